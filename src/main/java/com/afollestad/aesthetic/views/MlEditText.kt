@@ -1,0 +1,63 @@
+package com.afollestad.aesthetic.views
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+import com.brasanor.theme.model.Theme
+import mz.c11.o
+import mz.log.LogUtil
+import mz.themeadapter.ThemeColorProvider
+import mz.themeaware.ThemeAware
+import mz.themecolor.ThemeColor
+import mz.viewtint.ViewColors
+import mz.viewutils.addTo
+
+class MlEditText(
+  context: Context,
+  attrs: AttributeSet?
+) : AppCompatEditText(context, attrs), ThemeAware {
+  private val themeHelper = ThemeAware.ThemeHolder(context)
+
+  /**
+   * Replacing the provider re-emits the current theme, so the new color mapping is applied at once
+   * rather than on the next theme change.
+   */
+  var adapter: ThemeColorProvider = ThemeColorProvider.Default()
+    set(value) {
+      field = value
+      refreshTheme()
+    }
+
+  init {
+    // The subscription is tied to this view via addTo; each emitted theme is mapped through the
+    // current adapter, and errors are logged instead of crashing.
+    observeTheme()
+        .j0 { theme -> adapter.provideColor(theme) }
+        .M0(::updateTheme, LogUtil::e)
+        .addTo(this)
+  }
+
+  private fun updateTheme(theme: ThemeColor) {
+    setTextColor(theme.textColor())
+    setHintTextColor(theme.hintColor())
+    ViewColors.tintBackground(this, theme.backgroundColor())
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    refreshTheme()
+  }
+
+  /**
+   * Runs on every drawable state change (focus, press), so the theme is re-pushed to restore
+   * tinting that the state change may have replaced.
+   */
+  override fun refreshDrawableState() {
+    super.refreshDrawableState()
+    refreshTheme()
+  }
+
+  override fun observeTheme(): o<Theme> = themeHelper.observeTheme()
+
+  override fun refreshTheme() = themeHelper.refreshTheme()
+}

@@ -1,0 +1,11 @@
+package com.brasanor.account.google
+
+/**
+ * A null message is printed as "null" in the exception text.
+ */
+class GoogleLoginException(
+  errorMessage: String?,
+  errorCode: Int
+) : RuntimeException("code: $errorCode, message: $errorMessage") {
+  constructor(exception: Exception) : super(exception)
+}

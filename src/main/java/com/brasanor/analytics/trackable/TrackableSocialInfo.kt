@@ -1,0 +1,9 @@
+package com.brasanor.analytics.trackable
+
+/**
+ * Supplies social information as one non-null string.
+ */
+interface TrackableSocialInfo {
+
+    fun getSocialInfo(): String
+}

@@ -1,0 +1,99 @@
+package com.brasanor.component.chip.group
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.brasanor.theme.model.Theme
+import mz.chip.ChipClickDelegate
+import mz.chip.ChipGroupEvent
+import mz.chip.ChipGroupModel
+import mz.chip.ChipItem
+import mz.chip.ChipThemeDelegate
+import mz.chipgroup.R
+import mz.log.LogUtil
+import mz.theme.ThemeAware
+import mz.view.bindText
+import mz.view.bindToAndDispose
+import mz.view.hide
+
+/**
+ * Chip list with an optional title; chip clicks and theme changes are forwarded through output as
+ * ChipGroupEvent.
+ */
+class ChipGroupComponent @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr),
+    ThemeAware by ThemeAware.ThemeHolder(context) {
+
+    private val txtTitle by lazy { findViewById<TextView>(R.id.txt_title) }
+    private val rvChips by lazy { findViewById<RecyclerView>(R.id.rv_chips) }
+
+    private val adapter by lazy {
+        // Both delegates push their events into output, so every chip interaction reaches one
+        // stream.
+        mz.s5.f(
+            ChipClickDelegate().withEventListener { output.c(it) },
+            ChipThemeDelegate(observeTheme()).setEventListener { output.c(it) })
+    }
+    private val disposables = mz.g11.b()
+
+    init {
+        LayoutInflater.from(context).inflate(R.layout.chip_component_group_layout, this, true)
+        // Subscribed once in init and bound to the view, so theme updates follow this view's own
+        // lifecycle.
+        observeTheme()
+            .M0(::setTheme, LogUtil::e)
+            .also { mz.b21.a.b(disposables, it.bindToAndDispose(this)) }
+    }
+
+    val output: mz.d21.b<ChipGroupEvent> = mz.d21.b.n1()
+
+    // The counter is only shown once two or more items are selected
+    private fun updateTitle(title: String, selectedItemsCounter: Int) {
+        // A count of 0 or 1 leaves the title bare, e.g. 3 selected gives "Title (3)".
+        if (selectedItemsCounter >= 2) {
+            txtTitle.bindText("$title ($selectedItemsCounter)")
+        } else txtTitle.bindText(title)
+    }
+
+    private fun setList(model: ChipGroupModel) {
+        var list = model.items.toMutableList()
+
+        // Keeps only the first maxItems chips and appends a "show more" chip
+        if (list.size > model.maxItems) {
+            // With maxItems 5 and 8 items, chips 0..4 stay and one ShowMore chip is added, giving
+            // 6.
+            list = list.subList(0, model.maxItems)
+            list.add(ChipItem.ShowMore(model))
+        }
+        // A new FlexboxLayoutManager is set on every render so chips wrap onto several rows.
+        rvChips.layoutManager = FlexboxLayoutManager(context)
+        rvChips.adapter = adapter
+        adapter.b(list)
+    }
+
+    fun render(model: ChipGroupModel) {
+        // Content description is only set when the title is shown; a hidden title leaves the
+        // previous value.
+        if (model.showTitle) {
+            setComponentContentDescription(model.contentDescription)
+            updateTitle(model.title, model.selectedItemsCounter)
+        } else {
+            txtTitle.hide()
+        }
+
+        setList(model)
+    }
+
+    private fun setComponentContentDescription(contentDescription: String) {
+        setContentDescription(contentDescription)
+    }
+
+    private fun setTheme(theme: Theme) {
+        txtTitle.setTextColor(theme.grayscaleSlot6)
+    }
+}

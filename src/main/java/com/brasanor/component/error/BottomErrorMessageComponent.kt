@@ -1,0 +1,59 @@
+package com.brasanor.component.error
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import com.brasanor.theme.model.Theme
+import mz.error.ErrorMessageModel
+import mz.errormessage.R
+import mz.log.LogUtil
+import mz.theme.ThemeAware
+
+/**
+ * Error line with an icon and a message whose colour follows the theme.
+ */
+class BottomErrorMessageComponent @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr),
+    ThemeAware by ThemeAware.ThemeHolder(context) {
+
+    private val disposables = mz.g11.b()
+
+    private val textMessage by lazy {
+        findViewById<AppCompatTextView>(R.id.textMessage)
+    }
+
+    private val icon by lazy {
+        findViewById<ImageView>(R.id.icon)
+    }
+
+    init {
+        LayoutInflater.from(context)
+            .inflate(R.layout.bottom_error_message_text, this, true)
+    }
+
+    fun render(model: ErrorMessageModel) {
+        // Each render adds another theme subscription; they are all disposed together on detach.
+        observeTheme()
+            .M0(::applyTheme, LogUtil::e)
+            .also { mz.b21.a.b(disposables, it) }
+
+        textMessage.text = model.message
+        // iconRes must be a valid drawable id, or getDrawable throws.
+        icon.setImageDrawable(context.getDrawable(model.iconRes))
+    }
+
+    override fun onDetachedFromWindow() {
+        // Clears subscriptions before the view leaves the window so theme updates stop reaching
+        // it.
+        disposables.e()
+        super.onDetachedFromWindow()
+    }
+
+    private fun applyTheme(theme: Theme){
+        textMessage.setTextColor(theme.supportSlot2)
+    }
+}

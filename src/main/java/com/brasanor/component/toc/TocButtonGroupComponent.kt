@@ -1,0 +1,69 @@
+package com.brasanor.component.toc
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import app.log.LogUtil
+import app.toc.Action
+import app.toc.ItemThemeAdapter
+import app.toc.TocAction
+import app.toc.TocAdapter
+import app.toc.TocModel
+import app.tocui.R
+import app.view.attach
+import mz.d21.b
+import mz.d21.d
+
+class TocButtonGroupComponent
+@JvmOverloads
+constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    // Relay that forwards item clicks from the adapter to subscribers of output.
+    private val outputRelay: b<Action> = b.n1()
+
+    var itemThemeAdapter: ItemThemeAdapter = ItemThemeAdapter.TocItemThemeAdapterBase()
+        set(value) {
+            field = value
+            // Passes the new theme adapter on so existing rows pick it up, not only rows built
+            // later.
+            adapter.updateItemThemeAdapter(itemThemeAdapter)
+        }
+
+    // The adapter's callback maps each TocAction.ItemClick to an Action.TocActionClick, pushes it
+    // into outputRelay, logs stream errors, and ties the subscription to this view's lifecycle
+    // through attach.
+    private val adapter: TocAdapter = TocAdapter(emptyList(), itemThemeAdapter) { actions: d<TocAction> ->
+
+        actions.j0 {
+            when (it) {
+                is TocAction.ItemClick -> Action.TocActionClick(it.value())
+            }
+        }.M0(
+                { item -> outputRelay.c(item) },
+                { error -> LogUtil.e(error) }
+        ).attach(this)
+    }
+
+    init {
+        // Inflating with attachToRoot true makes the layout a child of this FrameLayout before the
+        // RecyclerView lookup below.
+        LayoutInflater.from(context).inflate(R.layout.toc_button_group, this, true)
+        with(findViewById<RecyclerView>(R.id.toc_button_group_root)) {
+            adapter = this@TocButtonGroupComponent.adapter
+        }
+    }
+
+    val output: b<Action> get() = outputRelay
+
+    fun bindModel(model: TocModel) {
+        adapter.updateItems(model.items())
+    }
+}

@@ -1,0 +1,31 @@
+package com.brasanor.magalupay.cashinbank.payload
+
+import android.os.Parcel
+import android.os.Parcelable
+import mz.z4.c
+
+data class OperationType(
+    @c("title")
+    val title: String?,
+    @c("description")
+    val description: String?
+) : Parcelable {
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Both fields are nullable and writeString accepts null, so no presence marker is needed here.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(title)
+        parcel.writeString(description)
+    }
+
+    companion object CREATOR : Parcelable.Creator<OperationType> {
+        override fun createFromParcel(parcel: Parcel): OperationType =
+            OperationType(parcel.readString(), parcel.readString())
+
+        override fun newArray(size: Int): Array<OperationType?> = arrayOfNulls(size)
+    }
+}

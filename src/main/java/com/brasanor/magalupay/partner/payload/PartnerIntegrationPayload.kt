@@ -1,0 +1,13 @@
+package com.brasanor.magalupay.partner.payload
+
+import mz.z4.c
+
+/**
+ * Both data and url default to null, so a response missing either key still parses and callers
+ * must null-check.
+ */
+data class PartnerIntegrationPayload(val data: ResponseData? = null) {
+    data class Body(@c("base_url") val baseUrl: String)
+
+    data class ResponseData(@c("url") val url: String? = null)
+}

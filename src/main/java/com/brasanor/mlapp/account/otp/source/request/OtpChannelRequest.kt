@@ -1,0 +1,49 @@
+package com.brasanor.mlapp.account.otp.source.request
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import mz.z4.c
+
+data class OtpChannelRequest(
+        @c("origin")
+        val origin: String? = null,
+        @c("type")
+        val type: String? = null,
+        @c("value")
+        val value: String? = null
+) : Parcelable {
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * The three strings are written in declaration order and CREATOR reads them back in that same
+     * order, so reordering either side swaps values.
+     */
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        with(out) {
+            writeString(origin)
+            writeString(type)
+            writeString(value)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<OtpChannelRequest> = object : Parcelable.Creator<OtpChannelRequest> {
+            override fun createFromParcel(parcel: Parcel): OtpChannelRequest {
+                return OtpChannelRequest(
+                        parcel.readString(),
+                        parcel.readString(),
+                        parcel.readString()
+                )
+            }
+
+            override fun newArray(size: Int): Array<OtpChannelRequest?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

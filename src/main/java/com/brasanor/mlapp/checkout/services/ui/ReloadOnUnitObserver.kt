@@ -1,0 +1,13 @@
+package com.brasanor.mlapp.checkout.services.ui
+
+import mz.i11.g
+
+class ReloadOnUnitObserver<T>(
+    private val activity: BasketServiceDetailActivity
+) : g<T> {
+
+    override fun accept(value: T) {
+        // The emitted value is ignored; every emission triggers a full reload.
+        activity.reload()
+    }
+}

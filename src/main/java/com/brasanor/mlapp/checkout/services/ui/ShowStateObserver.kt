@@ -1,0 +1,14 @@
+package com.brasanor.mlapp.checkout.services.ui
+
+import mz.i11.g
+
+class ShowStateObserver<T>(
+    private val activity: BasketServiceDetailActivity
+) : g<T> {
+
+    // The emitted intent carries nothing the activity needs.
+    override fun accept(value: T) {
+        // Every emission re-shows the state regardless of the value.
+        activity.showState()
+    }
+}

@@ -1,0 +1,15 @@
+package com.brasanor.mlapp.checkout.services.ui
+
+import mz.basketservice.FooterDeleteIntent
+import mz.i11.g
+
+class UpdateFooterDeleteObserver<T>(
+    private val activity: BasketServiceDetailActivity
+) : g<T> {
+
+    override fun accept(value: T) {
+        // Unchecked cast: emitting anything but a FooterDeleteIntent throws ClassCastException
+        // here.
+        activity.updateFooterDelete(value as FooterDeleteIntent)
+    }
+}

@@ -1,0 +1,15 @@
+package com.brasanor.mlapp.checkout.services.ui
+
+import mz.basketoption.FooterOptionIntent
+import mz.i11.g
+
+class UpdateFooterObserver<T>(
+    private val activity: BasketServiceDetailActivity
+) : g<T> {
+
+    override fun accept(value: T) {
+        // Unchecked cast: emitting anything but a FooterOptionIntent throws ClassCastException
+        // here.
+        activity.updateFooter(value as FooterOptionIntent)
+    }
+}

@@ -1,0 +1,15 @@
+package com.brasanor.mlapp.checkout.services.ui
+
+import mz.basketoption.OptionSummaryIntent
+import mz.i11.g
+
+class UpdateSummaryObserver<T>(
+    private val activity: BasketServiceDetailActivity
+) : g<T> {
+
+    override fun accept(value: T) {
+        // Unchecked cast: emitting anything but an OptionSummaryIntent throws ClassCastException
+        // here.
+        activity.updateSummary(value as OptionSummaryIntent)
+    }
+}

@@ -1,0 +1,7 @@
+package com.brasanor.mlapp.features.helpdesk.cancellation.ui.events;
+
+/**
+ * Marker event with no payload; it carries only the fact that the request succeeded.
+ */
+public class OnCancellationExchangeSuccess {
+}

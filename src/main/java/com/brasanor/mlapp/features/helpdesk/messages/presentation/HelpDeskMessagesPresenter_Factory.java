@@ -1,0 +1,36 @@
+package com.brasanor.mlapp.features.helpdesk.messages.presentation;
+
+import com.brasanor.mlapp.features.helpdesk.messages.domain.HelpDeskEventsSource;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Builds the presenter from the current source, then applies member injection to the new instance.
+ */
+public final class HelpDeskMessagesPresenter_Factory implements Factory<HelpDeskMessagesPresenter> {
+  private final MembersInjector<HelpDeskMessagesPresenter> helpDeskMessagesPresenterMembersInjector;
+  private final Provider<HelpDeskEventsSource> sourceProvider;
+
+  public HelpDeskMessagesPresenter_Factory(MembersInjector<HelpDeskMessagesPresenter> helpDeskMessagesPresenterMembersInjector, Provider<HelpDeskEventsSource> sourceProvider) {  
+    // These checks run only when the JVM has assertions enabled.
+    assert helpDeskMessagesPresenterMembersInjector != null;
+    this.helpDeskMessagesPresenterMembersInjector = helpDeskMessagesPresenterMembersInjector;
+    assert sourceProvider != null;
+    this.sourceProvider = sourceProvider;
+  }
+
+  @Override
+  public HelpDeskMessagesPresenter get() {
+    // Each call builds a new presenter; any single-instance scoping has to come from the component
+    // that holds this factory.
+    return MembersInjectors.injectMembers(helpDeskMessagesPresenterMembersInjector, new HelpDeskMessagesPresenter(sourceProvider.get()));
+  }
+
+  public static Factory<HelpDeskMessagesPresenter> create(MembersInjector<HelpDeskMessagesPresenter> helpDeskMessagesPresenterMembersInjector, Provider<HelpDeskEventsSource> sourceProvider) {  
+    return new HelpDeskMessagesPresenter_Factory(helpDeskMessagesPresenterMembersInjector, sourceProvider);
+  }
+}

@@ -1,0 +1,26 @@
+package com.brasanor.mlapp.features.helpdesk.messages.ui;
+
+import com.brasanor.mlapp.utils.Unit;
+
+import rx.functions.Action1;
+
+/**
+ * Adapts an Rx Action1 to the disableComplaintOption handler; the emitted object is cast to Unit,
+ * so any other type throws ClassCastException.
+ */
+final class HelpDeskMessagingActivityLambda7 implements Action1 {
+    private final HelpDeskMessagingActivity activity;
+
+    private HelpDeskMessagingActivityLambda7(HelpDeskMessagingActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 lambdaFactory$(HelpDeskMessagingActivity helpDeskMessagingActivity) {
+        return new HelpDeskMessagingActivityLambda7(helpDeskMessagingActivity);
+    }
+
+    @Override
+    public void call(Object obj) {
+        this.activity._lambda$disableComplaintOption$3((Unit) obj);
+    }
+}

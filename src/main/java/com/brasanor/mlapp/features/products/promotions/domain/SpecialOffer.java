@@ -1,0 +1,7 @@
+package com.brasanor.mlapp.features.products.promotions.domain;
+
+/**
+ * Marker interface
+ */
+public interface SpecialOffer {
+}

@@ -1,0 +1,11 @@
+package com.brasanor.mlapp.home.ui
+
+import mz.i11.a
+
+/**
+ * A no-op callback for places that require an action but have nothing to do.
+ */
+class EmptyAction : a {
+    override fun run() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.brasanor.mlapp.home.ui
+
+import mz.i11.g
+import mz.tj.LogUtil
+
+class ErrorConsumer : g<Throwable> {
+
+    /**
+     * Logs the throwable with its own message, which may be null.
+     */
+    fun logError(t: Throwable) {
+        LogUtil.error(t, t.message)
+    }
+
+    override fun accept(t: Throwable) {
+        logError(t)
+    }
+}

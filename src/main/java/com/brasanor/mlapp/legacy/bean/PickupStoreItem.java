@@ -1,0 +1,10 @@
+package com.brasanor.mlapp.legacy.bean;
+
+/**
+ * Row of the pickup store list; getType selects the layout.
+ */
+public interface PickupStoreItem {
+
+    PickupStoreItemType getType();
+
+}

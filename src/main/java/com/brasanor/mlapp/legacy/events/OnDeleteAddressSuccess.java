@@ -1,0 +1,7 @@
+package com.brasanor.mlapp.legacy.events;
+
+/**
+ * Carries no data; the type alone is the signal.
+ */
+public class OnDeleteAddressSuccess {
+}

@@ -1,0 +1,4 @@
+package com.brasanor.mlapp.legacy.events;
+
+public class OnDeliveryRecipientEdit {
+}

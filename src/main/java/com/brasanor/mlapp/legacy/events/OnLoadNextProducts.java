@@ -1,0 +1,10 @@
+package com.brasanor.mlapp.legacy.events;
+
+/**
+ * Sent when list reaches the end of caching.
+ */
+public class OnLoadNextProducts {
+    public OnLoadNextProducts() {
+        //no-op
+    }
+}

@@ -1,0 +1,7 @@
+package com.brasanor.mlapp.legacy.events;
+
+public class OnPasswordChangeError {
+    public OnPasswordChangeError() {
+        //no-op
+    }
+}

@@ -1,0 +1,7 @@
+package com.brasanor.mlapp.legacy.events;
+
+public class OnPasswordResetSuccess {
+    public OnPasswordResetSuccess() {
+        //no-op
+    }
+}

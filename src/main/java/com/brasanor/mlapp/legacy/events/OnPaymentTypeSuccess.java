@@ -1,0 +1,11 @@
+package com.brasanor.mlapp.legacy.events;
+
+/**
+ * Sent when listing payment types has success.
+ */
+public class OnPaymentTypeSuccess {
+    public OnPaymentTypeSuccess() {
+        //no-op
+
+    }
+}

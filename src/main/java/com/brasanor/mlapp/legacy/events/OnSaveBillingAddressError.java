@@ -1,0 +1,8 @@
+package com.brasanor.mlapp.legacy.events;
+
+/**
+ * Marker event with no data; its type alone signals failure.
+ */
+public class OnSaveBillingAddressError {
+    public OnSaveBillingAddressError() {}
+}

@@ -1,0 +1,10 @@
+package com.brasanor.mlapp.legacy.events;
+
+/**
+ * Marker event with no data; its type alone signals success.
+ */
+public class OnSetDefaultAddressSuccess {
+
+    public OnSetDefaultAddressSuccess() {}
+
+}

@@ -1,0 +1,11 @@
+package com.brasanor.mlapp.legacy.events;
+
+/**
+ * Marker event with no data; its type alone signals the retry click.
+ */
+public class OnTryAgainClicked {
+
+    public OnTryAgainClicked() {
+    }
+
+}

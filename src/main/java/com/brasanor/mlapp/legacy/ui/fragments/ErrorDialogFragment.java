@@ -1,0 +1,26 @@
+package com.brasanor.mlapp.legacy.ui.fragments;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+/**
+ * Shows whatever Dialog was injected through setDialog.
+ */
+public class ErrorDialogFragment extends DialogFragment {
+
+    /**
+     * Not saved in the arguments, so it is null after recreation unless setDialog is called again.
+     */
+    private Dialog mDialog = null;
+
+    public void setDialog(Dialog dialog) {
+        mDialog = dialog;
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Returning null makes DialogFragment fall back to its default dialog.
+        return mDialog;
+    }
+}

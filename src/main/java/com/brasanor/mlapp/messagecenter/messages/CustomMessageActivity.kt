@@ -1,0 +1,134 @@
+package com.brasanor.mlapp.messagecenter.messages
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.Toast
+import com.brasanor.component.toolbar.MlToolbarView
+import com.urbanairship.messagecenter.d
+import com.urbanairship.messagecenter.i
+import javax.inject.Inject
+import mz.base.BaseActivity
+import mz.context.AppContextWrapper
+import mz.log.LogUtil
+import mz.message.MessageContract
+import mz.message.MessagePresenter
+import mz.message.MessageState
+import mz.messagecenter.R
+import mz.router.ScreenRouter
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
+import mz.toolbar.ToolbarStyle
+import mz.tracker.TrackerManager
+
+/**
+ * Each read of state builds a fresh MessageState, so this activity keeps no rendered state of its
+ * own.
+ */
+class CustomMessageActivity : BaseActivity(layoutResId = R.layout.activity_messages_center), MessageContract {
+    override val state: MessageState
+        get() = MessageState()
+
+    @Inject
+    lateinit var presenter: MessagePresenter
+
+    @Inject
+    lateinit var router: ScreenRouter
+
+    @Inject
+    lateinit var trackerManager: TrackerManager
+
+    private val pageIdRelay: mz.d21.b<String> = mz.d21.b.n1()
+
+    override fun attachBaseContext(newBase: Context) {
+        super.attachBaseContext(AppContextWrapper(newBase, null))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mz.vz0.a.a(this)
+        // Attach before requestMessage so the presenter is already listening on messageRequests
+        // when the id is pushed.
+        presenter.attach(this)
+        requestMessage()
+    }
+
+    override fun onDestroy() {
+        // Detach before super.onDestroy so no state reaches the view after it starts tearing down.
+        presenter.detach()
+        super.onDestroy()
+    }
+
+    override fun messageRequests(): mz.c11.o<String> = pageIdRelay
+
+    // Renders every state emitted by the presenter on the main thread.
+    override fun bindState(): mz.i11.i<mz.c11.o<MessageState>, mz.g11.c> =
+        mz.i11.i<mz.c11.o<MessageState>, mz.g11.c> { observable ->
+            observable.n0(mz.f11.a.a())
+                .N0({
+                    showLoading(it.loading)
+                    showError(it.error)
+                    onMessageLoaded(it.message)
+                }, {
+                    LogUtil.logError(it, it.message)
+                }, {})
+        }
+
+    private fun requestMessage() {
+        // Without a rich push action or URI data nothing is emitted, and the screen stays in its
+        // initial layout.
+        getMessageId()?.let {
+            pageIdRelay.c(it)
+        }
+    }
+
+    private fun setupToolbar(title: String) {
+        findViewById<MlToolbarView>(R.id.toolbar)?.let {
+            it.configure(ToolbarConfig(title = title, style = ToolbarStyle.CHILD))
+            it.setOnBackNavigationClickListener(object : BackNavigationListener {
+                override fun onBackNavigationClick() {
+                    finish()
+                }
+            })
+        }
+    }
+
+    private fun onMessageLoaded(message: d?) = message?.let {
+        // A finishing activity must not commit fragments; commitNow on a finishing host could fail
+        // or leak the fragment.
+        if (!isFinishing) {
+            val messageCenterFragment = i.f2(it.f())
+
+            supportFragmentManager
+                .beginTransaction()
+                .add(R.id.container_message, messageCenterFragment)
+                .commitNow()
+
+            // The toolbar title and the tracked screen name both come from the loaded message,
+            // replacing the loading title.
+            setupToolbar(it.j())
+            findViewById<FrameLayout>(R.id.loading_message).visibility = View.GONE
+            trackerManager.trackScreen("Mensagem-${it.j()}")
+        }
+    }
+
+    private fun showError(error: Throwable?) =
+            error?.let {
+                Toast.makeText(this, R.string.message_center_error, Toast.LENGTH_LONG).show()
+                startActivity(router.fallbackRoute().createIntent(this))
+                finish()
+            }
+
+    private fun showLoading(loading: Boolean) {
+        // Only the true case touches the toolbar; onMessageLoaded sets the real title later.
+        if (loading) setupToolbar(getString(R.string.loading_customer))
+    }
+
+    // Rich push intents carry the message id as the URI's scheme-specific part.
+    fun getMessageId() = if ("com.urbanairship.VIEW_RICH_PUSH_MESSAGE" == intent?.action) {
+        intent?.data?.schemeSpecificPart
+    } else {
+        null
+    }
+}

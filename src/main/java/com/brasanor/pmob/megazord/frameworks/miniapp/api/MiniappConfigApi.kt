@@ -1,0 +1,20 @@
+package com.brasanor.pmob.megazord.frameworks.miniapp.api
+
+import com.brasanor.pmob.megazord.frameworks.miniapp.model.Miniapp
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+import mz.p31.a
+import mz.p31.o
+
+interface MiniappConfigApi {
+    @o("v1/mini-app/authenticator")
+    suspend fun authenticate(@a args: Args): Miniapp.Config
+
+    @Serializable
+    data class Args(
+        @SerialName("customer_id") val customerId: String,
+        @SerialName("mini_app") val miniappSlug: String,
+    )
+}

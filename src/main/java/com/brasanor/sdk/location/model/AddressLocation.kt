@@ -1,0 +1,15 @@
+package com.brasanor.sdk.location.model
+
+import mz.serialization.Serializable
+
+/**
+ * Every field is optional and defaults to null.
+ */
+@Serializable
+data class AddressLocation(
+    val zipCode: String? = null,
+    val city: String? = null,
+    val coordinates: Coordinates? = null,
+    val state: String? = null,
+    val uf: String? = null
+)

@@ -1,0 +1,14 @@
+package com.brasanor.sdk.logistic.data.models.request
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+import mz.z4.c
+
+/**
+ * Category sent with a product request; both fields may be null.
+ */
+@Parcelize
+data class Category(
+    @c("sub_category") val subCategory: SubCategory?,
+    @c("id") val id: String?
+) : Parcelable

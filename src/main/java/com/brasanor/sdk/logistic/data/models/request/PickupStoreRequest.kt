@@ -1,0 +1,17 @@
+package com.brasanor.sdk.logistic.data.models.request
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+import mz.z4.c
+
+/**
+ * Pickup store query; every field defaults to null, so a caller can send a zipcode, coordinates,
+ * or both.
+ */
+@Parcelize
+data class PickupStoreRequest(
+    @c("items") val items: List<ProductRequest>? = null,
+    @c("zipcode") val zipcode: String? = null,
+    @c("latitude") val latitude: Double? = null,
+    @c("longitude") val longitude: Double? = null
+) : Parcelable

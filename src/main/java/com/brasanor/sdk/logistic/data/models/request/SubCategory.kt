@@ -1,0 +1,14 @@
+package com.brasanor.sdk.logistic.data.models.request
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+import mz.z4.c
+
+/**
+ * Subcategory reference inside Category, holding only an id that may be null.
+ */
+@Parcelize
+data class SubCategory(
+    @c("id")
+    val id: String?
+) : Parcelable

@@ -1,0 +1,14 @@
+package com.brasanor.wishlist.model
+
+import mz.z4.c
+
+data class WishlistProduct (
+  @c("name")
+  val title : String? = null,
+  @c("id")
+  val id : String? = null,
+  @c("price")
+  val price : Float? = null,
+  @c("created_at")
+  val date : String? = null
+)

@@ -1,0 +1,6 @@
+package com.patloew.colocation
+
+/**
+ * Internal exception raised when a task is cancelled
+ */
+internal class TaskCancelledException : Exception()
