@@ -8,7 +8,7 @@ import rx.Observable;
 
 public interface OASAPI {
 
-    String URL = "http://ads-central.example/RealMedia/";
+    String URL = System.getProperty("mlapp.oas.url", "http://ads-central.example/RealMedia/");
     /**
      * Relative path, resolved against URL above when the Retrofit instance uses it as base.
      */

@@ -103,21 +103,21 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
         target.imageAccount = (BezelImageView) finder.castView(view, R.id.account_image, "field 'imageAccount'");
         // Button clicks go through debouncing listeners, so rapid repeat taps on continue or on a
         // sign-in button trigger the action only once.
-        view = (View) finder.findRequiredView(source, R.id.button_continue, "method 'onContinueClicked'");
+        view = (View) finder.findRequiredView(source, R.id.btn_continue, "method 'onContinueClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onContinueClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.facebook_login, "method 'onFacebookSigninClicked'");
+        view = (View) finder.findRequiredView(source, R.id.facebook_sign_in, "method 'onFacebookSigninClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onFacebookSigninClicked();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.google_button, "method 'onGoogleButtonClicked'");
+        view = (View) finder.findRequiredView(source, R.id.google_sign_in, "method 'onGoogleButtonClicked'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -125,7 +125,7 @@ public class RegisterActivity$$ViewBinder<T extends RegisterActivity> extends Ba
             }
         });
         // The calendar control is bound only for its click; no field keeps a reference to it.
-        view = (View) finder.findRequiredView(source, R.id.calendar, "method 'onCalendarClick'");
+        view = (View) finder.findRequiredView(source, R.id.calendar_img, "method 'onCalendarClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -103,10 +103,13 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
      * GoogleAPiClient para realizar o deeplink pelo firebase
      */
     private void initializeGoogleApiClient() {
+        // The served Play services take an androidx FragmentActivity for enableAutoManage, so the
+        // client reports its failures to this activity and is connected here instead.
         googleApiClient = new GoogleApiClient.Builder(this)
-                .enableAutoManage(this, this)
+                .addOnConnectionFailedListener(this)
                 .addApi(AppInvite.API)
                 .build();
+        googleApiClient.connect();
     }
 
     /**

@@ -281,7 +281,7 @@ public class FactSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             case TYPE_GROUP:
                 i = 0;
                 break;
-            case TechnicalDetail.TYPE_ATTRIBUTE_KEY_VALUE:
+            case TYPE_ATTRIBUTE_KEY_VALUE:
                 i = 1;
                 break;
             case TYPE_WARNING:

@@ -931,25 +931,33 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
             TextWatcher zipCodeMask = Mask.insert("#####-###", editZipcode);
             editZipcode.addTextChangedListener(zipCodeMask);
 
-            buttonCancel.setOnClickListener(view -> dialog.dismiss());
-            buttonOk.setOnClickListener(view -> {
-                zipcode = editZipcode.getText().toString().replace("-", "");
-                // An empty entry keeps the dialog open with a toast. Any non-empty value, even a
-                // partial one, is stored and triggers a shipment request.
-                if (!Preconditions.isNullOrEmpty(zipcode)) {
-                    dialog.dismiss();
-                    requestShipment();
-                } else {
-                    Toast.makeText(getActivity(), R.string.basket_empty_zipcode, Toast.LENGTH_LONG).show();
-                }
-            });
-            editZipcode.setOnFocusChangeListener((view,hasFocus) -> {
-                if (!hasFocus) {
-                    TrackerManager.getInstance().trackEvent(getActivity(), "Carrinho", "Calcular frete", "preenchimento cep");
-                }
-            });
+            buttonCancel.setOnClickListener(BasketFragmentCalculateClickedLambda1.create(dialog));
+            buttonOk.setOnClickListener(BasketFragmentCalculateClickedLambda2.create(this, dialog));
+            editZipcode.setOnFocusChangeListener(BasketFragmentCalculateClickedLambda3.create(this));
             dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
             dialog.show();
+        }
+
+        static void handleFirstClick(Dialog dialog, View view) {
+            dialog.dismiss();
+        }
+
+        void handleSecondClick(Dialog dialog, View view) {
+            zipcode = editZipcode.getText().toString().replace("-", "");
+            // An empty entry keeps the dialog open with a toast. Any non-empty value, even a
+            // partial one, is stored and triggers a shipment request.
+            if (!Preconditions.isNullOrEmpty(zipcode)) {
+                dialog.dismiss();
+                requestShipment();
+            } else {
+                Toast.makeText(getActivity(), R.string.basket_empty_zipcode, Toast.LENGTH_LONG).show();
+            }
+        }
+
+        void handleFocusChange(View view, boolean hasFocus) {
+            if (!hasFocus) {
+                TrackerManager.getInstance().trackEvent(getActivity(), "Carrinho", "Calcular frete", "preenchimento cep");
+            }
         }
     }
 }

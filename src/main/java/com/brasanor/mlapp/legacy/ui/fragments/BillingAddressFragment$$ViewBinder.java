@@ -70,7 +70,7 @@ public class BillingAddressFragment$$ViewBinder<T extends BillingAddressFragment
     target.mainContent = finder.castView(view, R.id.main_content, "field 'mainContent'");
     // This view is only given a click listener and no field holds it, so unbind has nothing to
     // clear for it. The listener stays on the view until the view itself is dropped.
-    view = finder.findRequiredView(source, R.id.do_not_know_button, "method 'onCorreiosButtonClick'");
+    view = finder.findRequiredView(source, R.id.correios_button, "method 'onCorreiosButtonClick'");
     // The debouncing listener ignores further clicks that arrive just after an accepted one, so a
     // double tap fires onCorreiosButtonClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -37,7 +37,7 @@ public class ApiGeeModule {
         // Retrofit requires the base URL to end with "/" so that relative endpoint paths in ApiGee
         // resolve under it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api-prod.example/")
+                .baseUrl(System.getProperty("mlapp.apigee.url", "https://api-prod.example/"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(buildGson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -27,7 +27,7 @@ public class LabsMobileAPIModule {
     @Singleton
     LabsMobileAPI create(@SimpleHttpClient OkHttpClient httpClient){
         Retrofit adapter = new Retrofit.Builder()
-                .baseUrl("https://mobile-api.example/")
+                .baseUrl(System.getProperty("mlapp.labsmobile.url", "https://mobile-api.example/"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

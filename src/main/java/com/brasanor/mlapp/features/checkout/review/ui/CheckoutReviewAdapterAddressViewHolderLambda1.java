@@ -23,6 +23,6 @@ final class CheckoutReviewAdapterAddressViewHolderLambda1 implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        holder.onRecipientEditClick(view);
+        holder.onEditRecipientClicked(view);
     }
 }

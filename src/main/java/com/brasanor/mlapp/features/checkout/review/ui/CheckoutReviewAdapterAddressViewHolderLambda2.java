@@ -23,6 +23,6 @@ final class CheckoutReviewAdapterAddressViewHolderLambda2 implements View.OnClic
 
     @Override
     public void onClick(View view) {
-        holder.onAddressEditClick(view);
+        holder.onEditAddressClicked(view);
     }
 }

@@ -23,6 +23,6 @@ final class CheckoutReviewAdapterContinueViewHolderLambda1 implements Action1 {
     @Override
     public void call(Object object) {
         final Void v = (Void)object;
-        holder.onContinue(v);
+        holder.onContinueClicked(v);
     }
 }

@@ -21,6 +21,6 @@ final class CheckoutReviewAdapterCreditCardViewHolderLambda1 implements View.OnC
 
     @Override
     public void onClick(View view) {
-        holder.onCardClick(view);
+        holder.onInstallmentsClicked(view);
     }
 }

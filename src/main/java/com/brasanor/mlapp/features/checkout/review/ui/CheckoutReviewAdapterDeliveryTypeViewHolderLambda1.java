@@ -24,6 +24,6 @@ final class CheckoutReviewAdapterDeliveryTypeViewHolderLambda1 implements View.O
 
     @Override
     public void onClick(View view) {
-        holder.onDeliveryTypeClick(target, view);
+        holder.onEditDeliveryTypeClicked(target, view);
     }
 }

@@ -24,6 +24,6 @@ final class CheckoutReviewAdapterLabelAndIconViewHolderLambda1 implements View.O
 
     @Override
     public void onClick(View view) {
-        holder.onLabelAndIconClick(position, view);
+        holder.onEditLabelIconClicked(position, view);
     }
 }

@@ -24,6 +24,6 @@ final class CheckoutReviewAdapterLambda1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.onVoucherClick(enabled, view);
+        adapter.onVoucherClicked(enabled, view);
     }
 }

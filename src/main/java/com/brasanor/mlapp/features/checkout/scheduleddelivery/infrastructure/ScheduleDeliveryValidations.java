@@ -2,7 +2,7 @@ package com.brasanor.mlapp.features.checkout.scheduleddelivery.infrastructure;
 
 import com.brasanor.mlapp.features.checkout.scheduleddelivery.infrastructure.models.ScheduleDeliveryDatePayload;
 import com.brasanor.mlapp.features.checkout.scheduleddelivery.infrastructure.models.ScheduleDeliveryPayload;
-import com.brasanor.mlapp.features.checkout.scheduleddelivery.infrastructure.models.ScheduleDeliveryTypePayload;
+import com.brasanor.mlapp.features.checkout.scheduleddelivery.infrastructure.models.ScheduleDeliveryDatesPayload;
 import com.brasanor.mlapp.utils.Preconditions;
 
 public class ScheduleDeliveryValidations {
@@ -21,7 +21,7 @@ public class ScheduleDeliveryValidations {
     /**
      * Same check, starting one level down from the delivery type.
      */
-    public static boolean validate(ScheduleDeliveryTypePayload scheduleDeliveryPayload) {
+    public static boolean validate(ScheduleDeliveryDatesPayload scheduleDeliveryPayload) {
         return scheduleDeliveryPayload != null
                 && scheduleDeliveryPayload.getDeliveryDates() != null
                 && scheduleDeliveryPayload.getDeliveryDates().size() > 0;

@@ -4,7 +4,6 @@ import com.brasanor.mlapp.features.helpdesk.messages.domain.HelpDeskEventsSource
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
-import dagger.internal.MembersInjectors;
 
 import javax.inject.Provider;
 
@@ -27,7 +26,11 @@ public final class HelpDeskMessagesPresenter_Factory implements Factory<HelpDesk
   public HelpDeskMessagesPresenter get() {
     // Each call builds a new presenter; any single-instance scoping has to come from the component
     // that holds this factory.
-    return MembersInjectors.injectMembers(helpDeskMessagesPresenterMembersInjector, new HelpDeskMessagesPresenter(sourceProvider.get()));
+    // MembersInjectors.injectMembers is gone from the Dagger runtime in use, so its two steps
+    // are spelled out here.
+    HelpDeskMessagesPresenter instance = new HelpDeskMessagesPresenter(sourceProvider.get());
+    helpDeskMessagesPresenterMembersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<HelpDeskMessagesPresenter> create(MembersInjector<HelpDeskMessagesPresenter> helpDeskMessagesPresenterMembersInjector, Provider<HelpDeskEventsSource> sourceProvider) {  

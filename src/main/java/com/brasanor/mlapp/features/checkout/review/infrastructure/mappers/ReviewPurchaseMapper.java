@@ -209,7 +209,7 @@ public class ReviewPurchaseMapper {
                 .totalPlannedAmount(Float.parseFloat(payload.totalPerInstalment))
                 .discountDescription(mapDiscountDescription(payload.discountDescription))
                 .build()
-        ).toList().single();
+        ).collectToList().single();
     }
 
     /**
@@ -263,7 +263,7 @@ public class ReviewPurchaseMapper {
                         mapReviewedItem(basketItem) :
                         null))
                 .filter(reviewedItem -> reviewedItem != null)
-                .toList()
+                .collectToList()
                 .single();
     }
 
@@ -275,7 +275,7 @@ public class ReviewPurchaseMapper {
         final List<String> skus = Ix.from(pack.items)
                 .map(item -> defineSkuForItem(item))
                 .filter(s -> s.contentEquals(product.id))
-                .toList()
+                .collectToList()
                 .single();
 
         return !skus.isEmpty();
@@ -454,13 +454,13 @@ public class ReviewPurchaseMapper {
 
                     return ImmutableAdditionalProductService.of(description, price);
                 })
-                .toList()
+                .collectToList()
                 .single();
     }
 
     private static boolean itemIsToRemove(ProductAddonItem productAddonItem) {
-        // Keeps only add-on items whose title lacks "removida"; despite the name, a true result
+        // Keeps only add-on items whose description lacks "removida"; despite the name, a true result
         // means the item is kept, which is how the filter in mapServices uses it.
-        return !productAddonItem.getTitle().contains("removida");
+        return !productAddonItem.getDescription().contains("removida");
     }
 }

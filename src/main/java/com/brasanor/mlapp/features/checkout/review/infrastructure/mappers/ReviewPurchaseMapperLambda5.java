@@ -2,12 +2,12 @@ package com.brasanor.mlapp.features.checkout.review.infrastructure.mappers;
 
 import com.brasanor.mlapp.features.checkout.review.infrastructure.models.BasketItemPayload;
 
-import ix.Pred;
+import ix.IxPredicate;
 
 /**
  * Predicate that tests a value against the captured basket item.
  */
-final class ReviewPurchaseMapperLambda5 implements Pred<String> {
+final class ReviewPurchaseMapperLambda5 implements IxPredicate<String> {
     /**
      * Captured at creation, so each predicate is bound to one basket item and tests package ids
      * against it.
@@ -18,7 +18,7 @@ final class ReviewPurchaseMapperLambda5 implements Pred<String> {
         this.payload = payload;
     }
 
-    public static Pred<String> create(BasketItemPayload payload) {
+    public static IxPredicate<String> create(BasketItemPayload payload) {
         return new ReviewPurchaseMapperLambda5(payload);
     }
 

@@ -2,12 +2,12 @@ package com.brasanor.mlapp.features.checkout.review.infrastructure.mappers;
 
 import com.brasanor.mlapp.legacy.bean.ProductAddonItem;
 
-import ix.Pred;
+import ix.IxPredicate;
 
 /**
  * Predicate that returns true when the addon item is selected.
  */
-final class ReviewPurchaseMapperLambda7 implements Pred<ProductAddonItem> {
+final class ReviewPurchaseMapperLambda7 implements IxPredicate<ProductAddonItem> {
     /**
      * Holds no state; reusing one instance avoids allocating per filter.
      */
@@ -16,7 +16,7 @@ final class ReviewPurchaseMapperLambda7 implements Pred<ProductAddonItem> {
     private ReviewPurchaseMapperLambda7() {
     }
 
-    public static Pred<ProductAddonItem> create() {
+    public static IxPredicate<ProductAddonItem> create() {
         return instance;
     }
 

@@ -22,7 +22,7 @@ public class PaymentInstallmentValidator {
     private static boolean validateEachPlan(List<PaymentPlanPayload> plansPayload) {
         return !Ix.from(plansPayload)
                 .filter(plan -> validatePaymentPlanPayload(plan))
-                .toList()
+                .collectToList()
                 .single()
                 .isEmpty();
     }

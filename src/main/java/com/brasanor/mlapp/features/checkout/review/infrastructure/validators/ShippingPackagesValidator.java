@@ -26,7 +26,7 @@ public class ShippingPackagesValidator {
     private static boolean validateEachPackage(List<ShippmentPackagePayload> packagesPayload) {
         return !Ix.from(packagesPayload)
                 .filter(payload -> valid(payload))
-                .toList()
+                .collectToList()
                 .single()
                 .isEmpty();
     }

@@ -16,9 +16,9 @@ public class ScheduleDeliveryPayload {
    * Non-static inner class; Gson creates it while parsing the enclosing payload.
    */
   public class ShippingPackage {
-    @SerializedName("delivery_type") private ScheduleDeliveryTypePayload deliveryType;
+    @SerializedName("delivery_type") private ScheduleDeliveryDatesPayload deliveryType;
 
-    public ScheduleDeliveryTypePayload getDeliveryType() {
+    public ScheduleDeliveryDatesPayload getDeliveryType() {
       return deliveryType;
     }
   }

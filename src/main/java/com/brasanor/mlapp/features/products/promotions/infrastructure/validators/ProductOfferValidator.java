@@ -25,7 +25,7 @@ public class ProductOfferValidator {
     private static boolean validateEachProductOffer(List<ProductOfferPayload> productsOfferPayload) {
         return !Ix.from(productsOfferPayload)
                 .filter(ProductOfferValidator::validateProductOfferPayload)
-                .toList().single().isEmpty();
+                .toList().isEmpty();
     }
 
     /**

@@ -1,0 +1,88 @@
+package com.brasanor.mlapp.features.checkout.deliverytypes.presentation;
+
+import com.brasanor.mlapp.features.checkout.deliverytypes.domain.DeliveryInformation;
+import com.brasanor.mlapp.features.checkout.deliverytypes.domain.RetrieveDeliveryType;
+import com.brasanor.mlapp.features.shared.factories.UISchedulerFactory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.schedulers.Schedulers;
+
+@Singleton public class DeliveryTypePresenter {
+
+  /**
+   * The same id the review gives a scheduled delivery ("3").
+   */
+  static final String DELIVERY_TYPE_SCHEDULED = "3";
+
+  private DeliveryTypeView view;
+  private RetrieveDeliveryType useCase;
+  private Scheduler scheduler = Schedulers.immediate();
+  private Subscription subscription;
+  private final List<DeliveryInformation> deliveryTypes = new ArrayList<>();
+
+  public DeliveryTypePresenter(RetrieveDeliveryType useCase) {
+    this.useCase = useCase;
+  }
+
+  @Inject public DeliveryTypePresenter(UISchedulerFactory factory, RetrieveDeliveryType useCase) {
+    this.scheduler = factory.create();
+    this.useCase = useCase;
+  }
+
+  public void bind(DeliveryTypeView view) {
+    this.view = view;
+  }
+
+  public void unbind() {
+    this.view = null;
+    if (this.subscription != null && !this.subscription.isUnsubscribed()) {
+      this.subscription.unsubscribe();
+    }
+  }
+
+  public void fetchDeliveryTypes(String basketId, String zipcode, int packageId) {
+    view.showLoadingContent();
+    deliveryTypes.clear();
+    subscription = useCase.execute(basketId, zipcode, String.valueOf(packageId))
+        .observeOn(scheduler)
+        .subscribe(deliveryTypes::add, this::notifyError, this::notifyResults);
+  }
+
+  private void notifyResults() {
+    if (view != null) {
+      if (deliveryTypes.isEmpty()) {
+        view.showEmptyState();
+      } else {
+        view.hideEmptyState();
+        view.showDeliveryTypes(new ArrayList<>(deliveryTypes));
+      }
+      view.hideLoading();
+    }
+  }
+
+  private void notifyError(Throwable throwable) {
+    if (view != null) {
+      view.showEmptyState();
+      view.hideLoading();
+    }
+  }
+
+  public void onDeliveryTypeSelected(int position) {
+    if (isScheduled(deliveryTypes.get(position))) {
+      view.openScheduledDelivery();
+    } else {
+      view.confirmConventionalDelivery();
+    }
+  }
+
+  public static boolean isScheduled(DeliveryInformation deliveryInformation) {
+    return DELIVERY_TYPE_SCHEDULED.equals(deliveryInformation.id());
+  }
+}

@@ -1,0 +1,162 @@
+package com.brasanor.mlapp.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app as the system would in a Robolectric test: starts it from the manifest's launcher activity (or a
+ * given intent), starts each activity that the showing one starts, and hands a finished activity's result back to
+ * the one that started it for a result. Use with BackendTestRunner; waits with AppIdle.
+ */
+public final class AppDriver {
+
+    private static final int MAX_HOPS = 10;
+
+    private final List<Entry> stack = new ArrayList<>();
+
+    private static final class Entry {
+        final ActivityController<? extends Activity> controller;
+        final Intent intent;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.intent = intent;
+            this.requestCode = requestCode;
+        }
+    }
+
+    /** Starts the app from its launcher and follows the activities it starts until one stays. */
+    public static AppDriver launch() {
+        return launch(null);
+    }
+
+    /** The same, with a deep link as the launcher intent's data (null for none). */
+    public static AppDriver launch(String deepLink) {
+        AppDriver driver = new AppDriver();
+        driver.push(launcherIntent(deepLink), -1);
+        driver.follow();
+        return driver;
+    }
+
+    /** Starts the given activity (as another app or a notification would) and follows what it starts. */
+    public static AppDriver start(Intent intent) {
+        AppDriver driver = new AppDriver();
+        driver.push(intent, -1);
+        AppIdle.settle();
+        return driver;
+    }
+
+    public static Intent launcherIntent(String deepLink) {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent query = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
+        List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(query, 0);
+        if (launchers.isEmpty()) throw new IllegalStateException("the manifest declares no launcher activity");
+        Intent intent = new Intent(query).setClassName(pkg, launchers.get(0).activityInfo.name);
+        if (deepLink != null && !deepLink.isEmpty()) intent.setAction(Intent.ACTION_VIEW).setData(Uri.parse(deepLink));
+        return intent;
+    }
+
+    /** The activity on top. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T current() {
+        return (T) stack.get(stack.size() - 1).controller.get();
+    }
+
+    /**
+     * After a click (or anything that starts an activity): lets the app settle, starts the activity it asked for
+     * and returns it; fails if none was started.
+     */
+    public <T extends Activity> T next() {
+        AppIdle.until(this::started);
+        startNext();
+        AppIdle.settle();
+        return current();
+    }
+
+    /** Follows every activity started from now on until the app settles on one; returns it. */
+    public <T extends Activity> T follow() {
+        for (int hop = 0; hop < MAX_HOPS; hop++) {
+            AppIdle.settle();
+            if (!started()) break;
+            startNext();
+        }
+        AppIdle.settle();
+        return current();
+    }
+
+    /**
+     * After the top activity finished: pauses and destroys it, hands its result to the activity below when it was
+     * started for one, and returns that one, resumed.
+     */
+    public <T extends Activity> T back() {
+        AppIdle.until(() -> current().isFinishing());
+        Entry top = stack.remove(stack.size() - 1);
+        ShadowActivity finished = shadowOf(top.controller.get());
+        top.controller.pause().stop().destroy();
+        if (top.requestCode >= 0 && !stack.isEmpty()) {
+            shadowOf((Activity) current()).receiveResult(top.intent, finished.getResultCode(), finished.getResultIntent());
+        }
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.resume();
+        AppIdle.settle();
+        return stack.isEmpty() ? null : current();
+    }
+
+    private boolean started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    private void startNext() {
+        // Robolectric keeps every start in two parallel lists (plain, and with its request code, -1 for none)
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) throw new AssertionError("no activity was started");
+        ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf((Activity) current()).getNextStartedActivityForResult();
+        int requestCode = forResult != null ? forResult.requestCode : -1;
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause();
+        push(next, requestCode);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void push(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no such activity: " + intent.getComponent(), e);
+        }
+    }
+
+    /** The texts shown on the activity's screen, top to bottom as laid out. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) texts.add(text.toString().trim());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.brasanor.mlapp.testing;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
+
+import java.lang.reflect.Method;
+
+/**
+ * RobolectricTestRunner that runs each test against the backend stand-in: before the app's Application is
+ * created (it builds the Dagger graph, which reads the base URLs), it starts the stand-in on a free port, sets the
+ * base-URL system properties and reseeds the servers' state. Use with {@code @RunWith(BackendTestRunner.class)}.
+ */
+public class BackendTestRunner extends RobolectricTestRunner {
+
+    public BackendTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        // one copy of the stand-in and its holder, shared by this runner and the tests in the sandbox
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("com.brasanor.mlapp.backend")
+                .doNotAcquireClass(TestBackend.class.getName())
+                .build();
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        TestBackend.get().reset();
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+}
