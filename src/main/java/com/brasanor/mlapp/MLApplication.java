@@ -18,6 +18,7 @@ import com.brasanor.mlapp.legacy.bean.CreditCard;
 import com.brasanor.mlapp.legacy.bean.PaymentMethod;
 import com.brasanor.mlapp.legacy.storage.UserManager;
 import com.brasanor.mlapp.networking.internal.modules.interceptor.BaseAuthInterceptorModule;
+import com.brasanor.mlapp.networking.internal.modules.token.PreferencesTokenStorageModule;
 import com.brasanor.mlapp.networking.requesters.PushNotificationRequester;
 
 import java.util.List;
@@ -50,6 +51,7 @@ public class MLApplication extends Application {
 
         coreComponent = DaggerCoreComponent.builder()
                 .baseAuthInterceptorModule(new BaseAuthInterceptorModule(getString(R.string.api_secret)))
+                .tokenStorageModule(new PreferencesTokenStorageModule(this))
                 .build();
 
         for (PluggableFramework framework : coreComponent.frameworks()) {

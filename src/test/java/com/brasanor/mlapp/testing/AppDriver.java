@@ -20,8 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives the app as the system would in a Robolectric test: starts it from the manifest's launcher activity (or a
- * given intent), starts each activity that the showing one starts, and hands a finished activity's result back to
- * the one that started it for a result. Use with BackendTestRunner; waits with AppIdle.
+ * given intent), starts each activity that the showing one starts (the covered one is paused and stopped), and
+ * when the top one finishes, hands its result back to the one that started it for a result and restarts that one.
+ * Use with BackendTestRunner; waits with AppIdle.
  */
 public final class AppDriver {
 
@@ -112,7 +113,7 @@ public final class AppDriver {
         if (top.requestCode >= 0 && !stack.isEmpty()) {
             shadowOf((Activity) current()).receiveResult(top.intent, finished.getResultCode(), finished.getResultIntent());
         }
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.resume();
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
         AppIdle.settle();
         return stack.isEmpty() ? null : current();
     }
@@ -127,7 +128,8 @@ public final class AppDriver {
         if (next == null) throw new AssertionError("no activity was started");
         ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf((Activity) current()).getNextStartedActivityForResult();
         int requestCode = forResult != null ? forResult.requestCode : -1;
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause();
+        // as on a device, the covered activity is paused and stopped
+        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
         push(next, requestCode);
     }
 

@@ -70,7 +70,7 @@ public class OauthInterceptor implements Interceptor {
                 }
                 // If no access token exists after renewal the retry is skipped and the original
                 // error response is returned.
-                Response tempResponse = retryWithNewToken(chain, requestBuilder);
+                Response tempResponse = retryWithNewToken(chain, requestBuilder, response);
                 if (tempResponse != null) {
                     response = tempResponse;
                 }
@@ -79,10 +79,12 @@ public class OauthInterceptor implements Interceptor {
         return response;
     }
 
-    private Response retryWithNewToken(Chain chain, Request.Builder requestBuilder) throws IOException {
+    private Response retryWithNewToken(Chain chain, Request.Builder requestBuilder, Response failed) throws IOException {
 
         Response response = null;
         if (tokenStorage.getAccessToken() != null) {
+            // OkHttp makes no new request while the failed response is still open.
+            failed.close();
             setAuthHeader(requestBuilder, tokenStorage.getAccessToken());
             Request newRequest = requestBuilder.build();
             response = chain.proceed(newRequest);

@@ -498,7 +498,21 @@ final class Catalog {
         varAttributes.add(nameValue("voltage", str(p, "voltage")));
         variation.add("attributes", varAttributes);
         variation.add("media", media(r, p));
-        variation.add("bundle", new JsonArray());
+        // what the box holds, one entry per factsheet in the same order: here the product itself
+        JsonObject best = bestOffer(p);
+        JsonObject item = new JsonObject();
+        item.addProperty("reference", str(p, "reference"));
+        item.addProperty("sku", sku(p));
+        item.addProperty("price", num(best, "price"));
+        item.addProperty("list_price", num(best, "list_price"));
+        item.addProperty("seller", str(best, "seller"));
+        item.addProperty("title", str(p, "title"));
+        item.addProperty("quantity", 1);
+        item.addProperty("stockCount", stock(p));
+        item.add("media", media(r, p));
+        JsonArray bundle = new JsonArray();
+        bundle.add(item);
+        variation.add("bundle", bundle);
         JsonArray sheet = new JsonArray();
         for (JsonElement e : array(p, "factsheet")) {
             JsonObject group = new JsonObject();
@@ -649,7 +663,7 @@ final class Catalog {
             o.addProperty("img", imageUrl(r, str(seed, "img")));
             o.addProperty("value", str(seed, "value"));
             o.addProperty("title", str(seed, "title"));
-            o.addProperty("open_in_app", true);
+            o.addProperty("open_in_app", false);
             o.add("headers", new JsonArray());
             o.add("aggregatedInfos", new JsonArray());
             (seed.get("promotional").getAsBoolean() ? promotional : banners).add(o);

@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): ApiGee's v1/recommendation endpoints. They record the app's
  * interactions (viewed, put in the basket, bought, push opened) and answer from them, from the orders and from the
- * catalog: trends count interactions, "similar" is the same subcategory, cross selling the rest of the department,
- * "who bought also bought" the other products of the orders that hold the product.
+ * catalog: trends count interactions, "similar" is the same subcategory then department, cross selling the other
+ * departments, "who bought also bought" the other products of the orders that hold the product.
  */
 package com.brasanor.mlapp.backend;
 
@@ -114,23 +114,23 @@ final class Recommendations {
         return new ArrayList<>(ids);
     }
 
+    /** The other products of the subcategory, then of the department. */
     static List<JsonObject> similar(State s, JsonObject p, int limit) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject other : s.products.values()) {
-            if (other != p && str(other, "subcategory").equals(str(p, "subcategory")) && list.size() < limit) list.add(other);
+        for (String level : new String[]{"subcategory", "category"}) {
+            for (JsonObject other : s.products.values()) {
+                if (other != p && !list.contains(other) && str(other, level).equals(str(p, level)) && list.size() < limit) list.add(other);
+            }
         }
         return list;
     }
 
+    /** Products of the other departments, best rated first. */
     static List<JsonObject> crossSelling(State s, JsonObject p, int limit) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject other : s.products.values()) {
-            if (str(other, "category").equals(str(p, "category")) && !str(other, "subcategory").equals(str(p, "subcategory"))
-                    && list.size() < limit) {
-                list.add(other);
-            }
-        }
-        return list;
+        for (JsonObject other : s.products.values()) if (!str(other, "category").equals(str(p, "category"))) list.add(other);
+        list.sort(Comparator.comparingDouble((JsonObject o) -> -Catalog.rating(s, str(o, "id"))));
+        return list.subList(0, Math.min(limit, list.size()));
     }
 
     static List<JsonObject> boughtTogether(State s, JsonObject p) {

@@ -726,14 +726,19 @@ final class Shopping {
         if (methodId == null || methodId.isEmpty()) methodId = card != null ? str(card, "card_issuer") : "bank_slip";
         JsonObject method = paymentMethod(s, methodId);
         if (method == null) throw checkoutError(404, 5, "unknown payment method " + methodId);
-        if ("credit_card".equals(str(method, "type")) && card == null && body.has("creditcard_id")) {
-            throw checkoutError(404, 3, "no credit card");
-        }
+        if ("credit_card".equals(str(method, "type")) && card == null) throw checkoutError(404, 3, "no credit card");
 
         basket.customerId = customerId;
         basket.zipcode = zip;
         List<Pack> packs = packages(s, basket, zip);
+        // the choices of earlier reviews stay for the packages the body does not name
         JsonObject deliveries = new JsonObject();
+        if (basket.checkout != null && str(basket.checkout.getAsJsonObject("address"), "zipcode").equals(zip)) {
+            for (Pack pack : packs) {
+                JsonElement kept = basket.checkout.getAsJsonObject("deliveries").get(String.valueOf(pack.id));
+                if (kept != null) deliveries.add(String.valueOf(pack.id), kept);
+            }
+        }
         chooseDeliveries(s, body, customer, packs, deliveries);
         JsonObject checkout = new JsonObject();
         checkout.add("address", address.deepCopy());
@@ -764,11 +769,14 @@ final class Shopping {
 
     private static void chooseDeliveries(State s, JsonObject body, JsonObject customer, List<Pack> packs, JsonObject deliveries) {
         // checkout body: one delivery choice object per kind, each naming its package
+        JsonObject conventional = body.getAsJsonObject("conventional");
+        if (conventional != null) {
+            deliveries.add(String.valueOf(packOf(packs, integer(conventional, "package_id")).id), choice(CONVENTIONAL, "package", "", null, null));
+        }
         JsonObject scheduled = body.getAsJsonObject("scheduled");
         if (scheduled != null) {
             Pack pack = packOf(packs, integer(scheduled, "package_id"));
-            checkDate(pack, str(scheduled, "date"));
-            deliveries.add(String.valueOf(pack.id), choice(SCHEDULED, "date", str(scheduled, "date"), "time_slot", str(scheduled, "time_slot")));
+            deliveries.add(String.valueOf(pack.id), scheduledChoice(pack, str(scheduled, "date"), str(scheduled, "time_slot")));
         }
         JsonObject pickup = body.getAsJsonObject("pickup_store");
         if (pickup != null && pickup.has("package_id")) {
@@ -786,8 +794,7 @@ final class Shopping {
                 for (JsonElement sku : array(sp, "items")) {
                     for (State.Item item : pack.items) {
                         if (item.productId.equals(str(sku.getAsJsonObject(), "sku"))) {
-                            checkDate(pack, str(sp, "date"));
-                            deliveries.add(String.valueOf(pack.id), choice(SCHEDULED, "date", str(sp, "date"), "time_slot", str(sp, "time_slot")));
+                            deliveries.add(String.valueOf(pack.id), scheduledChoice(pack, str(sp, "date"), str(sp, "time_slot")));
                         }
                     }
                 }
@@ -806,13 +813,18 @@ final class Shopping {
         throw checkoutError(409, 8, "no package " + id);
     }
 
-    private static void checkDate(Pack pack, String date) {
+    /** A scheduled delivery on one of the package's dates (any ISO date or date-time), in a known period. */
+    private static JsonObject scheduledChoice(Pack pack, String date, String slot) {
+        LocalDate d;
         try {
-            LocalDate d = date.length() > 10 ? LocalDateTime.parse(date.replace("Z", "")).toLocalDate() : LocalDate.parse(date);
-            if (!scheduleDates(pack.days).contains(d)) throw checkoutError(409, 7, "no scheduled delivery on " + date);
+            d = date.length() > 10 ? LocalDateTime.parse(date.replace("Z", "")).toLocalDate() : LocalDate.parse(date);
         } catch (java.time.format.DateTimeParseException | NullPointerException e) {
             throw checkoutError(409, 7, "bad scheduled date " + date);
         }
+        if (!scheduleDates(pack.days).contains(d)) throw checkoutError(409, 7, "no scheduled delivery on " + date);
+        if ("night".equals(slot)) slot = "evening";
+        if (!List.of("morning", "afternoon", "evening").contains(slot)) throw checkoutError(409, 7, "no period " + slot);
+        return choice(SCHEDULED, "date", d.atStartOfDay().format(Catalog.ISO), "time_slot", slot);
     }
 
     private static JsonObject pickupChoice(State s, Pack pack, String storeId, String name, String document) {

@@ -42,6 +42,7 @@ public class HelpDeskStreamInfrastructure implements HelpDeskEventsSource {
         return apiGee.getHelpDeskTickets(parameters.orderId(), parameters.customerId(), parameters.productId(), parameters.productOffset(), parameters.sellerId())
                 .subscribeOn(ioScheduler)
                 .compose(NetworkingErrorTransformer.useDefault())
+                .filter(HelpDeskStreamPayloadValidations::validate)
                 .map(HelpDeskPayloadMapper::map)
                 .filter(Preconditions::notNullOrEmpty)
                 .flatMap(Observable::from);
