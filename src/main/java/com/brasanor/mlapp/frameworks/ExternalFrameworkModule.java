@@ -1,6 +1,7 @@
 package com.brasanor.mlapp.frameworks;
 
 import com.facebook.FacebookSdk;
+import com.jakewharton.threetenabp.AndroidThreeTen;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +15,8 @@ import timber.log.Timber;
 
 /**
  * The outside frameworks the application starts, in this order: the log, the key-value storage
- * that UserManager reads, and the Facebook SDK (its app events and app links).
+ * that UserManager reads, the time-zone rules of ThreeTen's dates, and the Facebook SDK (its app
+ * events and app links).
  */
 @Module
 public class ExternalFrameworkModule {
@@ -25,6 +27,7 @@ public class ExternalFrameworkModule {
         List<PluggableFramework> frameworks = new ArrayList<>();
         frameworks.add(application -> Timber.plant(new Timber.DebugTree()));
         frameworks.add(Paper::init);
+        frameworks.add(AndroidThreeTen::init);
         frameworks.add(FacebookSdk::sdkInitialize);
         return frameworks;
     }

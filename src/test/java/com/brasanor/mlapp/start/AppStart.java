@@ -1,6 +1,7 @@
 package com.brasanor.mlapp.start;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -11,13 +12,11 @@ import com.brasanor.mlapp.testing.BackendTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see the README): runs the app from its launcher against the servers' stand-in, with the
@@ -32,12 +31,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         String deepLink = System.getProperty("start.uri");
-        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
-        AppDriver driver = AppDriver.start(AppDriver.launcherIntent(deepLink));
-        // the launcher routes (by deep link, push extras or to home) and then finishes
-        Activity launcher = driver.current();
-        AppIdle.until(launcher::isFinishing);
-        Activity showing = driver.follow();
+        Activity showing = launch(deepLink).current();
 
         File png = screenshot(showing, new File("target/start/" + showing.getClass().getSimpleName() + ".png"));
         StringBuilder out = new StringBuilder("\n=== app started")
@@ -49,6 +43,23 @@ public class AppStart {
         }
         out.append("\nscreenshot: ").append(png.getAbsolutePath()).append('\n');
         System.out.println(out);
+    }
+
+    /**
+     * Starts the app from its launcher (with the deep link as data, or none) and follows the screens it
+     * opens: the launcher routes (by deep link, push extras or to home) and then finishes.
+     */
+    public static AppDriver launch(String deepLink) {
+        return open(AppDriver.launcherIntent(deepLink));
+    }
+
+    /** The same with the given intent of the launcher activity (as a notification's tap gives it). */
+    public static AppDriver open(Intent launcherIntent) {
+        AppDriver driver = AppDriver.start(launcherIntent);
+        Activity launcher = driver.current();
+        AppIdle.until(launcher::isFinishing);
+        driver.follow();
+        return driver;
     }
 
     /** Draws the activity's window into a PNG file (Robolectric's native graphics). */

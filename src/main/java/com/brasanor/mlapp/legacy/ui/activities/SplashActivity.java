@@ -563,6 +563,9 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Timber.w("Google - onConnectionFailed");
-        startHomeActivity();
+        // Once a link or push has been routed the splash is finishing; home would cover that screen.
+        if (!isFinishing()) {
+            startHomeActivity();
+        }
     }
 }

@@ -140,7 +140,8 @@ final class AfterSales {
             disputable |= !t.get("requested_mediation").getAsBoolean() && "open".equals(str(t, "status"));
         }
         JsonObject o = new JsonObject();
-        o.addProperty("is_cancellable", cancellable(order));
+        // "cancellable" opens the choice of cancellation or exchange: before transport or once delivered
+        o.addProperty("is_cancellable", cancellable(order) || (!canceled(order) && integer(order, "level") >= Account.LEVELS.length));
         o.addProperty("is_disputable", disputable);
         o.addProperty("is_rateable", rateable);
         o.add("tickets", list);

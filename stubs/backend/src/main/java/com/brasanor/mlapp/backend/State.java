@@ -23,33 +23,33 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public final class State {
 
-    final JsonObject seed;
+    public final JsonObject seed;
     /** by id, in seed order */
-    final Map<String, JsonObject> categories = new LinkedHashMap<>();
-    final Map<String, JsonObject> subcategories = new LinkedHashMap<>();
-    final Map<String, JsonObject> products = new LinkedHashMap<>();
-    final Map<String, JsonObject> sellers = new LinkedHashMap<>();
-    final Map<String, JsonObject> stores = new LinkedHashMap<>();
-    final Map<String, JsonObject> customers = new LinkedHashMap<>();
+    public final Map<String, JsonObject> categories = new LinkedHashMap<>();
+    public final Map<String, JsonObject> subcategories = new LinkedHashMap<>();
+    public final Map<String, JsonObject> products = new LinkedHashMap<>();
+    public final Map<String, JsonObject> sellers = new LinkedHashMap<>();
+    public final Map<String, JsonObject> stores = new LinkedHashMap<>();
+    public final Map<String, JsonObject> customers = new LinkedHashMap<>();
     /** product id → its reviews, newest last */
-    final Map<String, List<JsonObject>> reviews = new HashMap<>();
-    final Map<String, Token> tokens = new HashMap<>();
-    final Map<String, Token> refreshTokens = new HashMap<>();
-    final Map<String, Basket> baskets = new HashMap<>();
+    public final Map<String, List<JsonObject>> reviews = new HashMap<>();
+    public final Map<String, Token> tokens = new HashMap<>();
+    public final Map<String, Token> refreshTokens = new HashMap<>();
+    public final Map<String, Basket> baskets = new HashMap<>();
     /** orders, oldest first */
-    final List<JsonObject> orders = new ArrayList<>();
+    public final List<JsonObject> orders = new ArrayList<>();
     /** customer id → product ids */
-    final Map<String, List<String>> wishlists = new HashMap<>();
+    public final Map<String, List<String>> wishlists = new HashMap<>();
     /** order id + "/" + sku → helpdesk messages, oldest first */
-    final Map<String, List<JsonObject>> helpdesk = new HashMap<>();
-    final List<JsonObject> pushSubscriptions = new ArrayList<>();
+    public final Map<String, List<JsonObject>> helpdesk = new HashMap<>();
+    public final List<JsonObject> pushSubscriptions = new ArrayList<>();
     /** recommendation interactions, oldest first: type (viewed, cart, bought, push), customer_id, product_id */
-    final List<JsonObject> interactions = new ArrayList<>();
+    public final List<JsonObject> interactions = new ArrayList<>();
     /** Firebase Remote Config's server values: key → value (as strings) */
     public final Map<String, String> remoteConfig = new LinkedHashMap<>();
     /** e-mails that asked for a password reset */
-    final List<String> passwordResets = new ArrayList<>();
-    final AtomicInteger ids = new AtomicInteger(1000);
+    public final List<String> passwordResets = new ArrayList<>();
+    public final AtomicInteger ids = new AtomicInteger(1000);
 
     static State seed() {
         try (Reader in = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {
@@ -108,11 +108,11 @@ public final class State {
 
     // ---- tokens ----
 
-    static final class Token {
-        final String value;
+    public static final class Token {
+        public final String value;
         /** null for a guest */
-        final String customerId;
-        final long expiresAt;
+        public final String customerId;
+        public final long expiresAt;
 
         Token(String customerId, long lifetimeSeconds) {
             this.value = UUID.randomUUID().toString();
@@ -152,14 +152,14 @@ public final class State {
 
     // ---- baskets ----
 
-    static final class Basket {
-        final String id;
-        final List<Item> items = new ArrayList<>();
-        String customerId;
-        String zipcode;
-        String promocode;
+    public static final class Basket {
+        public final String id;
+        public final List<Item> items = new ArrayList<>();
+        public String customerId;
+        public String zipcode;
+        public String promocode;
         /** the choices of the last checkout review: address, payment, delivery per package */
-        JsonObject checkout;
+        public JsonObject checkout;
 
         Basket(String id) {
             this.id = id;
@@ -171,12 +171,12 @@ public final class State {
         }
     }
 
-    static final class Item {
-        final String productId;
-        String sellerId;
-        int quantity;
+    public static final class Item {
+        public final String productId;
+        public String sellerId;
+        public int quantity;
         /** ids of warranty / insurance services added to this item */
-        final List<String> services = new ArrayList<>();
+        public final List<String> services = new ArrayList<>();
 
         Item(String productId, String sellerId, int quantity) {
             this.productId = productId;

@@ -17,8 +17,9 @@ import rx.schedulers.Schedulers;
 @Singleton public class DeliveryTypePresenter {
 
   /**
-   * The same id the review gives a scheduled delivery ("3").
+   * The ids the review gives a pickup in store ("2") and a scheduled delivery ("3").
    */
+  static final String DELIVERY_TYPE_PICKUP_STORE = "2";
   static final String DELIVERY_TYPE_SCHEDULED = "3";
 
   private DeliveryTypeView view;
@@ -75,14 +76,13 @@ import rx.schedulers.Schedulers;
   }
 
   public void onDeliveryTypeSelected(int position) {
-    if (isScheduled(deliveryTypes.get(position))) {
+    String id = deliveryTypes.get(position).id();
+    if (DELIVERY_TYPE_SCHEDULED.equals(id)) {
       view.openScheduledDelivery();
+    } else if (DELIVERY_TYPE_PICKUP_STORE.equals(id)) {
+      view.openPickupStores();
     } else {
       view.confirmConventionalDelivery();
     }
-  }
-
-  public static boolean isScheduled(DeliveryInformation deliveryInformation) {
-    return DELIVERY_TYPE_SCHEDULED.equals(deliveryInformation.id());
   }
 }

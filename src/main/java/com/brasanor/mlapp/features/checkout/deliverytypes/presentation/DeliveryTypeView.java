@@ -12,5 +12,7 @@ public interface DeliveryTypeView extends LoadingContentView, EmptyStateView {
 
     void openScheduledDelivery();
 
+    void openPickupStores();
+
     void confirmConventionalDelivery();
 }

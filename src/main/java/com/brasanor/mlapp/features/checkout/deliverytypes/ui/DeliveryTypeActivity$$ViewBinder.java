@@ -25,14 +25,6 @@ public class DeliveryTypeActivity$$ViewBinder<T extends DeliveryTypeActivity> ex
         target.onContinueClicked();
       }
     });
-    view = finder.findRequiredView(source, R.id.container_pickup_store, "field 'containerPickupStore' and method 'onPickupStoreClicked'");
-    target.containerPickupStore = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onPickupStoreClicked();
-      }
-    });
     view = finder.findRequiredView(source, R.id.progress_delivery_types, "field 'progressDeliveryTypes'");
     target.progressDeliveryTypes = finder.castView(view, R.id.progress_delivery_types, "field 'progressDeliveryTypes'");
     view = finder.findRequiredView(source, R.id.label_delivery_types_empty, "field 'labelEmpty'");
@@ -45,7 +37,6 @@ public class DeliveryTypeActivity$$ViewBinder<T extends DeliveryTypeActivity> ex
     target.toolbar = null;
     target.groupDeliveryTypes = null;
     target.continueButton = null;
-    target.containerPickupStore = null;
     target.progressDeliveryTypes = null;
     target.labelEmpty = null;
   }

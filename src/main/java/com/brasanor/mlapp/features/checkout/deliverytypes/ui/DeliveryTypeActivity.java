@@ -37,7 +37,7 @@ import javax.inject.Inject;
 
 /**
  * Lets the user change how one package of the purchase is delivered: one of the shipment options
- * of its zipcode (conventional or scheduled), or pickup in a store when the package allows it.
+ * of its zipcode (conventional, scheduled or pickup in a store).
  */
 public class DeliveryTypeActivity extends BaseActivity implements DeliveryTypeView {
     private static final String BASKET_ARG = "arg.basket";
@@ -50,7 +50,6 @@ public class DeliveryTypeActivity extends BaseActivity implements DeliveryTypeVi
     @Bind(R.id.toolbar) Toolbar toolbar;
     @Bind(R.id.group_delivery_types) RadioGroup groupDeliveryTypes;
     @Bind(R.id.btn_delivery_type_done) Button continueButton;
-    @Bind(R.id.container_pickup_store) View containerPickupStore;
     @Bind(R.id.progress_delivery_types) ProgressBar progressDeliveryTypes;
     @Bind(R.id.label_delivery_types_empty) TextView labelEmpty;
 
@@ -84,8 +83,6 @@ public class DeliveryTypeActivity extends BaseActivity implements DeliveryTypeVi
         continueButton.setEnabled(false);
         groupDeliveryTypes.setOnCheckedChangeListener(
                 (group, checkedId) -> continueButton.setEnabled(checkedId != -1));
-        containerPickupStore.setVisibility(packageViewModel != null
-                && packageViewModel.pickupStoreAvailableViewModel() != null ? View.VISIBLE : View.GONE);
 
         presenter.bind(this);
         if (!Preconditions.isNullOrEmpty(basketId) && !Preconditions.isNullOrEmpty(zipcode)
@@ -122,11 +119,6 @@ public class DeliveryTypeActivity extends BaseActivity implements DeliveryTypeVi
         presenter.onDeliveryTypeSelected(groupDeliveryTypes.indexOfChild(checked));
     }
 
-    @OnClick(R.id.container_pickup_store) void onPickupStoreClicked() {
-        startActivityForResult(PickupStoreActivity.launchWith(this, basketId, zipcode,
-                packageViewModel.packageId()), REQUEST_DELIVERY);
-    }
-
     @Override
     public void showDeliveryTypes(List<DeliveryInformation> deliveryTypes) {
         groupDeliveryTypes.removeAllViews();
@@ -151,6 +143,12 @@ public class DeliveryTypeActivity extends BaseActivity implements DeliveryTypeVi
     @Override
     public void openScheduledDelivery() {
         startActivityForResult(ScheduledDeliveryActivity.launchIntent(this, basketId, zipcode,
+                packageViewModel.packageId()), REQUEST_DELIVERY);
+    }
+
+    @Override
+    public void openPickupStores() {
+        startActivityForResult(PickupStoreActivity.launchWith(this, basketId, zipcode,
                 packageViewModel.packageId()), REQUEST_DELIVERY);
     }
 
