@@ -1,13 +1,11 @@
 package com.brasanor.mlapp.start;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import com.brasanor.mlapp.testing.AppDriver;
-import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
 
 import org.junit.Test;
@@ -16,7 +14,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
 
 /**
  * The start command (see the README): runs the app from its launcher against the servers' stand-in, with the
@@ -31,7 +28,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         String deepLink = System.getProperty("start.uri");
-        Activity showing = launch(deepLink).current();
+        Activity showing = AppDriver.launch(deepLink).current();
 
         File png = screenshot(showing, new File("target/start/" + showing.getClass().getSimpleName() + ".png"));
         StringBuilder out = new StringBuilder("\n=== app started")
@@ -45,21 +42,9 @@ public class AppStart {
         System.out.println(out);
     }
 
-    /**
-     * Starts the app from its launcher (with the deep link as data, or none) and follows the screens it
-     * opens: the launcher routes (by deep link, push extras or to home) and then finishes.
-     */
+    /** The app started from its launcher (see AppDriver.launch); kept for the tests that call it. */
     public static AppDriver launch(String deepLink) {
-        return open(AppDriver.launcherIntent(deepLink));
-    }
-
-    /** The same with the given intent of the launcher activity (as a notification's tap gives it). */
-    public static AppDriver open(Intent launcherIntent) {
-        AppDriver driver = AppDriver.start(launcherIntent);
-        Activity launcher = driver.current();
-        AppIdle.until(launcher::isFinishing);
-        driver.follow();
-        return driver;
+        return AppDriver.launch(deepLink);
     }
 
     /** Draws the activity's window into a PNG file (Robolectric's native graphics). */

@@ -49,17 +49,28 @@ public final class AppDriver {
 
     /** The same, with a deep link as the launcher intent's data (null for none). */
     public static AppDriver launch(String deepLink) {
-        AppDriver driver = new AppDriver();
-        driver.push(launcherIntent(deepLink), -1);
-        driver.follow();
-        return driver;
+        return start(launcherIntent(deepLink));
     }
 
-    /** Starts the given activity (as another app or a notification would) and follows what it starts. */
+    /**
+     * Starts the given activity (as another app or a notification would). When it is the launcher activity, which
+     * routes and then finishes, waits for it to finish and follows the activities it started.
+     */
     public static AppDriver start(Intent intent) {
         AppDriver driver = new AppDriver();
         driver.push(intent, -1);
-        AppIdle.settle();
+        Activity first = driver.current();
+        String launcher = launcherIntent(null).getComponent().getClassName();
+        if (first.getClass().getName().equals(launcher)) {
+            try {
+                AppIdle.until(first::isFinishing);
+            } catch (AssertionError stillShowing) {
+                // a launcher that stays is the screen itself
+            }
+            driver.follow();
+        } else {
+            AppIdle.settle();
+        }
         return driver;
     }
 
@@ -122,15 +133,28 @@ public final class AppDriver {
         return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
     }
 
+    /** Starts every activity asked for since the last look, oldest first, so the last one asked for is on top. */
     private void startNext() {
-        // Robolectric keeps every start in two parallel lists (plain, and with its request code, -1 for none)
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next == null) throw new AssertionError("no activity was started");
-        ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf((Activity) current()).getNextStartedActivityForResult();
-        int requestCode = forResult != null ? forResult.requestCode : -1;
-        // as on a device, the covered activity is paused and stopped
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
-        push(next, requestCode);
+        // Robolectric keeps every start in two parallel lists (plain, and with its request code, -1 for none),
+        // and hands out the most recent first
+        List<Intent> intents = new ArrayList<>();
+        List<Integer> requestCodes = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            ShadowActivity.IntentForResult forResult = stack.isEmpty() ? null : shadowOf((Activity) current()).getNextStartedActivityForResult();
+            intents.add(0, next);
+            requestCodes.add(0, forResult != null ? forResult.requestCode : -1);
+        }
+        if (intents.isEmpty()) throw new AssertionError("no activity was started");
+        for (int i = 0; i < intents.size(); i++) {
+            // as on a device, the covered activity is paused and stopped
+            if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+            push(intents.get(i), requestCodes.get(i));
+        }
+        // covered activities that finished themselves (a launcher that routed on) are gone
+        for (int i = stack.size() - 2; i >= 0; i--) {
+            if (stack.get(i).controller.get().isFinishing()) stack.remove(i).controller.destroy();
+        }
     }
 
     @SuppressWarnings("unchecked")

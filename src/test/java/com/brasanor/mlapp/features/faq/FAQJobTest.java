@@ -6,7 +6,6 @@ import android.widget.ExpandableListView;
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.features.faq.ui.FAQActivity;
 import com.brasanor.mlapp.legacy.ui.activities.HomeActivity;
-import com.brasanor.mlapp.start.AppStart;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -28,7 +27,7 @@ public class FAQJobTest {
 
     @Test
     public void readsTheQuestionsAndAnAnswer() {
-        AppDriver app = AppStart.launch(null);
+        AppDriver app = AppDriver.launch();
         HomeActivity home = app.current();
         NavigationView drawer = (NavigationView) home.findViewById(R.id.navigation_view);
         drawer.getMenu().performIdentifierAction(R.id.drawer_faq, 0);

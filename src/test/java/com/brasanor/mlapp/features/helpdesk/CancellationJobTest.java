@@ -40,6 +40,10 @@ public class CancellationJobTest {
         order.addProperty("level", 3);
         AppDriver[] app = new AppDriver[1];
         HelpDeskMessagingActivity thread = HelpDeskJobTest.openThread(app);
+        // the thread loads and refreshes its options when a message is sent (the stand-in answers so fast that
+        // the first load's option can reach the screen before the load's reset does)
+        ((EditText) thread.findViewById(R.id.input_message)).setText("Quero cancelar este item.");
+        thread.findViewById(R.id.btn_send_message).performClick();
         View complaint = thread.findViewById(R.id.btn_exchange_or_cancellation);
         AppIdle.until(complaint::isShown);
         complaint.performClick();
@@ -53,6 +57,7 @@ public class CancellationJobTest {
 
         cancel.findViewById(R.id.button_send).performClick();
         assertEquals(cancel.getString(R.string.fill_informations), ShadowToast.getTextOfLatestToast());
+        AppIdle.settle();
 
         cancel.findViewById(R.id.label_preconditions).performClick();
         PreconditionsCancellationActivity preconditions = app[0].next();

@@ -13,7 +13,6 @@ import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.features.helpdesk.customerservice.ui.ProductsCustomerServiceActivity;
 import com.brasanor.mlapp.features.helpdesk.messages.ui.HelpDeskMessagingActivity;
 import com.brasanor.mlapp.legacy.bean.OrderDelivery;
-import com.brasanor.mlapp.start.AppStart;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -42,7 +41,7 @@ public class HelpDeskJobTest {
     /** Logged in, from the order's deep link to the helpdesk thread of the seeded order's first product. */
     static HelpDeskMessagingActivity openThread(AppDriver[] driver) {
         TestLogin.seededCustomer();
-        AppDriver app = AppStart.launch("com.brasanor.mlapp://pedido/" + ORDER);
+        AppDriver app = AppDriver.launch("com.brasanor.mlapp://pedido/" + ORDER);
         driver[0] = app;
         Activity order = app.current();
         View[] sac = new View[1];

@@ -8,7 +8,6 @@ import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.features.rules.ui.RuleDetailActivity;
 import com.brasanor.mlapp.features.rules.ui.RulesActivity;
 import com.brasanor.mlapp.legacy.ui.activities.HomeActivity;
-import com.brasanor.mlapp.start.AppStart;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -30,7 +29,7 @@ public class RulesJobTest {
 
     @Test
     public void listsTheRulesAndOpensOne() {
-        AppDriver app = AppStart.launch(null);
+        AppDriver app = AppDriver.launch();
         HomeActivity home = app.current();
         ((NavigationView) home.findViewById(R.id.navigation_view)).getMenu().performIdentifierAction(R.id.drawer_rules, 0);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
@@ -334,7 +335,16 @@ public class ProductActivity extends BaseActivity {
         requestProducts(1);
     }
 
+    /**
+     * The filter dialog only tells what was chosen; applying or clearing also closes it.
+     */
     public void onEvent(FilterDialogFragment.OnFilterChange event) {
+        if (event.getFilterAction() != FilterDialogFragment.FilterAction.CANCEL) {
+            DialogFragment dialog = (DialogFragment) getSupportFragmentManager().findFragmentByTag(FilterDialogFragment.DIALOG_TAG);
+            if (dialog != null) {
+                dialog.dismissAllowingStateLoss();
+            }
+        }
         switch (event.getFilterAction()) {
             case APPLY:
                 filterStartPrice = event.getStartPrice();

@@ -160,13 +160,13 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
         return fragment;
     }
 
-    @OnClick(R.id.button_no_products)
+    @OnClick(R.id.button_home)
     void backToHome() {
         startActivity(HomeActivity.returnToHomeIntent(getActivity()));
         getActivity().finish();
     }
 
-    @OnClick(R.id.try_again)
+    @OnClick(R.id.image_try)
     void onTryAgain(View v) {
         frameConnectionError.setVisibility(View.GONE);
         // If no basket id is stored, the screen re-renders from memory instead of refetching.

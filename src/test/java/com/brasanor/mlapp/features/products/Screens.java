@@ -1,0 +1,41 @@
+package com.brasanor.mlapp.features.products;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brasanor.mlapp.testing.AppIdle;
+
+/** Finding what a user sees on the product screens: a text, the list row that shows it. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    public static TextView text(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = text(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls the list down until a row shows the text, and returns that row. */
+    public static View row(RecyclerView list, String text) {
+        for (int step = 0; step < 30; step++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (text(list.getChildAt(i), text) != null) return list.getChildAt(i);
+            }
+            list.scrollBy(0, list.getHeight() / 2 + 1);
+            AppIdle.settle();
+        }
+        throw new AssertionError("no row shows \"" + text + "\"");
+    }
+}

@@ -1,0 +1,38 @@
+package com.brasanor.mlapp.start;
+
+import android.app.Activity;
+
+import com.brasanor.mlapp.legacy.ui.activities.HomeActivity;
+import com.brasanor.mlapp.legacy.ui.activities.ProductDetailActivity;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The app's start: from the launcher, with or without a deep link, against the servers' stand-in.
+ */
+@RunWith(BackendTestRunner.class)
+public class LauncherTest {
+
+    @Test
+    public void theLauncherLandsOnHomeWithTheStandInsOffersAndDepartments() {
+        Activity showing = AppDriver.launch().current();
+
+        assertEquals(HomeActivity.class, showing.getClass());
+        AppIdle.until(() -> AppDriver.texts(showing).contains("Smartphone Galaxy A15 128GB")
+                && AppDriver.texts(showing).contains("Eletrodomésticos"));
+    }
+
+    @Test
+    public void aProductLinkOpensThatProduct() {
+        Activity showing = AppDriver.launch("com.brasanor.mlapp://produto/1000001").current();
+
+        assertEquals(ProductDetailActivity.class, showing.getClass());
+        AppIdle.until(() -> AppDriver.texts(showing).contains("Smart TV LED 43\" Full HD"));
+    }
+}
