@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasanor.theme.model.Theme
-import mz.c11.o
-import mz.cardres.IdRes2
-import mz.cardres.LayoutRes
+import io.reactivex.Observable as o
+import shared.addressres.IdRes2
+import mz.pixres.LayoutRes
 import mz.component.TitleModel
-import mz.g11.b
+import io.reactivex.disposables.CompositeDisposable as b
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.theme.ThemeAware.ThemeHolder
@@ -33,11 +33,11 @@ class CardTransactionComponent @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(LayoutRes.card_transaction, this, true)
 
-        disposables.b(observeTheme().M0(this::setTheme, LogUtil::e))
+        disposables.add(observeTheme().subscribe(this::setTheme, LogUtil::e))
     }
 
     override fun onDetachedFromWindow() {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

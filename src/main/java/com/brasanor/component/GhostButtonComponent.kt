@@ -14,12 +14,12 @@ import com.brasanor.theme.model.Theme
 import mz.buttonres.ColorRes
 import mz.buttonres.StyleRes
 import mz.buttonres.StyleableRes
-import mz.c11.o
+import io.reactivex.Observable as o
 import mz.component.ButtonModel
-import mz.component.ButtonType
+import mz.button.ButtonType
 import mz.component.StatefulComponent
 import mz.dimension.DimensionUtils
-import mz.g11.b
+import io.reactivex.disposables.CompositeDisposable as b
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.theme.ThemeAware.ThemeHolder
@@ -95,7 +95,7 @@ class GhostButtonComponent @JvmOverloads constructor(
     }
 
     private fun bindEnabledTheme() {
-        disposables.e()
+        disposables.clear()
         when (buttonType) {
             ButtonType.PRIMARY -> {
                 rippleColor = ColorStateList.valueOf(
@@ -104,8 +104,8 @@ class GhostButtonComponent @JvmOverloads constructor(
                         ColorRes.ripple_light_2
                     )
                 )
-                disposables.b(
-                    observeTheme().M0({ applyPrimaryEnabledColor(this, it) }, LogUtil::e)
+                disposables.add(
+                    observeTheme().subscribe({ applyPrimaryEnabledColor(this, it) }, LogUtil::e)
                 )
             }
             ButtonType.NEGATIVE -> {
@@ -115,24 +115,24 @@ class GhostButtonComponent @JvmOverloads constructor(
                         ColorRes.ripple_light
                     )
                 )
-                disposables.b(
-                    observeTheme().M0({ applyNegativeEnabledColor(this, it) }, LogUtil::e)
+                disposables.add(
+                    observeTheme().subscribe({ applyNegativeEnabledColor(this, it) }, LogUtil::e)
                 )
             }
         }
     }
 
     private fun bindDisabledTheme() {
-        disposables.e()
+        disposables.clear()
         when (buttonType) {
             ButtonType.PRIMARY -> {
-                disposables.b(
-                    observeTheme().M0({ applyPrimaryDisabledColor(this, it) }, LogUtil::e)
+                disposables.add(
+                    observeTheme().subscribe({ applyPrimaryDisabledColor(this, it) }, LogUtil::e)
                 )
             }
             ButtonType.NEGATIVE -> {
-                disposables.b(
-                    observeTheme().M0({ applyNegativeDisabledColor(this, it) }, LogUtil::e)
+                disposables.add(
+                    observeTheme().subscribe({ applyNegativeDisabledColor(this, it) }, LogUtil::e)
                 )
             }
         }
@@ -147,7 +147,7 @@ class GhostButtonComponent @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

@@ -10,11 +10,11 @@ import com.google.android.material.button.MaterialButton
 import com.brasanor.theme.model.Theme
 import mz.buttonres.ColorRes
 import mz.buttonres.StyleRes
-import mz.c11.o
+import io.reactivex.Observable as o
 import mz.component.ButtonModel
 import mz.component.StatefulComponent
 import mz.dimension.DimensionUtils
-import mz.g11.b
+import io.reactivex.disposables.CompositeDisposable as b
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.theme.ThemeAware.ThemeHolder
@@ -38,10 +38,10 @@ class InlineButtonComponent @JvmOverloads constructor(
     private val themeStore = ThemeHolder(context)
 
     private fun bindDisabledTheme() {
-        disposables.e()
-        disposables.b(
+        disposables.clear()
+        disposables.add(
             observeTheme()
-                .M0({ applyDisabledColors(this, it) }, LogUtil::e)
+                .subscribe({ applyDisabledColors(this, it) }, LogUtil::e)
         )
     }
 
@@ -51,10 +51,10 @@ class InlineButtonComponent @JvmOverloads constructor(
     }
 
     private fun bindEnabledTheme() {
-        disposables.e()
-        disposables.d(
+        disposables.clear()
+        disposables.addAll(
             observeTheme()
-                .M0({ applyEnabledColors(this, it) }, LogUtil::e)
+                .subscribe({ applyEnabledColors(this, it) }, LogUtil::e)
         )
     }
 
@@ -73,7 +73,7 @@ class InlineButtonComponent @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

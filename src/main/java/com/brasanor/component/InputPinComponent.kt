@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import mz.component.PinInputModel
 import mz.component.PinView
 import mz.pinres.PinStyleRes
-import mz.viewutils.hideKeyboard
+import mz.views.hideKeyboard
 import mz.viewutils.requestPinFocus
 
 class InputPinComponent @JvmOverloads constructor(
@@ -27,11 +27,11 @@ class InputPinComponent @JvmOverloads constructor(
         }
     }
 
-    private val disposables = mz.g11.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val pins = mutableMapOf<Int, PinView>()
     private var needsSetup = true
     private var pinType = PinMode.NEGATIVE
-    val output: mz.d21.b<String> = mz.d21.b.n1<String>()
+    val output: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create<String>()
 
     private fun clearPins() = pins.values.forEach {
         it.setText(" ")
@@ -63,9 +63,9 @@ class InputPinComponent @JvmOverloads constructor(
 
         pins.entries.forEach {
             addView(it.value)
-            disposables.b(
+            disposables.add(
                 it.value.output
-                    .M0({ text ->
+                    .subscribe({ text ->
                         onPinTextChanged(this, componentModel, text)
                                 }, this::onPinError)
             )
@@ -75,7 +75,7 @@ class InputPinComponent @JvmOverloads constructor(
     private fun onPinTextChanged(inputPin : InputPinComponent, componentModel: PinInputModel, text: String) {
         // Empty pins hold a single space, so spaces are dropped from the joined value
         val finalText = inputPin.pins.values.joinToString("") { it.value }.replace(" ", "")
-        output.c(finalText)
+        output.onNext(finalText)
         if (finalText.length == componentModel.length) {
             inputPin.hideKeyboard(inputPin.context)
         }
@@ -122,7 +122,7 @@ class InputPinComponent @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 }

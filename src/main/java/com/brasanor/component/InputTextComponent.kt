@@ -16,7 +16,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.brasanor.component.error.BottomErrorMessageComponent
 import com.brasanor.theme.model.Theme
-import shared.disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import shared.input.CreditCardNameFilter
 import shared.input.InputTextModel
 import shared.input.InputTextType
@@ -25,11 +25,11 @@ import shared.mask.PhoneMask
 import shared.mask.getDigitsOnly
 import shared.mask.maskWatcher
 import shared.presenter.InputTextPresenter
-import shared.reactive.Observable
+import io.reactivex.Observable
 import shared.textbinding.changesOf
-import shared.theme.ThemeAware
+import mz.theme.ThemeAware
 import shared.ui.R
-import shared.view.disposeWith
+import mz.dd.disposeWith
 
 class InputTextComponent @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), ThemeAware {
 

@@ -15,13 +15,13 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import mz.adapter.ThemeColorProvider
-import mz.d21.a
-import mz.g11.b
+import io.reactivex.subjects.BehaviorSubject as a
+import io.reactivex.disposables.CompositeDisposable as b
 import mz.logging.LogUtil
-import mz.theming.ThemeAware
+import mz.theme.ThemeAware
 import mz.ui.InputModel
 import mz.views.EditTextUtils
-import mz.views.ViewUtils
+import mz.view.ViewUtils
 
 class InputValueComponent @JvmOverloads constructor(
     context: Context,
@@ -58,7 +58,7 @@ class InputValueComponent @JvmOverloads constructor(
     private val adapter = ThemeColors()
 
     private val disposables = b()
-    val output = a.n1<String>()
+    val output = a.create<String>()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.input_value, this, true)
@@ -72,9 +72,9 @@ class InputValueComponent @JvmOverloads constructor(
         })
 
         // Each theme emission updates the cached colors and re-applies the error or normal state.
-        disposables.b(
+        disposables.add(
             observeTheme()
-                .M0(this::applyTheme, LogUtil::logError)
+                .subscribe(this::applyTheme, LogUtil::logError)
         )
     }
 
@@ -103,7 +103,7 @@ class InputValueComponent @JvmOverloads constructor(
             // before the field is rewritten.
             val formattedUS = usFormat.format(cleanString.toDouble() / 100)
             lastFormatted = formatted
-            output.c(formattedUS)
+            output.onNext(formattedUS)
             editValue.setText(formatted)
             // The cursor is moved to the end so that typing keeps adding digits on the right.
             editValue.setSelection(formatted.length)
@@ -119,7 +119,7 @@ class InputValueComponent @JvmOverloads constructor(
         ViewUtils.hide(errorText)
         textCurrency.setTextColor(textColor)
         adapter.setHighlighted(false)
-        editValue.e()
+        editValue.refreshTheme()
     }
 
     /**
@@ -142,7 +142,7 @@ class InputValueComponent @JvmOverloads constructor(
         }
         textCurrency.setTextColor(errorColor)
         adapter.setHighlighted(true)
-        editValue.e()
+        editValue.refreshTheme()
     }
 
     fun bind(model: InputModel) {
@@ -165,7 +165,7 @@ class InputValueComponent @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Theme subscriptions are dropped on detach. They are not re-created on reattach, because
         // init runs only once.
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

@@ -8,14 +8,14 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.brasanor.theme.model.Theme
-import mz.c11.o
-import mz.g11.b
+import io.reactivex.Observable as o
+import io.reactivex.disposables.CompositeDisposable as b
 import mz.logging.LogUtil
-import mz.theming.ThemeAware
-import mz.ui.ButtonModel
-import mz.ui.ButtonType
-import mz.ui.StatefulComponent
-import mz.units.DimensionUtils
+import mz.theme.ThemeAware
+import mz.component.ButtonModel
+import mz.button.ButtonType
+import mz.component.StatefulComponent
+import mz.dimension.DimensionUtils
 
 class PrimaryButtonComponent @JvmOverloads constructor(
     context: Context,
@@ -69,15 +69,15 @@ class PrimaryButtonComponent @JvmOverloads constructor(
      * A background color set on the model wins over the theme's baseSlot1 and is emitted once.
      */
     private fun observeBaseColor(): o<Int> = lastComponentModel.backgroundColor
-        ?.let { o.i0(it) }
-        ?: observeTheme().j0 { it.baseSlot1 }
+        ?.let { o.just(it) }
+        ?: observeTheme().map { it.baseSlot1 }
 
     private fun applyDisabledStyle() {
         // Earlier subscriptions are cleared first, so a theme emission for the old state cannot
         // repaint the new state.
-        disposables.e()
-        disposables.d(
-            observeTheme().M0(
+        disposables.clear()
+        disposables.addAll(
+            observeTheme().subscribe(
                 ::applyDisabledTheme,
                 LogUtil::logError
             )
@@ -94,17 +94,17 @@ class PrimaryButtonComponent @JvmOverloads constructor(
     private fun applyEnabledStyle() {
 
         // Clearing here keeps the disabled colors from overriding the enabled ones.
-        disposables.e()
+        disposables.clear()
 
         when (buttonType) {
             ButtonType.PRIMARY -> {
                 rippleColor = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.ripple_light))
-                disposables.d(
-                    observeBaseColor().M0(
+                disposables.addAll(
+                    observeBaseColor().subscribe(
                         ::applyBackground,
                         LogUtil::logError
                     ),
-                    observeTheme().M0(
+                    observeTheme().subscribe(
                         ::applyPrimaryText,
                         LogUtil::logError
                     )
@@ -112,7 +112,7 @@ class PrimaryButtonComponent @JvmOverloads constructor(
             }
             ButtonType.NEGATIVE -> {
                 rippleColor = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.ripple_light_2))
-                disposables.d(observeTheme().M0(this@PrimaryButtonComponent::applyNegativeTheme, LogUtil::logError))
+                disposables.addAll(observeTheme().subscribe(this@PrimaryButtonComponent::applyNegativeTheme, LogUtil::logError))
             }
             else -> Unit
         }
@@ -132,7 +132,7 @@ class PrimaryButtonComponent @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Subscriptions end on detach, and only the next updateEnabledState call starts them
         // again.
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

@@ -10,23 +10,23 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.brasanor.theme.model.Theme
 import kotlinx.android.synthetic.main.product_action_button_layout.view.*
-import mz.disposable.CompositeDisposable
-import mz.disposableext.plusAssign
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 import mz.logging.LogUtil
 import mz.productbutton.Action
 import mz.productbutton.ActionKind
 import mz.productbutton.ButtonModel
 import mz.productbutton.ButtonStyle
 import mz.productbutton.ContainerType
-import mz.relays.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import mz.resources.R
-import mz.theming.ThemeAware
-import mz.units.dp
+import mz.theme.ThemeAware
+import mz.dimens.dp
 import mz.viewextensions.active
 import mz.viewextensions.hasDrawable
-import mz.viewextensions.hide
-import mz.viewextensions.setPaddings
-import mz.viewextensions.show
+import mz.views.hide
+import mz.view.setPaddings
+import mz.views.show
 
 class ProductActionButtonComponent @JvmOverloads constructor(
     context: Context,

@@ -8,13 +8,13 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.brasanor.product.Badge
-import shared.image.ImageRequest
+import mz.image.ImageRequest
 import shared.imageloader.load
 import shared.log.log
 import shared.model.BadgePosition
 import shared.ui.R
-import shared.view.hide
-import shared.view.show
+import mz.views.hide
+import mz.views.show
 
 class ProductImageView constructor(
     context: Context,

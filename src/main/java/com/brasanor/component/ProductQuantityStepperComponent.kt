@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import shared.model.ProductQuantityStepperAction
 import shared.model.QuantityModel
 import shared.stream.EventStream
-import shared.subject.EventSubject
+import mz.subjects.EventSubject
 import shared.ui.R
 
 class ProductQuantityStepperComponent @JvmOverloads constructor(

@@ -11,21 +11,21 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.brasanor.theme.model.Theme
-import mz.c11.o
+import io.reactivex.Observable as o
 import mz.dimens.Dimens
-import mz.extensions.gone
+import mz.dd.gone
 import mz.extensions.setMargin
 import mz.extensions.setTextUnderlined
-import mz.extensions.show
-import mz.log.LogUtil
+import mz.views.show
+import mz.logging.LogUtil
 import mz.model.ProductSoldDeliveredByAction
 import mz.model.ProductSoldDeliveredByModel
 import mz.model.SoldDeliveredByColor
 import mz.seller.SellerFilter
 import mz.soldby.Colors
-import mz.soldby.Drawables
-import mz.soldby.Ids
-import mz.soldby.Layouts
+import mz.receipt.Drawables
+import mz.resources.Ids
+import mz.receipt.Layouts
 import mz.soldby.Strings
 import mz.soldby.Styles
 import mz.theme.ThemeAware
@@ -47,9 +47,9 @@ class ProductSoldDeliveredByComponent @JvmOverloads constructor(context: Context
     private val txtSoldBy: TextView by lazy { findViewById<TextView>(Ids.txt_sold_by) }
 
     private val themeSource = ThemeHolder(context)
-    private val actions: mz.d21.b<ProductSoldDeliveredByAction> = mz.d21.b.n1()
+    private val actions: io.reactivex.subjects.PublishSubject<ProductSoldDeliveredByAction> = io.reactivex.subjects.PublishSubject.create()
 
-    private val disposables = mz.g11.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Starting colours come from resources and are replaced by applyTheme when a theme arrives;
@@ -62,10 +62,10 @@ class ProductSoldDeliveredByComponent @JvmOverloads constructor(context: Context
     init {
         LayoutInflater.from(context).inflate(Layouts.product_sold_delivered_by_layout, this, true)
         val disposable = observeTheme()
-            .M0(::applyTheme, LogUtil::e)
+            .subscribe(::applyTheme, LogUtil::e)
         // The theme subscription is released in onDetachedFromWindow; after that, theme changes no
         // longer reach this view.
-        mz.b21.a.b(disposables, disposable)
+        disposables.add(disposable)
     }
 
     private fun applyTheme(theme: Theme) {
@@ -108,14 +108,14 @@ class ProductSoldDeliveredByComponent @JvmOverloads constructor(context: Context
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.e()
+        disposables.clear()
     }
 
     override fun observeTheme(): o<Theme> = themeSource.observeTheme()
 
-    private fun onSellerNameClicked() = getOutputActions().c(ProductSoldDeliveredByAction.SellerNameClicked)
+    private fun onSellerNameClicked() = getOutputActions().onNext(ProductSoldDeliveredByAction.SellerNameClicked)
 
-    fun getOutputActions(): mz.d21.b<ProductSoldDeliveredByAction> = actions
+    fun getOutputActions(): io.reactivex.subjects.PublishSubject<ProductSoldDeliveredByAction> = actions
 
     private fun bindDeliveredByIcon(model: ProductSoldDeliveredByModel) {
         if (model.showIcons) imgDeliveredBy.setImageResource(Drawables.ic_magalu_delivery)

@@ -9,10 +9,10 @@ import kotlinx.android.synthetic.main.service_card.view.description
 import kotlinx.android.synthetic.main.service_card.view.icon
 import kotlinx.android.synthetic.main.service_card.view.root
 import kotlinx.android.synthetic.main.service_card.view.title
-import mz.c11.o
-import mz.log.LogUtil
+import io.reactivex.Observable as o
+import mz.logging.LogUtil
 import mz.model.ServiceCardModel
-import mz.servicecard.LayoutRes
+import mz.pixres.LayoutRes
 import mz.theme.ThemeAware
 import mz.theme.ThemeAware.ThemeHolder
 
@@ -21,7 +21,7 @@ import mz.theme.ThemeAware.ThemeHolder
  */
 class ServiceCardComponent @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr), ThemeAware {
     private val themeSource = ThemeHolder(context)
-    private val disposables = mz.g11.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Starts with an empty model so that the first bind() sets every field whose value differs
@@ -31,12 +31,12 @@ class ServiceCardComponent @JvmOverloads constructor(context: Context, attrs: At
 
     init {
         LayoutInflater.from(context).inflate(LayoutRes.service_card, this, true)
-        disposables.b(observeTheme().M0(::applyTheme, LogUtil::e))
+        disposables.add(observeTheme().subscribe(::applyTheme, LogUtil::e))
     }
 
     override fun onDetachedFromWindow() {
         // Subscriptions are released before the superclass detach runs.
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

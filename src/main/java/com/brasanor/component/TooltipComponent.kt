@@ -9,15 +9,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.brasanor.theme.model.Theme
-import mz.c11.o
-import mz.extensions.addTo
-import mz.extensions.show
-import mz.log.LogUtil
+import io.reactivex.Observable as o
+import core.extensions.addTo
+import mz.views.show
+import mz.logging.LogUtil
 import mz.model.TooltipPosition
 import mz.theme.ThemeAware
 import mz.theme.ThemeAware.ThemeHolder
-import mz.tooltip.Ids
-import mz.tooltip.Layouts
+import mz.resources.Ids
+import mz.receipt.Layouts
 import mz.tooltip.Styleables
 
 class TooltipComponent @JvmOverloads constructor(
@@ -28,7 +28,7 @@ class TooltipComponent @JvmOverloads constructor(
 
     private val themeSource = ThemeHolder(context)
 
-    private val clicks: mz.d21.b<Unit> = mz.d21.b.n1()
+    private val clicks: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * These getters call findViewById on every access and are not cached.
@@ -47,7 +47,7 @@ class TooltipComponent @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(Layouts.tooltip, this, true)
         // The subscription is handed to addTo(this) and is not disposed anywhere in this class.
-        observeTheme().M0(::applyBackgroundTheme, LogUtil::e)
+        observeTheme().subscribe(::applyBackgroundTheme, LogUtil::e)
             .addTo(this)
 
         context.obtainStyledAttributes(attrs, Styleables.TooltipComponent, 0, 0).apply {
@@ -81,5 +81,5 @@ class TooltipComponent @JvmOverloads constructor(
         pointerBottom.show { direction == TooltipPosition.BOTTOM.value }
     }
 
-    private fun onContainerClicked() = clicks.c(Unit)
+    private fun onContainerClicked() = clicks.onNext(Unit)
 }

@@ -3,7 +3,7 @@ package com.brasanor.config
 import android.os.Parcelable
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
-import mz.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Properties to call for help

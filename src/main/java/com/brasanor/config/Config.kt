@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.brasanor.theme.model.ThemePayload
 import com.brasanor.updater.WarningApp
 import java.io.Serializable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every field defaults to null so a partial config payload still deserializes; absent keys stay

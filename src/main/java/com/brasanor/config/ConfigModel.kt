@@ -3,7 +3,7 @@ package com.brasanor.config
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 data class ConfigModel(
 

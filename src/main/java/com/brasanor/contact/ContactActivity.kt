@@ -10,16 +10,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import com.brasanor.component.toolbar.MlToolbarView
 import javax.inject.Inject
-import modules.actions.KeyboardUtils
-import modules.base.BaseActivity
+import mz.utils.KeyboardUtils
+import mz.base.BaseActivity
 import modules.configuration.Tracker
 import modules.contact.R
-import modules.context.ContextWrapper2
-import modules.router.ScreenRouter
-import modules.text.TextUtils2
-import modules.toolbar.BackNavigationListener
-import modules.toolbar.ToolbarConfig
-import modules.toolbar.ToolbarStyle
+import mz.context.ContextWrapper2
+import mz.router.ScreenRouter
+import mz.text.TextUtils2
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
+import mz.toolbar.ToolbarStyle
 
 /**
  * Activity that shows the customer service contact and its opening hours.
@@ -52,7 +52,7 @@ class ContactActivity : BaseActivity(R.layout.activity_contact) {
         setUpToolbar()
         // Runs after the toolbar is set up and before bindSacView, so any injected fields are
         // filled before the lazy contact values read appConfiguration.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         bindSacView()
 
         findViewById<LinearLayout>(R.id.sac_phone_view).setOnClickListener { this.onSacClicked(it) }

@@ -12,7 +12,7 @@ import mz.extensions.toDisplayText
 import mz.geoloctag.GeoLocTagIds
 import mz.geoloctag.GeoLocTagLayouts
 import mz.geoloctag.GeoLocTagModel
-import mz.imageloading.request
+import mz.image.request
 
 /**
  * Compound view that inflates its own layout and tints both label and icon with the model's color.

@@ -2,7 +2,7 @@ package com.brasanor.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 import java.io.Serializable
 
 data class BestPricePayload(

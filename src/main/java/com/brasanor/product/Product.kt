@@ -6,7 +6,7 @@ import java.io.Serializable
 import mz.product.ProductCategory
 import mz.product.ProductItem
 import mz.variants.AllVariants
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 open class Product(
     @c("id")

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.brasanor.wishlist.storage.WishlistInteractionCache
 import java.io.Serializable
 import mz.ads.ProductAds
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every field written in writeToParcel must be read back in the same order in CREATOR. Nullable

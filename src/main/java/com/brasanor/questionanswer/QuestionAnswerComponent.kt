@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import mz.extensions.dp
+import mz.dimens.dp
 import mz.extensions.orDefault
 import mz.extensions.toStyledText
 import mz.questionanswer.Answer
@@ -18,8 +18,8 @@ import mz.questionanswer.QuestionAnswerLayouts
 import mz.questionanswer.QuestionAnswerModel
 import mz.questionanswer.QuestionAnswerOutput
 import mz.recyclerview.addItemDecorationInSpace
-import mz.relay.PublishRelay
-import mz.viewext.setAccessibilityText
+import com.jakewharton.rxrelay2.PublishRelay
+import mz.accessibility.setAccessibilityText
 
 class QuestionAnswerComponent @JvmOverloads constructor(
     context: Context,

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 import javax.inject.Inject
-import mz.activities.BaseActivity
-import mz.contexts.ContextWrapper2
-import mz.injection.AndroidInjection
+import mz.base.BaseActivity
+import mz.context.ContextWrapper2
+import dagger.android.AndroidInjection
 import mz.update.AppUpdateChecker
 import mz.update.R
 

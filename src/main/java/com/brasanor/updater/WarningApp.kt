@@ -3,7 +3,7 @@ package com.brasanor.updater
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import mz.serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, so partial JSON still builds an instance.

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.brasanor.theme.model.Theme
-import mz.c11.o
-import mz.log.LogUtil
-import mz.themeadapter.ThemeColorProvider
-import mz.themeaware.ThemeAware
+import io.reactivex.Observable as o
+import mz.logging.LogUtil
+import mz.adapter.ThemeColorProvider
+import mz.theme.ThemeAware
 import mz.themecolor.ThemeColor
 import mz.viewtint.ViewColors
-import mz.viewutils.addTo
+import core.extensions.addTo
 
 class MlEditText(
   context: Context,
@@ -32,8 +32,8 @@ class MlEditText(
     // The subscription is tied to this view via addTo; each emitted theme is mapped through the
     // current adapter, and errors are logged instead of crashing.
     observeTheme()
-        .j0 { theme -> adapter.provideColor(theme) }
-        .M0(::updateTheme, LogUtil::e)
+        .map { theme -> adapter.provideColor(theme) }
+        .subscribe(::updateTheme, LogUtil::e)
         .addTo(this)
   }
 

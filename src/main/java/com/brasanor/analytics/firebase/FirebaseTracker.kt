@@ -35,7 +35,7 @@ import shared.helper.ExperimentFormatter
 import shared.helper.FirebaseCampaignParamsHelper
 import shared.helper.sanitize
 import shared.helper.sanitizeUserProperty
-import shared.log.LogUtil
+import mz.logging.LogUtil
 import shared.logger.AnalyticsLogger
 import shared.mapper.BadgesAndTagsMapper
 import shared.mapper.BundleListConverter
@@ -53,12 +53,12 @@ import shared.tracker.PurchaseDimensions
 import shared.tracker.ScreenNameManager
 import shared.tracker.Tracker
 import shared.type.EventType
-import shared.util.DimensionUtils
+import mz.dimension.DimensionUtils
 import shared.util.emptyIfNull
 import shared.util.formatDimension
 import shared.util.joinOrEmpty
-import shared.util.normalize
-import shared.util.orFalse
+import mz.textext.normalize
+import mz.extensions.orFalse
 
 /**
  * Translates app analytics calls into Firebase Analytics events. Every event sent through

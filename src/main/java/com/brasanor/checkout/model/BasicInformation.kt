@@ -5,7 +5,7 @@ import android.os.Parcelable
 import java.io.Serializable
 import mz.product.ProductInfo
 import mz.product.Variation
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 data class BasicInformation(@c("name")
                             override var name: String? = null,

@@ -9,7 +9,7 @@ import mz.benefit.BenefitType
 import mz.product.OfferItem
 import mz.product.Product2
 import mz.product.ProductInfo
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 class BasketProduct(
   id: String = "",

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import mz.offer.OfferItem
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Addon category with its selectable items; both fields default to null so a missing JSON key

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import mz.offer.Offer
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * One addon offer; the annotated names map snake_case JSON keys such as "duration_in_months" onto

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import java.io.Serializable
 
 import mz.model.KeyValue
-import mz.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Keys and values may be null both from JSON and from a parcel, since writeString and readString

@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasanor.theme.model.Theme
 import mz.address.ComponentModel
-import mz.c11.o
+import io.reactivex.Observable as o
 import mz.component.R
-import mz.d21.b
-import mz.log.LogUtil
+import io.reactivex.subjects.PublishSubject as b
+import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.view.bindVisibility
 
@@ -25,8 +25,8 @@ class CardSelectAddressComponent @JvmOverloads constructor(
     ThemeAware {
 
     private val themeHelper = ThemeAware.ThemeHolder(context)
-    private val outputSubject: b<ComponentModel> = b.n1()
-    private val disposables = mz.g11.b()
+    private val outputSubject: b<ComponentModel> = b.create()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Views are looked up on every access rather than cached, so they resolve only after the
      * layout below is inflated.
@@ -39,7 +39,7 @@ class CardSelectAddressComponent @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(R.layout.card_select_address, this, true)
         // Theme subscription lives in disposables and is disposed when the view is detached.
-        disposables.b(observeTheme().M0(this::setTheme, LogUtil::e))
+        disposables.add(observeTheme().subscribe(this::setTheme, LogUtil::e))
     }
 
     private fun setTheme(theme: Theme) {
@@ -59,7 +59,7 @@ class CardSelectAddressComponent @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // A card that is attached again after detaching no longer restyles on theme changes, since
         // this subscription is not recreated.
-        disposables.e()
+        disposables.clear()
         // Replaces the listener so the detached view no longer holds the bound model
         root.setOnClickListener(::ignoreClick)
         super.onDetachedFromWindow()
@@ -68,7 +68,7 @@ class CardSelectAddressComponent @JvmOverloads constructor(
     private fun ignoreClick(view: View) {}
 
     private fun onModelClick(model: ComponentModel, view: View) {
-        outputSubject.c(model)
+        outputSubject.onNext(model)
     }
 
     override fun observeTheme(): o<Theme> {

@@ -10,10 +10,10 @@ import com.brasanor.theme.model.Theme
 import mz.biggroup.BigGroupAdapter
 import mz.biggroup.BigGroupModel
 import mz.biggroup.PixTransferOption
-import mz.c11.o
+import io.reactivex.Observable as o
 import mz.component.R
-import mz.g11.b
-import mz.log.LogUtil
+import io.reactivex.disposables.CompositeDisposable as b
+import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.thememapper.ThemeSlotMapper
 import mz.themeslot.HeaderTheme
@@ -45,8 +45,8 @@ class CardBigGroupComponent @JvmOverloads constructor(
         // Every theme is mapped to a header style through the current adapter before colouring the
         // title.
         val disposable = observeTheme()
-                .j0(::resolveHeader)
-                .M0(::setHeader, LogUtil::e)
+                .map(::resolveHeader)
+                .subscribe(::setHeader, LogUtil::e)
         disposable.disposeOnDetach(this)
     }
 
@@ -74,7 +74,7 @@ class CardBigGroupComponent @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Only this local composite is cleared here; the header subscription is disposed through
         // disposeOnDetach.
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
@@ -90,7 +90,7 @@ class CardBigGroupComponent @JvmOverloads constructor(
         return themeHelper.observeTheme()
     }
 
-    fun refresh() {
+    override fun refresh() {
         themeHelper.refresh()
     }
 }

@@ -11,8 +11,8 @@ import mz.categoryfilter.ClickableDelegateFactory
 import mz.categoryfilter.R
 import mz.categoryfilter.SelectableDelegateFactory
 import mz.categoryfilter.StaticDelegateFactory
-import mz.d21.b
-import mz.s5.f
+import io.reactivex.subjects.PublishSubject as b
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f
 
 class CategoryFilterComponent @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -24,13 +24,13 @@ class CategoryFilterComponent @JvmOverloads constructor(
     private val rvLazy = lazy { findViewById<RecyclerView>(R.id.rv_category_filters) }
     private val adapterLazy =
         lazy { f(StaticDelegateFactory().create(),
-            ClickableDelegateFactory().create { getOutput().c(it) },
-            SelectableDelegateFactory().create { getOutput().c(it) }
+            ClickableDelegateFactory().create { getOutput().onNext(it) },
+            SelectableDelegateFactory().create { getOutput().onNext(it) }
         ) }
 
     private val adapter by adapterLazy
     private val rvCategoryFilter by rvLazy
-    private val outputSubject: b<CategoryFilterOption> = b.n1()
+    private val outputSubject: b<CategoryFilterOption> = b.create()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.category_filter_layout, this, true)
@@ -41,7 +41,7 @@ class CategoryFilterComponent @JvmOverloads constructor(
         // are created once.
         rvCategoryFilter.adapter = adapter
         // Pushes this model's items into the adapter shared across binds.
-        adapter.b(model.items())
+        adapter.setItems(model.items())
     }
 
     fun getOutput(): b<CategoryFilterOption> {

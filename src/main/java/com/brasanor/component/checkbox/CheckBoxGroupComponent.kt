@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brasanor.theme.model.Theme
-import mz.c11.o
+import io.reactivex.Observable as o
 import mz.dimens.Dimens
-import mz.g11.b
-import mz.log.LogUtil
+import io.reactivex.disposables.CompositeDisposable as b
+import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.view.ViewUtils
 
@@ -30,7 +30,7 @@ class CheckBoxGroupComponent @JvmOverloads constructor(
         findViewById<RecyclerView>(R.id.uicomponent_checkboxgroup_items)
     }
     private val adapter = CheckBoxGroupAdapter(::onSelectItem)
-    private val actions: mz.d21.b<CheckBoxGroup.Action> = mz.d21.b.n1()
+    private val actions: io.reactivex.subjects.PublishSubject<CheckBoxGroup.Action> = io.reactivex.subjects.PublishSubject.create()
     var themeAdapter: CheckBoxGroupThemeAdapter = CheckBoxGroupThemeAdapter.Default()
         set(value) {
             field = value
@@ -41,7 +41,7 @@ class CheckBoxGroupComponent @JvmOverloads constructor(
     private var viewState = CheckBoxGroupThemeState()
     private var currentModel: CheckBoxGroupModel? = null
 
-    val output: mz.d21.b<CheckBoxGroup.Action> get() = actions
+    val output: io.reactivex.subjects.PublishSubject<CheckBoxGroup.Action> get() = actions
 
     init {
         LayoutInflater.from(context).inflate(R.layout.uicomponent_checkbox_checkboxgroup, this, true)
@@ -49,8 +49,8 @@ class CheckBoxGroupComponent @JvmOverloads constructor(
         recyclerView.adapter = adapter
 
         val subscription = observeTheme()
-            .j0 { themeAdapter.adapt(it) }
-            .M0(
+            .map { themeAdapter.adapt(it) }
+            .subscribe(
                 { state ->
                     viewState = state
                     // A theme that arrives before any model is only stored; it is applied when
@@ -59,19 +59,19 @@ class CheckBoxGroupComponent @JvmOverloads constructor(
                 },
                 LogUtil::e
             )
-        mz.b21.a.b(disposables, subscription)
+        disposables.add(subscription)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Theme subscriptions are dropped on detach, so a view re-attached later no longer follows
         // theme changes.
-        disposables.e()
+        disposables.clear()
     }
 
     override fun observeTheme(): o<Theme> = themeHolder.observeTheme()
 
-    fun refresh() {
+    override fun refresh() {
         themeHolder.refresh()
     }
 
@@ -115,7 +115,7 @@ class CheckBoxGroupComponent @JvmOverloads constructor(
     companion object
 
     private fun onSelectItem(model: CheckBox.ComponentModel) {
-        actions.c(CheckBoxGroup.Action.Select(model.id))
+        actions.onNext(CheckBoxGroup.Action.Select(model.id))
     }
 
     private fun setItems(items: CheckBoxGroupModel) {

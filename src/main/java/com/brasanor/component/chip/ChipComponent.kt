@@ -16,11 +16,11 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.TextViewCompat
 import com.brasanor.theme.model.Theme
 import mz.accessibility.TextViewHelper
-import mz.c11.o
-import mz.dimens.DimensionUtils
-import mz.g11.b
+import io.reactivex.Observable as o
+import mz.dimension.DimensionUtils
+import io.reactivex.disposables.CompositeDisposable as b
 import mz.imageloader.CoroutineLauncher
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.view.ViewUtils
 
@@ -43,7 +43,7 @@ class ChipComponent @JvmOverloads constructor(
     private val chipContainerLazy = lazy { findViewById<ConstraintLayout>(R.id.chip_container) }
     private val chipTextLazy = lazy { findViewById<TextView>(R.id.chip_text) }
     private val chipIconLazy = lazy { findViewById<ImageView>(R.id.chip_icon) }
-    private val output: mz.d21.b<Chip.Action.Click> = mz.d21.b.n1()
+    private val output: io.reactivex.subjects.PublishSubject<Chip.Action.Click> = io.reactivex.subjects.PublishSubject.create()
 
     private var currentModel: ChipModel? = null
 
@@ -94,15 +94,15 @@ class ChipComponent @JvmOverloads constructor(
         // The attribute array is released only after all four dimensions are read.
         styledAttrArray.recycle()
 
-        val subscription = observeTheme().M0(::setTheme, LogUtil::e)
-        mz.b21.a.b(disposables, subscription)
+        val subscription = observeTheme().subscribe(::setTheme, LogUtil::e)
+        disposables.add(subscription)
         // Subscriptions are disposed when the inflated view detaches.
         ViewUtils.disposeOnDetach(disposables, view)
     }
 
     override fun observeTheme(): o<Theme> = themeHolder.observeTheme()
 
-    fun refresh() {
+    override fun refresh() {
         themeHolder.refresh()
     }
 
@@ -127,7 +127,7 @@ class ChipComponent @JvmOverloads constructor(
     }
 
     private fun onChipClicked(model: ChipModel, view: View) {
-        getOutput().c(Chip.Action.Click(model))
+        getOutput().onNext(Chip.Action.Click(model))
     }
 
     private fun applyColors(textColorInt: Int, containerColorInt: Int) {

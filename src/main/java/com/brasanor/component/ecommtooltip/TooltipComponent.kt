@@ -29,7 +29,7 @@ class TooltipComponent @JvmOverloads constructor(
     /**
      * Exposed through getOutput rather than as a public property.
      */
-    private val output = mz.d21.b.n1<Tooltip.Action>()
+    private val output = io.reactivex.subjects.PublishSubject.create<Tooltip.Action>()
 
     init {
         LayoutInflater
@@ -47,10 +47,10 @@ class TooltipComponent @JvmOverloads constructor(
         componentModel: TooltipModel,
         view: View
     ) {
-        output.c(Tooltip.Action(componentModel))
+        output.onNext(Tooltip.Action(componentModel))
     }
 
-    fun getOutput(): mz.d21.b<Tooltip.Action> {
+    fun getOutput(): io.reactivex.subjects.PublishSubject<Tooltip.Action> {
         return output
     }
 }

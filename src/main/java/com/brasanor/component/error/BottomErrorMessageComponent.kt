@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.brasanor.theme.model.Theme
 import mz.error.ErrorMessageModel
 import mz.errormessage.R
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.theme.ThemeAware
 
 /**
@@ -20,7 +20,7 @@ class BottomErrorMessageComponent @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr),
     ThemeAware by ThemeAware.ThemeHolder(context) {
 
-    private val disposables = mz.g11.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val textMessage by lazy {
         findViewById<AppCompatTextView>(R.id.textMessage)
@@ -38,8 +38,8 @@ class BottomErrorMessageComponent @JvmOverloads constructor(
     fun render(model: ErrorMessageModel) {
         // Each render adds another theme subscription; they are all disposed together on detach.
         observeTheme()
-            .M0(::applyTheme, LogUtil::e)
-            .also { mz.b21.a.b(disposables, it) }
+            .subscribe(::applyTheme, LogUtil::e)
+            .also { disposables.add(it) }
 
         textMessage.text = model.message
         // iconRes must be a valid drawable id, or getDrawable throws.
@@ -49,7 +49,7 @@ class BottomErrorMessageComponent @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Clears subscriptions before the view leaves the window so theme updates stop reaching
         // it.
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

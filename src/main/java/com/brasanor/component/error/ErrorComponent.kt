@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlinx.android.synthetic.main.connection_error.view.*
-import mz.error.ConnectionEvent
+import mz.errorview.ConnectionEvent
 import mz.error.ErrorModel
 import mz.error.R
-import mz.view.gone
-import mz.view.visible
+import mz.dd.gone
+import mz.viewext.visible
 
 /**
  * Connection error screen with a retry button that emits TryAgain through output.
@@ -22,7 +22,7 @@ class ErrorComponent @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val disposables = mz.g11.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Defaults from string resources, so the screen has text before bindModel is called.
      */
@@ -31,7 +31,7 @@ class ErrorComponent @JvmOverloads constructor(
         subtitle = context.getString(R.string.connection_subtitle),
         action = context.getString(R.string.connection_try_again)
     )
-    val output: mz.d21.b<ConnectionEvent> = mz.d21.b.n1()
+    val output: io.reactivex.subjects.PublishSubject<ConnectionEvent> = io.reactivex.subjects.PublishSubject.create()
 
     init {
         LayoutInflater.from(context)
@@ -49,12 +49,12 @@ class ErrorComponent @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
     private fun onTryAgainClick(view: View) {
-        output.c(ConnectionEvent.TryAgain)
+        output.onNext(ConnectionEvent.TryAgain)
     }
 
     fun hideError() {

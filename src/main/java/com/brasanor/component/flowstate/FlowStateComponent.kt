@@ -16,9 +16,9 @@ import com.brasanor.theme.model.Theme
 
 import mz.flowstate.FlowState
 import mz.flowstate.R
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.theme.ThemeAware
-import mz.view.visibleIf
+import mz.viewext.visibleIf
 
 /**
  * Shows a flow state screen: image, balloon texts with two actions and two buttons. Clicks are
@@ -41,14 +41,14 @@ class FlowStateComponent @JvmOverloads constructor(
     /**
      * Holds the theme subscriptions made by bind; cleared on detach.
      */
-    private val disposables: mz.g11.b = mz.g11.b()
-    private val commands: mz.d21.b<FlowState.Command> = mz.d21.b.n1()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private val commands: io.reactivex.subjects.PublishSubject<FlowState.Command> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Exposes the same subject that click listeners write to, so collectors receive every command
      * emitted after they subscribe.
      */
-    val output: mz.d21.b<FlowState.Command>
+    val output: io.reactivex.subjects.PublishSubject<FlowState.Command>
         get() = commands
 
     init {
@@ -58,10 +58,10 @@ class FlowStateComponent @JvmOverloads constructor(
     }
 
     private fun bindClicks() {
-        buttonPrimary.setOnClickListener { commands.c(FlowState.Command.Primary) }
-        buttonSecondary.setOnClickListener { commands.c(FlowState.Command.Secondary) }
-        balloonAction.setOnClickListener { commands.c(FlowState.Command.BalloonAction) }
-        balloonSecondaryAction.setOnClickListener { commands.c(FlowState.Command.BalloonSecondaryAction) }
+        buttonPrimary.setOnClickListener { commands.onNext(FlowState.Command.Primary) }
+        buttonSecondary.setOnClickListener { commands.onNext(FlowState.Command.Secondary) }
+        balloonAction.setOnClickListener { commands.onNext(FlowState.Command.BalloonAction) }
+        balloonSecondaryAction.setOnClickListener { commands.onNext(FlowState.Command.BalloonSecondaryAction) }
     }
 
     private fun applyTheme(theme: Theme) {
@@ -97,7 +97,7 @@ class FlowStateComponent @JvmOverloads constructor(
      */
     fun bind(model: FlowState) {
         // The theme subscription is held until the view is detached
-        mz.b21.a.b(disposables, observeTheme().M0(::applyTheme, LogUtil::e))
+        disposables.add(observeTheme().subscribe(::applyTheme, LogUtil::e))
 
         // A null button model leaves the previous model on the button; setVisibility hides it
         // instead.
@@ -121,7 +121,7 @@ class FlowStateComponent @JvmOverloads constructor(
      * view.
      */
     override fun onDetachedFromWindow() {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 }

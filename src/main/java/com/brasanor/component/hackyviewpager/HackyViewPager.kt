@@ -6,7 +6,7 @@ import android.view.MotionEvent
 
 import androidx.viewpager.widget.ViewPager
 
-import mz.log.LogUtil
+import mz.logging.LogUtil
 
 // Exceptions thrown while handling touch events are logged and the event is reported as not handled.
 class HackyViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : ViewPager(context, attrs) {

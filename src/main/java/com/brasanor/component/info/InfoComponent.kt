@@ -18,15 +18,15 @@ import com.brasanor.theme.model.Theme
 import mz.info.InfoModel
 import mz.info.InfoSpan
 import mz.info.R
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.theme.ThemeAware
-import mz.utils.dp
+import mz.dimens.dp
 import mz.utils.fromHtml
-import mz.view.disposeWith
-import mz.view.hide
+import mz.dd.disposeWith
+import mz.views.hide
 import mz.view.isVisible
 import mz.view.setPaddings
-import mz.view.show
+import mz.views.show
 
 class InfoComponent @JvmOverloads constructor(
     context: Context,

@@ -21,13 +21,13 @@ import mz.inputrect.InputRectComponent
 import mz.inputrect.InputRectState
 import mz.logging.LogUtil
 import mz.mask.MaskUtils
-import mz.rxcore.Observable
-import mz.rxdisposable.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import mz.rxextensions.DisposableUtils
-import mz.rxrelay.PublishRelay
-import mz.themesupport.ThemeAware
+import com.jakewharton.rxrelay2.PublishRelay
+import mz.theme.ThemeAware
 import mz.viewextensions.focusInput
-import mz.viewextensions.hideKeyboard
+import mz.views.hideKeyboard
 
 /**
  * Document input made of three single-character rects followed by a text view holding the

@@ -2,7 +2,7 @@ package com.brasanor.component.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Parcelable model whose fields map to the snake_case JSON keys in each annotation.

@@ -3,7 +3,7 @@ package com.brasanor.component.model
 import android.os.Parcel
 import android.os.Parcelable
 import mz.icon.IconType
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Type defaults to NONE, but an explicit null is still kept and parcelled.

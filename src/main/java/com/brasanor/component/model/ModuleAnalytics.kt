@@ -2,7 +2,7 @@ package com.brasanor.component.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * All fields are optional and default to null, so an empty JSON object maps to an instance with

@@ -10,16 +10,16 @@ import com.brasanor.component.InputPinComponent
 import com.brasanor.foundation.component.countdown.CountdownTimerComponent
 import com.brasanor.theme.model.Theme
 import mz.countdown.ButtonEvent
-import mz.disposableext.plusAssign
-import mz.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.CompositeDisposable
 import mz.logging.LogUtil
 import mz.pin.PinEvent
 import mz.pin.PinLayoutIds
 import mz.pin.PinModel
 import mz.pin.PinViewIds
-import mz.reactive.Observable
+import io.reactivex.Observable
 import mz.subjects.EventSubject
-import mz.themeaware.ThemeAware
+import mz.theme.ThemeAware
 import mz.viewext.setVisibility
 
 class PinComponent @JvmOverloads constructor(

@@ -7,11 +7,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasanor.theme.model.Theme
-import mz.reactive.Observable
+import io.reactivex.Observable
 import mz.pixbank.PixBankModel
-import mz.disposables.CompositeDisposable
-import mz.themeaware.ThemeAware
-import mz.pixres.IdRes2
+import io.reactivex.disposables.CompositeDisposable
+import mz.theme.ThemeAware
+import shared.addressres.IdRes2
 import mz.pixres.LayoutRes
 import mz.logging.LogUtil
 

@@ -13,9 +13,9 @@ import com.airbnb.lottie.LottieDrawable
 import core.databinding.ProductShareBinding
 import core.productshare.ShareAnimationSource
 import core.productshare.SimpleAnimatorListener
-import core.view.gone
-import core.view.invisible
-import core.view.visible
+import mz.dd.gone
+import mz.viewextensions.invisible
+import mz.viewext.visible
 
 class ProductShareComponent @JvmOverloads constructor(
     context: Context,
@@ -61,26 +61,26 @@ class ProductShareComponent @JvmOverloads constructor(
         // The dismiss frames 200–300 are wired through the shared listener rather than started
         // here.
         listener.setAction {
-            binding.animationView.p()
+            binding.animationView.removeAllAnimatorListeners()
             binding.animationView.setMinAndMaxFrame(200, 300)
             binding.animationView.repeatCount = 0
             binding.animationView.repeatMode = LottieDrawable.RESTART
-            binding.animationView.o()
+            binding.animationView.playAnimation()
             playDismissAnimation()
         }
     }
 
     private fun playRewardAnimation(animation: LottieAnimationView, listener: SimpleAnimatorListener) {
-        animation.p()
+        animation.removeAllAnimatorListeners()
         animation.setMinAndMaxFrame(150, 200)
         // Frames 150–200 loop back and forth with no end until the dismiss step replaces the
         // range.
         animation.repeatCount = LottieDrawable.INFINITE
         animation.repeatMode = LottieDrawable.REVERSE
-        animation.d(listener)
+        animation.addAnimatorListener(listener)
         val messageView = binding.rewardMessage
         fadeInText(messageView, listener)
-        animation.o()
+        animation.playAnimation()
     }
 
     private fun resetViews() {
@@ -90,9 +90,9 @@ class ProductShareComponent @JvmOverloads constructor(
     }
 
         private fun playDismissAnimation() {
-            binding.animationView.d(
+            binding.animationView.addAnimatorListener(
                 SimpleAnimatorListener(onEnd = {
-                    binding.animationView.p()
+                    binding.animationView.removeAllAnimatorListeners()
                     binding.animationView.gone()
                     binding.idleView.visible()
                 }),
@@ -112,7 +112,7 @@ class ProductShareComponent @JvmOverloads constructor(
         animation.setAnimation(source.animation())
         animation.setMinAndMaxFrame(0, 150)
         animation.repeatCount = 0
-        animation.o()
+        animation.playAnimation()
 
         playDismissAnimation()
     }
@@ -127,9 +127,9 @@ class ProductShareComponent @JvmOverloads constructor(
         animation.setMinAndMaxFrame(0, 150)
         animation.repeatCount = 0
         animation.repeatMode = LottieDrawable.RESTART
-        animation.d(SimpleAnimatorListener(onEnd = { playRewardAnimation(animation, listener) }))
+        animation.addAnimatorListener(SimpleAnimatorListener(onEnd = { playRewardAnimation(animation, listener) }))
         // Frames 0–150 play once; only when they end does the looping reward segment and the
         // message start, so the intro always finishes first.
-        animation.o()
+        animation.playAnimation()
     }
 }

@@ -16,13 +16,13 @@ import core.accessibility.brandContentDescription
 import core.accessibility.priceContentDescription
 import core.accessibility.setAccessibilitySelected
 import core.accessibility.setUpAccessibilityGroup
-import core.imageloader.request
+import mz.image.request
 import core.productwindowdisplay.ProductWindowDisplayAction
 import core.productwindowdisplay.ProductWindowDisplayModel
 import core.productwindowdisplay.R
-import core.view.visibleIf
+import mz.viewext.visibleIf
 import core.view.withView
-import mz.d21.b
+import io.reactivex.subjects.PublishSubject as b
 
 /**
  * Component responsible to display a Highlight product info.
@@ -36,7 +36,7 @@ class ProductWindowDisplayComponent @JvmOverloads constructor(
     /**
      * Emits product and wishlist clicks; this view keeps no click handling of its own.
      */
-    val output: b<ProductWindowDisplayAction> = b.n1()
+    val output: b<ProductWindowDisplayAction> = b.create()
 
     private val productImage by lazy {
         findViewById<AspectRatioImageView>(R.id.product_image)
@@ -136,10 +136,10 @@ class ProductWindowDisplayComponent @JvmOverloads constructor(
     }
 
     private fun onProductClick(model: ProductWindowDisplayModel, view: View) {
-        output.c(ProductWindowDisplayAction.ProductClick(model))
+        output.onNext(ProductWindowDisplayAction.ProductClick(model))
     }
 
     private fun onWishlistClick(model: ProductWindowDisplayModel, view: View) {
-        output.c(ProductWindowDisplayAction.WishlistClick(model))
+        output.onNext(ProductWindowDisplayAction.WishlistClick(model))
     }
 }

@@ -15,21 +15,21 @@ import com.brasanor.theme.model.Theme
 import mz.accessibility.TextViewHelper
 import mz.indicator.animateTo
 import mz.logging.LogUtil
-import mz.reactive.Observable
-import mz.relay.PublishRelay
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay
 import mz.scrolling.SnapScrollListener
 import mz.snapping.attachSnapScrollListener
 import mz.snapping.initialPosition
-import mz.theming.ThemeAware
-import mz.util.Dimens
+import mz.theme.ThemeAware
+import mz.dimens.Dimens
 import mz.viewext.applyPadding
 import mz.viewext.attachDisposable
 import mz.viewext.resetDecorations
 import mz.viewext.subscribeTo
-import mz.viewext.visibleWhen
-import mz.windowdisplay.CarouselAction
+import mz.view.visibleWhen
+import mz.qi.CarouselAction
 import mz.windowdisplay.CarouselAdapter
-import mz.windowdisplay.CarouselModel
+import mz.qi.CarouselModel
 import mz.windowdisplay.R
 
 class ProductWindowDisplayCarouselComponent @JvmOverloads constructor(

@@ -7,11 +7,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import mz.imageloading.request
+import mz.image.request
 import mz.promo.PromoBannerAction
 import mz.promo.PromoBannerModel
 import mz.promo.R
-import mz.relay.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import mz.util.format
 
 class PromoBannerComponent @JvmOverloads constructor(

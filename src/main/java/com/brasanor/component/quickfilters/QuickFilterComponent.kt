@@ -7,16 +7,15 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brasanor.theme.model.Theme
-import mz.b21.b
 import mz.extensions.orZero
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.quickfilter.QuickFilterAction
 import mz.quickfilter.QuickFilterAdapterFactory
 import mz.quickfilter.QuickFilterIds
 import mz.quickfilter.QuickFilterItem
 import mz.quickfilter.QuickFilterLayouts
 import mz.quickfilter.QuickFilterModel
-import mz.s5.f
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f
 import mz.theme.ThemeAware
 import mz.view.disposeOnDetach
 
@@ -26,8 +25,8 @@ class QuickFilterComponent @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr),
     ThemeAware by ThemeAware.ThemeHolder(context) {
-    val output: mz.d21.b<QuickFilterAction> = mz.d21.b.n1()
-    private val disposables = mz.g11.b()
+    val output: io.reactivex.subjects.PublishSubject<QuickFilterAction> = io.reactivex.subjects.PublishSubject.create()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(QuickFilterIds.recycler_view) }
     private val title: TextView by lazy { findViewById<TextView>(QuickFilterIds.title) }
 
@@ -36,7 +35,7 @@ class QuickFilterComponent @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(QuickFilterLayouts.quick_filters, this, true)
 
-        disposables.b(observeTheme().M0(::setTheme, LogUtil::e))
+        disposables.add(observeTheme().subscribe(::setTheme, LogUtil::e))
         disposables.disposeOnDetach(this)
     }
 
@@ -64,7 +63,7 @@ class QuickFilterComponent @JvmOverloads constructor(
      */
     fun render(model: QuickFilterModel) {
         title.text = model.title
-        adapter?.b(model.items)
+        adapter?.setItems(model.items)
         // The whole list is redrawn, then the list scrolls so the selected filter is visible.
         adapter?.notifyDataSetChanged()
         updateScrollPosition()

@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import com.brasanor.theme.model.Theme
-import mz.d21.b
-import mz.log.LogUtil
+import io.reactivex.subjects.PublishSubject as b
+import mz.logging.LogUtil
 import mz.receiptheader.ReceiptHeaderAction
 import mz.receiptheader.ReceiptHeaderIds
 import mz.receiptheader.ReceiptHeaderItem
@@ -26,7 +26,7 @@ class ReceiptHeaderItemComponent @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr),
     ThemeAware by ThemeAware.ThemeHolder(context) {
     private var model: ReceiptHeaderItem? = null
-    val output: b<ReceiptHeaderAction> = b.n1()
+    val output: b<ReceiptHeaderAction> = b.create()
 
     init {
         LayoutInflater.from(context).inflate(ReceiptHeaderLayouts.uicomponent_card_receiptheaderitem, this, true)
@@ -35,14 +35,14 @@ class ReceiptHeaderItemComponent @JvmOverloads constructor(
 
         // The subscription is tied to detachment, so theme updates stop once the view leaves the
         // window.
-        observeTheme().M0(::updateTheme, LogUtil::e).disposeOnDetach(this)
+        observeTheme().subscribe(::updateTheme, LogUtil::e).disposeOnDetach(this)
     }
 
     /**
      * Clicks before bind send nothing; after bind they always carry the last bound item.
      */
     private fun onCloseClicked(view: View) {
-        model?.let { output.c(ReceiptHeaderAction.Close(it)) }
+        model?.let { output.onNext(ReceiptHeaderAction.Close(it)) }
     }
 
     private fun updateTheme(theme: Theme) {

@@ -7,14 +7,14 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasanor.theme.model.Theme
 import kotlinx.android.synthetic.main.card_review_transaction.*
-import mz.c11.o
-import mz.g11.b
+import io.reactivex.Observable as o
+import io.reactivex.disposables.CompositeDisposable as b
 import mz.theme.ThemeAware
 import mz.review.CardReviewModel
 import mz.review.TransactionItem
 import mz.review.TransactionItemComponent
 import mz.cardreview.R
-import mz.log.LogUtil
+import mz.logging.LogUtil
 
 /**
  * Theme colours follow the observed theme for as long as the view stays attached; bind() fills
@@ -33,8 +33,8 @@ class CardReviewTransactionComponent @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.card_review_transaction, this, true)
         // The subscription is kept in disposables so detaching can dispose it; colours are
         // reapplied on every theme emission.
-        disposables.b(
-            observeTheme().M0({
+        disposables.add(
+            observeTheme().subscribe({
                 setTheme(it)
             }, LogUtil::e)
         )
@@ -95,7 +95,7 @@ class CardReviewTransactionComponent @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // Disposed before super so no theme callback touches views after detach.
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

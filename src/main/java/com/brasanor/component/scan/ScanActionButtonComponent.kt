@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlinx.android.synthetic.main.scan_action_button.*
-import mz.d21.b
+import io.reactivex.subjects.PublishSubject as b
 import mz.scanbutton.R
 import mz.scan.Action
 import mz.scan.ScanActionModel
@@ -22,7 +22,7 @@ class ScanActionButtonComponent @JvmOverloads constructor(
     /**
      * One relay per view; every bind() routes clicks into the same stream.
      */
-    private val outputRelay: b<Action> = b.n1()
+    private val outputRelay: b<Action> = b.create()
 
     val output: b<Action>
         get() = outputRelay
@@ -36,6 +36,6 @@ class ScanActionButtonComponent @JvmOverloads constructor(
         icon.setImageResource(model.iconRes)
 
         // Rebinding replaces the listener, so only the latest model's actionId is emitted.
-        root.setOnClickListener { output.c(Action(model.actionId)) }
+        root.setOnClickListener { output.onNext(Action(model.actionId)) }
     }
 }

@@ -8,15 +8,15 @@ import android.widget.ImageView
 import androidx.appcompat.R as AppcompatR
 import androidx.appcompat.widget.SearchView
 import com.brasanor.theme.model.Theme
-import mz.c11.o
-import mz.g11.b
+import io.reactivex.Observable as o
+import io.reactivex.disposables.CompositeDisposable as b
 import mz.theme.ThemeAware
 import mz.search.ColorScheme
 import mz.search.R
 import mz.search.SearchModel
 import mz.search.ThemeAdapter
-import mz.log.LogUtil
-import mz.drawable.DrawableLoader
+import mz.logging.LogUtil
+import app.drawable.DrawableLoader
 
 /**
  * Colours come from themeAdapter's mapping of the observed theme; typed text is published on
@@ -41,24 +41,24 @@ class SearchComponent @JvmOverloads constructor(
             refreshTheme()
         }
 
-    val output: mz.d21.b<String>
+    val output: io.reactivex.subjects.PublishSubject<String>
         get() = queryRelay
 
     private var colorScheme: ColorScheme = ColorScheme()
     private var searchModel: SearchModel? = null
-    private val queryRelay: mz.d21.b<String> = mz.d21.b.n1()
+    private val queryRelay: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.uicomponent_search_searchcomponent, this, true)
         observeTheme()
-            .j0 { themeAdapter.adapt(it) }
-            .M0({
+            .map { themeAdapter.adapt(it) }
+            .subscribe({
                 colorScheme = it
                 // Rebinding with the last model reapplies colours; before the first bind there is
                 // no model and nothing is drawn.
                 searchModel?.let { model -> bind(model) }
             }, LogUtil::e)
-            .also { mz.b21.a.b(disposables, it) }
+            .also { disposables.add(it) }
     }
 
     fun bind(model: SearchModel) {
@@ -71,7 +71,7 @@ class SearchComponent @JvmOverloads constructor(
             override fun onQueryTextChange(query: String): Boolean {
                 // Every text change, including clearing, is emitted; returning true marks the
                 // event handled.
-                output.c(query)
+                output.onNext(query)
                 return true
             }
 
@@ -131,7 +131,7 @@ class SearchComponent @JvmOverloads constructor(
 
     override fun observeTheme(): o<Theme> = themeHolder.observeTheme()
 
-    fun refreshTheme() {
+    override fun refreshTheme() {
         themeHolder.refresh()
     }
 }

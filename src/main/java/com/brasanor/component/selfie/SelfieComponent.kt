@@ -18,15 +18,15 @@ import androidx.core.content.ContextCompat
 import com.brasanor.component.TooltipComponent
 import com.brasanor.magalupay.common.widget.FaceCaptureMiddleOverlay
 import io.fotoapparat.view.CameraView
-import mz.b01.c
-import mz.d01.a
-import mz.d21.b
+import io.fotoapparat.parameter.Resolution as c
+import io.fotoapparat.configuration.CameraConfiguration as a
+import io.reactivex.subjects.PublishSubject as b
 import mz.image.encodeToBase64
 import mz.image.rotate
 import mz.image.scaleFactorFor
 import mz.selfie.Selfie
 import mz.selfieres.R
-import mz.z01.g
+import io.fotoapparat.selector.highestResolution
 
 /**
  * Shows a front-camera preview, lets the user capture one frame, then confirm or retake it; every
@@ -34,10 +34,10 @@ import mz.z01.g
  */
 class SelfieComponent : ConstraintLayout {
     private var capturedImage: Bitmap? = null
-    private lateinit var fotoapparat: mz.yz0.a
+    private lateinit var fotoapparat: io.fotoapparat.Fotoapparat
     private val cameraConfig = a()
-    private var imageTransform: (Iterable<c>) -> c = g.c()
-    private val commands: b<Selfie.Command> = b.n1()
+    private var imageTransform: (Iterable<c>) -> c = highestResolution()
+    private val commands: b<Selfie.Command> = b.create()
 
     val output: b<Selfie.Command>
         get() = commands
@@ -52,11 +52,11 @@ class SelfieComponent : ConstraintLayout {
     private fun observePreviewFrames() {
         // Each frame is scaled by the factor computed for its own size before it is delivered, so
         // the stored bitmap is already reduced.
-        fotoapparat.g().a { mz.u01.c.a(scaleFactorFor(it))(it) }.f { frame ->
+        fotoapparat.takePicture().toBitmap { io.fotoapparat.result.transformer.scaled(scaleFactorFor(it))(it) }.whenAvailable { frame ->
             frame?.let {
                 // The frame arrives rotated, so it is turned back by -90 degrees before it is
                 // stored and shown; a null frame leaves the current state as it is.
-                capturedImage = frame.a.rotate(-90f)
+                capturedImage = frame.bitmap.rotate(-90f)
                 updateVisibility(capturedImage)
             }
         }
@@ -65,7 +65,7 @@ class SelfieComponent : ConstraintLayout {
     private fun setupView(context: Context) {
         // This runs from the constructor, after the layout is inflated, because cameraView is
         // looked up by findViewById and would not exist earlier.
-        fotoapparat = mz.yz0.a(context, cameraView, transformer = imageTransform, configuration = cameraConfig)
+        fotoapparat = io.fotoapparat.Fotoapparat(context, cameraView, transformer = imageTransform, configuration = cameraConfig)
 
         middleOverlay.setAnchorTop(tooltip)
         middleOverlay.setAnchorBottom(takePicture)
@@ -99,12 +99,12 @@ class SelfieComponent : ConstraintLayout {
     override fun onAttachedToWindow() {
         // The camera starts when the view is attached and stops when it is detached, so it only
         // runs while the component is on screen.
-        fotoapparat.e()
+        fotoapparat.start()
         super.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
-        fotoapparat.f()
+        fotoapparat.stop()
         super.onDetachedFromWindow()
     }
 
@@ -112,25 +112,25 @@ class SelfieComponent : ConstraintLayout {
         // Frames are only observed after the button is pressed, so no image is captured before the
         // user asks for one.
         observePreviewFrames()
-        commands.c(Selfie.Command.TakePicture)
+        commands.onNext(Selfie.Command.TakePicture)
     }
 
     private fun onTakeAgainClick(view: View) {
         // The old image is cleared, so confirm does nothing until a new frame arrives.
         capturedImage = null
         updateVisibility()
-        commands.c(Selfie.Command.TakeAgain)
+        commands.onNext(Selfie.Command.TakeAgain)
     }
 
     private fun onConfirmClick(view: View) {
         // With no captured image, confirm emits nothing.
         capturedImage?.let {
-            commands.c(Selfie.Command.Confirm(it.encodeToBase64()))
+            commands.onNext(Selfie.Command.Confirm(it.encodeToBase64()))
         }
     }
 
     private fun onBackClick(view: View) {
-        commands.c(Selfie.Command.Back)
+        commands.onNext(Selfie.Command.Back)
     }
 
     private fun updateVisibility(image: Bitmap? = null) {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.log.LogUtil
+import mz.logging.LogUtil
 import app.toc.Action
 import app.toc.ItemThemeAdapter
 import app.toc.TocAction
@@ -15,8 +15,8 @@ import app.toc.TocAdapter
 import app.toc.TocModel
 import app.tocui.R
 import app.view.attach
-import mz.d21.b
-import mz.d21.d
+import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.Subject as d
 
 class TocButtonGroupComponent
 @JvmOverloads
@@ -27,7 +27,7 @@ constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     // Relay that forwards item clicks from the adapter to subscribers of output.
-    private val outputRelay: b<Action> = b.n1()
+    private val outputRelay: b<Action> = b.create()
 
     var itemThemeAdapter: ItemThemeAdapter = ItemThemeAdapter.TocItemThemeAdapterBase()
         set(value) {
@@ -42,12 +42,12 @@ constructor(
     // through attach.
     private val adapter: TocAdapter = TocAdapter(emptyList(), itemThemeAdapter) { actions: d<TocAction> ->
 
-        actions.j0 {
+        actions.map {
             when (it) {
                 is TocAction.ItemClick -> Action.TocActionClick(it.value())
             }
-        }.M0(
-                { item -> outputRelay.c(item) },
+        }.subscribe(
+                { item -> outputRelay.onNext(item) },
                 { error -> LogUtil.e(error) }
         ).attach(this)
     }

@@ -27,27 +27,27 @@ import com.brasanor.theme.model.Theme
 
 import app.drawable.DrawableLoader
 import app.drawable.tint
-import app.log.LogUtil
+import mz.logging.LogUtil
 import app.theme.ThemeMapper
-import app.themecontext.ContextWrapper2
-import app.themeprovider.ThemeAware
+import mz.context.ContextWrapper2
+import mz.theme.ThemeAware
 import app.themestyle.ToolbarColors
-import app.toolbar.BackNavigationListener
+import mz.toolbar.BackNavigationListener
 import app.toolbar.BasketBadge
 import app.toolbar.BasketClickListener
 import app.toolbar.BasketMetaDataSource
 import app.toolbar.BasketUpdate
 import app.toolbar.R
 import app.toolbar.ScrollBehavior
-import app.toolbar.SearchClickListener
+import mz.toolbar.SearchClickListener
 import app.toolbar.ShareClickListener
-import app.toolbar.ToolbarConfig
-import app.toolbar.ToolbarIcon
-import app.toolbar.ToolbarStyle
+import mz.toolbar.ToolbarConfig
+import mz.toolbar.ToolbarIcon
+import mz.toolbar.ToolbarStyle
 import app.view.attach
 import app.view.bind
 import app.view.observeCondition
-import mz.c11.o
+import io.reactivex.Observable as o
 
 import kotlin.math.max
 
@@ -68,9 +68,9 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private val themeProvider: ThemeAware.ThemeHolder = ThemeAware.ThemeHolder(context)
     private var config: ToolbarConfig = ToolbarConfig()
-    private val disposables = mz.g11.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val configRelay: mz.d21.b<ToolbarConfig> = mz.d21.b.n1()
+    private val configRelay: io.reactivex.subjects.PublishSubject<ToolbarConfig> = io.reactivex.subjects.PublishSubject.create()
 
     var adapter: ThemeMapper = ThemeMapper.Default()
         set(value) {
@@ -93,9 +93,9 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
         // Theme updates are combined with the latest config, mapped to ToolbarColors by adapter,
         // and applied on each emission; errors are logged.
         observeTheme()
-                .I0(configRelay)
-                .j0 { theme -> mapTheme(theme) }
-                .M0(::updateTheme, LogUtil::e)
+                .sample(configRelay)
+                .map { theme -> mapTheme(theme) }
+                .subscribe(::updateTheme, LogUtil::e)
                 .attach(this)
     }
 
@@ -130,12 +130,12 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
     private fun subscribeBasketBadge() {
         basketMetaDataSource
                 ?.basketEvents()
-                ?.Q0(mz.c21.a.c())
-                ?.n0(mz.f11.a.a())
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 ?.let {
-                    it.M0(::updateBasketBadge, LogUtil::e)
+                    it.subscribe(::updateBasketBadge, LogUtil::e)
                 }
-                ?.also(disposables::b)
+                ?.also(disposables::add)
     }
 
     private fun updateTheme(model: ToolbarColors) {
@@ -394,7 +394,7 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Disposes the badge subscription so basket events stop reaching a detached view.
-        disposables.e()
+        disposables.clear()
     }
 
     /**
@@ -408,7 +408,7 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // Publishing the config first lets the theme stream, which is combined with configRelay in
         // init, re-map colors for the new config.
-        configRelay.c(config)
+        configRelay.onNext(config)
         setupNavigation()
         updateNavigationIcon()
         buildToolbarMenu()
@@ -450,13 +450,29 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
         onBasketClickListener?.onBasketClicked()
     }
 
-    fun refresh() {
+    override fun refresh() {
         themeProvider.refresh()
     }
 
     override fun observeTheme(): o<Theme> {
         return themeProvider.observeTheme()
     }
+
+    /* The listeners as Kotlin screens set them (Java screens use the properties' setters). */
+    @JvmName("listenBackNavigation")
+    fun setOnBackNavigationClickListener(listener: BackNavigationListener?) { onBackNavigationClickListener = listener }
+
+    @JvmName("listenSearch")
+    fun setOnSearchClickListener(listener: SearchClickListener?) { onSearchClickListener = listener }
+
+    @JvmName("listenBasket")
+    fun setOnBasketClickListener(listener: BasketClickListener?) { onBasketClickListener = listener }
+
+    @JvmName("listenShare")
+    fun setOnShareClickListener(listener: ShareClickListener?) { onShareClickListener = listener }
+
+    @JvmName("listenBasketMetaData")
+    fun setBasketMetaDataSource(source: BasketMetaDataSource?) { basketMetaDataSource = source }
 
     companion object {
 

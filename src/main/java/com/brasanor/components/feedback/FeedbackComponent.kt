@@ -23,7 +23,7 @@ class FeedbackComponent @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr),
     ThemeAware by ThemeAware.ThemeHolder(context) {
 
-    private val disposables = mz.g11.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Starting values are defaults only, so the first bind writes every field that differs from
@@ -128,7 +128,7 @@ class FeedbackComponent @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.e()
+        disposables.clear()
 
         super.onDetachedFromWindow()
     }
@@ -138,13 +138,13 @@ class FeedbackComponent @JvmOverloads constructor(
         when (type) {
             FeedbackType.DEBIT -> {
                 // The color follows the theme, and any theme errors are logged rather than thrown.
-                disposables.b(observeTheme().M0({ theme ->
+                disposables.add(observeTheme().subscribe({ theme ->
                     creditValue.applyDebitColor(theme)
                 }, LogUtil::e))
             }
 
             FeedbackType.CREDIT -> {
-                disposables.b(observeTheme().M0({ theme ->
+                disposables.add(observeTheme().subscribe({ theme ->
                     creditValue.applyCreditColor(theme)
                 }, LogUtil::e))
             }

@@ -19,14 +19,14 @@ import com.brasanor.mlapp.animation.MlAnimationView
 import common.extensions.bindLabel
 import common.extensions.bindText
 import common.extensions.bindTextOrHide
-import common.extensions.visible
-import common.extensions.visibleIf
+import mz.viewext.visible
+import mz.viewext.visibleIf
 import common.infostate.Command
 import common.infostate.InfoType
 import common.infostate.R
 import common.infostate.TrackerEvent
 import common.playback.Playable
-import mz.d21.b
+import io.reactivex.subjects.PublishSubject as b
 
 class InfoStateComponent @JvmOverloads constructor(
     context: Context,
@@ -34,8 +34,8 @@ class InfoStateComponent @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    val output: b<Command> = b.n1<Command>()
-    val analytics: b<TrackerEvent> = b.n1<TrackerEvent>()
+    val output: b<Command> = b.create<Command>()
+    val analytics: b<TrackerEvent> = b.create<TrackerEvent>()
     var playable: Playable? = null
 
     init {
@@ -132,7 +132,7 @@ class InfoStateComponent @JvmOverloads constructor(
 
         // A "show" event is sent on every bind, including the one from init, before any subscriber
         // could attach.
-        analytics.c(
+        analytics.onNext(
             TrackerEvent(
                 componentModel.type,
                 componentModel.title,
@@ -159,7 +159,7 @@ class InfoStateComponent @JvmOverloads constructor(
     }
 
     private fun onPrimaryClicked(componentModel: InfoState.ComponentModel, it: View) {
-        analytics.c(
+        analytics.onNext(
             TrackerEvent(
                 componentModel.type,
                 componentModel.title,
@@ -169,11 +169,11 @@ class InfoStateComponent @JvmOverloads constructor(
         )
         // Analytics is emitted before the command, so a subscriber reacting to the command sees
         // the click already tracked.
-        output.c(Command.PhoneEvent(componentModel.primaryAction))
+        output.onNext(Command.PhoneEvent(componentModel.primaryAction))
     }
 
     private fun onSecondaryClicked(componentModel: InfoState.ComponentModel, it: View) {
-        analytics.c(
+        analytics.onNext(
             TrackerEvent(
                 componentModel.type,
                 componentModel.title,
@@ -184,11 +184,11 @@ class InfoStateComponent @JvmOverloads constructor(
 
         // Secondary button sends primaryAction, not a secondary action; the model holds no
         // separate secondary action.
-        output.c(Command.CloseEvent(componentModel.primaryAction))
+        output.onNext(Command.CloseEvent(componentModel.primaryAction))
     }
 
     private fun onBackClicked(componentModel: InfoState.ComponentModel, it: View) {
-        analytics.c(
+        analytics.onNext(
             TrackerEvent(
                 componentModel.type,
                 componentModel.title,
@@ -196,11 +196,11 @@ class InfoStateComponent @JvmOverloads constructor(
                 "voltar"
             )
         )
-        output.c(Command.BackEvent)
+        output.onNext(Command.BackEvent)
     }
 
     private fun onInfoClicked(componentModel: InfoState.ComponentModel, it: View) {
-        output.c(Command.InfoEvent(componentModel.primaryAction))
+        output.onNext(Command.InfoEvent(componentModel.primaryAction))
     }
 
     private fun onInfoTextClicked(it: View) {

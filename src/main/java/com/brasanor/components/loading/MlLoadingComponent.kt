@@ -12,10 +12,10 @@ import androidx.core.widget.TextViewCompat
 import com.brasanor.mlapp.animation.MlAnimationView
 import com.brasanor.theme.model.Theme
 import mz.components.R
-import mz.disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import mz.loading.LoadingModel
 import mz.loading.LoadingType
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.view.updateVisibility
 
@@ -83,11 +83,11 @@ class MlLoadingComponent @JvmOverloads constructor(
 
         // Despite its name, textColor tints the animation, not the description.
         componentModel.textColor()?.let {
-            animationView.setColor(ContextCompat.getColor(context, it))
+            animationView.applyTint(ContextCompat.getColor(context, it))
         }
 
         componentModel.loadingType()
             ?.source
-            ?.let { animationView.setLoopSource(it) }
+            ?.let { animationView.playLoop(it) }
     }
 }

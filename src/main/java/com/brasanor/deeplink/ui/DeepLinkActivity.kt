@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.deeplink.DeepLinkDelegate
 import app.deeplinkresources.DeepLinkLayouts
-import app.injection.AndroidInjection
+import dagger.android.AndroidInjection
 import app.logging.logError
 import app.normalizer.DeepLinkNormalizer
 import javax.inject.Inject

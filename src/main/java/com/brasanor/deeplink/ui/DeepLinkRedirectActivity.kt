@@ -11,12 +11,12 @@ import app.reactive.SingleSource
 import app.schedulers.Schedulers
 import app.emitters.emitError
 import app.emitters.emitSuccess
-import app.androidschedulers.AndroidSchedulers
-import app.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.deeplinkresources.DeepLinkLayouts
 import app.deeplinkresources.DeepLinkStrings
 import app.logging.logError
-import app.injection.AndroidInjection
+import dagger.android.AndroidInjection
 import okhttp3.OkHttpClient
 import okhttp3.Request
 

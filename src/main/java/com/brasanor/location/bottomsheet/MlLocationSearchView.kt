@@ -6,23 +6,23 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import app.config.Tracker
-import app.extensions.disposeWith
+import mz.dd.disposeWith
 import app.location.LocationBottomSheet
 import app.location.LocationEvent
 import app.location.R
-import app.locationprovider.LocationProvider
-import app.log.LogUtil
+import app.geo.LocationProvider
+import mz.logging.LogUtil
 import app.mask.applyMask
 import app.sdk.LocationResult
 import app.sdklocation.SDKLocationCase
-import app.session.SessionManager
-import app.theme.ThemeAware
-import app.tracking.TrackerManager
+import mz.session.SessionManager
+import mz.theme.ThemeAware
+import mz.tracking.TrackerManager
 import com.brasanor.theme.model.Theme
 import kotlin.jvm.JvmOverloads
 import kotlinx.android.synthetic.main.ml_location_search_view.view.*
-import mz.c11.o
-import mz.g11.b
+import io.reactivex.Observable as o
+import io.reactivex.disposables.CompositeDisposable as b
 
 class MlLocationSearchView
 @JvmOverloads constructor(context: Context,
@@ -44,7 +44,7 @@ class MlLocationSearchView
         LayoutInflater.from(context).inflate(R.layout.ml_location_search_view, this, true)
 
         observeTheme()
-                .M0({ theme ->
+                .subscribe({ theme ->
                     container_search_location.setBackgroundColor(theme.baseSlot2)
                     icon_location.setColorFilter(theme.grayscaleSlot1)
                     location_description.setTextColor(theme.grayscaleSlot1)
@@ -95,10 +95,10 @@ class MlLocationSearchView
         // The location SDK is used only when no zip code is saved and the config enables it;
         // otherwise the bottom sheet asks the user.
         if (userManager?.zipCode().isNullOrEmpty() && appConfiguration?.isLocationSdkEnabled() == true) {
-            disposables.b(SDKLocationCase.invoke(context)
-                    .f(mz.f11.a.a())
-                    .e({ mapToLocationEvent(it) })
-                    .h({ handleLocationSuccess(it) },
+            disposables.add(SDKLocationCase.invoke(context)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map({ mapToLocationEvent(it) })
+                    .subscribe({ handleLocationSuccess(it) },
                             { LogUtil.e(it) })
             )
         } else {
@@ -108,11 +108,11 @@ class MlLocationSearchView
             if (fm != null && !coachMarkBottomSheet.isAdded) {
                 coachMarkBottomSheet.show(fm, LocationBottomSheet::class.qualifiedName)
                 // Its events are kept in the same disposables, so release() also stops them.
-                disposables.b(coachMarkBottomSheet
+                disposables.add(coachMarkBottomSheet
                         .viewModel()
                         .events()
-                        .n0(mz.f11.a.a())
-                        .M0({ handleLocationEvent(it) },
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe({ handleLocationEvent(it) },
                                 { LogUtil.e(it) }))
             }
         }
@@ -121,7 +121,7 @@ class MlLocationSearchView
     // Stops pending location requests and drops the listener so no callback reaches a released
     // owner. The theme subscription is tied to the view through disposeWith, not to this.
     fun release() {
-        disposables.e()
+        disposables.clear()
         listener = null
     }
 
@@ -167,7 +167,7 @@ class MlLocationSearchView
     private fun observeLocationProvider() {
         // The subscription is held only so release() can dispose it; emissions are not handled
         // here.
-        locationProvider?.observeLocation()?.K0()?.let { disposables.b(it) }
+        locationProvider?.observeLocation()?.subscribe()?.let { disposables.add(it) }
     }
 
     override fun observeTheme(): o<Theme> = themeProvider.observeTheme()

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.billpayment.BillPaymentRouter
 import mz.billpayment.R
-import mz.vz0.b
+import dagger.android.HasAndroidInjector as b
 
 class BillPaymentActivity : BaseActivity(), b {
 
@@ -24,12 +24,12 @@ class BillPaymentActivity : BaseActivity(), b {
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    override fun x(): AndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected fields are set before any restored
         // fragments use them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.bill_payment_activity)
         routeCameraPermission(this)

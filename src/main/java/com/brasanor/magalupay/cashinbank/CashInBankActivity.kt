@@ -6,10 +6,10 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.cashin.CashInBankRouter
-import mz.cashin.Layouts
+import mz.receipt.Layouts
 import mz.ui.setupWindow
-import mz.vz0.a
-import mz.vz0.b
+import dagger.android.AndroidInjection as a
+import dagger.android.HasAndroidInjector as b
 
 class CashInBankActivity : BaseActivity(), b {
 
@@ -20,7 +20,7 @@ class CashInBankActivity : BaseActivity(), b {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are injected before the activity is created
-        a.a(this)
+        a.inject(this)
         super.onCreate(savedInstanceState)
         window.setupWindow()
         setContentView(Layouts.cash_in_bank_activity)
@@ -32,6 +32,6 @@ class CashInBankActivity : BaseActivity(), b {
     /**
      * Hands out the injector that child components use to get their own dependencies.
      */
-    override fun x(): AndroidInjector<Any> =
+    override fun androidInjector(): AndroidInjector<Any> =
         dispatchingAndroidInjector
 }

@@ -7,8 +7,8 @@ import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.cashinstore.R
 import mz.cashinstore.Router
-import mz.injection.AndroidInjection
-import mz.injection.HasAndroidInjector
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 
 class CashInStoreActivity : BaseActivity(), HasAndroidInjector {
 

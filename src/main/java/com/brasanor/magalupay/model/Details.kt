@@ -2,7 +2,7 @@ package com.brasanor.magalupay.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Parcels only sacPhone; any field added here must be written and read in the same place in both

@@ -3,7 +3,7 @@ package com.brasanor.magalupay.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.brasanor.component.model.ModuleAction
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 data class ErrorContent(
     @c("action") val action: String? = null,

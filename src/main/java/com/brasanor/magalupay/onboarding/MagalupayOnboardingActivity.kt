@@ -7,9 +7,9 @@ import javax.inject.Inject
 import modules.onboarding.Interactor
 import modules.onboarding.Router
 import modules.onboarding.R
-import modules.base.BaseActivity
-import modules.injection.AndroidInjection
-import modules.injection.HasAndroidInjector
+import mz.base.BaseActivity
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 
 class MagalupayOnboardingActivity : BaseActivity(), HasAndroidInjector {
     @Inject

@@ -10,7 +10,7 @@ import androidx.browser.customtabs.CustomTabsCallback
 import androidx.browser.trusted.TrustedWebActivityIntentBuilder
 import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
-import common.base.BaseActivity
+import mz.base.BaseActivity
 import common.twa.TrustedWebActivityLauncher
 
 internal class TwaPageMpay : BaseActivity() {

@@ -14,11 +14,11 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
-import common.base.BaseActivity
-import common.log.LogUtil
+import mz.base.BaseActivity
+import mz.logging.LogUtil
 import common.text.isTwa
-import common.view.hide
-import common.view.show
+import mz.views.hide
+import mz.views.show
 import common.viewbinding.ViewBindingFactory
 
 internal class WebViewMpay : BaseActivity(R.layout.activity_web_view_mpay) {

@@ -16,11 +16,11 @@ internal class ExitLoopListener(
      */
     override fun invoke(animation: Animator) {
         with(MlAnimationView.lottieOf(view)) {
-            p()
+            removeAllAnimatorListeners()
             setMinAndMaxFrame(this@ExitLoopListener.exitStart, this@ExitLoopListener.exitEnd)
             repeatCount = 0
             repeatMode = LottieDrawable.RESTART
-            o()
+            playAnimation()
         }
     }
 }

@@ -20,12 +20,12 @@ internal class LoopAnimationListener(
 ) : (Animator) -> Unit {
     override fun invoke(animation: Animator) {
         lottieView.run {
-            p()
+            removeAllAnimatorListeners()
             setMinAndMaxFrame(this@LoopAnimationListener.loopStart, this@LoopAnimationListener.loopEnd)
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
-            d(listeners)
-            o()
+            addAnimatorListener(listeners)
+            playAnimation()
         }
     }
 }

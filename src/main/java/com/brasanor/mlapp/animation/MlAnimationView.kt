@@ -11,10 +11,10 @@ import com.airbnb.lottie.LottieDrawable
 
 import mz.animation.AnimationCallback
 import mz.animation.AnimationListeners
-import mz.c1.e
-import mz.k1.c
-import mz.x0.j
-import mz.x0.p
+import com.airbnb.lottie.model.KeyPath as e
+import com.airbnb.lottie.value.LottieValueCallback as c
+import com.airbnb.lottie.LottieProperty as j
+import com.airbnb.lottie.SimpleColorFilter as p
 
 class MlAnimationView @JvmOverloads constructor(
     context: Context,
@@ -45,7 +45,7 @@ class MlAnimationView @JvmOverloads constructor(
             return@synchronized
         }
         lottie.setAnimation(source.json)
-        lottie.o()
+        lottie.playAnimation()
         animationStarted = true
     }
 
@@ -67,14 +67,14 @@ class MlAnimationView @JvmOverloads constructor(
             setMinAndMaxFrame(enterStart, enterEnd)
             repeatCount = 0
             repeatMode = LottieDrawable.RESTART
-            d(
+            addAnimatorListener(
                 AnimationListeners(
                     onAnimationEnd = LoopAnimationListener(
                         this, loopStart, loopEnd, enterListeners
                     )
                 )
             )
-            o()
+            playAnimation()
         }
 
         return EnterLoopExitAnimation(enterListeners, this, exitStart, exitEnd)
@@ -84,8 +84,8 @@ class MlAnimationView @JvmOverloads constructor(
         if (animationStarted) {
             return@synchronized
         }
-        lottie.s(source.url, null)
-        lottie.o()
+        lottie.setAnimationFromUrl(source.url, null)
+        lottie.playAnimation()
         animationStarted = true
     }
 
@@ -98,7 +98,7 @@ class MlAnimationView @JvmOverloads constructor(
         }
         lottie.repeatCount = ValueAnimator.INFINITE
         lottie.setAnimation(source.json)
-        lottie.o()
+        lottie.playAnimation()
         animationStarted = true
     }
 
@@ -107,7 +107,7 @@ class MlAnimationView @JvmOverloads constructor(
         // The "**" key path matches every layer, so the tint covers the whole animation.
         val keyPath = e("**")
         val callback = c<ColorFilter>(resolver)
-        lottie.f(keyPath, j.C, callback)
+        lottie.addValueCallback(keyPath, j.COLOR_FILTER, callback)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.brasanor.product.Product
 import java.io.Serializable
-import mz.json.SerializedName
+import com.google.gson.annotations.SerializedName
 import mz.model.ProductModel
 
 class ProductDetailForMap(details: Detail? = null) : Product() {

@@ -8,7 +8,7 @@ import com.brasanor.mlapp.filters.models.presentation.models.Filter
 import com.brasanor.mlapp.search.materialsearchview.MlSearchView
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.injection.AndroidInjection
+import dagger.android.AndroidInjection
 import mz.searchmodule.SearchInContextMapper
 import mz.searchmodule.SearchPresenter
 import mz.searchmodule.SearchRouter

@@ -56,9 +56,9 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.Unit;
 
-import mz.analytics.TrackerManager;
+import mz.tracking.TrackerManager;
 import mz.base.BaseActivity;
-import mz.connection.ConnectionEvent;
+import mz.errorview.ConnectionEvent;
 import mz.dialogs.AlertDialogFragment;
 import mz.events.TabsChangedEvent;
 import mz.image.ImageRequest;
@@ -66,8 +66,8 @@ import mz.imageloading.ImageLoader;
 import mz.imageloading.ImageUrls;
 import mz.location.LocationTracker;
 import mz.logging.LogUtil;
-import mz.maps.markers.DrawableLoader;
-import mz.navigation.ScreenRouter;
+import app.drawable.DrawableLoader;
+import mz.router.ScreenRouter;
 import mz.rx.RxExtensions;
 import mz.rx.Subscribers;
 import mz.snackbar.SnackbarHelper;
@@ -120,7 +120,7 @@ public class MapActivity extends BaseActivity
     GoogleApiClient apiClient;
     private Marker selectedMarker;
     private StoresFragment storesFragment;
-    private mz.g11.b disposables = new mz.g11.b();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private List<Store> stores;
     private int selectedStoreId;
     private Double latitude;
@@ -606,7 +606,7 @@ public class MapActivity extends BaseActivity
         listButton.setOnClickListener(new ListToggleListener());
         directionsLayout.setOnClickListener(new DirectionsClickListener());
         phoneLayout.setOnClickListener(new CallClickListener());
-        disposables.b(errorView.getOutput().M0(this::onErrorClick, LogUtil::onError));
+        disposables.add(errorView.getOutput().subscribe(this::onErrorClick, LogUtil::onError));
     }
 
     private void onErrorClick(ConnectionEvent event) {
@@ -643,7 +643,7 @@ public class MapActivity extends BaseActivity
         getWindow().setExitTransition(new Explode());
 
         super.onCreate(savedInstanceState);
-        mz.vz0.a.a(this);
+        dagger.android.AndroidInjection.inject(this);
 
 
         bindViews();
@@ -702,7 +702,7 @@ public class MapActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        disposables.e();
+        disposables.clear();
         // Callbacks are unregistered first so that no connection event reaches a destroyed
         // activity.
         if (apiClient != null) {
@@ -1003,17 +1003,17 @@ public class MapActivity extends BaseActivity
          * Procura o endereço informado pelo usuário através do Geocoder
          * @return endereço encontrado
          */
-        private mz.c11.o<Address> geocodeAddress(String text, Location location) {
-            mz.d21.a<Geocoder> subject = mz.d21.a.n1();
-            subject.c(geocoder);
+        private io.reactivex.Observable<Address> geocodeAddress(String text, Location location) {
+            io.reactivex.subjects.BehaviorSubject<Geocoder> subject = io.reactivex.subjects.BehaviorSubject.create();
+            subject.onNext(geocoder);
             return subject
-                    .n0(mz.c21.a.c())
-                    .j0(localGeocoder -> queryGeocoder(text, location, localGeocoder))
-                    .Z0(5, TimeUnit.SECONDS, mz.f11.a.a())
-                    .V(mz.c11.o::g0)
-                    .U()
-                    .z()
-                    .r0(this::onGeocodeError);
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(localGeocoder -> queryGeocoder(text, location, localGeocoder))
+                    .timeout(5, TimeUnit.SECONDS, io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .flatMap(io.reactivex.Observable::fromIterable)
+                    .firstElement()
+                    .toObservable()
+                    .onErrorResumeNext(this::onGeocodeError);
         }
 
         private Unit applyAddress(String text, Address address){
@@ -1049,12 +1049,12 @@ public class MapActivity extends BaseActivity
             }
         }
 
-        private mz.c11.r onGeocodeError(Throwable error){
+        private io.reactivex.ObservableSource onGeocodeError(Throwable error){
             Toast.makeText(MapActivity.this, getNoStoresMessage(MapActivity.this), Toast.LENGTH_LONG).show();
-            return mz.c11.o.Q(error);
+            return io.reactivex.Observable.error(error);
         }
 
-        private mz.i11.i<mz.c11.o<Address>, mz.g11.c> buildAddressCallback(String text){
+        private io.reactivex.functions.Function<io.reactivex.Observable<Address>, io.reactivex.disposables.Disposable> buildAddressCallback(String text){
             return Subscribers.onNext(address -> applyAddress(text, address));
         }
 

@@ -2,7 +2,7 @@ package com.brasanor.product.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import shared.enums.ButtonType
+import mz.button.ButtonType
 
 /**
  * Layout: type name, title, action presence flag, then the action's own fields inline.

@@ -3,7 +3,7 @@ package com.brasanor.product.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The annotation values name the serialized keys, so renaming a property does not change which key

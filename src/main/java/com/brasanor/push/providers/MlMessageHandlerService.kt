@@ -4,10 +4,10 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import modules.firebase.FirebaseIntegration
-import modules.injection.Injector
-import modules.logging.LogUtil
+import mz.injection.Injector
+import mz.logging.LogUtil
 import modules.pushsdk.PushHelper
-import modules.session.SessionManager
+import mz.session.SessionManager
 import modules.subscription.PushSubscription
 
 @Suppress("UNUSED")

@@ -5,13 +5,13 @@ import android.os.Bundle
 import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.bundle.toMap
-import mz.disposables.CompositeDisposable
-import mz.injection.AndroidInjection
+import io.reactivex.disposables.CompositeDisposable
+import dagger.android.AndroidInjection
 import mz.logging.LogUtil
 import mz.push.PushLayouts
 import mz.pushrouter.PushRouter
-import mz.rxextensions.plusAssign
-import mz.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class PushActivity : BaseActivity(PushLayouts.activity_push) {
 

@@ -12,7 +12,7 @@ import com.brasanor.mlapp.filters.models.presentation.models.Filter
 import com.brasanor.seller.R
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.product.ProductRouter
+import app.productrouting.ProductRouter
 import mz.productlist.ProductListItemComponent
 import mz.recommendation.SellerRecommendationsTracker
 import mz.router.ScreenRouter
@@ -32,9 +32,9 @@ import mz.toolbar.BackNavigationListener
 import mz.toolbar.ToolbarConfig
 import mz.toolbar.ToolbarStyle
 import mz.uievent.UiEvent
-import mz.viewext.isVisible
+import mz.view.isVisible
 import mz.viewext.setDrawable
-import mz.viewext.show
+import mz.views.show
 import mz.viewext.visibleIf
 
 internal class SellerActivity : BaseActivity(R.layout.activity_seller) {
@@ -60,12 +60,12 @@ internal class SellerActivity : BaseActivity(R.layout.activity_seller) {
      * Cleared in onDestroy, so every subscription made in subscribeToStreams lives only as long as
      * this activity.
      */
-    private val disposables = mz.y7.f()
-    private val commandSubject: mz.d21.b<SellerCommand> = mz.d21.b.n1()
-    private val uiEvents: mz.d21.b<UiEvent> = mz.d21.b.n1()
+    private val disposables = com.badoo.mvicore.binder.Binder()
+    private val commandSubject: io.reactivex.subjects.PublishSubject<SellerCommand> = io.reactivex.subjects.PublishSubject.create()
+    private val uiEvents: io.reactivex.subjects.PublishSubject<UiEvent> = io.reactivex.subjects.PublishSubject.create()
 
     private val binding: SellerBinding by lazy { SellerBinding.inflate(layoutInflater) }
-    private lateinit var adapter: mz.s5.e<ProductItem>
+    private lateinit var adapter: com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter<ProductItem>
     /**
      * Read once from the intent; stays null when the extra is absent, and every field bound from
      * it is then hidden rather than shown empty.
@@ -81,7 +81,7 @@ internal class SellerActivity : BaseActivity(R.layout.activity_seller) {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so the injected fields are set before any lifecycle code
         // can reach them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // Runs before setContentView; the binding is lazily inflated here, so views are filled in
         // before the layout is attached.
@@ -103,7 +103,7 @@ internal class SellerActivity : BaseActivity(R.layout.activity_seller) {
         // Sent from onPostCreate rather than onCreate so the subscriptions from subscribeToStreams
         // are in place before the first command; a null id is passed on as is when the intent
         // carried no seller information.
-        commandSubject.c(SellerCommand.Loaded(sellerInformation?.id))
+        commandSubject.onNext(SellerCommand.Loaded(sellerInformation?.id))
     }
 
     override fun onResume() {
@@ -114,7 +114,7 @@ internal class SellerActivity : BaseActivity(R.layout.activity_seller) {
     }
 
     private fun onAboutClick(view: View) {
-        commandSubject.c(
+        commandSubject.onNext(
             SellerCommand.AboutClick(
                 sellerIdentifier = sellerInformation?.name,
                 shouldCollapse = isVisible(binding.layoutAboutTheStore)
@@ -123,7 +123,7 @@ internal class SellerActivity : BaseActivity(R.layout.activity_seller) {
     }
 
     private fun onSeeMoreProductsClick(seeMoreProducts: SeeMoreProducts, view: View) {
-        commandSubject.c(
+        commandSubject.onNext(
             SellerCommand.SeeMoreClick(
                 sellerInformation?.name,
                 seeMoreProducts.url
@@ -141,7 +141,7 @@ internal class SellerActivity : BaseActivity(R.layout.activity_seller) {
             )
             toolbar.setOnBackNavigationClickListener(object : BackNavigationListener {
                 override fun onBackNavigationClick() {
-                    commandSubject.c(SellerCommand.Close)
+                    commandSubject.onNext(SellerCommand.Close)
                 }
             })
         }
@@ -283,22 +283,22 @@ internal class SellerActivity : BaseActivity(R.layout.activity_seller) {
         // The list is shown only when there is at least one product; a null or empty list hides
         // it, but the adapter still receives that value.
         binding.recyclerProducts.visibleIf { !state.products.isNullOrEmpty() }
-        adapter.a(state.products)
+        adapter.setItems(state.products)
         setupSellerInfo(state.isSellerInfoVisible)
     }
 
     private fun subscribeToStreams() {
         // The same command stream feeds both the presenter and input analytics, so every click is
         // tracked and handled once each.
-        disposables.a(commandSubject to presenter)
-        disposables.a(commandSubject to inputAnalytics)
+        disposables.bind(commandSubject to presenter)
+        disposables.bind(commandSubject to inputAnalytics)
         // The presenter itself is the source of states rendered by onSellerStateChanged, while
         // presenter.state() feeds navigation below.
-        disposables.a(presenter to createSellerCommandListener())
+        disposables.bind(presenter to createSellerCommandListener())
         // Analytics and the UI both subscribe to presenter.state().
-        disposables.a(presenter.state() to outputAnalytics)
-        disposables.a(presenter.state() to createSellerStateListener())
-        disposables.a(uiEvents to mz.i11.g<UiEvent> { updateErrorVisibility(it) })
+        disposables.bind(presenter.state() to outputAnalytics)
+        disposables.bind(presenter.state() to createSellerStateListener())
+        disposables.bind(uiEvents to io.reactivex.functions.Consumer<UiEvent> { updateErrorVisibility(it) })
     }
 
     private fun updateErrorVisibility(event: UiEvent) {
@@ -307,13 +307,13 @@ internal class SellerActivity : BaseActivity(R.layout.activity_seller) {
     }
 
     private fun createSellerCommandListener() =
-        mz.i11.g<SellerState> { onSellerStateChanged(it) }
+        io.reactivex.functions.Consumer<SellerState> { onSellerStateChanged(it) }
 
     /**
      * Finish closes the screen; ToProducts opens the filtered product list.
      */
     private fun createSellerStateListener() =
-        mz.i11.g<Navigation> { navigation ->
+        io.reactivex.functions.Consumer<Navigation> { navigation ->
             when (navigation) {
                 is Navigation.Finish -> finish()
                 is Navigation.ToProducts -> navigateToProducts(navigation.filters)

@@ -2,7 +2,7 @@ package com.brasanor.theme.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import thirdparty.json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every slot is nullable with a null default, so a JSON object missing any key still deserializes

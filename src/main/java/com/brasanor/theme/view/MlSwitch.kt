@@ -11,9 +11,9 @@ import com.brasanor.theme.model.Theme
 import mz.adapter.ThemeAdapter
 import mz.colors.ThemeColors
 import mz.dimens.Dimens
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.state.ThemeState
-import mz.theming.ThemeAware
+import mz.theme.ThemeAware
 import mz.tint.TintUtil
 import mz.view.ViewUtils
 
@@ -43,8 +43,8 @@ class MlSwitch(
     // Each theme is mapped to a ThemeState by selectTheme before applyTheme; errors are logged,
     // not rethrown.
     val themeDisposable = observeTheme()
-            .j0(this::selectTheme)
-            .M0(this::applyTheme, { LogUtil.e(it) })
+            .map(this::selectTheme)
+            .subscribe(this::applyTheme, { LogUtil.e(it) })
 
     ViewUtils.attachTo(themeDisposable, this)
   }

@@ -9,9 +9,9 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Keep
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.brasanor.theme.model.Theme
-import mz.i11.g
+import io.reactivex.functions.Consumer as g
 import mz.wrapper.ArchProxy
-import mz.wrapper.ContextWrapper2
+import mz.context.ContextWrapper2
 import mz.wrapper.LegacyProxy
 import mz.wrapper.RatingPreferences
 import mz.wrapper.ThemeContext

@@ -12,7 +12,7 @@ import mz.image.request
 import mz.tags.IconKind
 import mz.tags.R
 import mz.tags.TagLegacyModel
-import mz.text.toStyledText
+import mz.extensions.toStyledText
 import mz.view.then
 import mz.view.visibleWhen
 

@@ -3,7 +3,7 @@ package com.brasanor.user.data
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import mz.z4.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class Address(
     @SerializedName("address")

@@ -2,7 +2,7 @@ package com.brasanor.user.data
 
 import com.brasanor.analytics.trackable.TrackableSocialInfo
 import java.io.Serializable
-import mz.gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so a JSON payload missing any key still

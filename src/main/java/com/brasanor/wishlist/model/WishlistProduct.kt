@@ -1,6 +1,6 @@
 package com.brasanor.wishlist.model
 
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 data class WishlistProduct (
   @c("name")

@@ -25,7 +25,7 @@ public class LauncherTest {
 
         assertEquals(HomeActivity.class, showing.getClass());
         AppIdle.until(() -> AppDriver.texts(showing).contains("Smartphone Galaxy A15 128GB")
-                && AppDriver.texts(showing).contains("Eletrodomésticos"));
+                && AppDriver.texts(showing).contains("Celulares e Telefonia"));
     }
 
     @Test

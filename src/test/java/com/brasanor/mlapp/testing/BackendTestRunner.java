@@ -16,6 +16,11 @@ import java.lang.reflect.Method;
  */
 public class BackendTestRunner extends RobolectricTestRunner {
 
+    static {
+        // Retrofit takes the platform from this: as on a device, its callbacks then run on the main thread
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     public BackendTestRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
     }
@@ -34,9 +39,9 @@ public class BackendTestRunner extends RobolectricTestRunner {
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         TestBackend.get().reset();
-        // Retrofit takes the platform from this: as on a device, its callbacks then run on the main thread
-        System.setProperty("java.vm.name", "Dalvik");
+        Class<?> device = sandbox.bootstrappedClass(DeviceSetup.class);
+        device.getMethod("beforeApplicationCreated").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
-        sandbox.bootstrappedClass(DeviceSetup.class).getMethod("afterApplicationCreated").invoke(null);
+        device.getMethod("afterApplicationCreated").invoke(null);
     }
 }

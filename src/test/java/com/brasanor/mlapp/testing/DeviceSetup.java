@@ -1,20 +1,44 @@
 package com.brasanor.mlapp.testing;
 
+import com.brasanor.mlapp.MLApplication;
+import com.brasanor.mlapp.legacy.storage.UserManager;
+
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import de.greenrobot.event.EventBus;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What a test device is like that Robolectric doesn't give by itself; BackendTestRunner runs it in the sandbox once
- * the Application exists. Google Play services are absent, so binding their advertising-id service is refused (as
- * on a device without them) instead of "connecting" to a null binder that the Facebook SDK then waits on forever.
+ * What a test device is like that Robolectric doesn't give by itself; BackendTestRunner runs it in the sandbox
+ * around the creation of the Application of each test.
+ * <ul>
+ * <li>Each test is a fresh start of the app, as a new process would be: Robolectric reuses the sandbox, so the
+ * activities of earlier tests would still be on the default EventBus and the app's static state (the logged-in
+ * user, the basket and payment choices, the location) would still be set.</li>
+ * <li>Google Play services are absent, so binding their advertising-id service is refused (as on a device without
+ * them) instead of "connecting" to a null binder that the Facebook SDK then waits on forever.</li>
+ * </ul>
  */
 public final class DeviceSetup {
 
     private DeviceSetup() {
     }
 
+    public static void beforeApplicationCreated() throws ReflectiveOperationException {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        MLApplication.setBasket(null);
+        MLApplication.setPaymentMethods(null);
+        MLApplication.clearBasketSelections();
+        MLApplication.location = null;
+    }
+
     public static void afterApplicationCreated() {
+        UserManager.instance().destroyApplicationUser();
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 }

@@ -29,10 +29,7 @@ public final class TestLogin {
         return as(EMAIL, PASSWORD);
     }
 
-    /**
-     * Back to a guest. Call it in @After of a test that logged in: Robolectric keeps the app's static singletons
-     * (UserManager's current user) from one test to the next in the same JVM, unlike a device's new process.
-     */
+    /** Back to a guest (each test also starts signed out, see DeviceSetup). */
     public static void logout() {
         UserManager.instance().destroyApplicationUser();
     }

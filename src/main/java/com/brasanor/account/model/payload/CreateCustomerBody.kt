@@ -3,7 +3,7 @@ package com.brasanor.account.model.payload
 import android.os.Parcelable
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Fields are private and only read through their serialized names; null strings and false/0

@@ -3,7 +3,7 @@ package com.brasanor.account.model.payload
 import android.os.Parcelable
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * All fields default to null, so an empty body is possible.

@@ -14,11 +14,11 @@ import mz.chip.ChipGroupModel
 import mz.chip.ChipItem
 import mz.chip.ChipThemeDelegate
 import mz.chipgroup.R
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.theme.ThemeAware
-import mz.view.bindText
+import common.extensions.bindText
 import mz.view.bindToAndDispose
-import mz.view.hide
+import mz.views.hide
 
 /**
  * Chip list with an optional title; chip clicks and theme changes are forwarded through output as
@@ -35,22 +35,22 @@ class ChipGroupComponent @JvmOverloads constructor(
     private val adapter by lazy {
         // Both delegates push their events into output, so every chip interaction reaches one
         // stream.
-        mz.s5.f(
-            ChipClickDelegate().withEventListener { output.c(it) },
-            ChipThemeDelegate(observeTheme()).setEventListener { output.c(it) })
+        com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter(
+            ChipClickDelegate().withEventListener { output.onNext(it) },
+            ChipThemeDelegate(observeTheme()).setEventListener { output.onNext(it) })
     }
-    private val disposables = mz.g11.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.chip_component_group_layout, this, true)
         // Subscribed once in init and bound to the view, so theme updates follow this view's own
         // lifecycle.
         observeTheme()
-            .M0(::setTheme, LogUtil::e)
-            .also { mz.b21.a.b(disposables, it.bindToAndDispose(this)) }
+            .subscribe(::setTheme, LogUtil::e)
+            .also { disposables.add(it.bindToAndDispose(this)) }
     }
 
-    val output: mz.d21.b<ChipGroupEvent> = mz.d21.b.n1()
+    val output: io.reactivex.subjects.PublishSubject<ChipGroupEvent> = io.reactivex.subjects.PublishSubject.create()
 
     // The counter is only shown once two or more items are selected
     private fun updateTitle(title: String, selectedItemsCounter: Int) {
@@ -73,7 +73,7 @@ class ChipGroupComponent @JvmOverloads constructor(
         // A new FlexboxLayoutManager is set on every render so chips wrap onto several rows.
         rvChips.layoutManager = FlexboxLayoutManager(context)
         rvChips.adapter = adapter
-        adapter.b(list)
+        adapter.setItems(list)
     }
 
     fun render(model: ChipGroupModel) {

@@ -11,11 +11,11 @@ import com.airbnb.lottie.LottieAnimationView
 import com.brasanor.component.imageview.view.ImageView.ComponentModel
 import com.brasanor.component.imageview.view.ImageView.ImageResource
 import mz.image.ImageRequest
-import mz.imageloader.ImageLoader
+import mz.imageloading.ImageLoader
 import mz.imageloader.ImageTarget
 import mz.imageview.R
-import mz.view.hide
-import mz.view.show
+import mz.views.hide
+import mz.views.show
 
 class ImageViewComponent @JvmOverloads constructor(
     context: Context,
@@ -90,8 +90,8 @@ class ImageViewComponent @JvmOverloads constructor(
 
     private fun loadRawAnimation(@RawRes raw: Int) {
         animationView.setAnimation(raw)
-        animationView.u(0, 0)
-        animationView.n()
+        animationView.setMinAndMaxFrame(0, 0)
+        animationView.pauseAnimation()
         animationView.show()
         imageView.hide()
     }
@@ -99,8 +99,8 @@ class ImageViewComponent @JvmOverloads constructor(
     private fun loadJsonAnimation(json: String) {
         animationView.show()
         imageView.hide()
-        animationView.s(json, null)
-        animationView.o()
+        animationView.setAnimationFromJson(json, null)
+        animationView.playAnimation()
     }
 
     private fun loadBitmap(url: String) {

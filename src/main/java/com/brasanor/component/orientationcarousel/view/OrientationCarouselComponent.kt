@@ -17,11 +17,11 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.brasanor.component.PrimaryButtonComponent
 import com.brasanor.component.orientationcarousel.model.OrientationCarousel
 import mz.ab.CarouselItemMapper
-import mz.jv0.ThemeAware
+import mz.theme.ThemeAware
 import mz.xa.ColorIds
-import mz.xa.LayoutIds
+import mz.resources.LayoutIds
 import mz.xa.StringIds
-import mz.xa.ViewIds
+import mz.orientationres.ViewIds
 import mz.ya.OrientationCarouselAdapter
 import mz.za.UiEvents
 
@@ -32,9 +32,9 @@ class OrientationCarouselComponent @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, defStyleAttr), ThemeAware by ThemeAware.ThemeHolder(context) {
 
-    private val uiEvents: mz.d21.b<UiEvents> = mz.d21.b.n1()
+    private val uiEvents: io.reactivex.subjects.PublishSubject<UiEvents> = io.reactivex.subjects.PublishSubject.create()
 
-    val output: mz.d21.b<UiEvents>
+    val output: io.reactivex.subjects.PublishSubject<UiEvents>
         get() = uiEvents
 
     /**
@@ -67,7 +67,7 @@ class OrientationCarouselComponent @JvmOverloads constructor(
             val text =
                 if (buttonText.isNullOrBlank()) pager.context.getString(StringIds.next) else buttonText
             if (component.button.text != text) component.button.text = text
-            component.output.c(UiEvents.PageSelected(model, position))
+            component.output.onNext(UiEvents.PageSelected(model, position))
             // A dark page without darkColor gets the default base color, like a light page.
             if (model.dark && model.darkColor != null)
                 component.animateBackground(activity, color, model.darkColor)
@@ -100,7 +100,7 @@ class OrientationCarouselComponent @JvmOverloads constructor(
             if (viewPager.currentItem + 1 < models.size) {
                 viewPager.currentItem = viewPager.currentItem + 1
             } else {
-                uiEvents.c(UiEvents.Finish)
+                uiEvents.onNext(UiEvents.Finish)
             }
         }
     }

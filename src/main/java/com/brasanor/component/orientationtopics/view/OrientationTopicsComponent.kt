@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasanor.component.PrimaryButtonComponent
 import com.brasanor.component.imageview.view.ImageViewComponent
 import com.brasanor.theme.model.Theme
-import mz.orientationres.LayoutIds
+import mz.resources.LayoutIds
 import mz.orientationres.ViewIds
-import mz.reactive.Observable
+import io.reactivex.Observable
 import mz.orientationmodel.OrientationAction
 import mz.orientationmodel.OrientationTopicsModel
 import mz.subjects.ActionSubject
 import mz.viewext.applyText
 import mz.orientationtopic.OrientationTopicView
-import mz.themeaware.ThemeAware
+import mz.theme.ThemeAware
 
 class OrientationTopicsComponent @JvmOverloads constructor(
     context: Context,

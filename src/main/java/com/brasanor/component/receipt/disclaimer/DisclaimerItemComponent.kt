@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import mz.d21.b
+import io.reactivex.subjects.PublishSubject as b
 import mz.disclaimer.DisclaimerAction
 import mz.disclaimer.DisclaimerAdapterFactory
 import mz.disclaimer.DisclaimerItem
@@ -16,12 +16,12 @@ import mz.disclaimer.DisclaimerStep
 import mz.disclaimer.DisclaimerType
 import mz.extensions.toSpanned
 import mz.receipt.Drawables
-import mz.receipt.Ids
+import mz.resources.Ids
 import mz.receipt.Layouts
-import mz.s5.f
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f
 import mz.view.bindView
-import mz.view.hide
-import mz.view.show
+import mz.views.hide
+import mz.views.show
 
 class DisclaimerItemComponent @JvmOverloads constructor(
     context: Context,
@@ -34,7 +34,7 @@ class DisclaimerItemComponent @JvmOverloads constructor(
     private val txtMainWarning by bindView<TextView>(Ids.txt_main_warning)
     private val rvSteps by bindView<RecyclerView>(Ids.rv_steps)
 
-    val output: b<DisclaimerAction> = b.n1()
+    val output: b<DisclaimerAction> = b.create()
 
     /**
      * Lazy so the adapter is built on first use in setupSteps, once output already exists.
@@ -79,7 +79,7 @@ class DisclaimerItemComponent @JvmOverloads constructor(
 
             // Steps go to the adapter that shares output, so step actions are sent through this
             // component's output.
-            adapter.b(steps)
+            adapter.setItems(steps)
         }
     }
 

@@ -6,15 +6,15 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import mz.d21.b
+import io.reactivex.subjects.PublishSubject as b
 import mz.disclaimer.DisclaimerAction
 import mz.disclaimer.DisclaimerItem
 import mz.disclaimer.DisclaimersAdapterFactory
 import mz.disclaimer.DisclaimersModel
 import mz.extensions.toPx
-import mz.receipt.Ids
+import mz.resources.Ids
 import mz.receipt.Layouts
-import mz.s5.f
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f
 import mz.view.addItemSpacing
 import mz.view.bindView
 
@@ -26,7 +26,7 @@ class DisclaimersComponent @JvmOverloads constructor(
 
     private val rvDisclaimers by bindView<RecyclerView>(Ids.rv_disclaimers)
 
-    val output: b<DisclaimerAction> = b.n1()
+    val output: b<DisclaimerAction> = b.create()
 
     /**
      * Created on first access in setupList; every disclaimer item's actions are sent through this
@@ -55,6 +55,6 @@ class DisclaimersComponent @JvmOverloads constructor(
      * Replaces the whole disclaimer list; an empty list shows nothing.
      */
     fun bind(model: DisclaimersModel) {
-        adapter.b(model.disclaimers)
+        adapter.setItems(model.disclaimers)
     }
 }

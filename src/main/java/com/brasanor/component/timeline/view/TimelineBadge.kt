@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 import mz.timelineres.R
-import mz.ui.Dimens
+import mz.dimens.Dimens
 
 class TimelineBadge @JvmOverloads constructor(
         context: Context,

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.brasanor.component.model.ModuleAction
 import com.brasanor.theme.model.Theme
-import mz.c11.o
+import io.reactivex.Observable as o
 import mz.card.Card
 import mz.card.CardPosition
-import mz.g11.b
+import io.reactivex.disposables.CompositeDisposable as b
 import mz.module.Command
 import mz.module.Margin
 import mz.theme.ThemeAware
@@ -21,7 +21,7 @@ import mz.timeline.ItemCard
 import mz.timeline.ItemCardView
 import mz.timeline.TimelineGroup
 import mz.timelineres.R
-import mz.ui.Dimens
+import mz.dimens.Dimens
 
 class TimelineGroupComponent @JvmOverloads constructor(
     context: Context,
@@ -36,11 +36,11 @@ class TimelineGroupComponent @JvmOverloads constructor(
     override fun observeTheme(): o<Theme> = presenter.observeTheme()
 
     private val disposables = b()
-    private val commands: mz.d21.b<Command<ModuleAction>> = mz.d21.b.n1()
+    private val commands: io.reactivex.subjects.PublishSubject<Command<ModuleAction>> = io.reactivex.subjects.PublishSubject.create()
 
     private var currentModel: TimelineGroup? = null
 
-    val output: mz.d21.b<Command<ModuleAction>>
+    val output: io.reactivex.subjects.PublishSubject<Command<ModuleAction>>
         get() = commands
 
     init {
@@ -64,7 +64,7 @@ class TimelineGroupComponent @JvmOverloads constructor(
         bind(item)
         // This subscribes to the card view's own output, so each card's commands are forwarded
         // through this group's output.
-        output.K { forwardBadgeCommand(it) }.K0()
+        output.doOnNext { forwardBadgeCommand(it) }.subscribe()
     }
 
     private fun forwardBadgeCommand(command: Command<ModuleAction>) {
@@ -73,7 +73,7 @@ class TimelineGroupComponent @JvmOverloads constructor(
 
     private fun createItemView(item: ItemCard): View = ItemCardView(context).apply {
         bind(item)
-        output.K { forwardItemCommand(it) }.K0()
+        output.doOnNext { forwardItemCommand(it) }.subscribe()
     }
 
     private fun forwardItemCommand(command: Command<ModuleAction>) {
@@ -81,7 +81,7 @@ class TimelineGroupComponent @JvmOverloads constructor(
     }
 
     private fun dispatch(command: Command<ModuleAction>) {
-        commands.c(command)
+        commands.onNext(command)
     }
 
     private fun withPositions(model: TimelineGroup): List<Card> {
@@ -103,7 +103,7 @@ class TimelineGroupComponent @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         // This clears the group's disposables when the view leaves the window.
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

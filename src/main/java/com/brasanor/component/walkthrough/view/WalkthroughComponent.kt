@@ -7,8 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.brasanor.component.walkthrough.model.Walkthrough
-import mz.d21.b
-import mz.fo.d
+import io.reactivex.subjects.PublishSubject as b
 import mz.pagetransformer.ScalePageTransformer
 import mz.theme.ThemeAware
 import mz.walkthroughcommand.Command
@@ -23,13 +22,13 @@ class WalkthroughComponent @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr),
     ThemeAware by ThemeAware.ThemeHolder(context) {
 
-    private val uiEvents: b<WalkthroughPage.UiEvent> = b.n1<WalkthroughPage.UiEvent>()
+    private val uiEvents: b<WalkthroughPage.UiEvent> = b.create<WalkthroughPage.UiEvent>()
 
     private val viewPagerLazy = lazy { findViewById<ViewPager2>(R.id.view_pager) }
 
-    private val disposables = mz.g11.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    val output: b<Command> = b.n1()
+    val output: b<Command> = b.create()
 
     private var pageCount = 0
     private var currentPosition = 0
@@ -56,13 +55,13 @@ class WalkthroughComponent @JvmOverloads constructor(
                     super.onPageSelected(position)
                     setCurrentPosition(position)
                     // A missing title is sent as an empty string.
-                    output.c(Command.PageSelected(model[position].title.orEmpty()))
+                    output.onNext(Command.PageSelected(model[position].title.orEmpty()))
                 }
             })
         }
 
         // Each event reaches the caller's callback before the component reacts to it.
-        d.c(disposables, uiEvents.L0 { event ->
+        disposables.add(uiEvents.subscribe { event ->
             uiEventCallback.invoke(event)
             handleUiEvent(event)
         })
@@ -74,7 +73,7 @@ class WalkthroughComponent @JvmOverloads constructor(
                 // Finish is emitted on the last page, but the pager still gets asked to move one
                 // past the end.
                 if (event.position == pageCount - 1) {
-                    output.c(Command.Finish(event.action))
+                    output.onNext(Command.Finish(event.action))
                 }
                 // Past the last index, ViewPager2 clamps the target to the final page.
                 val targetPageIndex = event.position + 1
@@ -87,7 +86,7 @@ class WalkthroughComponent @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Clearing the subscriptions here stops UI events and theme updates once the view leaves
         // the window.
-        disposables.e()
+        disposables.clear()
 
         super.onDetachedFromWindow()
     }

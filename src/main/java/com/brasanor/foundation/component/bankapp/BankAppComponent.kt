@@ -10,7 +10,7 @@ import mz.bankapp.BankAppAction
 import mz.bankapp.BankAppIds
 import mz.bankapp.BankAppLayouts
 import mz.bankapp.BankListLoader
-import mz.d21.b
+import io.reactivex.subjects.PublishSubject as b
 
 class BankAppComponent @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ class BankAppComponent @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val output: b<BankAppAction> = b.n1()
+    val output: b<BankAppAction> = b.create()
 
     /**
      * Built lazily so the loader receives output before any bank row can emit actions through it.
@@ -39,7 +39,7 @@ class BankAppComponent @JvmOverloads constructor(
         recyclerView.setAdapter(adapter)
         // The adapter is created on first use, so showBanks must be called before anything reads
         // it; each call reattaches the same instance and redraws the whole list.
-        adapter.b(banks)
+        adapter.setItems(banks)
         adapter.notifyDataSetChanged()
     }
 

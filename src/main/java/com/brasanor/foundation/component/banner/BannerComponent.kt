@@ -19,16 +19,16 @@ import mz.banner.BannerButton
 import mz.banner.BannerDimens
 import mz.banner.BannerIds
 import mz.banner.BannerLayouts
-import mz.c11.o
-import mz.d21.b
+import io.reactivex.Observable as o
+import io.reactivex.subjects.PublishSubject as b
 import mz.dimens.dp
-import mz.imageloader.request
-import mz.imaging.ImageRequest
-import mz.log.LogUtil
+import mz.image.request
+import mz.image.ImageRequest
+import mz.logging.LogUtil
 import mz.resources.getDimensionPixelSize
 import mz.theme.ThemeAware
 import mz.views.consume
-import mz.views.disposeWith
+import mz.dd.disposeWith
 import mz.views.textChanges
 
 class BannerComponent @JvmOverloads constructor(
@@ -39,7 +39,7 @@ class BannerComponent @JvmOverloads constructor(
 
     private val themeHolder = ThemeAware.ThemeHolder(context)
 
-    val output: b<BannerAction> = b.n1()
+    val output: b<BannerAction> = b.create()
 
     private val bannerTitle by lazy {
         findViewById<TextView>(BannerIds.banner_title)
@@ -59,7 +59,7 @@ class BannerComponent @JvmOverloads constructor(
         // Theme updates recolor text for the view's lifetime; the subscription is disposed with
         // this view and errors are logged.
         observeTheme()
-            .M0(::applyTheme, LogUtil::e)
+            .subscribe(::applyTheme, LogUtil::e)
             .disposeWith(this)
     }
 
@@ -168,11 +168,11 @@ class BannerComponent @JvmOverloads constructor(
     }
 
     private fun onContainerClick(model: Banner, view: View) {
-        output.c(BannerAction.Clicked(banner = model))
+        output.onNext(BannerAction.Clicked(banner = model))
     }
 
     private fun onTopButtonClick(view: View) {
-        output.c(BannerAction.TopButtonClicked)
+        output.onNext(BannerAction.TopButtonClicked)
     }
 
     override fun observeTheme(): o<Theme> = themeHolder.observeTheme()

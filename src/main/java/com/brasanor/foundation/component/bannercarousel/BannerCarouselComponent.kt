@@ -16,16 +16,16 @@ import mz.dd.subscribe
 import mz.dd.visibilityWhen
 import mz.dj.RecyclerSnapUtils
 import mz.fj.IndicatorAnimator
-import mz.jv0.ThemeAware
-import mz.pi.Banner
+import mz.theme.ThemeAware
+import mz.banner.Banner
 import mz.qi.BannerAdapter
 import mz.qi.CarouselAction
 import mz.qi.CarouselModel
 import mz.qi.R
 import mz.qi.SizeMode
-import mz.tj.LogUtil
-import mz.vc.TextViewHelper
-import mz.yc.DimensionUtils
+import mz.logging.LogUtil
+import mz.accessibility.TextViewHelper
+import mz.dimension.DimensionUtils
 
 /**
  * Hosts a snapping banner list with a page indicator and title. It serves as its own (Int) -> Unit
@@ -42,7 +42,7 @@ class BannerCarouselComponent @JvmOverloads constructor(
     private val carousel: RecyclerView by lazy { findViewById(R.id.list) }
     private val carouselPageIndicator: IndicatorView by lazy { findViewById(R.id.indicator) }
 
-    private val output: mz.d21.b<CarouselAction> = mz.d21.b.n1()
+    private val output: io.reactivex.subjects.PublishSubject<CarouselAction> = io.reactivex.subjects.PublishSubject.create()
     /**
      * NO_POSITION marks "not yet chosen". Once a page is reported, later renders scroll back to
      * that page rather than the initial one.
@@ -50,11 +50,11 @@ class BannerCarouselComponent @JvmOverloads constructor(
     private var selectedPosition = RecyclerView.NO_POSITION
     private var scrollListener: ScrollListener? = null
 
-    fun getOutput(): mz.d21.b<CarouselAction> = output
+    fun getOutput(): io.reactivex.subjects.PublishSubject<CarouselAction> = output
 
     init {
         LayoutInflater.from(context).inflate(R.layout.banner_carousel, this, true)
-        observeTheme().M0(::setTheme, LogUtil::e).disposeWith(this)
+        observeTheme().subscribe(::setTheme, LogUtil::e).disposeWith(this)
     }
 
     /**
@@ -76,7 +76,7 @@ class BannerCarouselComponent @JvmOverloads constructor(
 
     private fun emitBannerClick(position: Int, adapter: BannerAdapter) {
         val banner = adapter.bannerAt(position)
-        output.c(CarouselAction.BannerClicked(position, banner))
+        output.onNext(CarouselAction.BannerClicked(position, banner))
     }
 
     private fun setupCarousel(model: CarouselModel): RecyclerView {
@@ -170,7 +170,7 @@ class BannerCarouselComponent @JvmOverloads constructor(
         carouselTitle.setTextColor(theme.grayscaleSlot6)
     }
 
-    override fun observeTheme(): mz.c11.o<Theme> {
+    override fun observeTheme(): io.reactivex.Observable<Theme> {
         return themeProvider.observeTheme()
     }
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import com.brasanor.theme.model.Theme
-import mz.c11.o
-import mz.dd.disposeOnDetach
+import io.reactivex.Observable as o
+import mz.view.disposeOnDetach
 import mz.fj.BaseIndicatorView
 import mz.gj.IndicatorDrawer
 import mz.hj.IndicatorOptions
-import mz.jv0.ThemeAware
-import mz.tj.LogUtil
-import mz.zc.DimensionUtils
+import mz.theme.ThemeAware
+import mz.logging.LogUtil
+import mz.dimension.DimensionUtils
 
 /**
  * Carousel page indicator whose layout and drawing are delegated to an IndicatorDrawer built from
@@ -46,7 +46,7 @@ class IndicatorView @JvmOverloads constructor(
         // The subscription is disposed when the view detaches, so theme updates stop reaching a
         // detached view.
         observeTheme()
-            .M0(::setTheme, LogUtil::e)
+            .subscribe(::setTheme, LogUtil::e)
             .disposeOnDetach(this)
     }
 

@@ -7,18 +7,18 @@ import android.view.View
 import com.brasanor.component.PrimaryButtonComponent
 import com.brasanor.theme.model.Theme
 import kotlinx.android.synthetic.main.magalu_pay_disclaimer.view.*
-import mz.c11.o
-import mz.d21.b
-import mz.dd.hide
-import mz.dd.show
+import io.reactivex.Observable as o
+import io.reactivex.subjects.PublishSubject as b
+import mz.views.hide
+import mz.views.show
 import mz.jj.CashbackDisclaimerAction
 import mz.jj.CashbackDisclaimerModel
 import mz.jj.CashbackDisclaimerState
 import mz.jj.R
-import mz.jv0.ThemeAware
+import mz.theme.ThemeAware
 import mz.ko0.BaseStatefulComponent
-import mz.m9.ButtonModel
-import mz.tj.LogUtil
+import mz.component.ButtonModel
+import mz.logging.LogUtil
 
 /**
  * Disclaimer with title, subtitle and one button whose visibility and action depend on
@@ -38,7 +38,7 @@ class MagaluPayCashbackDisclaimerComponent @JvmOverloads constructor(
     /**
      * Button taps are emitted here as CashbackDisclaimerAction values.
      */
-    val output: b<CashbackDisclaimerAction> = b.n1()
+    val output: b<CashbackDisclaimerAction> = b.create()
 
     init {
         LayoutInflater.from(context).inflate(
@@ -48,7 +48,7 @@ class MagaluPayCashbackDisclaimerComponent @JvmOverloads constructor(
         // Theme subscription is registered with addDisposable so it follows the component's
         // disposal.
         observeTheme()
-            .M0(::applyTheme, LogUtil::e)
+            .subscribe(::applyTheme, LogUtil::e)
             .also(this::addDisposable)
     }
 
@@ -94,10 +94,10 @@ class MagaluPayCashbackDisclaimerComponent @JvmOverloads constructor(
     }
 
     private fun onActivateClick(view: View) {
-        output.c(CashbackDisclaimerAction.ActivateAccount)
+        output.onNext(CashbackDisclaimerAction.ActivateAccount)
     }
 
     private fun onWalletClick(view: View) {
-        output.c(CashbackDisclaimerAction.GoToWallet)
+        output.onNext(CashbackDisclaimerAction.GoToWallet)
     }
 }

@@ -11,9 +11,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.brasanor.component.GhostButtonComponent
-import mz.d21.b
-import mz.dd.hide
-import mz.dd.show
+import io.reactivex.subjects.PublishSubject as b
+import mz.views.hide
+import mz.views.show
 import mz.kj.CoachMarkEvent
 import mz.kj.CoachMarkLayoutHelper
 import mz.kj.CoachMarkModel
@@ -36,7 +36,7 @@ class CoachMarkComponent @JvmOverloads constructor(
 
     private var currentModel: CoachMarkModel? = null
 
-    private val events: b<CoachMarkEvent> = b.n1()
+    private val events: b<CoachMarkEvent> = b.create()
 
     private val layoutHelper = CoachMarkLayoutHelper(context)
 
@@ -136,12 +136,12 @@ class CoachMarkComponent @JvmOverloads constructor(
      * A card tap both emits an event and dismisses, unlike the overlay tap, which only hides.
      */
     private fun onCardClick(view: View) {
-        events.c(CoachMarkEvent.CoachMarkClicked)
+        events.onNext(CoachMarkEvent.CoachMarkClicked)
         dismiss()
     }
 
     private fun onButtonClick(model: CoachMarkModel, view: View) {
-        events.c(CoachMarkEvent.CoachMarkButtonClicked)
+        events.onNext(CoachMarkEvent.CoachMarkButtonClicked)
         hideCoachMark(model)
     }
 
@@ -215,7 +215,7 @@ class CoachMarkComponent @JvmOverloads constructor(
 
         // Emitted and recorded right away, even while the anchored display is still waiting for
         // layout.
-        events.c(CoachMarkEvent.CoachMarkShown)
+        events.onNext(CoachMarkEvent.CoachMarkShown)
         if (model.preferenceKey != null) {
             layoutHelper.setShown(model.preferenceKey.value, true)
         }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.brasanor.component.GhostButtonComponent
 import com.brasanor.theme.model.Theme
 import java.util.Locale
-import mz.button.ButtonModel
+import mz.component.ButtonModel
 import mz.button.ButtonType
 import mz.countdown.ButtonEvent
 import mz.countdown.CountdownIds
@@ -29,7 +29,7 @@ class CountdownTimerComponent @JvmOverloads constructor(
     private val buttonResend get() = findViewById<GhostButtonComponent>(CountdownIds.btn_resend)
     private val txtTime get() = findViewById<TextView>(CountdownIds.txt_timer)
 
-    val output: mz.d21.b<ButtonEvent> = mz.d21.b.n1()
+    val output: io.reactivex.subjects.PublishSubject<ButtonEvent> = io.reactivex.subjects.PublishSubject.create()
 
     private var remainingMillis: Long = 0L
     private var timer: CountDownTimer? = null
@@ -38,7 +38,7 @@ class CountdownTimerComponent @JvmOverloads constructor(
 
     private var type: CountdownType = CountdownType.PRIMARY
 
-    private val disposables = mz.g11.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // The type attribute defaults to index 0 when absent.
@@ -53,13 +53,13 @@ class CountdownTimerComponent @JvmOverloads constructor(
         txtTime.text = "00:00"
 
         buttonResend.setOnClickListener {
-            output.c(ButtonEvent.ButtonClicked)
+            output.onNext(ButtonEvent.ButtonClicked)
         }
 
         applyTypeStyle()
     }
 
-    override fun observeTheme(): mz.c11.o<Theme> = themeHolder.observeTheme()
+    override fun observeTheme(): io.reactivex.Observable<Theme> = themeHolder.observeTheme()
 
     // Only stores the type; the styling is applied once, during construction.
     fun setType(newType: CountdownType) {
@@ -67,7 +67,7 @@ class CountdownTimerComponent @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.e()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
@@ -126,7 +126,7 @@ class CountdownTimerComponent @JvmOverloads constructor(
         txtTime.text = "00:00"
         state = state.copy(isEnabled = true)
         buttonResend.bindComponentModel(state)
-        output.c(ButtonEvent.Reset)
+        output.onNext(ButtonEvent.Reset)
     }
 
     private fun applyTypeStyle() {
@@ -138,20 +138,20 @@ class CountdownTimerComponent @JvmOverloads constructor(
 
             // Subscriptions live in disposables and are disposed on detach; they are created only
             // once here, at construction.
-            disposables.b(observeTheme().L0 { theme ->
+            disposables.add(observeTheme().subscribe { theme ->
                 txtTime.setTextColor(theme.grayscaleSlot1)
             })
-            disposables.b(observeTheme().L0 { theme ->
+            disposables.add(observeTheme().subscribe { theme ->
                 root.setBackgroundColor(theme.baseSlot1)
             })
         } else {
             buttonResend.setType(ButtonType.PRIMARY)
             buttonResend.invalidate()
 
-            disposables.b(observeTheme().L0 { theme ->
+            disposables.add(observeTheme().subscribe { theme ->
                 txtTime.setTextColor(theme.baseSlot1)
             })
-            disposables.b(observeTheme().L0 { theme ->
+            disposables.add(observeTheme().subscribe { theme ->
                 root.setBackgroundColor(theme.grayscaleSlot1)
             })
         }

@@ -43,7 +43,7 @@ import mz.landingfilters.LandingFiltersIds
 import mz.landingfilters.LandingFiltersLayouts
 import mz.landingfilters.LandingFiltersStrings
 import mz.mvi.MviActivity
-import mz.navigation.ScreenRouter
+import mz.router.ScreenRouter
 import mz.seemore.SeeMoreHandler
 import mz.seemore.SeeMoreRequest
 import mz.seemore.SeeMoreResult
@@ -133,7 +133,7 @@ class LandingFiltersActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before any
         // base-class setup can use them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(LandingFiltersLayouts.activity_landing_filters)
         setupViews()

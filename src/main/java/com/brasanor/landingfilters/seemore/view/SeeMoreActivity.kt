@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseActivity
+import mz.base.BaseActivity
 import app.command.SeeMoreCommand
 import app.decoration.DividerDecoration
 import app.event.SeeMoreEvent
@@ -13,19 +13,19 @@ import com.brasanor.landingfilters.seemore.view.FilterListFactory
 import app.landingfilters.R
 import app.presenter.SeeMorePresenter
 import app.presenter.SeeMoreState
-import app.toolbar.BackNavigationListener
-import app.toolbar.ToolbarConfig
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
 import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.landingfilters.model.FilterBaseItemModel
 import javax.inject.Inject
-import mz.d21.b
-import mz.i11.g
-import mz.y7.f
+import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.functions.Consumer as g
+import com.badoo.mvicore.binder.Binder as f
 
 class SeeMoreActivity : BaseActivity(R.layout.activity_see_more), BackNavigationListener {
 
     private val disposables = f()
-    private val commandRelay = b.n1<SeeMoreCommand>()
+    private val commandRelay = b.create<SeeMoreCommand>()
 
     @Inject
     lateinit var presenter: SeeMorePresenter
@@ -35,7 +35,7 @@ class SeeMoreActivity : BaseActivity(R.layout.activity_see_more), BackNavigation
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the presenter is set before any use, including
         // bindStreams below.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setupToolbar()
         bindStreams()
@@ -67,11 +67,11 @@ class SeeMoreActivity : BaseActivity(R.layout.activity_see_more), BackNavigation
 
     private fun renderItems(items: List<FilterBaseItemModel>?) {
         items?.let {
-            adapter.b(it)
+            adapter.setItems(it)
             recyclerView.adapter = adapter
             // The divider list holds only the last item's index, e.g. 4 items gives position 3.
             // Each render adds another decoration without removing earlier ones.
-            val divider = DividerDecoration(this, listOf(adapter.a().size - 1), R.drawable.line_divider)
+            val divider = DividerDecoration(this, listOf(adapter.items.size - 1), R.drawable.line_divider)
             recyclerView?.addItemDecoration(divider)
             adapter.notifyDataSetChanged()
         }
@@ -102,15 +102,15 @@ class SeeMoreActivity : BaseActivity(R.layout.activity_see_more), BackNavigation
     private fun bindStreams() {
         // Render and event consumers are subscribed before commands flow, so state from LoadItems
         // is not emitted before anyone listens.
-        disposables.a(presenter to createRenderConsumer())
-        disposables.a(presenter.events() to createEventConsumer())
-        disposables.a(commandRelay to presenter)
+        disposables.bind(presenter to createRenderConsumer())
+        disposables.bind(presenter.events() to createEventConsumer())
+        disposables.bind(commandRelay to presenter)
         // Items are dispatched only when the launching intent carried them; with no extra the list
         // stays empty.
         extraItems?.run { dispatch(SeeMoreCommand.LoadItems(this)) }
     }
 
-    private fun dispatch(command: SeeMoreCommand) = commandRelay.c(command)
+    private fun dispatch(command: SeeMoreCommand) = commandRelay.onNext(command)
 
     override fun onCloseRequested() = dispatch(SeeMoreCommand.Close)
 

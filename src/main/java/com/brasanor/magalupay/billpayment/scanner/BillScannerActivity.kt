@@ -9,8 +9,8 @@ import mz.base.BaseActivity
 import mz.billpayment.BillScannerRouter
 import mz.billpayment.R
 
-class BillScannerActivity : BaseActivity(), mz.vz0.b {
-    override fun x(): AndroidInjector<Any> {
+class BillScannerActivity : BaseActivity(), dagger.android.HasAndroidInjector {
+    override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
     }
 
@@ -23,7 +23,7 @@ class BillScannerActivity : BaseActivity(), mz.vz0.b {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so injected fields exist before any restored
         // fragment asks for them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.bill_payment_activity)
 

@@ -16,21 +16,21 @@ import mz.contract.CardAcquisitionInteractor
 import mz.contract.CardAcquisitionPresenter
 import mz.contract.CardAcquisitionView
 import mz.contract.CardAcquisitionViewModel
-import mz.disposables.attach
+import app.view.attach
 import mz.events.PhoneValidationEvent
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
-import mz.providers.RxProvider
+import mz.rx.RxProvider
 import mz.views.hide
 import mz.views.show
 
 class CardAcquisitionActivity : BaseActivity(R.layout.activity_card_acquisition),
-    mz.vz0.b,
+    dagger.android.HasAndroidInjector,
     CardAcquisitionView {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
-    override fun x() = dispatchingAndroidInjector
+    override fun androidInjector() = dispatchingAndroidInjector
 
     @Inject
     lateinit var interactor: CardAcquisitionInteractor
@@ -39,7 +39,7 @@ class CardAcquisitionActivity : BaseActivity(R.layout.activity_card_acquisition)
     @Inject
     lateinit var rxProvider: RxProvider
 
-    override val output: mz.d21.a<CardAcquisitionCommand> = mz.d21.a.n1()
+    override val output: io.reactivex.subjects.BehaviorSubject<CardAcquisitionCommand> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * A getter, not a stored value: each access asks rxProvider again, so attach and dispose only
@@ -103,7 +103,7 @@ class CardAcquisitionActivity : BaseActivity(R.layout.activity_card_acquisition)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must precede super.onCreate and all use of interactor, presenter and
         // rxProvider below.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setupToolbar()
@@ -112,13 +112,13 @@ class CardAcquisitionActivity : BaseActivity(R.layout.activity_card_acquisition)
         // or command is missed.
         subscriptions.attach(
             presenter.output
-                .M0(::render, LogUtil::e)
+                .subscribe(::render, LogUtil::e)
         )
 
         subscriptions.attach(
             startInfoState.output
-                .j0(::toCommand)
-                .M0(output::c, LogUtil::e)
+                .map(::toCommand)
+                .subscribe(output::onNext, LogUtil::e)
         )
 
         interactor.start()
@@ -126,7 +126,7 @@ class CardAcquisitionActivity : BaseActivity(R.layout.activity_card_acquisition)
 
         // The initial Load is pushed after both collaborators are started, so someone is listening
         // when it arrives.
-        output.c(CardAcquisitionCommand.Load(customerId))
+        output.onNext(CardAcquisitionCommand.Load(customerId))
     }
 
     override fun onDestroy() {
@@ -134,13 +134,13 @@ class CardAcquisitionActivity : BaseActivity(R.layout.activity_card_acquisition)
         // last.
         interactor.stop()
         presenter.stop()
-        subscriptions.e()
+        subscriptions.clear()
         super.onDestroy()
     }
 
     // Input Events
     private fun onBackClick() {
-        output.c(CardAcquisitionCommand.Back)
+        output.onNext(CardAcquisitionCommand.Back)
     }
 
     companion object {

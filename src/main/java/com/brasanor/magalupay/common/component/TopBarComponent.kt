@@ -13,12 +13,12 @@ import com.brasanor.component.model.ModuleAction
 import com.brasanor.theme.model.Theme
 import mz.common.R
 import mz.extensions.disposeWhenDetached
-import mz.extensions.hide
+import mz.views.hide
 import mz.extensions.setVisibilityIf
-import mz.extensions.show
-import mz.log.LogUtil
-import mz.relay.PublishRelay
-import mz.rx.Observable
+import mz.views.show
+import mz.logging.LogUtil
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import mz.theme.ThemeAware
 import mz.topbar.TopBar
 

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.brasanor.components.infostate.InfoStateComponent
 import com.brasanor.components.loading.MlLoadingComponent
 import com.brasanor.magalupay.common.widget.FaceCaptureMiddleOverlay
-import core.base.BaseActivity
+import mz.base.BaseActivity
 import core.camera.Fotoapparat
 import core.cameraconfig.CameraConfig
 import core.cameraview.CameraView
@@ -35,19 +35,19 @@ import core.facecapture.FaceCaptureView
 import core.facecapture.FaceCaptureViewModel
 import core.faceverification.R
 import core.frame.Frame
-import core.injection.AndroidInjection
-import core.injection.HasAndroidInjector
-import core.log.LogUtil
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
+import mz.logging.LogUtil
 import core.permission.Permission
-import core.permission.PermissionChecker
+import common.permission.PermissionChecker
 import core.permission.PermissionState
-import core.rx.RxProvider
+import mz.rx.RxProvider
 import core.selector.Transforms
-import core.subject.ActionSubject
+import mz.subjects.ActionSubject
 import core.util.BitmapUtils
 import core.util.WindowUtils
-import core.util.plusAssign
-import core.view.ViewUtils
+import io.reactivex.rxkotlin.plusAssign
+import mz.view.ViewUtils
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 

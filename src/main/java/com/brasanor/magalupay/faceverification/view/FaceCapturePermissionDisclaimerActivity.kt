@@ -5,19 +5,19 @@ import android.os.Bundle
 import com.brasanor.components.infostate.InfoState
 import com.brasanor.components.infostate.InfoStateComponent
 import com.brasanor.magalupay.R
-import common.base.BaseActivity
-import common.disposable.plusAssign
+import mz.base.BaseActivity
+import io.reactivex.rxkotlin.plusAssign
 import common.infostate.InfoStateType
 import common.infostate.PhoneValidationEvent
-import common.injection.AndroidInjection
-import common.injection.HasAndroidInjector
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import common.intent.IntentFactory
-import common.log.LogUtil
+import mz.logging.LogUtil
 import common.permission.Permission
 import common.permission.PermissionChecker
 import common.permission.PermissionState
 import common.permissionhelper.PermissionHelper
-import common.rxprovider.RxProvider
+import mz.rx.RxProvider
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 

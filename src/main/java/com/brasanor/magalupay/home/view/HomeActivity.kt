@@ -15,7 +15,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.disposables.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.home.R
 import mz.homeadapter.HomeAdapterFactory
 import mz.homecontract.HomeCommand
@@ -30,7 +30,7 @@ import mz.infostate.InfoStateCommand
 import mz.injection.HasInjector
 import mz.injection.Injection
 import mz.loading.AnimationLoadingInfo
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.navigation.NavigationCommand
 import mz.theme.ThemeHandler
 import mz.topbar.TopBarCommand
@@ -41,7 +41,7 @@ import mz.views.show
 class HomeActivity : BaseActivity(), HasInjector, HomeView {
 
     @Inject
-    lateinit var subs: mz.g11.b
+    lateinit var subs: io.reactivex.disposables.CompositeDisposable
 
     @Inject
     lateinit var presenter: HomePresenter
@@ -52,9 +52,9 @@ class HomeActivity : BaseActivity(), HasInjector, HomeView {
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    private val commands = mz.d21.b.n1<HomeCommand>()
+    private val commands = io.reactivex.subjects.PublishSubject.create<HomeCommand>()
 
-    override val output: mz.d21.b<HomeCommand>
+    override val output: io.reactivex.subjects.PublishSubject<HomeCommand>
         get() = commands
 
     private val adapterLazy by lazy {
@@ -84,13 +84,13 @@ class HomeActivity : BaseActivity(), HasInjector, HomeView {
         // earlier are seen here only if the presenter's stream replays them.
         interactor.initialize()
 
-        subs += presenter.output.M0(::render, LogUtil::e)
+        subs += presenter.output.subscribe(::render, LogUtil::e)
 
         // Info-state and top-bar events are translated into HomeCommand values and pushed into the
         // same output stream the interactor consumes.
-        subs += infoState.output.j0(::mapInfoStateCommand).M0(output::c, LogUtil::e)
+        subs += infoState.output.map(::mapInfoStateCommand).subscribe(output::onNext, LogUtil::e)
 
-        subs += topBar.output.j0(::mapTopBarCommand).M0(output::c, LogUtil::e)
+        subs += topBar.output.map(::mapTopBarCommand).subscribe(output::onNext, LogUtil::e)
     }
 
     override fun onDestroy() {
@@ -100,13 +100,13 @@ class HomeActivity : BaseActivity(), HasInjector, HomeView {
         // reachable.
         interactor.dispose()
 
-        subs.e()
+        subs.clear()
     }
 
     override fun onResume() {
         super.onResume()
         // Resume is sent on every return to the foreground, not only the first start.
-        output.c(HomeCommand.Resume)
+        output.onNext(HomeCommand.Resume)
     }
 
     private val recyclerView: RecyclerView
@@ -127,9 +127,9 @@ class HomeActivity : BaseActivity(), HasInjector, HomeView {
     override fun onBackPressed() {
         // Back walks the web view's history while it has any, and only then leaves the screen.
         if (webView.canNavigateBack()) {
-            output.c(HomeCommand.WebViewBack)
+            output.onNext(HomeCommand.WebViewBack)
         } else {
-            output.c(HomeCommand.Back)
+            output.onNext(HomeCommand.Back)
         }
     }
 
@@ -186,7 +186,7 @@ class HomeActivity : BaseActivity(), HasInjector, HomeView {
     }
 
     private fun subscribeTheme() {
-        subs += ThemeHandler.Impl(this).getTheme().M0({ theme ->
+        subs += ThemeHandler.Impl(this).getTheme().subscribe({ theme ->
             recyclerView.setBackgroundColor(theme.grayscaleSlot2)
         }, LogUtil::e)
     }
@@ -262,7 +262,7 @@ class HomeActivity : BaseActivity(), HasInjector, HomeView {
 
     private fun setupRefresh() {
         swipeRefresh.setOnRefreshListener {
-            output.c(HomeCommand.Refresh)
+            output.onNext(HomeCommand.Refresh)
         }
     }
 }

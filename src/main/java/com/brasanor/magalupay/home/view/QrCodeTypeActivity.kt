@@ -6,7 +6,7 @@ import com.brasanor.component.big.CardBigGroupComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.disposables.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.home.R
 import mz.homecontract.QrCodeTypeCommand
 import mz.homecontract.QrCodeTypeInteractor
@@ -15,7 +15,7 @@ import mz.homecontract.QrCodeTypeView
 import mz.homecontract.QrCodeTypeViewModel
 import mz.injection.HasInjector
 import mz.injection.Injection
-import mz.log.LogUtil
+import mz.logging.LogUtil
 
 /**
  * Screen listing QR code types as cards; a click on a card is forwarded as a command carrying that
@@ -27,7 +27,7 @@ class QrCodeTypeActivity :
     QrCodeTypeView {
 
     @Inject
-    lateinit var subs: mz.g11.b
+    lateinit var subs: io.reactivex.disposables.CompositeDisposable
 
     @Inject
     lateinit var presenter: QrCodeTypePresenter
@@ -38,9 +38,9 @@ class QrCodeTypeActivity :
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    private val commands = mz.d21.a.n1<QrCodeTypeCommand>()
+    private val commands = io.reactivex.subjects.BehaviorSubject.create<QrCodeTypeCommand>()
 
-    override val output: mz.d21.a<QrCodeTypeCommand>
+    override val output: io.reactivex.subjects.BehaviorSubject<QrCodeTypeCommand>
         get() = commands
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -54,7 +54,7 @@ class QrCodeTypeActivity :
         // SUBS
         subs += presenter
             .output
-            .M0({ render(it) })
+            .subscribe({ render(it) })
             { LogUtil.e(it) }
 
         // The interactor and presenter start only after the render subscription exists, so the
@@ -63,7 +63,7 @@ class QrCodeTypeActivity :
         presenter.initialize()
 
         // Load is sent last, once everything that reacts to it is initialised and subscribed.
-        output.c(QrCodeTypeCommand.Load)
+        output.onNext(QrCodeTypeCommand.Load)
     }
 
     override fun onDestroy() {
@@ -73,7 +73,7 @@ class QrCodeTypeActivity :
         // Both are disposed before the subscriptions are cleared.
         presenter.dispose()
 
-        subs.e()
+        subs.clear()
     }
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
@@ -84,13 +84,13 @@ class QrCodeTypeActivity :
     private fun render(viewModel: QrCodeTypeViewModel) {
         // The card group is re-rendered whole from the view model on each emission.
         pixCardGroup.render(viewModel.cards) { model ->
-            output.c(QrCodeTypeCommand.CardClick(model))
+            output.onNext(QrCodeTypeCommand.CardClick(model))
         }
     }
 
     private fun setupBackButton() {
         findViewById<View>(R.id.btn_back).setOnClickListener {
-            output.c(QrCodeTypeCommand.Back)
+            output.onNext(QrCodeTypeCommand.Back)
         }
     }
 }

@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.disposables.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.home.R
 import mz.homecontract.WebOnboardingCommand
 import mz.homecontract.WebOnboardingInteractor
@@ -19,14 +19,14 @@ import mz.infostate.InfoStateCommand
 import mz.injection.HasInjector
 import mz.injection.Injection
 import mz.loading.AnimationLoadingInfo
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.views.hide
 import mz.views.show
 
 class WebOnboardingActivity : BaseActivity(), HasInjector, WebOnboardingView {
 
     @Inject
-    lateinit var subs: mz.g11.b
+    lateinit var subs: io.reactivex.disposables.CompositeDisposable
 
     @Inject
     lateinit var presenter: WebOnboardingPresenter
@@ -37,9 +37,9 @@ class WebOnboardingActivity : BaseActivity(), HasInjector, WebOnboardingView {
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    private val commands = mz.d21.b.n1<WebOnboardingCommand>()
+    private val commands = io.reactivex.subjects.PublishSubject.create<WebOnboardingCommand>()
 
-    override val output: mz.d21.b<WebOnboardingCommand>
+    override val output: io.reactivex.subjects.PublishSubject<WebOnboardingCommand>
         get() = commands
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,16 +57,16 @@ class WebOnboardingActivity : BaseActivity(), HasInjector, WebOnboardingView {
 
         subs += presenter
             .output
-            .M0({ render(it) })
+            .subscribe({ render(it) })
             { LogUtil.e(it) }
 
         // Info-state actions become retries; dismiss, close and cancel all close the screen.
         subs += infoState
             .output
-            .j0 { mapCommand(it) }
-            .M0(output::c, LogUtil::e)
+            .map { mapCommand(it) }
+            .subscribe(output::onNext, LogUtil::e)
 
-        output.c(WebOnboardingCommand.Load)
+        output.onNext(WebOnboardingCommand.Load)
     }
 
     private val infoState: InfoStateComponent

@@ -8,7 +8,7 @@ import com.brasanor.component.big.CardBigGroupComponent
 import com.brasanor.theme.model.Theme
 import dagger.android.DispatchingAndroidInjector
 import mz.base.BaseActivity
-import mz.disposable.DisposableBag
+import mz.disposables.DisposableBag
 import mz.homepix.HomePixAction
 import mz.homepix.HomePixInteractor
 import mz.homepix.HomePixPresenter
@@ -18,13 +18,13 @@ import mz.injection.Injector
 import mz.injection.InjectorOwner
 import mz.logging.LogUtil
 import mz.resources.R
-import mz.rxextensions.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.subjects.ActionSource
 import mz.subjects.ActionSubject
-import mz.theming.ThemeAware
-import mz.views.gone
+import mz.theme.ThemeAware
+import mz.dd.gone
 import mz.views.show
-import mz.views.visible
+import mz.viewext.visible
 
 class HomePixActivity : BaseActivity(R.layout.activity_home_pix), InjectorOwner, HomePixView {
 

@@ -3,7 +3,7 @@ package com.brasanor.magalupay.onboarding.contract
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import modules.screen.ScreenType
-import modules.inputtext.InputTextType
+import shared.input.InputTextType
 import modules.widgets.input.InputTextBehaviour
 
 class OnboardingInput {

@@ -3,7 +3,7 @@ package com.brasanor.magalupay.onboarding.payload
 import android.os.Parcel
 import android.os.Parcelable
 import com.brasanor.theme.model.ThemePayload
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 data class WalkthroughPayload(
     @c("meta") val meta: Meta? = null,

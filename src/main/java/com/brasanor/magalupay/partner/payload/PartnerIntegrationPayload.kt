@@ -1,6 +1,6 @@
 package com.brasanor.magalupay.partner.payload
 
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both data and url default to null, so a response missing either key still parses and callers

@@ -13,14 +13,14 @@ import mz.d20.PartnerInteractor
 import mz.d20.PartnerPresenter
 import mz.d20.PartnerView
 import mz.d20.PartnerViewModel
-import mz.eo.bind
-import mz.fo.plusAssign
-import mz.kd.RxProvider
-import mz.ko0.BaseActivity
+import mz.viewbinding.bind
+import io.reactivex.rxkotlin.plusAssign
+import mz.rx.RxProvider
+import mz.base.BaseActivity
 import mz.nc.PhoneValidationEvent
-import mz.tj.LogUtil
+import mz.logging.LogUtil
 
-class PartnerActivity : BaseActivity(R.layout.activity_partner), mz.vz0.b, PartnerView {
+class PartnerActivity : BaseActivity(R.layout.activity_partner), dagger.android.HasAndroidInjector, PartnerView {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -40,24 +40,24 @@ class PartnerActivity : BaseActivity(R.layout.activity_partner), mz.vz0.b, Partn
     }
     private val loading: MlLoadingComponent by bind(R.id.partner_loading)
     private val error: InfoStateComponent by bind(R.id.partner_error)
-    override val output: mz.d21.a<PartnerCommand> = mz.d21.a.n1()
+    override val output: io.reactivex.subjects.BehaviorSubject<PartnerCommand> = io.reactivex.subjects.BehaviorSubject.create()
 
-    override fun x() = dispatchingAndroidInjector
+    override fun androidInjector() = dispatchingAndroidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before the lazy
         // disposables or any binding touches rxProvider or presenter.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
-        disposables += presenter.output.M0(::render, LogUtil::e)
-        disposables += error.output.j0 { mapCommand(it) }
-            .M0(output::c, LogUtil::e)
+        disposables += presenter.output.subscribe(::render, LogUtil::e)
+        disposables += error.output.map { mapCommand(it) }
+            .subscribe(output::onNext, LogUtil::e)
         interactor.start()
         presenter.start()
         // Without an integration id there is nothing to show
         intent.extras?.getString(INTEGRATION_ID_KEY)?.let {
             integrationId = it
-            output.c(PartnerCommand.Integration(it))
+            output.onNext(PartnerCommand.Integration(it))
         } ?: finish()
     }
 
@@ -65,7 +65,7 @@ class PartnerActivity : BaseActivity(R.layout.activity_partner), mz.vz0.b, Partn
         interactor.stop()
         presenter.stop()
         // Disposing the subscriptions stops render from running after destruction.
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 

@@ -1,21 +1,21 @@
 package com.brasanor.magalupay.pixkeys.view
 
 import android.os.Bundle
-import app.base.BaseActivity
-import app.binding.bind
+import mz.base.BaseActivity
+import mz.viewbinding.bind
 import app.disposables.DisposableExtensions
 import app.infostate.EventType
 import app.infostate.PhoneValidationEvent
-import app.loading.LoadingModel
-import app.logging.LogUtil
+import mz.loading.LoadingModel
+import mz.logging.LogUtil
 import app.pixcontract.PixEvpCommand
 import app.pixcontract.PixEvpInteractor
 import app.pixcontract.PixEvpPresenter
 import app.pixcontract.PixEvpView
 import app.pixcontract.PixEvpViewModel
 import app.pixkeys.R
-import app.rx.RxProvider
-import app.view.ViewUtils
+import mz.rx.RxProvider
+import mz.view.ViewUtils
 import com.brasanor.components.infostate.InfoState
 import com.brasanor.components.infostate.InfoStateComponent
 import com.brasanor.components.loading.MlLoadingComponent
@@ -25,7 +25,7 @@ import kotlinx.android.synthetic.main.activity_pix_evp.*
 
 class PixEvpActivity :
     BaseActivity(R.layout.activity_pix_evp),
-    mz.vz0.b,
+    dagger.android.HasAndroidInjector,
     PixEvpView {
 
     @field:Inject
@@ -42,7 +42,7 @@ class PixEvpActivity :
 
     private val infoState: InfoStateComponent by bind(R.id.info_state)
     private val loading: MlLoadingComponent by bind(R.id.loading_component)
-    override val output: mz.d21.a<PixEvpCommand> = mz.d21.a.n1()
+    override val output: io.reactivex.subjects.BehaviorSubject<PixEvpCommand> = io.reactivex.subjects.BehaviorSubject.create()
     private val subscriptions by lazy { rxProvider.compositeDisposable() }
 
     // A phone event carrying the EVP register value starts the registration, any other phone event closes
@@ -80,27 +80,27 @@ class PixEvpActivity :
         infoState.bind(model)
     }
 
-    override fun x(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields exist before any base-class
         // setup uses them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // Subscribed before start() so the first view model the presenter emits is rendered, not
         // missed.
-        DisposableExtensions.add(subscriptions, presenter.output.M0(::render, LogUtil::e))
+        DisposableExtensions.add(subscriptions, presenter.output.subscribe(::render, LogUtil::e))
         DisposableExtensions.add(
             subscriptions,
             info_state.output
-                .j0 { mapCommand(it) }
-                .M0({ output.c(it) }, LogUtil::e)
+                .map { mapCommand(it) }
+                .subscribe({ output.onNext(it) }, LogUtil::e)
         )
         interactor.start()
         presenter.start()
         // Sent after both start() calls, so whatever reacts to output is already wired before the
         // first Close goes out.
-        output.c(PixEvpCommand.Close)
+        output.onNext(PixEvpCommand.Close)
     }
 
     override fun onDestroy() {
@@ -108,7 +108,7 @@ class PixEvpActivity :
         presenter.stop()
         // Disposes the presenter and info-state subscriptions after stop(), so nothing renders
         // into a destroyed activity.
-        subscriptions.e()
+        subscriptions.clear()
         super.onDestroy()
     }
 }

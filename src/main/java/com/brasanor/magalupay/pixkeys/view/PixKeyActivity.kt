@@ -3,11 +3,11 @@ package com.brasanor.magalupay.pixkeys.view
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import app.base.BaseActivity
+import mz.base.BaseActivity
 import app.disposables.DisposableExtensions
 import app.infostate.PhoneValidationEvent
-import app.loading.LoadingModel
-import app.logging.LogUtil
+import mz.loading.LoadingModel
+import mz.logging.LogUtil
 import app.pix.CardKey
 import app.pix.CardKeyView
 import app.pix.KeyStatus
@@ -18,12 +18,12 @@ import app.pixcontract.PixKeyView
 import app.pixcontract.PixKeyViewModel
 import app.pixkeys.R
 import app.pixtype.PixKeyType
-import app.preferences.RatingPreferences
+import mz.wrapper.RatingPreferences
 import app.snackbar.SnackbarBuilder
-import app.theme.ThemeHolder
-import app.utils.Dimens
+import mz.theme.ThemeAware
+import mz.dimens.Dimens
 import app.utils.copy
-import app.view.ViewUtils
+import mz.view.ViewUtils
 import com.brasanor.components.infostate.InfoState
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.activity_pix_keys.*
 
 class PixKeyActivity :
     BaseActivity(R.layout.activity_pix_keys),
-    mz.vz0.b,
+    dagger.android.HasAndroidInjector,
     PixKeyView {
 
     @field:Inject
@@ -44,31 +44,31 @@ class PixKeyActivity :
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     @field:Inject
-    lateinit var subs: mz.g11.b
+    lateinit var subs: io.reactivex.disposables.CompositeDisposable
 
     @field:Inject
     lateinit var themeProvider: RatingPreferences
 
-    override val output: mz.d21.d<PixKeyCommand> = mz.d21.b.n1()
+    override val output: io.reactivex.subjects.Subject<PixKeyCommand> = io.reactivex.subjects.PublishSubject.create()
 
     private var alertDialog: AlertDialog? = null
 
-    override fun x(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         interactor.start()
         DisposableExtensions.add(
             subs,
             info_state.output
-                .j0(::mapCommand)
-                .M0(output::c, LogUtil::e)
+                .map(::mapCommand)
+                .subscribe(output::onNext, LogUtil::e)
         )
         DisposableExtensions.add(
             subs,
             presenter.output
-                .M0(::render, LogUtil::e)
+                .subscribe(::render, LogUtil::e)
         )
         bindButtons()
     }
@@ -85,16 +85,16 @@ class PixKeyActivity :
     }
 
     private fun bindButtons() {
-        btn_back.setOnClickListener { _ -> output.c(PixKeyCommand.Back) }
-        btn_edit.setOnClickListener { _ -> output.c(PixKeyCommand.Edit) }
-        btn_help.setOnClickListener { _ -> output.c(PixKeyCommand.Help) }
+        btn_back.setOnClickListener { _ -> output.onNext(PixKeyCommand.Back) }
+        btn_edit.setOnClickListener { _ -> output.onNext(PixKeyCommand.Edit) }
+        btn_help.setOnClickListener { _ -> output.onNext(PixKeyCommand.Help) }
     }
 
     override fun onResume() {
         super.onResume()
         // Reloads the keys every time the screen comes back to the foreground, including right
         // after onCreate.
-        output.c(PixKeyCommand.Refresh)
+        output.onNext(PixKeyCommand.Refresh)
     }
 
     private fun render(model: PixKeyViewModel) {
@@ -156,7 +156,7 @@ class PixKeyActivity :
         keys ?: return
         // Each non-null key list is reported back as KeysLoaded before its cards are built; a null
         // list skips both steps.
-        output.c(PixKeyCommand.KeysLoaded(keys))
+        output.onNext(PixKeyCommand.KeysLoaded(keys))
         keys.map { model ->
             CardKeyView(this@PixKeyActivity).apply {
                 bind(model, ::handleCardAction)
@@ -191,7 +191,7 @@ class PixKeyActivity :
             .text(getString(R.string.pix_key_copy_feedback))
             .length()
             .show()
-        output.c(PixKeyCommand.Copied(key))
+        output.onNext(PixKeyCommand.Copied(key))
     }
 
     private fun sendStatusCommand(status: KeyStatus, type: PixKeyType) {
@@ -199,26 +199,26 @@ class PixKeyActivity :
         when (status) {
             KeyStatus.AVAILABLE,
             KeyStatus.DELETED,
-            KeyStatus.REGISTER -> output.c(PixKeyCommand.Status(type, status))
+            KeyStatus.REGISTER -> output.onNext(PixKeyCommand.Status(type, status))
             KeyStatus.PORTABILITY,
-            KeyStatus.OWNERSHIP -> output.c(PixKeyCommand.Blocked(type))
+            KeyStatus.OWNERSHIP -> output.onNext(PixKeyCommand.Blocked(type))
         }
     }
 
     private fun showRemoveDialog(type: PixKeyType) {
         // Reported before the dialog appears, so the request is counted even if the user then
         // dismisses it.
-        output.c(PixKeyCommand.RemoveRequested)
+        output.onNext(PixKeyCommand.RemoveRequested)
         AlertDialog.Builder(this)
             .setTitle(R.string.remove_pix_dialog_title)
             .setMessage(getString(R.string.remove_pix_dialog_description))
             .setNeutralButton(R.string.remove_pix_dialog_dismiss) { dialog, _ ->
                 dialog.dismiss()
-                output.c(PixKeyCommand.Dismiss)
+                output.onNext(PixKeyCommand.Dismiss)
             }
             .setPositiveButton(R.string.remove_pix_dialog_action) { dialog, _ ->
                 dialog.dismiss()
-                output.c(PixKeyCommand.Remove(type))
+                output.onNext(PixKeyCommand.Remove(type))
             }
             .create().apply {
                 // The positive button exists only once the dialog is shown, so its color is set
@@ -229,7 +229,7 @@ class PixKeyActivity :
                     // activity's lifetime, not just while the dialog is open.
                     DisposableExtensions.add(
                         subs,
-                        ThemeHolder.Impl(this@PixKeyActivity).themeObservable().L0 {
+                        ThemeAware.Impl(this@PixKeyActivity).themeObservable().subscribe {
                             button.apply {
                                 // Repaints the button text with the theme's supportSlot2 color
                                 // each time the theme emits.

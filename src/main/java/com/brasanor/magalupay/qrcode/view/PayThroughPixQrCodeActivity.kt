@@ -16,10 +16,10 @@ import mz.logging.LogUtil
 import mz.qrcode.R
 import mz.qrcontract.PayThroughPixQrCodeContract
 import mz.rx.RxProvider
-import mz.rxextensions.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.subjects.ActionSubject
-import mz.themes.ThemeAware
-import mz.viewext.invisible
+import mz.theme.ThemeAware
+import mz.viewextensions.invisible
 import mz.viewext.visible
 
 class PayThroughPixQrCodeActivity :

@@ -18,17 +18,17 @@ import mz.infostateevents.EventType
 import mz.infostateevents.PhoneValidationEvent
 import mz.injection.Injection
 import mz.injection.InjectorHolder
-import mz.loadingmodel.LoadingModel
+import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.pixcards.PixCardGroup
 import mz.qrcode.R
 import mz.qrcontract.PixQrCodeContract
 import mz.rx.RxProvider
-import mz.rxextensions.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.subjects.ActionSubject
-import mz.themeslots.ThemeSlotMapper
-import mz.viewext.hide
-import mz.viewext.show
+import mz.thememapper.ThemeSlotMapper
+import mz.views.hide
+import mz.views.show
 
 class PixQrCodeActivity :
     BaseActivity(R.layout.activity_pix_qr_code), InjectorHolder, PixQrCodeContract.View {

@@ -12,7 +12,7 @@ import mz.logging.LogUtil
 import mz.qrcode.R
 import mz.qrcontract.PixQrCodeCheckerContract
 import mz.rx.RxProvider
-import mz.rxextensions.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.subjects.ActionSubject
 
 class PixQrCodeCheckerActivity :

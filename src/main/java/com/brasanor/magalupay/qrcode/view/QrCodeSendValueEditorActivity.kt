@@ -12,25 +12,25 @@ import dagger.android.DispatchingAndroidInjector
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import mz.events.EventType
 import mz.events.PhoneValidationEvent
-import mz.extensions.hide
-import mz.extensions.show
-import mz.injection.AndroidInjection
-import mz.injection.HasAndroidInjector
+import mz.views.hide
+import mz.views.show
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
-import mz.navigation.BackNavigationListener
-import mz.providers.RxProvider
+import mz.toolbar.BackNavigationListener
+import mz.rx.RxProvider
 import mz.qrcode.SendValueCommand
 import mz.qrcode.SendValueInteractor
 import mz.qrcode.SendValuePresenter
 import mz.qrcode.SendValueView
 import mz.qrcode.SendValueViewModel
 import mz.qrcoderes.R
-import mz.rxextensions.plusAssign
-import mz.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.android.schedulers.AndroidSchedulers
 import mz.subjects.ActionSubject
 
 /**
@@ -138,8 +138,8 @@ class QrCodeSendValueEditorActivity : BaseActivity(R.layout.activity_qr_code_sen
         // Value changes pass through a 300 ms operator before becoming ValueChanged. They are then
         // moved to the main thread, where output is fed.
         disposables.add(
-            valueInput.output.z(300, TimeUnit.MILLISECONDS).D().map { SendValueCommand.ValueChanged(it) }
-                .n0(AndroidSchedulers.mainThread()).subscribe({ output.onNext(it) }, LogUtil::e)
+            valueInput.output.debounce(300, TimeUnit.MILLISECONDS).distinctUntilChanged().map { SendValueCommand.ValueChanged(it) }
+                .observeOn(AndroidSchedulers.mainThread()).subscribe({ output.onNext(it) }, LogUtil::e)
         )
         sendButton.setOnClickListener { onSendClicked(it) }
 

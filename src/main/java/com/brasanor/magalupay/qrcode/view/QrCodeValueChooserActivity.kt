@@ -7,8 +7,8 @@ import com.brasanor.component.big.CardBigGroupComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.disposables.plusAssign
-import mz.log.LogUtil
+import io.reactivex.rxkotlin.plusAssign
+import mz.logging.LogUtil
 import mz.qrcode.R
 import mz.qrcodevalue.ChooserCommand
 import mz.qrcodevalue.ChooserInteractor
@@ -16,8 +16,8 @@ import mz.qrcodevalue.ChooserPresenter
 import mz.qrcodevalue.ChooserView
 import mz.qrcodevalue.ChooserViewModel
 import mz.rx.RxProvider
-import mz.views.gone
-import mz.views.visible
+import mz.dd.gone
+import mz.viewext.visible
 
 /**
  * Screen for picking a QR code value option; clicks and lifecycle steps leave as ChooserCommand
@@ -25,10 +25,10 @@ import mz.views.visible
  */
 class QrCodeValueChooserActivity:
     BaseActivity(R.layout.activity_qr_code_value_chooser),
-    mz.vz0.b,
+    dagger.android.HasAndroidInjector,
     ChooserView {
 
-    override val output: mz.d21.a<ChooserCommand> = mz.d21.a.n1()
+    override val output: io.reactivex.subjects.BehaviorSubject<ChooserCommand> = io.reactivex.subjects.BehaviorSubject.create()
 
     private val pixCardGroup: CardBigGroupComponent get() = findViewById(R.id.pix_card_group)
 
@@ -37,23 +37,23 @@ class QrCodeValueChooserActivity:
     @Inject lateinit var presenter: ChooserPresenter
     @Inject lateinit var interactor: ChooserInteractor
 
-    private val disposables: mz.g11.b by lazy { rxProvider.getNewCompositeDisposableInstance() }
+    private val disposables: io.reactivex.disposables.CompositeDisposable by lazy { rxProvider.getNewCompositeDisposableInstance() }
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before anything in
         // creation can reach them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         initViews()
 
         // Subscribe before Started is sent so the first view model the presenter emits in reply is
         // not missed.
-        disposables += presenter.output.M0({ render(it)}, LogUtil::e)
+        disposables += presenter.output.subscribe({ render(it)}, LogUtil::e)
 
         interactor.start()
         presenter.start()
         // Sent last, after interactor and presenter have started, so both are listening when it
         // arrives.
-        output.c(ChooserCommand.Started)
+        output.onNext(ChooserCommand.Started)
     }
 
     override fun onDestroy() {
@@ -62,10 +62,10 @@ class QrCodeValueChooserActivity:
         presenter.stop()
         // Clearing the composite ends the presenter subscription, so no render reaches the
         // destroyed views.
-        disposables.e()
+        disposables.clear()
     }
 
-    override fun x(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
 
     private fun initViews() {
         val title : TextView = findViewById(R.id.title)
@@ -80,10 +80,10 @@ class QrCodeValueChooserActivity:
     private fun render(viewModel: ChooserViewModel) {
         // Each render rebinds the card group with a fresh selection callback that sends the chosen
         // option as PixOptionSelected.
-        pixCardGroup.bind(viewModel.chooseCard) { output.c((ChooserCommand.PixOptionSelected(it))) }
+        pixCardGroup.bind(viewModel.chooseCard) { output.onNext((ChooserCommand.PixOptionSelected(it))) }
     }
 
     private fun onBackClicked(view: View) {
-        output.c(ChooserCommand.BackClicked)
+        output.onNext(ChooserCommand.BackClicked)
     }
 }

@@ -12,13 +12,13 @@ import com.brasanor.components.loading.MlLoadingComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.disposables.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.events.EventType
 import mz.events.PhoneValidationEvent
-import mz.keyboard.KeyboardUtils
+import mz.utils.KeyboardUtils
 import mz.loading.LoadingModel
-import mz.log.LogUtil
-import mz.navigation.BackNavigationListener
+import mz.logging.LogUtil
+import mz.toolbar.BackNavigationListener
 import mz.qrcode.R
 import mz.qrcodevalue.EditorCommand
 import mz.qrcodevalue.EditorInteractor
@@ -26,8 +26,8 @@ import mz.qrcodevalue.EditorPresenter
 import mz.qrcodevalue.EditorView
 import mz.qrcodevalue.EditorViewModel
 import mz.rx.RxProvider
-import mz.views.gone
-import mz.views.visible
+import mz.dd.gone
+import mz.viewext.visible
 
 /**
  * Editor screen for a QR code value; typed values, clicks and info-state actions all go out as
@@ -35,10 +35,10 @@ import mz.views.visible
  */
 class QrCodeValueEditorActivity:
     BaseActivity(R.layout.activity_qr_code_value_editor),
-    mz.vz0.b,
+    dagger.android.HasAndroidInjector,
     EditorView {
 
-    override val output: mz.d21.a<EditorCommand> = mz.d21.a.n1()
+    override val output: io.reactivex.subjects.BehaviorSubject<EditorCommand> = io.reactivex.subjects.BehaviorSubject.create()
 
     private val loadingComponent: MlLoadingComponent get() = findViewById(R.id.loading)
     private val nextButton : PrimaryButtonComponent get() = findViewById(R.id.next)
@@ -52,45 +52,45 @@ class QrCodeValueEditorActivity:
     @Inject lateinit var presenter: EditorPresenter
     @Inject lateinit var interactor: EditorInteractor
 
-    private val disposables: mz.g11.b by lazy { rxProvider.getNewCompositeDisposableInstance() }
+    private val disposables: io.reactivex.disposables.CompositeDisposable by lazy { rxProvider.getNewCompositeDisposableInstance() }
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before super.onCreate so rxProvider, presenter and interactor exist
         // when they are used below.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setupToolbar()
 
-        disposables += presenter.output.M0({ render(it)}, LogUtil::e)
+        disposables += presenter.output.subscribe({ render(it)}, LogUtil::e)
         // Info-state actions are mapped to editor commands and sent on the same output as direct
         // clicks.
-        disposables += infoStateComponent.output.j0(::mapCommand).M0({output.c(it)}, LogUtil::e)
+        disposables += infoStateComponent.output.map(::mapCommand).subscribe({output.onNext(it)}, LogUtil::e)
 
         // Each change from the value field, passed through D() first, is wrapped as ValueChanged
         // and observed on the scheduler from mz.f11.a before being sent.
-        disposables.b(valueInput.output.D().j0(EditorCommand::ValueChanged).n0(mz.f11.a.a()).M0({output.c(it)},LogUtil::e))
+        disposables.add(valueInput.output.distinctUntilChanged().map(EditorCommand::ValueChanged).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({output.onNext(it)},LogUtil::e))
         nextButton.setOnClickListener(::onNextClicked)
 
         interactor.start()
         presenter.start()
         // Started goes out only after every subscription and the next button listener are set, so
         // replies to it can be drawn.
-        output.c(EditorCommand.Started)
+        output.onNext(EditorCommand.Started)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         interactor.stop()
         presenter.stop()
-        disposables.e()
+        disposables.clear()
     }
 
-    override fun x(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
 
     private fun setupToolbar() {
         mlToolbar = findViewById(R.id.toolbar)
         mlToolbar.setOnBackNavigationClickListener(object : BackNavigationListener {
             override fun onBackNavigationClicked() {
-                output.c(EditorCommand.BackClicked)
+                output.onNext(EditorCommand.BackClicked)
             }
         })
     }
@@ -141,6 +141,6 @@ class QrCodeValueEditorActivity:
     }
 
     private fun onNextClicked(view: View) {
-        output.c(EditorCommand.NextClicked)
+        output.onNext(EditorCommand.NextClicked)
     }
 }

@@ -22,16 +22,16 @@ import mz.subjects.ActionSubject
 import mz.views.hide
 import mz.views.show
 import mz.rxextensions.addDisposable
-import mz.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import mz.theme.ThemeAware
-import mz.activity.BaseActivity
+import mz.base.BaseActivity
 import mz.countdown.ButtonEvent
 import mz.infostate.PhoneValidationEvent
 import mz.pixdialog.PixConfirmDialogBuilder
-import mz.log.LogUtil
-import mz.injection.AndroidInjection
-import mz.injection.HasAndroidInjector
-import mz.keyboard.KeyboardUtils
+import mz.logging.LogUtil
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
+import mz.utils.KeyboardUtils
 import mz.register.R
 
 /**

@@ -13,18 +13,18 @@ import mz.pixregister.PixRegisterEvpView
 import mz.pixregister.PixRegisterEvpViewModel
 import mz.subjects.ActionSubject
 import mz.views.hide
-import mz.views.makeVisible
+import core.view.makeVisible
 import mz.viewbinding.ViewBindingFactory
 import mz.rxextensions.addDisposable
-import mz.disposables.CompositeDisposable
-import mz.activity.BaseActivity
+import io.reactivex.disposables.CompositeDisposable
+import mz.base.BaseActivity
 import mz.rx.RxProvider
 import mz.infostate.EventType
 import mz.infostate.PhoneValidationEvent
 import mz.loading.LoadingModel
-import mz.log.LogUtil
-import mz.injection.AndroidInjection
-import mz.injection.HasAndroidInjector
+import mz.logging.LogUtil
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import mz.register.R
 
 /**

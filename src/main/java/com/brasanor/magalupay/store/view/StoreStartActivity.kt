@@ -13,7 +13,7 @@ import mz.store.StoreRouter
  * Back handling is delegated to the top fragment first, so fragments can intercept back before the
  * router sees it.
  */
-class StoreStartActivity : BaseActivity(), mz.vz0.b {
+class StoreStartActivity : BaseActivity(), dagger.android.HasAndroidInjector {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -21,12 +21,12 @@ class StoreStartActivity : BaseActivity(), mz.vz0.b {
     @Inject
     lateinit var storeRouter: StoreRouter
 
-    override fun x(): AndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate so the @Inject fields are set before any later lifecycle
         // code uses them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(StoreLayouts.store_start_activity)
     }

@@ -18,7 +18,7 @@ import mz.base.BaseActivity
 import mz.component.ComponentConfig
 import mz.component.ComponentEvent
 import mz.infostate.InfoStateEvent
-import mz.rx.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.timeline.Command
 import mz.timeline.TimelineInteractor
 import mz.timeline.TimelinePresenter
@@ -28,9 +28,9 @@ import mz.timelinegroup.TimelineGroupModel
 import mz.timelineres.TimelineIds
 import mz.timelineres.TimelineLayouts
 import mz.timelineres.TimelineStrings
-import mz.util.LogUtil
+import mz.logging.LogUtil
 
-class TimelineActivity : BaseActivity(), mz.vz0.b, TimelineView {
+class TimelineActivity : BaseActivity(), dagger.android.HasAndroidInjector, TimelineView {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -42,18 +42,18 @@ class TimelineActivity : BaseActivity(), mz.vz0.b, TimelineView {
     lateinit var interactor: TimelineInteractor
 
     @Inject
-    lateinit var subs: mz.g11.b
+    lateinit var subs: io.reactivex.disposables.CompositeDisposable
 
-    private val commandSubject: mz.d21.b<Command> = mz.d21.b.n1<Command>()
+    private val commandSubject: io.reactivex.subjects.PublishSubject<Command> = io.reactivex.subjects.PublishSubject.create<Command>()
 
-    override val output: mz.d21.b<Command> get() = commandSubject
+    override val output: io.reactivex.subjects.PublishSubject<Command> get() = commandSubject
 
-    override fun x(): AndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate so presenter, interactor and subs are set before the
         // lines below use them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(TimelineLayouts.timeline_activity)
         setupToolbar()
@@ -62,19 +62,19 @@ class TimelineActivity : BaseActivity(), mz.vz0.b, TimelineView {
         interactor.start()
         // The subscription to presenter output is made before Command.Load is sent, so the state
         // produced by the first load reaches render.
-        subs += presenter.output.M0(
+        subs += presenter.output.subscribe(
                 ::render,
                 LogUtil::e
         )
         // Every info-state event becomes a command on this activity's own output. Back events map
         // to Back and all others to a reload.
         subs += infoState.output
-                .j0(::handleInfoStateEvent)
-                .M0(output::c, LogUtil::e)
-        output.c(Command.Load)
+                .map(::handleInfoStateEvent)
+                .subscribe(output::onNext, LogUtil::e)
+        output.onNext(Command.Load)
 
         subs += timelineGroup.output
-                .M0(::handleAction, LogUtil::e)
+                .subscribe(::handleAction, LogUtil::e)
     }
 
     /**
@@ -85,7 +85,7 @@ class TimelineActivity : BaseActivity(), mz.vz0.b, TimelineView {
         when (val action = command.value) {
             is ModuleAction.InAppAction -> {
                 if (action.area == InAppValue.TIMELINE_ITEM) {
-                    output.c(Command.OpenItem(action.params, action.analytics))
+                    output.onNext(Command.OpenItem(action.params, action.analytics))
                 }
             }
         }
@@ -140,7 +140,7 @@ class TimelineActivity : BaseActivity(), mz.vz0.b, TimelineView {
                 visibility = View.VISIBLE
             }
             findViewById<ImageButton>(TimelineIds.btn_back).setOnClickListener {
-                output.c(Command.Back)
+                output.onNext(Command.Back)
             }
             findViewById<ImageView>(TimelineIds.img_logo).visibility = View.GONE
         }

@@ -7,7 +7,7 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.infostate.InfoStateEvent
-import mz.rx.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.updateapp.Command
 import mz.updateapp.UpdateAppInteractor
 import mz.updateapp.UpdateAppPresenter
@@ -15,9 +15,9 @@ import mz.updateapp.UpdateAppView
 import mz.updateapp.UpdateAppViewModel
 import mz.updateappres.UpdateAppIds
 import mz.updateappres.UpdateAppLayouts
-import mz.util.LogUtil
+import mz.logging.LogUtil
 
-class UpdateAppActivity : BaseActivity(), mz.vz0.b, UpdateAppView {
+class UpdateAppActivity : BaseActivity(), dagger.android.HasAndroidInjector, UpdateAppView {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -29,33 +29,33 @@ class UpdateAppActivity : BaseActivity(), mz.vz0.b, UpdateAppView {
     lateinit var interactor: UpdateAppInteractor
 
     @Inject
-    lateinit var subs: mz.g11.b
+    lateinit var subs: io.reactivex.disposables.CompositeDisposable
 
-    private val commandSubject: mz.d21.b<Command> = mz.d21.b.n1<Command>()
+    private val commandSubject: io.reactivex.subjects.PublishSubject<Command> = io.reactivex.subjects.PublishSubject.create<Command>()
 
-    override val output: mz.d21.b<Command> get() = commandSubject
+    override val output: io.reactivex.subjects.PublishSubject<Command> get() = commandSubject
 
-    override fun x(): AndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // This runs before super.onCreate so the @Inject fields are ready for the calls below.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(UpdateAppLayouts.update_app_activity)
         interactor.start()
 
         // Subscriptions are made before Command.Start so the first rendered state is not missed.
-        subs += presenter.output.M0(
+        subs += presenter.output.subscribe(
             ::render,
             LogUtil::e
         )
 
         // Back events map to Back. Any other info-state event is treated as Confirm.
         subs += infoStateUpdate.output
-            .j0(::mapCommand)
-            .M0(output::c, LogUtil::e)
+            .map(::mapCommand)
+            .subscribe(output::onNext, LogUtil::e)
 
-        output.c(Command.Start)
+        output.onNext(Command.Start)
     }
 
     /**
@@ -65,7 +65,7 @@ class UpdateAppActivity : BaseActivity(), mz.vz0.b, UpdateAppView {
     override fun onDestroy() {
         super.onDestroy()
         interactor.stop()
-        subs.e()
+        subs.clear()
     }
 
     private fun mapCommand(command: InfoStateEvent): Command = when (command) {

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import mz.account.R
 import mz.accountbinding.MLViewErrorInputBinding
 import mz.validation.InvalidField
-import mz.viewext.bindVisibility
-import mz.viewext.makeVisible
+import mz.view.bindVisibility
+import core.view.makeVisible
 
 /**
  * Error box that lists the message of each invalid field, one per line.

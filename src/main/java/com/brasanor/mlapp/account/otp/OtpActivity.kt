@@ -13,7 +13,7 @@ import mz.otpnavigation.OtpNavigator
 import mz.context.ContextWrapper2
 import mz.resources.R
 import mz.otpchannel.OtpChannelFragment
-import mz.injection.AndroidInjection
+import dagger.android.AndroidInjection
 
 /**
  * Hosts the OTP flow: a channel step, then a validation step in the same container, returning the

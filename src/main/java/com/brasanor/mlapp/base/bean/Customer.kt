@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.brasanor.analytics.trackable.TrackableCustomer
 import com.brasanor.user.data.PersonalData
 import java.io.Serializable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 data class Customer(
 

@@ -1,7 +1,7 @@
 package com.brasanor.mlapp.categories.view
 
 import android.os.Bundle
-import shared.base.BaseActivity
+import mz.base.BaseActivity
 import shared.categoriesview.CategoriesBinding
 import shared.categorieslist.CategoriesFragment
 

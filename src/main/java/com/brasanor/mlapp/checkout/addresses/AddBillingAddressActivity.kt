@@ -6,16 +6,16 @@ import android.os.Bundle
 import com.brasanor.component.toolbar.MlToolbarView
 import javax.inject.Inject
 import shared.addressres.IdRes2
-import shared.addressres.LayoutRes
+import mz.pixres.LayoutRes
 import shared.addressres.StringRes2
 import shared.addressfragments.BillingAddressFragment
-import shared.toolbar.BackNavigationListener
-import shared.toolbar.ToolbarConfig
-import shared.toolbar.ToolbarStyle
-import shared.base.BaseActivity
-import shared.contextwrapper.ContextWrapper2
-import shared.injection.AndroidInjection
-import shared.tracking.TrackerManager
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
+import mz.toolbar.ToolbarStyle
+import mz.base.BaseActivity
+import mz.context.ContextWrapper2
+import dagger.android.AndroidInjection
+import mz.tracking.TrackerManager
 
 class AddBillingAddressActivity : BaseActivity(LayoutRes.activity_add_billing_address) {
 

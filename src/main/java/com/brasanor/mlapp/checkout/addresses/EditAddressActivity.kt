@@ -6,19 +6,19 @@ import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.user.data.Address
 import javax.inject.Inject
 import shared.addressres.IdRes2
-import shared.addressres.LayoutRes
+import mz.pixres.LayoutRes
 import shared.addressres.StringRes2
 import shared.addressfragments.EditAddressFragment
-import shared.toolbar.BackNavigationListener
-import shared.toolbar.ToolbarConfig
-import shared.toolbar.ToolbarStyle
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
+import mz.toolbar.ToolbarStyle
 import shared.addressevent.AddressEvent
-import shared.base.BaseActivity
-import shared.contextwrapper.ContextWrapper2
+import mz.base.BaseActivity
+import mz.context.ContextWrapper2
 import shared.eventbus.EventBus
 import shared.subscription.Subscribe
-import shared.injection.AndroidInjection
-import shared.tracking.TrackerManager
+import dagger.android.AndroidInjection
+import mz.tracking.TrackerManager
 
 class EditAddressActivity : BaseActivity(LayoutRes.activity_popup),
     BackNavigationListener {

@@ -5,25 +5,25 @@ import android.os.Bundle
 import com.google.android.material.tabs.TabLayout
 import com.brasanor.component.toolbar.MlToolbarView
 import javax.inject.Inject
-import shared.rxutils.DisposableUtils
+import mz.rxextensions.DisposableUtils
 import shared.addressres.IdRes2
 import shared.addressres.StringRes2
 import shared.addressfragments.AddressesPagerAdapter
-import shared.viewutils.hide
-import shared.viewutils.show
+import mz.views.hide
+import mz.views.show
 import shared.addressesview.MyAddressesBinding
-import shared.toolbar.BackNavigationListener
-import shared.toolbar.ToolbarConfig
-import shared.disposables.CompositeDisposable
-import shared.base.BaseActivity
-import shared.contextwrapper.ContextWrapper2
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
+import io.reactivex.disposables.CompositeDisposable
+import mz.base.BaseActivity
+import mz.context.ContextWrapper2
 import shared.tabevents.TabsChangedEvent
 import shared.eventbus.EventBus
 import shared.subscription.Subscribe
-import shared.logging.LogUtil
-import shared.injection.AndroidInjection
-import shared.tracking.TrackerManager
-import shared.connectionerror.ConnectionEvent
+import mz.logging.LogUtil
+import dagger.android.AndroidInjection
+import mz.tracking.TrackerManager
+import mz.errorview.ConnectionEvent
 
 class MyAddressesActivity : BaseActivity(), BackNavigationListener {
 

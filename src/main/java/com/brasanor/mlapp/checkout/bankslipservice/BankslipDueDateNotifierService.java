@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.brasanor.checkout.model.Bankslip;
 
-import mz.bankslip.StringRes2;
+import shared.addressres.StringRes2;
 import mz.injection.Injector;
 import mz.notification.BankslipNotificationFactory;
 

@@ -31,14 +31,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import mz.account.SessionManager;
+import mz.session.SessionManager;
 import mz.address.AddressListFragment;
-import mz.analytics.TrackerManager;
+import mz.tracking.TrackerManager;
 import mz.badge.BadgeCounter;
 import mz.base.BaseActivity;
 import mz.basket.BasketProvider;
 import mz.bus.EventBus;
-import mz.c21.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import mz.checkout.CheckoutPresenter;
 import mz.checkout.CheckoutView;
 import mz.checkoutdata.CheckoutData;
@@ -60,18 +60,18 @@ import mz.checkoutitems.CheckoutItem;
 import mz.checkoutitems.DeliveryOption;
 import mz.checkoutitems.WarningMessage;
 import mz.checkoutres.DrawableRes;
-import mz.checkoutres.IdRes;
-import mz.checkoutres.LayoutRes;
-import mz.checkoutres.StringRes;
+import mz.account.IdRes;
+import mz.pixres.LayoutRes;
+import mz.account.StringRes;
 import mz.checkoutsteps.AddressStore;
 import mz.checkoutsteps.CheckoutStepFragment;
 import mz.config.AppConfig;
 import mz.delivery.DeliveryChoice;
 import mz.dialogs.DialogHelper;
-import mz.f11.AndroidSchedulers;
-import mz.g11.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import mz.loading.LoadingDialog;
-import mz.locale.ContextWrapper2;
+import mz.context.ContextWrapper2;
 import mz.logging.LogUtil;
 import mz.navigation.NavigationTarget;
 import mz.orders.OrderReceipt2;
@@ -112,8 +112,8 @@ import mz.toolbar.ToolbarConfig;
 import mz.tracking.CheckoutTracker;
 import mz.user.UserProvider;
 import mz.voucher.VoucherTracker;
-import mz.vz0.AndroidInjection;
-import mz.y4.Gson;
+import dagger.android.AndroidInjection;
+import com.google.gson.Gson;
 
 public class CheckoutActivity extends BaseActivity implements CheckoutView, BackNavigationListener {
 

@@ -148,7 +148,7 @@ public class PopupEditActivity extends BaseActivity implements BackNavigationLis
         super.onCreate(savedInstanceState);
         // This runs before EventBus.register, so the fields it sets are ready before any bus event
         // can reach the handlers.
-        mz.vz0.a.a(this);
+        dagger.android.AndroidInjection.inject(this);
         EventBus.register(this);
 
         // Every extra is read only when present. Absent extras leave the field defaults, so a
@@ -226,8 +226,8 @@ public class PopupEditActivity extends BaseActivity implements BackNavigationLis
         // returned with result code 309408, which the caller has to match. In every other case the
         // activity simply finishes with no result set.
         if(fromMiniApp) {
-            mz.y4.e converter = new mz.y4.e();
-            String addressSerialized = converter.r(event.getAddress());
+            com.google.gson.Gson converter = new com.google.gson.Gson();
+            String addressSerialized = converter.toJson(event.getAddress());
 
             Intent resultIntent = new Intent().putExtra(MINIAPP_NAVIGATION_ADDRESS_LIST_EXTRA, addressSerialized);
             this.setResult(309408, resultIntent);

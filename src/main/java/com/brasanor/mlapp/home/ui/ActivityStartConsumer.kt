@@ -1,7 +1,7 @@
 package com.brasanor.mlapp.home.ui
 
 import mz.bg0.StartActivityEvent
-import mz.i11.g
+import io.reactivex.functions.Consumer as g
 import mz.jo0.isSafe
 
 class ActivityStartConsumer(private val activity: HomeActivity) : g<StartActivityEvent> {

@@ -1,6 +1,6 @@
 package com.brasanor.mlapp.home.ui
 
-import mz.i11.a
+import io.reactivex.functions.Action as a
 
 /**
  * A no-op callback for places that require an action but have nothing to do.

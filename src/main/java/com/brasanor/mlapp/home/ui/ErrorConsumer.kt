@@ -1,7 +1,7 @@
 package com.brasanor.mlapp.home.ui
 
-import mz.i11.g
-import mz.tj.LogUtil
+import io.reactivex.functions.Consumer as g
+import mz.logging.LogUtil
 
 class ErrorConsumer : g<Throwable> {
 

@@ -34,9 +34,9 @@ import mz.pushorder.PushOrder
 import mz.landing.InAppUpdateManager
 import mz.landing.LandingFragment
 import mz.toolbar.BackNavigationListener
-import mz.toolbar.BasketClickListener
+import app.toolbar.BasketClickListener
 import mz.toolbar.BasketCountMetaData
-import mz.toolbar.BasketMetaDataSource
+import app.toolbar.BasketMetaDataSource
 import mz.toolbar.SearchClickListener
 import mz.login.LoginOrigin
 import mz.login.LoginSource
@@ -58,8 +58,8 @@ import mz.home.HomeView
 import mz.logout.LogoutManager
 import mz.touch.TouchEventHandler
 import mz.session.UserSession
-import mz.user.SessionManager
-import mz.screens.ScreenRouter
+import mz.session.SessionManager
+import mz.router.ScreenRouter
 import mz.config.AppConfigRepository
 import mz.config.Tracker
 import mz.router.MenuFragment
@@ -153,7 +153,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home_bottom),
         intent?.getStringExtra("extra.world.source")
     }
 
-    private val disposables: mz.g11.b = mz.g11.b()
+    private val disposables: io.reactivex.disposables.CompositeDisposable = io.reactivex.disposables.CompositeDisposable()
     private var activityRestarted: Boolean? = null
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -195,7 +195,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home_bottom),
     override fun getContainerId(): Int = containerId
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // The saved bundle always carries ACTIVITY_RESTARTED as true (see onSaveInstanceState), so
         // a recreated activity records false here; null stays only on a fresh launch, where
@@ -287,7 +287,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home_bottom),
     override fun onStop() {
         // Basket-count subscriptions are disposed on stop and recreated in onResume, so badge
         // updates only arrive while visible.
-        disposables.e()
+        disposables.clear()
         mainHandler.removeCallbacksAndMessages(null)
         super.onStop()
     }
@@ -309,17 +309,17 @@ class HomeActivity : BaseActivity(R.layout.activity_home_bottom),
         )
     }
 
-    override fun observeBasketMetaData(): mz.c11.o<BasketCountMetaData> = basketCountManager.basketCount()
-        .j0 {
+    override fun observeBasketMetaData(): io.reactivex.Observable<BasketCountMetaData> = basketCountManager.basketCount()
+        .map {
             BasketCountMetaData(it.toInt())
         }
 
     private fun observeBasketCount() {
-        disposables.b(
+        disposables.add(
             basketCountManager.basketCount()
-                .Q0(mz.c21.a.c())
-                .n0(mz.f11.a.a())
-                .M0(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     {
                         updateBasketBadge(it.toInt())
                     },
@@ -573,7 +573,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home_bottom),
         onBackPressed()
     }
 
-    override fun observeWarnings(): mz.c11.o<Unit> = HomeEvents.warnings()
+    override fun observeWarnings(): io.reactivex.Observable<Unit> = HomeEvents.warnings()
 
     internal fun showWarning(warningApp: WarningApp?) {
        warningApp?.let {
@@ -582,21 +582,21 @@ class HomeActivity : BaseActivity(R.layout.activity_home_bottom),
        }
     }
 
-    override fun observeLoginEvents(): mz.c11.o<Unit> = HomeEvents.loginEvents()
+    override fun observeLoginEvents(): io.reactivex.Observable<Unit> = HomeEvents.loginEvents()
 
-    override fun observeHomeEvents(): mz.c11.o<Unit> = HomeEvents.homeEvents()
+    override fun observeHomeEvents(): io.reactivex.Observable<Unit> = HomeEvents.homeEvents()
 
-    override fun observeCartUpdates(): mz.c11.o<Unit> = HomeEvents.cartUpdates()
+    override fun observeCartUpdates(): io.reactivex.Observable<Unit> = HomeEvents.cartUpdates()
 
-    override fun observeScreenEvents(): mz.c11.o<Unit> = HomeEvents.screenEvents()
+    override fun observeScreenEvents(): io.reactivex.Observable<Unit> = HomeEvents.screenEvents()
 
-    override fun observeNotifications(): mz.c11.o<Unit> = HomeEvents.notifications()
+    override fun observeNotifications(): io.reactivex.Observable<Unit> = HomeEvents.notifications()
 
-    override fun createBasketCountTransformer(): mz.i11.i<mz.c11.o<BottomNavConfig>, mz.g11.c> =
-        object : mz.i11.i<mz.c11.o<BottomNavConfig>, mz.g11.c> {
-            override fun apply(observable: mz.c11.o<BottomNavConfig>): mz.g11.c {
-                return observable.n0(mz.f11.a.a())
-                    .N0(ActivityStartConsumer(this@HomeActivity), ErrorConsumer(), EmptyAction())
+    override fun createBasketCountTransformer(): io.reactivex.functions.Function<io.reactivex.Observable<BottomNavConfig>, io.reactivex.disposables.Disposable> =
+        object : io.reactivex.functions.Function<io.reactivex.Observable<BottomNavConfig>, io.reactivex.disposables.Disposable> {
+            override fun apply(observable: io.reactivex.Observable<BottomNavConfig>): io.reactivex.disposables.Disposable {
+                return observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ActivityStartConsumer(this@HomeActivity), ErrorConsumer(), EmptyAction())
             }
         }
 
@@ -608,7 +608,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home_bottom),
 
     internal fun refreshMessageCenterBadge() {
         // Shows the message-center count on the menu tab (index 4); zero removes the badge.
-        updateTabBadge(TAB_MESSAGE_CENTER_INDEX, com.urbanairship.messagecenter.e.s().o().o())
+        updateTabBadge(TAB_MESSAGE_CENTER_INDEX, com.urbanairship.messagecenter.MessageCenter.shared().inbox.unreadCount)
     }
 
 

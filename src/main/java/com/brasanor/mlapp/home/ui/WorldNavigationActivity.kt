@@ -10,23 +10,23 @@ import com.brasanor.foundation.component.coachmark.CoachMarkComponent
 import javax.inject.Inject
 import mz.a9.BasketCountManager
 import mz.bf0.R
-import mz.c11.o
+import io.reactivex.Observable as o
 import mz.cg0.WorldFragment
-import mz.ec.BackNavigationListener
-import mz.ec.BasketClickListener
+import mz.toolbar.BackNavigationListener
+import app.toolbar.BasketClickListener
 import mz.ec.BasketMetaData
-import mz.ec.BasketMetaDataSource
-import mz.ec.SearchClickListener
+import app.toolbar.BasketMetaDataSource
+import mz.toolbar.SearchClickListener
 import mz.kj.CoachMarkHost
-import mz.ko0.BaseActivity
+import mz.base.BaseActivity
 import mz.mo0.NavigationController
 import mz.mo0.NavigationHost
 import mz.mo0.NavigationListener
-import mz.mo0.StateType
+import mz.components.StateType
 import mz.rw0.SafeActivityStarter
 import mz.tf0.NavigationRouter
-import mz.tm0.ScreenRouter
-import mz.w6.TrackerManager
+import mz.router.ScreenRouter
+import mz.tracking.TrackerManager
 import mz.zs0.SubcategoryNavigator
 
 class WorldNavigationActivity : BaseActivity(R.layout.activity_world_navigation),
@@ -58,7 +58,7 @@ class WorldNavigationActivity : BaseActivity(R.layout.activity_world_navigation)
     }
 
     override fun basketMetaData(): o<BasketMetaData> =
-        basketCountManager.totalBasketQuantity.j0 { count ->
+        basketCountManager.totalBasketQuantity.map { count ->
             BasketMetaData(count)
         }
 
@@ -110,7 +110,7 @@ class WorldNavigationActivity : BaseActivity(R.layout.activity_world_navigation)
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the injected fields are set before anything in creation
         // uses them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // Tab state is restored from savedInstanceState here, pairing with onSaveInstanceState
         // below.

@@ -17,19 +17,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.analytics.LandingPageInputAnalytics
 import app.analytics.LandingPageTracker
 import app.analytics.ViewedItemsAnalytics
-import app.base.BaseActivity
+import mz.base.BaseActivity
 import app.basket.BasketCountManager
 import app.coachmark.CoachMarkArrowPosition
-import app.coachmark.CoachMarkEvent
+import mz.kj.CoachMarkEvent
 import app.coachmark.CoachMarkHost
-import app.coachmark.CoachMarkModel
+import mz.kj.CoachMarkModel
 import app.coachmark.CoachMarkStyle
 import app.commands.ClickSource
 import app.commands.LandingPageCommand
 import app.config.Tracker
 import app.effects.LandingPageEffect
 import app.effects.VisibleItems
-import app.error.ConnectionEvent
+import mz.errorview.ConnectionEvent
 import app.filterparams.FilterParameters
 import app.filterutil.containsFilter
 import app.geo.LocationProvider
@@ -49,52 +49,52 @@ import app.landingpage.R
 import app.loading.LoadingAction
 import app.location.LocationEvent
 import app.location.LocationTracker
-import app.logging.Logger
+import mz.logging.Logger
 import com.brasanor.mlapp.landing.view.EndlessScrollListener
 import app.performance.LandingPageLoadTrace
 import app.presenter.LandingPagePresenter
 import app.presenter.LandingPageViewState
 import app.price.PriceFormatter
 import app.productadapter.ProductListAdapter
-import app.productitem.ProductListItemComponent
+import mz.productlist.ProductListItemComponent
 import app.productquery.ProductQueryPrefsManager
 import app.productrouting.ProductRouter
-import app.products.BackPressHandler
-import app.promobanner.PromoBannerModel
+import mz.navigation.BackPressHandler
+import mz.promo.PromoBannerModel
 import app.quickfilters.QuickFiltersModel
 import app.receipt.ReceiptAction
 import app.receipt.ReceiptLink
-import app.routing.ScreenRouter
-import app.rx.RxProvider
-import app.session.SessionManager
+import mz.router.ScreenRouter
+import mz.rx.RxProvider
+import mz.session.SessionManager
 import app.share.ShareType
 import app.snackbar.SnackbarBuilder
 import app.snackbar.ToastComponent
 import app.subcategory.SubcategoryModel
 import app.subcategory.createSubcategory
-import app.theming.RatingPreferences
-import app.themeobserver.ThemeAware
-import app.toolbar.BackNavigationListener
+import mz.wrapper.RatingPreferences
+import mz.theme.ThemeAware
+import mz.toolbar.BackNavigationListener
 import app.toolbar.BasketClickListener
 import app.toolbar.BasketMetaData
 import app.toolbar.BasketMetaDataSource
-import app.toolbar.SearchClickListener
+import mz.toolbar.SearchClickListener
 import app.toolbar.ShareClickListener
-import app.toolbar.ToolbarConfig
-import app.toolbar.ToolbarIcon
-import app.toolbar.ToolbarStyle
-import app.tracking.TrackerManager
+import mz.toolbar.ToolbarConfig
+import mz.toolbar.ToolbarIcon
+import mz.toolbar.ToolbarStyle
+import mz.tracking.TrackerManager
 import app.ui.showToast
 import app.ui.tintedDrawable
-import app.util.fromHtml
-import app.util.orFalse
-import app.util.orZero
+import mz.utils.fromHtml
+import mz.extensions.orFalse
+import mz.extensions.orZero
 import app.util.slugify
 import app.viewext.addDivider
 import app.viewext.clearDecorations
-import app.viewext.hide
-import app.viewext.show
-import app.viewext.visibleIf
+import mz.views.hide
+import mz.views.show
+import mz.viewext.visibleIf
 import com.brasanor.component.PrimaryButtonComponent
 import com.brasanor.component.error.ErrorComponent
 import com.brasanor.component.toolbar.MlToolbarView
@@ -112,7 +112,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class LandingPageActivity :
-    BaseActivity(R.layout.activity_landing_page), mz.vz0.b, LandingPageView, BackPressHandler, CoachMarkHost {
+    BaseActivity(R.layout.activity_landing_page), dagger.android.HasAndroidInjector, LandingPageView, BackPressHandler, CoachMarkHost {
 
     @Inject
     lateinit var rxProvider: RxProvider
@@ -183,16 +183,16 @@ class LandingPageActivity :
     lateinit var landingPageViewArgs: LandingPageViewArgs
 
     private var basketBarModel: ReceiptAction? = null
-    private var quickFiltersAdapter: mz.s5.f<List<HeaderItem>>? = null
+    private var quickFiltersAdapter: com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<HeaderItem>>? = null
     private var productAdapter: ProductListAdapter? = null
     private var concatAdapter: ConcatAdapter? = null
     private var currentFilters: FiltersModel? = null
 
-    private val viewStateCommands = mz.y7.f()
-    private val commandRelay = mz.d21.b.n1<LandingPageCommand>()
+    private val viewStateCommands = com.badoo.mvicore.binder.Binder()
+    private val commandRelay = io.reactivex.subjects.PublishSubject.create<LandingPageCommand>()
 
-    private val disposables = mz.g11.b()
-    private val commandConsumer = mz.i11.g<LandingPageCommand> { command -> commandRelay.c(command) }
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val commandConsumer = io.reactivex.functions.Consumer<LandingPageCommand> { command -> commandRelay.onNext(command) }
 
     private var activeFilterNames: List<String> = emptyList()
 
@@ -207,7 +207,7 @@ class LandingPageActivity :
         return super.dispatchTouchEvent(ev)
     }
 
-    override fun x(): AndroidInjector<Any> {
+    override fun androidInjector(): AndroidInjector<Any> {
         return dispatchingAndroidInjector
     }
 
@@ -363,28 +363,28 @@ class LandingPageActivity :
      * Each click stream keeps only one click per 500 ms, so double taps send a single command. A
      * missing view yields an empty stream rather than null.
      */
-    private val goHomeClicks: mz.c11.o<LandingPageCommand.Back> by lazy {
+    private val goHomeClicks: io.reactivex.Observable<LandingPageCommand.Back> by lazy {
         findGoHomeButton()?.let {
-            mz.z5.a.a(it).S0(500, TimeUnit.MILLISECONDS).j0 {
+            com.jakewharton.rxbinding2.view.RxView.clicks(it).throttleFirst(500, TimeUnit.MILLISECONDS).map {
                 LandingPageCommand.Back
             }
-        } ?: mz.c11.o.P()
+        } ?: io.reactivex.Observable.empty()
     }
 
-    private val layoutClicks: mz.c11.o<LandingPageCommand.FilterClick> by lazy {
+    private val layoutClicks: io.reactivex.Observable<LandingPageCommand.FilterClick> by lazy {
         findFilterContainer()?.let {
-            mz.z5.a.a(it).S0(500, TimeUnit.MILLISECONDS).j0 {
+            com.jakewharton.rxbinding2.view.RxView.clicks(it).throttleFirst(500, TimeUnit.MILLISECONDS).map {
                 LandingPageCommand.FilterClick(pageTypeLabel)
             }
-        } ?: mz.c11.o.P()
+        } ?: io.reactivex.Observable.empty()
     }
 
-    private val filterLabelClicks: mz.c11.o<LandingPageCommand.SortClick> by lazy {
+    private val filterLabelClicks: io.reactivex.Observable<LandingPageCommand.SortClick> by lazy {
         findSortTextView()?.let {
-            mz.z5.a.a(it).S0(500, TimeUnit.MILLISECONDS).j0 {
+            com.jakewharton.rxbinding2.view.RxView.clicks(it).throttleFirst(500, TimeUnit.MILLISECONDS).map {
                 LandingPageCommand.SortClick(subcategoryExtra)
             }
-        } ?: mz.c11.o.P()
+        } ?: io.reactivex.Observable.empty()
     }
 
     /**
@@ -431,7 +431,7 @@ class LandingPageActivity :
     }
 
     private fun emitBasketClick() {
-        commandRelay.c(
+        commandRelay.onNext(
             LandingPageCommand.BasketClick(ClickSource.LIST, pageTypeLabel)
         )
     }
@@ -462,7 +462,7 @@ class LandingPageActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         // The injector runs before super.onCreate so every @Inject field is set before any setup
         // step or restored fragment reads it.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // The filters handler registers with activityResultRegistry, which must happen during
         // creation, before the activity is started.
@@ -519,7 +519,7 @@ class LandingPageActivity :
     }
 
     private fun emitSortSelected(sortOption: List<SortItemModel>? = null) {
-        commandRelay.c(
+        commandRelay.onNext(
             LandingPageCommand.LoadProducts(
                 buildArgs(sortOption = sortOption)
             )
@@ -544,8 +544,8 @@ class LandingPageActivity :
             themeProvider = themeProvider
         )
         val coachMarkComponent = coachMarkComponent()
-        viewStateCommands.a(
-            coachMarkComponent.output to mz.i11.g<CoachMarkEvent> { event -> handleCoachMarkEvent(event) }
+        viewStateCommands.bind(
+            coachMarkComponent.output to io.reactivex.functions.Consumer<CoachMarkEvent> { event -> handleCoachMarkEvent(event) }
         )
         coachMarkComponent.show(coachMarkModel)
     }
@@ -599,10 +599,10 @@ class LandingPageActivity :
             ?.let { errorComponent ->
                 errorComponent.output?.let { output ->
                     val tryAgainClicks = output
-                        .S { it is ConnectionEvent.TryAgain }
-                        .j0 { it as ConnectionEvent.TryAgain }
-                    viewStateCommands.a(
-                        tryAgainClicks to mz.i11.g<ConnectionEvent.TryAgain> {
+                        .filter { it is ConnectionEvent.TryAgain }
+                        .map { it as ConnectionEvent.TryAgain }
+                    viewStateCommands.bind(
+                        tryAgainClicks to io.reactivex.functions.Consumer<ConnectionEvent.TryAgain> {
                             reloadProducts()
                         }
                     )
@@ -615,17 +615,17 @@ class LandingPageActivity :
     }
 
     private fun setupSortingDialog() {
-        viewStateCommands.a(
-            sortingDialog.sortSelections() to mz.i11.g<SortItemModel> { nextSort ->
-                commandRelay.c(LandingPageCommand.SortSelected(buildArgs(), nextSort))
+        viewStateCommands.bind(
+            sortingDialog.sortSelections() to io.reactivex.functions.Consumer<SortItemModel> { nextSort ->
+                commandRelay.onNext(LandingPageCommand.SortSelected(buildArgs(), nextSort))
             }
         )
     }
 
     private fun setUpThemeObserver() {
-        viewStateCommands.a(
+        viewStateCommands.bind(
             ThemeAware.Builder(this).themes()
-                .j0 { it.baseSlot1 } to mz.i11.g<Int> { color ->
+                .map { it.baseSlot1 } to io.reactivex.functions.Consumer<Int> { color ->
                 applyTheme(color)
             }
         )
@@ -673,32 +673,32 @@ class LandingPageActivity :
         )
         toolbar.setOnShareClickListener(object : ShareClickListener {
             override fun onShareClick() {
-                commandRelay.c(
+                commandRelay.onNext(
                     LandingPageCommand.Share(buildArgs())
                 )
             }
         })
         toolbar.setOnBackNavigationClickListener(object : BackNavigationListener {
             override fun onBackNavigationClick() {
-                commandRelay.c(LandingPageCommand.Back)
+                commandRelay.onNext(LandingPageCommand.Back)
             }
         })
         toolbar.setOnSearchClickListener(object : SearchClickListener {
             override fun onSearchClick() {
-                commandRelay.c(LandingPageCommand.SearchClick)
+                commandRelay.onNext(LandingPageCommand.SearchClick)
             }
         })
         toolbar.setOnBasketClickListener(object : BasketClickListener {
             override fun onBasketClick() {
-                commandRelay.c(
+                commandRelay.onNext(
                     LandingPageCommand.BasketClick(ClickSource.TOOLBAR, pageTypeLabel)
                 )
             }
         })
 
         toolbar.setBasketMetaDataSource(object : BasketMetaDataSource {
-            override fun basketMetaData(): mz.c11.o<BasketMetaData> {
-                return basketCountManager.basketCount().j0(::BasketMetaData)
+            override fun basketMetaData(): io.reactivex.Observable<BasketMetaData> {
+                return basketCountManager.basketCount().map(::BasketMetaData)
             }
         })
     }
@@ -713,9 +713,9 @@ class LandingPageActivity :
                     val args = buildArgs(
                         filterParameters = appliedFilters?.copy(filters = selectedFilters.toMutableList())
                     )
-                    commandRelay.c(LandingPageCommand.FiltersApplied(args))
+                    commandRelay.onNext(LandingPageCommand.FiltersApplied(args))
                 } else if (result.wasCleared()) {
-                    commandRelay.c(LandingPageCommand.FiltersCleared(buildArgs()))
+                    commandRelay.onNext(LandingPageCommand.FiltersCleared(buildArgs()))
                 }
             }
         }
@@ -755,11 +755,11 @@ class LandingPageActivity :
         productAdapter?.run {
             // Earlier subscriptions are cleared first, since this runs again on every first-page
             // render and would otherwise stack loading subscriptions.
-            disposables.e()
-            disposables.b(
+            disposables.clear()
+            disposables.add(
                 loadingActions()
-                    .n0(mz.f11.a.a())
-                    .M0({ action -> handleLoadingAction(action) }, Logger::error)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe({ action -> handleLoadingAction(action) }, Logger::error)
             )
         }
     }
@@ -826,9 +826,9 @@ class LandingPageActivity :
                 findListItems()?.removeOnScrollListener(gridScrollListener)
                 findListItems()?.addOnScrollListener(gridScrollListener)
 
-                viewStateCommands.a(
+                viewStateCommands.bind(
                     gridScrollListener.viewedItems()
-                        .j0 { filterProducts(it) } to landingPageViewedItemsInputAnalytics
+                        .map { filterProducts(it) } to landingPageViewedItemsInputAnalytics
                 )
             }
         }
@@ -838,7 +838,7 @@ class LandingPageActivity :
     private fun createScrollListener(): EndlessScrollListener =
         object : EndlessScrollListener(findListItems()?.layoutManager) {
             override fun onLoadMore(page: Int) {
-                commandRelay.c(LandingPageCommand.LoadNextPage(buildArgs(page = page)))
+                commandRelay.onNext(LandingPageCommand.LoadNextPage(buildArgs(page = page)))
             }
         }
 
@@ -863,16 +863,16 @@ class LandingPageActivity :
 
     private fun bindStreams() {
         tracker.attach(this)
-        viewStateCommands.a(commandRelay to presenter)
-        viewStateCommands.a(commandRelay to inputAnalytics)
-        viewStateCommands.a(goHomeClicks to commandConsumer)
-        viewStateCommands.a(layoutClicks to commandConsumer)
-        viewStateCommands.a(filterLabelClicks to commandConsumer)
-        viewStateCommands.a(presenter to mz.i11.g<LandingPageViewState> { viewState -> renderState(viewState) })
-        viewStateCommands.a(presenter.effects() to mz.i11.g<LandingPageEffect> { effect -> handleCommand(effect) })
+        viewStateCommands.bind(commandRelay to presenter)
+        viewStateCommands.bind(commandRelay to inputAnalytics)
+        viewStateCommands.bind(goHomeClicks to commandConsumer)
+        viewStateCommands.bind(layoutClicks to commandConsumer)
+        viewStateCommands.bind(filterLabelClicks to commandConsumer)
+        viewStateCommands.bind(presenter to io.reactivex.functions.Consumer<LandingPageViewState> { viewState -> renderState(viewState) })
+        viewStateCommands.bind(presenter.effects() to io.reactivex.functions.Consumer<LandingPageEffect> { effect -> handleCommand(effect) })
         // Initialize is relayed only after the presenter and analytics are subscribed to
         // commandRelay, so no subscriber misses it.
-        commandRelay.c(LandingPageCommand.Initialize(buildArgs()))
+        commandRelay.onNext(LandingPageCommand.Initialize(buildArgs()))
     }
 
     private fun renderState(viewState: LandingPageViewState) {
@@ -1043,7 +1043,7 @@ class LandingPageActivity :
             }
             // Quick filters come before the promo banner; with both null the header list is
             // emptied.
-            adapter.b(headers)
+            adapter.setItems(headers)
         }
         // Notifies even when no header adapter exists, which is then a no-op.
         quickFiltersAdapter?.notifyDataSetChanged()

@@ -6,12 +6,12 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import com.brasanor.component.toolbar.MlToolbarView
-import com.urbanairship.messagecenter.d
-import com.urbanairship.messagecenter.i
+import com.urbanairship.messagecenter.Message as d
+import com.urbanairship.messagecenter.MessageFragment as i
 import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.context.AppContextWrapper
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.message.MessageContract
 import mz.message.MessagePresenter
 import mz.message.MessageState
@@ -20,7 +20,7 @@ import mz.router.ScreenRouter
 import mz.toolbar.BackNavigationListener
 import mz.toolbar.ToolbarConfig
 import mz.toolbar.ToolbarStyle
-import mz.tracker.TrackerManager
+import mz.tracking.TrackerManager
 
 /**
  * Each read of state builds a fresh MessageState, so this activity keeps no rendered state of its
@@ -39,7 +39,7 @@ class CustomMessageActivity : BaseActivity(layoutResId = R.layout.activity_messa
     @Inject
     lateinit var trackerManager: TrackerManager
 
-    private val pageIdRelay: mz.d21.b<String> = mz.d21.b.n1()
+    private val pageIdRelay: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
 
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(AppContextWrapper(newBase, null))
@@ -47,7 +47,7 @@ class CustomMessageActivity : BaseActivity(layoutResId = R.layout.activity_messa
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         // Attach before requestMessage so the presenter is already listening on messageRequests
         // when the id is pushed.
         presenter.attach(this)
@@ -60,13 +60,13 @@ class CustomMessageActivity : BaseActivity(layoutResId = R.layout.activity_messa
         super.onDestroy()
     }
 
-    override fun messageRequests(): mz.c11.o<String> = pageIdRelay
+    override fun messageRequests(): io.reactivex.Observable<String> = pageIdRelay
 
     // Renders every state emitted by the presenter on the main thread.
-    override fun bindState(): mz.i11.i<mz.c11.o<MessageState>, mz.g11.c> =
-        mz.i11.i<mz.c11.o<MessageState>, mz.g11.c> { observable ->
-            observable.n0(mz.f11.a.a())
-                .N0({
+    override fun bindState(): io.reactivex.functions.Function<io.reactivex.Observable<MessageState>, io.reactivex.disposables.Disposable> =
+        io.reactivex.functions.Function<io.reactivex.Observable<MessageState>, io.reactivex.disposables.Disposable> { observable ->
+            observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     showLoading(it.loading)
                     showError(it.error)
                     onMessageLoaded(it.message)
@@ -79,7 +79,7 @@ class CustomMessageActivity : BaseActivity(layoutResId = R.layout.activity_messa
         // Without a rich push action or URI data nothing is emitted, and the screen stays in its
         // initial layout.
         getMessageId()?.let {
-            pageIdRelay.c(it)
+            pageIdRelay.onNext(it)
         }
     }
 
@@ -98,7 +98,7 @@ class CustomMessageActivity : BaseActivity(layoutResId = R.layout.activity_messa
         // A finishing activity must not commit fragments; commitNow on a finishing host could fail
         // or leak the fragment.
         if (!isFinishing) {
-            val messageCenterFragment = i.f2(it.f())
+            val messageCenterFragment = i.newInstance(it.messageId)
 
             supportFragmentManager
                 .beginTransaction()
@@ -107,9 +107,9 @@ class CustomMessageActivity : BaseActivity(layoutResId = R.layout.activity_messa
 
             // The toolbar title and the tracked screen name both come from the loaded message,
             // replacing the loading title.
-            setupToolbar(it.j())
+            setupToolbar(it.title)
             findViewById<FrameLayout>(R.id.loading_message).visibility = View.GONE
-            trackerManager.trackScreen("Mensagem-${it.j()}")
+            trackerManager.trackScreen("Mensagem-${it.title}")
         }
     }
 

@@ -16,7 +16,7 @@ import mz.base.BaseActivity
 import mz.context.AppContextWrapper
 import mz.error.ErrorMessageProvider
 import mz.errorview.ConnectionEvent
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.orderdetail.OrderDetailContract
 import mz.orderdetail.OrderDetailPresenter
 import mz.orderdetail.OrderDetailState
@@ -60,8 +60,8 @@ class OrderDetailActivity : BaseActivity(layoutResId = R.layout.activity_order_d
     @Inject
     lateinit var orderTracker: OrderTracker
 
-    private val orderKeyRelay: mz.d21.b<Pair<String, String>> = mz.d21.b.n1()
-    private val reloadRelay: mz.d21.b<Unit> = mz.d21.b.n1()
+    private val orderKeyRelay: io.reactivex.subjects.PublishSubject<Pair<String, String>> = io.reactivex.subjects.PublishSubject.create()
+    private val reloadRelay: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create()
     private val disposables = SubscriptionBag()
 
     private lateinit var orderId: String
@@ -72,15 +72,15 @@ class OrderDetailActivity : BaseActivity(layoutResId = R.layout.activity_order_d
 
     override var state: OrderDetailState = OrderDetailState()
 
-    override fun orderRequests(): mz.c11.o<Pair<String, String>> = orderKeyRelay
+    override fun orderRequests(): io.reactivex.Observable<Pair<String, String>> = orderKeyRelay
 
     override fun attachBaseContext(newBase: Context) = super.attachBaseContext(AppContextWrapper(newBase, null))
 
     // Keeps the latest state and renders it on the main thread.
-    override fun bindState(): mz.i11.i<mz.c11.o<OrderDetailState>, mz.g11.c> =
-        mz.i11.i<mz.c11.o<OrderDetailState>, mz.g11.c> { observable ->
-            observable.n0(mz.f11.a.a())
-                .N0({
+    override fun bindState(): io.reactivex.functions.Function<io.reactivex.Observable<OrderDetailState>, io.reactivex.disposables.Disposable> =
+        io.reactivex.functions.Function<io.reactivex.Observable<OrderDetailState>, io.reactivex.disposables.Disposable> { observable ->
+            observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe({
                     // The field keeps the latest emitted state, so the state property always shows
                     // what was last rendered.
                     state = it
@@ -94,7 +94,7 @@ class OrderDetailActivity : BaseActivity(layoutResId = R.layout.activity_order_d
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
 
         val extras = intent.extras
         // A missing orderId becomes an empty string, so the lateinit field is always set before
@@ -140,7 +140,7 @@ class OrderDetailActivity : BaseActivity(layoutResId = R.layout.activity_order_d
         }
         // packageId is non-null here because loadOrder only runs after onCreate has seen a
         // packageId.
-        orderKeyRelay.c(Pair(orderId, packageId!!))
+        orderKeyRelay.onNext(Pair(orderId, packageId!!))
     }
 
     private fun setupPager() {
@@ -166,8 +166,8 @@ class OrderDetailActivity : BaseActivity(layoutResId = R.layout.activity_order_d
         // The subscription is kept in disposables and cleared in onDestroy.
         disposables.add((findViewById<ErrorComponent>(R.id.connection_error_view)
                 .output
-                .S { it is ConnectionEvent.Retry }
-                .j0 { it as ConnectionEvent.Retry }) to mz.i11.g<ConnectionEvent.Retry> { loadOrder() })
+                .filter { it is ConnectionEvent.Retry }
+                .map { it as ConnectionEvent.Retry }) to io.reactivex.functions.Consumer<ConnectionEvent.Retry> { loadOrder() })
     }
 
     private fun setupToolbar() = findViewById<MlToolbarView>(R.id.toolbar)?.apply {

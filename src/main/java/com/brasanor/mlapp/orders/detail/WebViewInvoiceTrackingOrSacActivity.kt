@@ -19,10 +19,10 @@ import java.net.URL
 
 import kotlinx.android.synthetic.main.activity_web_view_invoice_tracking.*
 
-import shared.toolbar.BackNavigationListener
-import shared.toolbar.ToolbarConfig
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
 import shared.orders.R
-import shared.base.BaseActivity
+import mz.base.BaseActivity
 
 class WebViewInvoiceTrackingOrSacActivity : BaseActivity(R.layout.activity_web_view_invoice_tracking) {
     /**

@@ -7,11 +7,11 @@ import android.view.View
 import com.facebook.appevents.AppEventsLogger
 import com.brasanor.mlapp.productdetail.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import mz.player.Player
-import mz.playerlistener.PlayerListener
-import mz.ui.BaseActivity
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as Player
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as PlayerListener
+import mz.base.BaseActivity
 import mz.views.bindPlainView
-import mz.views.bindView
+import mz.view.bindView
 
 class VideoPlayerActivity : BaseActivity(R.layout.activity_video_player) {
     companion object {
@@ -39,7 +39,7 @@ class VideoPlayerActivity : BaseActivity(R.layout.activity_video_player) {
         // Registering the player view as a lifecycle observer lets it follow this activity's
         // lifecycle events.
         youtubePlayerView.let { lifecycle.addObserver(it) }
-        youtubePlayerView.c(object : PlayerListener() {
+        youtubePlayerView.addYouTubePlayerListener(object : PlayerListener() {
             override fun onReady(youTubePlayer: Player) {
                 // Loading waits for onReady and starts at second zero.
                 youTubePlayer.loadVideo(videoUrl, 0F)

@@ -7,13 +7,13 @@ import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.brasanor.component.toolbar.MlToolbarView
-import mz.activity.BaseActivity
+import mz.base.BaseActivity
 import mz.fittingroom.R
 import mz.toolbar.BackNavigationListener
 import mz.toolbar.ToolbarConfig
 import mz.toolbar.ToolbarStyle
-import mz.viewext.hide
-import mz.viewext.show
+import mz.views.hide
+import mz.views.show
 
 class VirtualFittingRoomActivity : BaseActivity(R.layout.activity_virtual_fitting_room), BackNavigationListener {
     private val loadingView: View by lazy { findViewById<View>(R.id.loading) }

@@ -30,7 +30,7 @@ import mz.action.ActionHandler;
 import mz.adapter.ReceiptAdapterBuilder;
 import mz.analytics.Analytics;
 import mz.auth.AuthSource;
-import mz.bank.Bank;
+import mz.bankapp.Bank;
 import mz.bankslip.BankslipSaver;
 import mz.base.BaseActivity;
 import mz.cart.CartRepository;
@@ -43,14 +43,14 @@ import mz.discount.DiscountCalculator;
 import mz.event.ReceiptEvent;
 import mz.event.ReceiptEventFactory;
 import mz.image.ProductImageLoader;
-import mz.log.LogUtil;
+import mz.logging.LogUtil;
 import mz.model.ReceiptBankslip;
 import mz.model.ReceiptProduct;
 import mz.navigation.BackPressHandler;
 import mz.order.OrderReceipt2;
 import mz.order.ReceiptAction;
 import mz.order.ReceiptLink;
-import mz.preferences.ContextWrapper2;
+import mz.context.ContextWrapper2;
 import mz.preferences.RatingPreferences;
 import mz.price.PriceFormatter;
 import mz.rating.RatingDialogFragment;
@@ -58,12 +58,12 @@ import mz.ratingstore.RatingStore;
 import mz.receipt.PaymentMethod;
 import mz.receipt.R;
 import mz.receipt.ReceiptUtils;
-import mz.recycler.AdapterProvider;
+import mz.adapter.AdapterProvider;
 import mz.repository.CheckoutRepository;
 import mz.router.ScreenRouter;
 import mz.session.SessionManager;
 import mz.settings.Settings;
-import mz.snackbar.SnackbarBuilder;
+import app.snackbar.SnackbarBuilder;
 import mz.snackbar.SnackbarHelper;
 import mz.toolbar.BackNavigationListener;
 import mz.toolbar.ToolbarConfig;
@@ -80,7 +80,7 @@ public class ReceiptActivity extends BaseActivity implements BackPressHandler, B
    * Adapter rows push ReceiptEvent values into this subject, and observeEvents subscribes to it.
    * Nothing reacts until setupList has run with a receipt.
    */
-  private final mz.d21.b<ReceiptEvent> eventSubject = mz.d21.b.n1();
+  private final io.reactivex.subjects.PublishSubject<ReceiptEvent> eventSubject = io.reactivex.subjects.PublishSubject.create();
   OrderReceipt2 receipt;
   RecyclerView recyclerView;
   ProgressBar progressBar;
@@ -99,7 +99,7 @@ public class ReceiptActivity extends BaseActivity implements BackPressHandler, B
   CartRepository cartRepository;
   BankslipSaver bankslipSaver;
   private AdapterProvider adapter;
-  private mz.g11.b disposables = new mz.g11.b();
+  private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
   private RatingDialogFragment ratingDialog;
   private ReceiptAction pendingAction;
 
@@ -119,7 +119,7 @@ public class ReceiptActivity extends BaseActivity implements BackPressHandler, B
     super.onCreate(savedInstanceState);
     // Injection runs before bindViews and before ratingPreferences.init. Those fields are null
     // until this call.
-    mz.vz0.a.a(this);
+    dagger.android.AndroidInjection.inject(this);
     bindViews();
     ratingPreferences.init(null);
     setupToolbar();
@@ -220,7 +220,7 @@ public class ReceiptActivity extends BaseActivity implements BackPressHandler, B
   private void observeEvents() {
     // The subscription goes into disposables, so onDestroy ends it together with the checkout
     // request.
-    disposables.b(eventSubject.L0(this::handleEvent));
+    disposables.add(eventSubject.subscribe(this::handleEvent));
   }
 
   private void handleEvent(ReceiptEvent event) {
@@ -455,9 +455,9 @@ public class ReceiptActivity extends BaseActivity implements BackPressHandler, B
 
     // The outcome is delivered on the scheduler from mz.f11.a. Success is ignored and errors are
     // only logged, so the receipt screen never depends on this call.
-    disposables.b(checkoutRepository.sendCheckout(checkoutRequest)
-        .l(mz.f11.a.a())
-        .q(ReceiptActivity::noOp, LogUtil::logError));
+    disposables.add(checkoutRepository.sendCheckout(checkoutRequest)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        .subscribe(ReceiptActivity::noOp, LogUtil::logError));
   }
 
   private static void noOp() {

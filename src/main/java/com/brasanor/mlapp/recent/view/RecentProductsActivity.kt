@@ -12,15 +12,15 @@ import com.brasanor.component.error.ErrorComponent
 import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.mlapp.recent.presentation.state.RecentProductsState
 import javax.inject.Inject
-import mz.connectionerror.ConnectionEvent
-import mz.contextwrapper.ContextWrapper2
+import mz.errorview.ConnectionEvent
+import mz.context.ContextWrapper2
 import mz.decoration.LineDividerDecoration
 import mz.injection.ActivityInjector
 import mz.logging.LogUtil
 import mz.mvi.BaseMviActivity
 import mz.pagination.EndlessScrollListener
 import mz.productlist.ProductListItemComponent
-import mz.productrouter.ProductRouter
+import app.productrouting.ProductRouter
 import mz.recentaction.RecentProductsAction
 import mz.recentadapter.RecentProductsAdapter
 import mz.recentanalytics.InputsAnalyticsTracker
@@ -31,7 +31,7 @@ import mz.recentpresenter.RecentProductsPresenter
 import mz.recentproducts.R
 import mz.recenttransformer.RecentProductsUiEventTransformer
 import mz.recenttransformer.RecentProductsViewModelTransformer
-import mz.screenrouter.ScreenRouter
+import mz.router.ScreenRouter
 import mz.toolbar.BackNavigationListener
 import mz.toolbar.ToolbarConfig
 import mz.tracking.Tracker

@@ -32,11 +32,11 @@ import com.brasanor.world.model.World
 import mz.analytics.Analytics
 import mz.filterutils.CollectionUtils
 import mz.logging.LogUtil
-import mz.rxandroid.AndroidSchedulers
-import mz.rxcore.Observable
-import mz.rxdisposables.Disposable
-import mz.rxfunctions.Function
-import mz.rxrelay.PublishRelay
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import com.jakewharton.rxrelay2.PublishRelay
 import mz.searchcontract.SearchPresenter
 import mz.searchcontract.SearchRouter
 import mz.searchcontract.SearchTracker

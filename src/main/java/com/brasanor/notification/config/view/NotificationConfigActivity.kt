@@ -13,7 +13,7 @@ import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.notification.shared.model.NotificationPreferencesViewModel
 import javax.inject.Inject
 import mz.router.NotificationRouter
-import mz.d21.b
+import io.reactivex.subjects.PublishSubject as b
 import mz.viewext.ifVisible
 import mz.viewext.visible
 import mz.viewext.visibleIf
@@ -25,7 +25,7 @@ import mz.presentation.NotificationConfigEvent
 import mz.presentation.NotificationConfigException
 import mz.presentation.NotificationConfigPresenter
 import mz.presentation.NotificationConfigState
-import mz.i11.g
+import io.reactivex.functions.Consumer as g
 import mz.preferenceadapter.PreferencesAdapterFactory
 import mz.base.BaseActivity
 import mz.decoration.SpacingItemDecoration
@@ -33,9 +33,9 @@ import mz.notification.R
 import mz.analytics.InputAnalytics
 import mz.analytics.NotificationTracker
 import mz.command.NotificationConfigCommand
-import mz.y7.f
+import com.badoo.mvicore.binder.Binder as f
 import mz.errorview.ConnectionEvent
-import mz.errorview.ErrorModel
+import mz.error.ErrorModel
 
 class NotificationConfigActivity : BaseActivity(R.layout.activity_notification_config), BackNavigationListener {
 
@@ -80,7 +80,7 @@ class NotificationConfigActivity : BaseActivity(R.layout.activity_notification_c
     private val adapter by lazy { PreferencesAdapterFactory().create() }
 
     private val disposables = f()
-    private val commandRelay = b.n1<NotificationConfigCommand>()
+    private val commandRelay = b.create<NotificationConfigCommand>()
 
     private val displayMode by lazy {
         // A missing extra falls back to CONFIG, but an unknown name makes valueOf throw.
@@ -94,7 +94,7 @@ class NotificationConfigActivity : BaseActivity(R.layout.activity_notification_c
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the injected fields are ready when setup and stream
         // binding use them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
 
         super.onCreate(savedInstanceState)
 
@@ -159,7 +159,7 @@ class NotificationConfigActivity : BaseActivity(R.layout.activity_notification_c
             preferences?.let {
                 saveButton.visible()
                 saveButton.bindButton(it.saveButtonState)
-                adapter.b(it.config)
+                adapter.setItems(it.config)
                 // Adds another decoration on every state that has preferences, so spacing can pile
                 // up across repeated states. first() throws when config is empty.
                 preferencesList.addItemDecoration(SpacingItemDecoration(
@@ -222,8 +222,8 @@ class NotificationConfigActivity : BaseActivity(R.layout.activity_notification_c
 
         // Keeps only Reconnected events and narrows their type for the analytics consumer.
         val reconnections = errorView.output
-            .S { it is ConnectionEvent.Reconnected }
-            .j0 { it as ConnectionEvent.Reconnected }
+            .filter { it is ConnectionEvent.Reconnected }
+            .map { it as ConnectionEvent.Reconnected }
         a(reconnections to analyticsConsumer())
 
         dispatch(NotificationConfigCommand.Load(displayMode))
@@ -249,6 +249,6 @@ class NotificationConfigActivity : BaseActivity(R.layout.activity_notification_c
     }
 
     private fun dispatch(command: NotificationConfigCommand) {
-        commandRelay.c(command)
+        commandRelay.onNext(command)
     }
 }

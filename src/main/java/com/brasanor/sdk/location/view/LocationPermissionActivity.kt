@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.brasanor.sdk.location.model.LocationRequestConfig
-import mz.i21.CoroutineScope
-import mz.i21.Dispatchers
-import mz.i21.MainScope
-import mz.i21.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import mz.locationcontract.LocationPermissionPresenter
 import mz.locationcontract.LocationPermissionView
 import mz.locationdi.LocationInjector
@@ -137,14 +137,14 @@ class LocationPermissionActivity :
     ) {
         // Runs after the system permission dialog returns, whatever the outcome; the presenter
         // re-reads the permission state itself instead of using grantResults.
-        scope.launch(Dispatchers.c()) { presenter.checkPermission(false) }
+        scope.launch(Dispatchers.Main) { presenter.checkPermission(false) }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
     }
 
     override fun onBackPressed() {
         // Back navigation is left to the presenter, which decides whether to close, so the default
         // back behaviour is never called here.
-        scope.launch(Dispatchers.c()) { presenter.handleBack() }
+        scope.launch(Dispatchers.Main) { presenter.handleBack() }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

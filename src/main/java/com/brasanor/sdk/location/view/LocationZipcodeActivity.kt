@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.brasanor.sdk.location.model.LocationRequestConfig
-import mz.i21.a1
-import mz.i21.h
-import mz.i21.l0
-import mz.i21.m0
+import kotlinx.coroutines.Dispatchers as a1
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as l0
+import kotlinx.coroutines.MainScope
 import mz.permission.LocationPermissionPresenter
 import mz.permission.LocationPermissionView
 import mz.text.ZipcodeFormatWatcher
@@ -68,7 +68,7 @@ class LocationZipcodeActivity : AppCompatActivity(), LocationPermissionView {
         setupZipCodeListener()
 
         // Created before the presenter so a continue click always has a scope to launch into.
-        scope = m0.b()
+        scope = MainScope()
         presenter = mz.di.LocationPresenterFactory.instance.create(this@LocationZipcodeActivity)
     }
 
@@ -155,9 +155,9 @@ class LocationZipcodeActivity : AppCompatActivity(), LocationPermissionView {
     private fun onContinueClicked(view: View) {
         // Runs confirmZipcode on the scope from onCreate, with the raw text normalized first; each
         // click starts a new call.
-        h.b(scope, a1.c(), null, {
+        scope.launch(a1.Main) {
             presenter.confirmZipcode(mz.util.ZipcodeNormalizer.instance.normalize(zipCodeInputText.text.toString()))
-        }, 2, null)
+        }
     }
 
     private fun setupZipCodeListener() =

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import mz.adapters.AdapterProvider
-import mz.relay.PublishRelay
+import mz.adapter.AdapterProvider
+import com.jakewharton.rxrelay2.PublishRelay
 import mz.tagitems.TagAdapter
 import mz.tagitems.TagItem
 import mz.tagitems.TagSecondaryAdapter

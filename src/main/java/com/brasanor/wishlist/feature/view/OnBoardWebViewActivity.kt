@@ -13,7 +13,7 @@ import kotlinx.android.synthetic.main.activity_on_board_web_view.*
 import mz.base.BaseActivity
 import mz.config.Tracker
 import mz.context.ContextWrapper2
-import mz.dagger.AndroidInjection
+import dagger.android.AndroidInjection
 import mz.wishlist.R
 
 class OnBoardWebViewActivity : BaseActivity(R.layout.activity_on_board_web_view) {

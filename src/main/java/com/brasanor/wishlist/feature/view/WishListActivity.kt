@@ -3,7 +3,7 @@ package com.brasanor.wishlist.feature.view
 import android.content.Context
 import mz.base.BaseActivity
 import mz.context.ContextWrapper2
-import mz.navigation.BackNavigationListener
+import mz.toolbar.BackNavigationListener
 import mz.wishlist.R
 
 class WishListActivity : BaseActivity(R.layout.activity_wishlist), BackNavigationListener {

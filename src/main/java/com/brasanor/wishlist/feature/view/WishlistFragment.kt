@@ -13,9 +13,9 @@ import com.brasanor.component.error.ErrorComponent
 import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.theme.model.Theme
 import javax.inject.Inject
-import mz.basefragment.BaseFragment
+import mz.base.BaseFragment
 import mz.dimension.DimensionAssigner
-import mz.errorevent.ConnectionEvent
+import mz.errorview.ConnectionEvent
 import mz.price.PriceFormatter
 import mz.productdetail.ProductDetailIntent
 import mz.router.ScreenRouter
@@ -26,7 +26,7 @@ import mz.toolbar.ToolbarIcon
 import mz.toolbar.ToolbarMenuItem
 import mz.toolbar.ToolbarStyle
 import mz.viewextensions.bindEnabled
-import mz.viewextensions.setVisibilityIf
+import mz.extensions.setVisibilityIf
 import mz.viewhelper.ViewHelper
 import mz.wishlist.R
 import mz.wishlistadapter.ActionSheet
@@ -81,10 +81,10 @@ class WishlistFragment : BaseFragment() {
   private var actionSheet: ActionSheet? = null
 
   // Output to Presenter
-  private val commands = mz.d21.b.n1<WishListCommand>()
+  private val commands = io.reactivex.subjects.PublishSubject.create<WishListCommand>()
 
-  private val disposables = mz.y7.f()
-  private val emptyAction = { commands.c(WishListCommand.Home) }
+  private val disposables = com.badoo.mvicore.binder.Binder()
+  private val emptyAction = { commands.onNext(WishListCommand.Home) }
 
   override val layoutId = R.layout.fragment_wishlist
 
@@ -92,7 +92,7 @@ class WishlistFragment : BaseFragment() {
     super.onViewCreated(view, savedInstanceState)
     // Injection has to come before bindStreams and the setup calls, because those read the
     // injected lateinit fields.
-    mz.wz0.a.b(this)
+    mz.injection.Injector.inject(this)
     bindViews()
 
     setupActionSheet()
@@ -142,8 +142,8 @@ class WishlistFragment : BaseFragment() {
 
 
   private fun dispatchInitialCommands() {
-    commands.c(WishListCommand.ScreenLoad)
-    commands.c(WishListCommand.ScreenView)
+    commands.onNext(WishListCommand.ScreenLoad)
+    commands.onNext(WishListCommand.ScreenView)
     // This sends WishListCommand.Home, the same command the swipe-refresh and retry paths send
     // after clearing the list.
     emptyAction()
@@ -152,7 +152,7 @@ class WishlistFragment : BaseFragment() {
   private fun buildToolbarOptions(addFavoriteOptions: Boolean) =
     if (addFavoriteOptions) {
       listOf(ToolbarMenuItem(resources.getString(R.string.action_how_it_works)) {
-        commands.c(WishListCommand.HowItWorks)
+        commands.onNext(WishListCommand.HowItWorks)
       })
     } else {
       emptyList()
@@ -168,7 +168,7 @@ class WishlistFragment : BaseFragment() {
     // The list is cleared before the removal is sent, so the state that follows repopulates it
     // from scratch instead of appending after stale rows.
     resetList()
-    commands.c(WishListCommand.RemoveProduct(sku))
+    commands.onNext(WishListCommand.RemoveProduct(sku))
   }
 
   private fun resetList() {
@@ -203,7 +203,7 @@ class WishlistFragment : BaseFragment() {
     object : EndlessScrollListener(layoutManager) {
       override fun onLoadMore(page: Int, totalItemsCount: Int) {
         if (!isEmpty) {
-          commands.c(WishListCommand.NextPage)
+          commands.onNext(WishListCommand.NextPage)
         }
       }
     }
@@ -274,12 +274,12 @@ class WishlistFragment : BaseFragment() {
 
   // Streams binding
   private fun bindStreams() {
-    disposables.a(commands to presenter)
-    disposables.a(commands to inputAnalytics)
+    disposables.bind(commands to presenter)
+    disposables.bind(commands to inputAnalytics)
 
-    disposables.a(presenter to observeState())
-    disposables.a(presenter.viewCommands() to observeCommands())
-    disposables.a(presenter.viewCommands() to outputAnalytics)
+    disposables.bind(presenter to observeState())
+    disposables.bind(presenter.viewCommands() to observeCommands())
+    disposables.bind(presenter.viewCommands() to outputAnalytics)
 
     // The initial commands are sent only after every subscription is in place, so the presenter
     // and input analytics receive ScreenLoad and ScreenView instead of losing them.
@@ -298,15 +298,15 @@ class WishlistFragment : BaseFragment() {
   // Outputs
   private fun observeOutput() {
     errorComponent?.let {
-      disposables.a(
+      disposables.bind(
         it.output
-          .S { evt -> evt is ConnectionEvent.TryAgain }
-          .j0 { evt -> evt as ConnectionEvent.TryAgain } to mz.i11.g<ConnectionEvent.TryAgain> { reloadWishlist() }
+          .filter { evt -> evt is ConnectionEvent.TryAgain }
+          .map { evt -> evt as ConnectionEvent.TryAgain } to io.reactivex.functions.Consumer<ConnectionEvent.TryAgain> { reloadWishlist() }
       )
     }
   }
 
-  private fun observeCommands() = mz.i11.g<ViewCommand> { command ->
+  private fun observeCommands() = io.reactivex.functions.Consumer<ViewCommand> { command ->
     when (command) {
       is ViewCommand.OpenProductDetail -> startActivity(
         productDetailIntent.createIntent(requireContext(), command.sku)
@@ -316,7 +316,7 @@ class WishlistFragment : BaseFragment() {
     }
   }
 
-  private fun observeState() = mz.i11.g<WishlistState> { state ->
+  private fun observeState() = io.reactivex.functions.Consumer<WishlistState> { state ->
     if (state.isReady) {
       renderState(state)
     }

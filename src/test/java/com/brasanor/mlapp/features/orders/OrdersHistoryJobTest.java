@@ -1,8 +1,11 @@
 package com.brasanor.mlapp.features.orders;
 
-import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -43,13 +46,19 @@ public class OrdersHistoryJobTest {
         new BasketRequester(MLApplication.get().coreComponent().apigee()).addProductToBasket("p6-basket", "100000100", "brasanor");
         AppIdle.settle();
         AppDriver app = AppDriver.start(new Intent(context, BasketActivity.class));
-        Activity basket = app.current();
-        AppIdle.until(() -> basket.findViewById(R.id.button_continue).isShown());
-        basket.findViewById(R.id.button_continue).performClick();
-        Activity checkout = app.next();
-        AppIdle.until(() -> reviewRow(checkout, R.id.edit_cvv) != null);
-        ((EditText) reviewRow(checkout, R.id.edit_cvv).findViewById(R.id.edit_cvv)).setText("123");
-        lastRow(checkout).performClick();
+        RecyclerView basket = (RecyclerView) app.current().findViewById(R.id.recycler_products);
+        AppIdle.until(() -> row(basket, R.id.button_continue) != null);
+        row(basket, R.id.button_continue).findViewById(R.id.button_continue).performClick();
+        RecyclerView review = (RecyclerView) app.next().findViewById(R.id.recycler_review);
+        AppIdle.until(() -> row(review, R.id.edit_cvv) != null);
+        row(review, R.id.text_installments).findViewById(R.id.text_installments).performClick();
+        AppIdle.settle();
+        RecyclerView plans = (RecyclerView) shownDialog((FragmentActivity) review.getContext()).findViewById(R.id.recycler_plans);
+        layout(plans);
+        plans.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppIdle.settle();
+        ((EditText) row(review, R.id.edit_cvv).findViewById(R.id.edit_cvv)).setText("123");
+        lastRow(review).performClick();
         ConfirmOrderActivity confirmation = app.next();
         TextView number = (TextView) confirmation.findViewById(R.id.label_order_number);
         AppIdle.until(() -> number.getText().length() > 0);
@@ -76,8 +85,8 @@ public class OrdersHistoryJobTest {
         throw new AssertionError("no order shows " + text);
     }
 
-    private static View reviewRow(Activity checkout, int viewId) {
-        RecyclerView list = (RecyclerView) checkout.findViewById(R.id.recycler_review);
+    /** The list's row holding the view, scrolled into place. */
+    private static View row(RecyclerView list, int viewId) {
         if (list == null || list.getAdapter() == null) return null;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -88,8 +97,16 @@ public class OrdersHistoryJobTest {
         return null;
     }
 
-    private static View lastRow(Activity checkout) {
-        RecyclerView list = (RecyclerView) checkout.findViewById(R.id.recycler_review);
+    private static Dialog shownDialog(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                return ((DialogFragment) fragment).getDialog();
+            }
+        }
+        throw new AssertionError("no dialog is showing");
+    }
+
+    private static View lastRow(RecyclerView list) {
         int last = list.getAdapter().getItemCount() - 1;
         list.scrollToPosition(last);
         layout(list);

@@ -13,10 +13,10 @@ public final class Screens {
     private Screens() {
     }
 
-    /** The shown view whose text is the given one, or null. */
+    /** The shown view whose text is the given one (a no-break space counts as a space), or null. */
     public static TextView text(View root, String text) {
         if (!root.isShown()) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return (TextView) root;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().replace('\u00A0', ' ').trim())) return (TextView) root;
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -27,15 +27,22 @@ public final class Screens {
         return null;
     }
 
-    /** Scrolls the list down until a row shows the text, and returns that row. */
-    public static View row(RecyclerView list, String text) {
+    /** Scrolls the list down until a row shows all the texts, and returns that row. */
+    public static View row(RecyclerView list, String... texts) {
         for (int step = 0; step < 30; step++) {
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (text(list.getChildAt(i), text) != null) return list.getChildAt(i);
+                if (shows(list.getChildAt(i), texts)) return list.getChildAt(i);
             }
             list.scrollBy(0, list.getHeight() / 2 + 1);
             AppIdle.settle();
         }
-        throw new AssertionError("no row shows \"" + text + "\"");
+        throw new AssertionError("no row shows " + java.util.Arrays.toString(texts));
+    }
+
+    private static boolean shows(View row, String... texts) {
+        for (String text : texts) {
+            if (text(row, text) == null) return false;
+        }
+        return true;
     }
 }

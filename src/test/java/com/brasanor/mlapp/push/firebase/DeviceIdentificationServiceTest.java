@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Push: a refreshed FCM token is kept and subscribed at the servers for the current customer.
+ * Push: a refreshed FCM token is kept and subscribed at the servers for the current customer (here a guest).
  */
 @RunWith(BackendTestRunner.class)
 @Config(shadows = ShadowFirebaseInstanceId.class,
@@ -27,7 +27,8 @@ import static org.junit.Assert.assertTrue;
 public class DeviceIdentificationServiceTest {
 
     @Test
-    public void aRefreshedTokenIsKeptAndSubscribedForTheCustomer() {
+    public void aRefreshedTokenIsKeptAndSubscribedForTheGuest() {
+        UserManager.instance().destroyApplicationUser();
         ShadowFirebaseInstanceId.token = "fcm-token-1";
 
         Robolectric.buildService(DeviceIdentificationService.class,

@@ -15,22 +15,22 @@ import com.brasanor.foundation.component.bottomsheetinfo.custom.model.CustomBott
 import com.brasanor.foundation.component.bottomsheetinfo.custom.model.CustomBottomSheet.ComponentModel.IconModel.IconPosition
 import com.brasanor.theme.model.Theme
 import mz.dd.gone
-import mz.dd.hide
+import mz.views.hide
 import mz.dd.setMargins
 import mz.dd.setResource
-import mz.dd.show
+import mz.views.show
 import mz.dd.visibilityWhen
-import mz.jv0.ThemeAware
+import mz.theme.ThemeAware
 import mz.si.R
 import mz.sp0.ImageLoadCallback
-import mz.sp0.ImageLoader
+import mz.imageloading.ImageLoader
 import mz.ui.AdapterFactory
-import mz.up0.ImageRequest
+import mz.image.ImageRequest
 import mz.wi.ItemMapper
 import mz.xi.Action
 import mz.xi.Item
 import mz.yi.CustomBottomSheetBinding
-import mz.zc.dp
+import mz.dimens.dp
 
 /**
  * Bottom sheet whose icon may sit in the header, inside the sheet or outside above it. The icon
@@ -42,10 +42,10 @@ class CustomBottomSheetComponent @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr), ThemeAware {
     private val themeProvider = ThemeAware.ThemeHolder(context)
-    val output: mz.d21.b<Action> = mz.d21.b.n1()
+    val output: io.reactivex.subjects.PublishSubject<Action> = io.reactivex.subjects.PublishSubject.create()
     private val binding: CustomBottomSheetBinding =
         CustomBottomSheetBinding.inflate(LayoutInflater.from(context), this, true)
-    private val adapter: mz.s5.e<Item> by lazy { AdapterFactory(output).create() }
+    private val adapter: com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter<Item> by lazy { AdapterFactory(output).create() }
 
     /**
      * Also used as the fallback when a remote icon fails to load. The image ends up gone and the
@@ -112,7 +112,7 @@ class CustomBottomSheetComponent @JvmOverloads constructor(
         if (items.isNotEmpty()) {
             binding.recycler.layoutManager = LinearLayoutManager(context)
             binding.recycler.adapter = adapter
-            adapter.a(items)
+            adapter.setItems(items)
         }
     }
 
@@ -122,7 +122,7 @@ class CustomBottomSheetComponent @JvmOverloads constructor(
         }
         binding.closeButton.setOnClickListener {
             // The action is read at click time from the model passed to this render.
-            output.c(Action.Close(closeButton.action))
+            output.onNext(Action.Close(closeButton.action))
         }
     }
 
@@ -186,7 +186,7 @@ class CustomBottomSheetComponent @JvmOverloads constructor(
         setupCloseButton(model.closeButton)
     }
 
-    override fun observeTheme(): mz.c11.o<Theme> {
+    override fun observeTheme(): io.reactivex.Observable<Theme> {
         return themeProvider.observeTheme()
     }
 }

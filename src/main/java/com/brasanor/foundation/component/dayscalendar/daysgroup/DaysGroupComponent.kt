@@ -26,7 +26,7 @@ class DaysGroupComponent @JvmOverloads constructor(
 
     private var selectedIndex: Int = -1
 
-    val output: mz.d21.a<DaysGroupAction> = mz.d21.a.n1()
+    val output: io.reactivex.subjects.BehaviorSubject<DaysGroupAction> = io.reactivex.subjects.BehaviorSubject.create()
 
     init {
         LayoutInflater.from(context).inflate(AppLayouts.layout_day_group, this, true)
@@ -34,7 +34,7 @@ class DaysGroupComponent @JvmOverloads constructor(
 
     private val daysGroup get() = findViewById<RecyclerView>(AppIds.days_group)
 
-    override fun observeTheme(): mz.c11.o<Theme> = themeHolder.observeTheme()
+    override fun observeTheme(): io.reactivex.Observable<Theme> = themeHolder.observeTheme()
 
     fun bind(model: DaysGroupModel) {
         if (daysGroup.adapter == null) {
@@ -69,7 +69,7 @@ class DaysGroupComponent @JvmOverloads constructor(
     }
 
     private fun onSelect(id: String, position: Int) {
-        output.c(DaysGroupAction.Select(id))
+        output.onNext(DaysGroupAction.Select(id))
         // Only views currently laid out are updated; an off-screen previous selection keeps its
         // state until rebound.
         findDayView(selectedIndex)?.deselect()

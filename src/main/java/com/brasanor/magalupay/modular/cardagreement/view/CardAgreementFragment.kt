@@ -12,19 +12,19 @@ import app.agreement.AgreementPresenter
 import app.agreement.AgreementViewModel
 import app.agreement.Command
 import app.agreementresources.R
-import app.base.BaseFragment
+import mz.base.BaseFragment
 import app.binding.viewById
 import app.flowstate.FlowStateCommand
 import app.flowstate.FlowStateModel
 import app.infostate.EventType
 import app.infostate.PhoneValidationEvent
-import app.loading.LoadingModel
-import app.logging.LogUtil
-import app.provider.RxProvider
-import app.rx.addDisposable
-import app.view.gone
-import app.view.hide
-import app.view.show
+import mz.loading.LoadingModel
+import mz.logging.LogUtil
+import mz.rx.RxProvider
+import mz.rxextensions.addDisposable
+import mz.dd.gone
+import mz.views.hide
+import mz.views.show
 import com.brasanor.component.flowstate.FlowStateComponent
 import com.brasanor.components.infostate.InfoState
 import com.brasanor.components.infostate.InfoStateComponent
@@ -36,17 +36,17 @@ import javax.inject.Inject
  * Fragment for the card agreement screen; it renders presenter states into one of three mutually
  * exclusive components and turns user actions into Commands on its output relay.
  */
-class CardAgreementFragment : BaseFragment(), mz.vz0.b, AgreementOutput {
+class CardAgreementFragment : BaseFragment(), dagger.android.HasAndroidInjector, AgreementOutput {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    override fun x() = dispatchingAndroidInjector
+    override fun androidInjector() = dispatchingAndroidInjector
 
     @Inject
     lateinit var rxProvider: RxProvider
 
-    private val disposables: mz.g11.b
+    private val disposables: io.reactivex.disposables.CompositeDisposable
         get() = rxProvider.compositeDisposable()
 
     @Inject
@@ -59,26 +59,26 @@ class CardAgreementFragment : BaseFragment(), mz.vz0.b, AgreementOutput {
     private val loadingComponent: MlLoadingComponent by viewById(R.id.loading_component)
     private val infoStateComponent: InfoStateComponent by viewById(R.id.info_state)
 
-    private val commandRelay = mz.d21.a.n1<Command>()
-    override val output: mz.d21.a<Command>
+    private val commandRelay = io.reactivex.subjects.BehaviorSubject.create<Command>()
+    override val output: io.reactivex.subjects.BehaviorSubject<Command>
         get() = commandRelay
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any
         // base-class work in onAttach can touch them.
-        mz.wz0.a.b(this)
+        mz.injection.Injector.inject(this)
         super.onAttach(context)
     }
 
     override fun onDestroyView() {
         // Close is pushed before the interactor and presenter are stopped, so they can still
         // receive it while they are running.
-        output.c(Command.Close)
+        output.onNext(Command.Close)
         interactor.stop()
         presenter.stop()
         // Clears every subscription added in onViewCreated; each view creation adds them again, so
         // without this a recreated view would also feed the old listeners.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -88,7 +88,7 @@ class CardAgreementFragment : BaseFragment(), mz.vz0.b, AgreementOutput {
         // The subscriptions are set up before interactor and presenter start, so the first state
         // the presenter emits is not missed.
         disposables.addDisposable(
-            presenter.output.M0(
+            presenter.output.subscribe(
                 {
                     render(it)
                 },
@@ -96,13 +96,13 @@ class CardAgreementFragment : BaseFragment(), mz.vz0.b, AgreementOutput {
             )
         )
         disposables.addDisposable(
-            flowStateComponent.output.M0(
+            flowStateComponent.output.subscribe(
                 { flowCallback(it) },
                 LogUtil::e
             )
         )
         disposables.addDisposable(
-            infoStateComponent.output.M0(
+            infoStateComponent.output.subscribe(
                 { infoStateCallback(it) },
                 LogUtil::e
             )
@@ -111,7 +111,7 @@ class CardAgreementFragment : BaseFragment(), mz.vz0.b, AgreementOutput {
         presenter.start()
         // The same Close command is also sent from onDestroyView, so consumers of output get it
         // once on view creation and once on teardown.
-        output.c(Command.Close)
+        output.onNext(Command.Close)
     }
 
     /**
@@ -121,14 +121,14 @@ class CardAgreementFragment : BaseFragment(), mz.vz0.b, AgreementOutput {
     private fun infoStateCallback(command: PhoneValidationEvent) {
         when {
             command is PhoneValidationEvent.BackEvent ->
-                output.c(Command.Back)
+                output.onNext(Command.Back)
 
             command is PhoneValidationEvent.PhoneEvent &&
                 command.eventType() == EventType.RETRY.value ->
-                output.c(Command.Retry)
+                output.onNext(Command.Retry)
 
             command is PhoneValidationEvent.PhoneEvent ->
-                output.c(Command.Close)
+                output.onNext(Command.Close)
         }
     }
 
@@ -144,7 +144,7 @@ class CardAgreementFragment : BaseFragment(), mz.vz0.b, AgreementOutput {
         // The back button is optional in the layout; the safe call skips the listener when it is
         // absent.
         view.findViewById<View>(R.id.btn_back)?.setOnClickListener {
-            output.c(
+            output.onNext(
                 Command.Back
             )
         }
@@ -182,13 +182,13 @@ class CardAgreementFragment : BaseFragment(), mz.vz0.b, AgreementOutput {
 
     private fun flowCallback(command: FlowStateCommand) {
         when (command) {
-            is FlowStateCommand.Next -> output.c(
+            is FlowStateCommand.Next -> output.onNext(
                 Command.Next
             )
-            is FlowStateCommand.Secondary -> output.c(
+            is FlowStateCommand.Secondary -> output.onNext(
                 Command.Secondary
             )
-            is FlowStateCommand.Info -> output.c(
+            is FlowStateCommand.Info -> output.onNext(
                 Command.Info
             )
         }

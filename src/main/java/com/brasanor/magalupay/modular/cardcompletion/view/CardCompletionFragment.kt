@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.BaseFragment
+import mz.base.BaseFragment
 import app.binding.viewById
 import app.completion.Command
 import app.completion.CompletionInteractor
@@ -17,12 +17,12 @@ import app.completion.CompletionViewModel
 import app.completionresources.R
 import app.infostate.EventType
 import app.infostate.PhoneValidationEvent
-import app.loading.LoadingModel
-import app.logging.LogUtil
-import app.provider.RxProvider
-import app.rx.addDisposable
-import app.view.hide
-import app.view.show
+import mz.loading.LoadingModel
+import mz.logging.LogUtil
+import mz.rx.RxProvider
+import mz.rxextensions.addDisposable
+import mz.views.hide
+import mz.views.show
 import com.brasanor.components.infostate.InfoState
 import com.brasanor.components.infostate.InfoStateComponent
 import com.brasanor.components.loading.MlLoadingComponent
@@ -35,17 +35,17 @@ import javax.inject.Inject
  * Fragment for the card completion screen; it switches between the processing clock, the loading
  * component and the info state, and maps info-state events to Commands.
  */
-class CardCompletionFragment : BaseFragment(), mz.vz0.b, CompletionOutput {
+class CardCompletionFragment : BaseFragment(), dagger.android.HasAndroidInjector, CompletionOutput {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    override fun x() = dispatchingAndroidInjector
+    override fun androidInjector() = dispatchingAndroidInjector
 
     @Inject
     lateinit var rxProvider: RxProvider
 
-    private val disposables: mz.g11.b
+    private val disposables: io.reactivex.disposables.CompositeDisposable
         get() = rxProvider.compositeDisposable()
 
     @Inject
@@ -58,39 +58,39 @@ class CardCompletionFragment : BaseFragment(), mz.vz0.b, CompletionOutput {
     private val infoState: InfoStateComponent by viewById(R.id.info_state)
     private val mlLoading: MlLoadingComponent by viewById(R.id.ml_loading)
 
-    private val commandRelay = mz.d21.a.n1<Command>()
-    override val output: mz.d21.a<Command>
+    private val commandRelay = io.reactivex.subjects.BehaviorSubject.create<Command>()
+    override val output: io.reactivex.subjects.BehaviorSubject<Command>
         get() = commandRelay
 
     override fun onAttach(context: Context) {
         // Injection must run before super.onAttach so the injected fields exist before the base
         // class uses them.
-        mz.wz0.a.b(this)
+        mz.injection.Injector.inject(this)
         super.onAttach(context)
     }
 
     override fun onDestroyView() {
         // Close is emitted before teardown while interactor and presenter are still running;
         // disposables are cleared so a recreated view does not duplicate subscriptions.
-        output.c(Command.Close)
+        output.onNext(Command.Close)
         interactor.stop()
         presenter.stop()
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         disposables
-            .addDisposable(presenter.output.M0({ render(it) }, LogUtil::e))
+            .addDisposable(presenter.output.subscribe({ render(it) }, LogUtil::e))
 
         disposables
-            .addDisposable(infoState.output.j0(this::handleInfoStateCommand).M0({ output.c(it) }, LogUtil::e))
+            .addDisposable(infoState.output.map(this::handleInfoStateCommand).subscribe({ output.onNext(it) }, LogUtil::e))
 
         interactor.start()
         presenter.start()
         // Close is sent at startup here as well as in onDestroyView.
-        output.c(Command.Close)
+        output.onNext(Command.Close)
     }
 
     /**

@@ -16,23 +16,23 @@ import com.brasanor.components.loading.MlLoadingComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseFragment
-import mz.binding.bind
+import mz.viewbinding.bind
 import mz.cardcompletion.CardCompletionSuccessCommand
 import mz.cardcompletion.CardCompletionSuccessInteractor
 import mz.cardcompletion.CardCompletionSuccessPresenter
 import mz.cardcompletion.CardCompletionSuccessView
 import mz.cardcompletion.CardCompletionSuccessViewModel
 import mz.cardresources.R
-import mz.disposable.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.events.PhoneValidationEvent
-import mz.injection.AndroidInjection
-import mz.injector.HasAndroidInjector
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.rx.RxProvider
-import mz.subject.ActionSubject
-import mz.view.hide
-import mz.view.show
+import mz.subjects.ActionSubject
+import mz.views.hide
+import mz.views.show
 
 /**
  * Screen shown after card completion succeeds. It pushes user actions out as

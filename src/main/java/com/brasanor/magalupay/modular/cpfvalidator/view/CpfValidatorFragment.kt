@@ -20,29 +20,29 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseFragment
-import mz.binding.bind
-import mz.cpfmodel.InputModel
+import mz.viewbinding.bind
+import mz.ui.InputModel
 import mz.cpfresources.R
 import mz.cpfvalidator.CpfValidatorCommand
 import mz.cpfvalidator.CpfValidatorInteractor
 import mz.cpfvalidator.CpfValidatorPresenter
 import mz.cpfvalidator.CpfValidatorView
 import mz.cpfvalidator.CpfValidatorViewModel
-import mz.disposable.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.events.EventType
 import mz.events.PhoneValidationEvent
-import mz.injection.AndroidInjection
-import mz.injector.HasAndroidInjector
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.rx.RxProvider
-import mz.subject.ActionSubject
+import mz.subjects.ActionSubject
 import mz.theme.ThemeAware
 import mz.view.applyWarning
-import mz.view.gone
-import mz.view.hide
-import mz.view.hideKeyboard
-import mz.view.show
+import mz.dd.gone
+import mz.views.hide
+import mz.views.hideKeyboard
+import mz.views.show
 
 /**
  * CPF entry screen. User actions and input changes go out as CpfValidatorCommand, and each

@@ -17,27 +17,27 @@ import com.brasanor.foundation.component.dayscalendar.daysgroup.DaysGroupCompone
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseFragment
-import mz.binding.bind
+import mz.viewbinding.bind
 import mz.contract.DueDayAction
 import mz.contract.DueDayInteractor
 import mz.contract.DueDayPresenter
 import mz.contract.DueDayView
 import mz.contract.DueDayViewModel
 import mz.daysgroup.DaysGroupAction
-import mz.disposable.addTo
+import core.extensions.addTo
 import mz.event.PhoneValidationEvent
 import mz.loading.LoadingModel
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.model.DueDaySelectionModel
-import mz.provider.RxProvider
+import mz.rx.RxProvider
 import mz.resources.ResourceIds
 import mz.resources.ResourceLayouts
 import mz.resources.ResourceStrings
-import mz.view.hide
+import mz.views.hide
 import mz.view.setVisibleIf
-import mz.view.show
+import mz.views.show
 
-class DueDayFragment : BaseFragment(), DueDayView, mz.vz0.b {
+class DueDayFragment : BaseFragment(), DueDayView, dagger.android.HasAndroidInjector {
 
     @Inject
     lateinit var presenter: DueDayPresenter
@@ -63,13 +63,13 @@ class DueDayFragment : BaseFragment(), DueDayView, mz.vz0.b {
     /**
      * Reads the container from rxProvider on every access instead of caching it.
      */
-    private val disposables: mz.g11.b
+    private val disposables: io.reactivex.disposables.CompositeDisposable
         get() = rxProvider.disposables()
 
     /**
      * One subject per fragment carries all user actions; output exposes this same instance.
      */
-    private val outputSubject: mz.d21.a<DueDayAction> = mz.d21.a.n1()
+    private val outputSubject: io.reactivex.subjects.BehaviorSubject<DueDayAction> = io.reactivex.subjects.BehaviorSubject.create()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -82,7 +82,7 @@ class DueDayFragment : BaseFragment(), DueDayView, mz.vz0.b {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the @Inject fields are set before any lifecycle
         // code can read them.
-        mz.wz0.a.b(this)
+        mz.injection.Injector.inject(this)
         super.onAttach(context)
     }
 
@@ -96,17 +96,17 @@ class DueDayFragment : BaseFragment(), DueDayView, mz.vz0.b {
         // and any early component event are not missed.
         disposables.addTo(
             presenter.output
-                .M0(::render, LogUtil::e)
+                .subscribe(::render, LogUtil::e)
         )
         disposables.addTo(
             infostate.output
-                .j0 { it.toDueDayAction() }
-                .M0({ output.c(it) }, LogUtil::e)
+                .map { it.toDueDayAction() }
+                .subscribe({ output.onNext(it) }, LogUtil::e)
         )
         disposables.addTo(
             daysGroup.output
-                .j0 { it.toDaysGroupAction() }
-                .M0({ output.c(it) }, LogUtil::e)
+                .map { it.toDaysGroupAction() }
+                .subscribe({ output.onNext(it) }, LogUtil::e)
         )
         warningText.setOnClickListener(::onWarningClick)
         confirmButton.setOnClickListener(::onConfirmClick)
@@ -115,7 +115,7 @@ class DueDayFragment : BaseFragment(), DueDayView, mz.vz0.b {
         presenter.start()
         // Reset goes out after both start() calls; emitted earlier it would reach no listener and
         // the screen would keep the previous selection.
-        output.c(DueDayAction.Reset)
+        output.onNext(DueDayAction.Reset)
     }
 
     private fun DaysGroupAction.toDaysGroupAction() = when (this) {
@@ -123,11 +123,11 @@ class DueDayFragment : BaseFragment(), DueDayView, mz.vz0.b {
     }
 
     private fun onWarningClick(view: View) {
-        output.c(DueDayAction.WarningClick)
+        output.onNext(DueDayAction.WarningClick)
     }
 
     private fun onConfirmClick(view: View) {
-        output.c(DueDayAction.ConfirmClick)
+        output.onNext(DueDayAction.ConfirmClick)
     }
 
     /**
@@ -187,7 +187,7 @@ class DueDayFragment : BaseFragment(), DueDayView, mz.vz0.b {
     }
 
     private fun onBackClick(view: View) {
-        output.c(DueDayAction.Back)
+        output.onNext(DueDayAction.Back)
     }
 
     private fun setupBindings() {
@@ -196,17 +196,17 @@ class DueDayFragment : BaseFragment(), DueDayView, mz.vz0.b {
     override fun onDestroyView() {
         // Reset is emitted before the interactor and presenter stop, so they still receive it and
         // the next view starts from a clean selection.
-        output.c(DueDayAction.Reset)
+        output.onNext(DueDayAction.Reset)
         interactor.stop()
         presenter.stop()
         // Clears the shared container from rxProvider, which ends the presenter, info-state and
         // days-group subscriptions made in onViewCreated.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
-    override fun x(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
 
-    override val output: mz.d21.a<DueDayAction>
+    override val output: io.reactivex.subjects.BehaviorSubject<DueDayAction>
         get() = outputSubject
 }

@@ -23,22 +23,22 @@ import javax.inject.Inject
 import core.binding.vb
 import core.checkbox.CheckBoxGroupAction
 import core.di.InjectorOwner
-import core.disposable.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import core.event.PhoneValidationEvent
-import core.fragment.BaseFragment
+import mz.base.BaseFragment
 import core.incomeinfo.IncomeInfoContract
 import core.incomeinfo.IncomeInfoContract.Command
 import core.incomemodel.IncomeInfoModel
 import core.incomeresources.R
 import core.injection.FragmentInjection
-import core.loading.LoadingModel
-import core.log.LogUtil
-import core.provider.RxProvider
+import mz.loading.LoadingModel
+import mz.logging.LogUtil
+import mz.rx.RxProvider
 import core.rx.DisposableGroup
-import core.subject.ActionSubject
-import core.theme.ThemeAware
+import mz.subjects.ActionSubject
+import mz.theme.ThemeAware
 import core.view.hideVisibility
-import core.view.invisible
+import mz.viewextensions.invisible
 import core.view.visibility
 
 /**

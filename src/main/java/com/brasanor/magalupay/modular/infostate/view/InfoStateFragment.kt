@@ -14,14 +14,14 @@ import javax.inject.Inject
 
 import core.binding.vb
 import core.di.InjectorOwner
-import core.disposable.plusAssign
-import core.fragment.BaseFragment
+import io.reactivex.rxkotlin.plusAssign
+import mz.base.BaseFragment
 import core.infostate.InfoStateContract
 import core.infostateresources.R
 import core.injection.FragmentInjection
-import core.log.LogUtil
-import core.provider.RxProvider
-import core.subject.ActionSubject
+import mz.logging.LogUtil
+import mz.rx.RxProvider
+import mz.subjects.ActionSubject
 
 /**
  * Screen that only shows an info state. Any interaction with the component is reported as Back.

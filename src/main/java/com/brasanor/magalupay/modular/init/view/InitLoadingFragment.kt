@@ -18,9 +18,9 @@ import dagger.android.DispatchingAndroidInjector
 
 import javax.inject.Inject
 
-import mz.androidinjection.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import mz.androidsupportinjection.AndroidSupportInjection
-import mz.basefragment.BaseFragment
+import mz.base.BaseFragment
 import mz.infostateevents.PhoneValidationEvent
 import mz.initloading.InitLoadingCommand
 import mz.initloading.InitLoadingInteractor
@@ -30,13 +30,13 @@ import mz.initloading.InitLoadingViewModel
 import mz.initloadingresources.R
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
-import mz.rxextensions.plusAssign
-import mz.rxprovider.RxProvider
+import io.reactivex.rxkotlin.plusAssign
+import mz.rx.RxProvider
 import mz.subjects.PublishSubject
 import mz.viewbinding.bind
-import mz.viewextensions.hideKeyboard
+import mz.views.hideKeyboard
 import mz.viewextensions.invisible
-import mz.viewextensions.visible
+import mz.viewext.visible
 
 class InitLoadingFragment : BaseFragment(), InitLoadingView, HasAndroidInjector {
 

@@ -20,9 +20,9 @@ import dagger.android.DispatchingAndroidInjector
 
 import javax.inject.Inject
 
-import mz.androidinjection.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import mz.androidsupportinjection.AndroidSupportInjection
-import mz.basefragment.BaseFragment
+import mz.base.BaseFragment
 import mz.checkbox.CheckBoxGroupAction
 import mz.infostateevents.PhoneValidationEvent
 import mz.loading.LoadingModel
@@ -34,13 +34,13 @@ import mz.nationality.NationalityView
 import mz.nationality.NationalityViewModel
 import mz.nationalitymodel.NationalityContentModel
 import mz.nationalityresources.R
-import mz.rxextensions.plusAssign
-import mz.rxprovider.RxProvider
+import io.reactivex.rxkotlin.plusAssign
+import mz.rx.RxProvider
 import mz.subjects.PublishSubject
 import mz.viewbinding.bind
-import mz.viewextensions.gone
+import mz.dd.gone
 import mz.viewextensions.invisible
-import mz.viewextensions.visible
+import mz.viewext.visible
 
 class NationalityFragment : BaseFragment(), HasAndroidInjector, NationalityView {
 

@@ -26,31 +26,31 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 
 import mz.dd.gone
-import mz.dd.hideKeyboard
-import mz.dd.invisible
+import mz.views.hideKeyboard
+import mz.viewextensions.invisible
 import mz.dd.showKeyboard
 import mz.dd.showText
-import mz.dd.visible
+import mz.viewext.visible
 import mz.dw.R
-import mz.eo.bindView
-import mz.fo.plusAssign
+import mz.view.bindView
+import io.reactivex.rxkotlin.plusAssign
 import mz.fw.PhoneInfoContract
 import mz.iw.PhoneInfoFormModel
-import mz.jv0.ThemeAware
-import mz.kd.RxProvider
-import mz.ko0.BaseFragment
+import mz.theme.ThemeAware
+import mz.rx.RxProvider
+import mz.base.BaseFragment
 import mz.m9.MaskedFormat
 import mz.nc.EventType
 import mz.nc.PhoneValidationEvent
-import mz.oc.LoadingModel
-import mz.tj.LogUtil
-import mz.ua.applyMask
+import mz.loading.LoadingModel
+import mz.logging.LogUtil
+import app.mask.applyMask
 
 /**
  * Phone confirmation screen: forwards user actions as commands on output and renders whatever the
  * presenter emits.
  */
-class PhoneInfoFragment : BaseFragment(), PhoneInfoContract.View, mz.vz0.b {
+class PhoneInfoFragment : BaseFragment(), PhoneInfoContract.View, dagger.android.HasAndroidInjector {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -82,7 +82,7 @@ class PhoneInfoFragment : BaseFragment(), PhoneInfoContract.View, mz.vz0.b {
      * Commands from the toolbar, info state, mask watcher and buttons all flow through this single
      * subject.
      */
-    override val output = mz.d21.a.create<PhoneInfoContract.Command>()
+    override val output = io.reactivex.subjects.BehaviorSubject.create<PhoneInfoContract.Command>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -93,11 +93,11 @@ class PhoneInfoFragment : BaseFragment(), PhoneInfoContract.View, mz.vz0.b {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so injected fields are set before any base class
         // lifecycle code runs.
-        mz.wz0.a.b(this)
+        mz.injection.Injector.inject(this)
         super.onAttach(context)
     }
 
-    override fun x() = dispatchingAndroidInjector
+    override fun androidInjector() = dispatchingAndroidInjector
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -134,7 +134,7 @@ class PhoneInfoFragment : BaseFragment(), PhoneInfoContract.View, mz.vz0.b {
         presenter.detach()
         // Subscriptions are cleared after detach, so views bound to this fragment stop receiving
         // renders.
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 

@@ -19,19 +19,19 @@ import javax.inject.Inject
 import mz.base.BaseFragment
 import mz.content.ContentModel
 import mz.countdown.ButtonEvent
-import mz.disposable.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.infostate.EventType
 import mz.infostate.PhoneValidationEvent
-import mz.inputpin.PinInputModel
+import mz.component.PinInputModel
 import mz.loading.LoadingModel
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.phonevalidation.PhoneValidationCommand
 import mz.phonevalidation.PhoneValidationInteractor
 import mz.phonevalidation.PhoneValidationPresenter
 import mz.phonevalidation.PhoneValidationView
 import mz.phonevalidation.PhoneValidationViewModel
 import mz.resources.LayoutIds
-import mz.resources.ViewIds
+import mz.orientationres.ViewIds
 import mz.rx.RxProvider
 import mz.viewbinding.viewById
 import mz.views.hide
@@ -42,7 +42,7 @@ import mz.views.show
  * Screen for validating a phone by PIN; it feeds user actions into output as
  * PhoneValidationCommand values and draws whatever PhoneValidationViewModel the presenter emits.
  */
-class PhoneValidationFragment : BaseFragment(), mz.vz0.b, PhoneValidationView {
+class PhoneValidationFragment : BaseFragment(), dagger.android.HasAndroidInjector, PhoneValidationView {
 
     @Inject
     lateinit var interactor: PhoneValidationInteractor
@@ -62,7 +62,7 @@ class PhoneValidationFragment : BaseFragment(), mz.vz0.b, PhoneValidationView {
     private val infoState by viewById<InfoStateComponent>(ViewIds.info_state)
     private val loading by viewById<MlLoadingComponent>(ViewIds.loading)
 
-    override val output: mz.d21.a<PhoneValidationCommand> = mz.d21.a.n1()
+    override val output: io.reactivex.subjects.BehaviorSubject<PhoneValidationCommand> = io.reactivex.subjects.BehaviorSubject.create()
 
     private val disposables
         get() = rxProvider.compositeDisposable()
@@ -71,11 +71,11 @@ class PhoneValidationFragment : BaseFragment(), mz.vz0.b, PhoneValidationView {
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
     override fun onAttach(context: Context) {
-        mz.wz0.a.b(this)
+        mz.injection.Injector.inject(this)
         super.onAttach(context)
     }
 
-    override fun x(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(LayoutIds.fragment_phone_validation, container, false)
@@ -85,10 +85,10 @@ class PhoneValidationFragment : BaseFragment(), mz.vz0.b, PhoneValidationView {
      * are cleared afterwards so no stream outlives the view.
      */
     override fun onDestroyView() {
-        output.c(PhoneValidationCommand.Exit)
+        output.onNext(PhoneValidationCommand.Exit)
         interactor.detach()
         presenter.detach()
-        disposables.e()
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -98,21 +98,21 @@ class PhoneValidationFragment : BaseFragment(), mz.vz0.b, PhoneValidationView {
 
         // Every subscription is added to the shared composite so that onDestroyView can drop them
         // all at once.
-        disposables += presenter.output.M0(
+        disposables += presenter.output.subscribe(
             ::render,
             LogUtil::e
         )
 
         disposables += infoState.output
-            .j0(::mapCommand)
-            .M0(output::c, LogUtil::e)
+            .map(::mapCommand)
+            .subscribe(output::onNext, LogUtil::e)
 
         disposables += inputPin.output
-            .j0(::mapPinInput)
-            .M0(output::c, LogUtil::e)
+            .map(::mapPinInput)
+            .subscribe(output::onNext, LogUtil::e)
 
         disposables += countdown.output
-            .M0(::handleDialogAction, LogUtil::e)
+            .subscribe(::handleDialogAction, LogUtil::e)
 
         // The view streams are subscribed before attach, so nothing the presenter emits on attach
         // is lost.
@@ -120,7 +120,7 @@ class PhoneValidationFragment : BaseFragment(), mz.vz0.b, PhoneValidationView {
         presenter.attach()
 
         // Exit is also sent once the view is ready, after interactor and presenter are attached.
-        output.c(PhoneValidationCommand.Exit)
+        output.onNext(PhoneValidationCommand.Exit)
     }
 
     private fun mapPinInput(it: String) = PhoneValidationCommand.PinInput(it)
@@ -128,7 +128,7 @@ class PhoneValidationFragment : BaseFragment(), mz.vz0.b, PhoneValidationView {
     private fun setupBackButton() = toolbarContainer.findViewById<ImageButton>(ViewIds.btn_back)
         .setOnClickListener(::onBackClicked)
 
-    private fun onBackClicked(view: View) = output.c(PhoneValidationCommand.Back)
+    private fun onBackClicked(view: View) = output.onNext(PhoneValidationCommand.Back)
 
     // Translates the info state component's events into contract commands
     private fun mapCommand(command: PhoneValidationEvent): PhoneValidationCommand =
@@ -229,7 +229,7 @@ class PhoneValidationFragment : BaseFragment(), mz.vz0.b, PhoneValidationView {
      * Countdown events other than click or dismiss send nothing.
      */
     private fun handleDialogAction(action: ButtonEvent) {
-        if (action == ButtonEvent.ButtonClicked) output.c(PhoneValidationCommand.Continue)
-        else if (action == ButtonEvent.ButtonDismissed) output.c(PhoneValidationCommand.Dismiss)
+        if (action == ButtonEvent.ButtonClicked) output.onNext(PhoneValidationCommand.Continue)
+        else if (action == ButtonEvent.ButtonDismissed) output.onNext(PhoneValidationCommand.Dismiss)
     }
 }

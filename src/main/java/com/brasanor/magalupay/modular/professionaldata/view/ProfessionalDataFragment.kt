@@ -23,12 +23,12 @@ import dagger.android.DispatchingAndroidInjector
 
 import javax.inject.Inject
 
-import mz.basefragment.BaseFragment
+import mz.base.BaseFragment
 import mz.checkbox.CheckBoxAction
-import mz.disposableextensions.plusAssign
-import mz.disposables.CompositeDisposable
-import mz.injection.AndroidInjection
-import mz.injector.HasAndroidInjector
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.CompositeDisposable
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.phonevalidation.PhoneValidationEvent
@@ -39,12 +39,12 @@ import mz.professionaldatacontract.ProfessionalDataPresenter
 import mz.professionaldatacontract.ProfessionalDataView
 import mz.professionaldatacontract.ProfessionalDataViewModel
 import mz.professionaldatamodel.ProfessionalDataContent
-import mz.rxprovider.RxProvider
-import mz.subject.ActionSubject
+import mz.rx.RxProvider
+import mz.subjects.ActionSubject
 import mz.viewbinding.bind
-import mz.viewutils.hide
-import mz.viewutils.hideKeyboard
-import mz.viewutils.show
+import mz.views.hide
+import mz.views.hideKeyboard
+import mz.views.show
 
 class ProfessionalDataFragment : BaseFragment(), HasAndroidInjector, ProfessionalDataView {
 

@@ -16,11 +16,11 @@ import dagger.android.DispatchingAndroidInjector
 
 import javax.inject.Inject
 
-import mz.basefragment.BaseFragment
+import mz.base.BaseFragment
 import mz.camera.CameraResult
-import mz.disposableextensions.plusAssign
-import mz.injection.AndroidInjection
-import mz.injector.HasAndroidInjector
+import io.reactivex.rxkotlin.plusAssign
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import mz.orientation.OrientationCommand
 import mz.orientation.OrientationInteractor
@@ -28,16 +28,16 @@ import mz.orientation.OrientationPresenter
 import mz.orientation.OrientationView
 import mz.orientation.OrientationViewModel
 import mz.permission.Permission
-import mz.permission.PermissionChecker
+import common.permission.PermissionChecker
 import mz.permission.PermissionState
 import mz.phonevalidation.PhoneValidationEvent
-import mz.rxprovider.RxProvider
+import mz.rx.RxProvider
 import mz.selfie.R
-import mz.subject.ActionSubject
+import mz.subjects.ActionSubject
 import mz.viewbinding.bind
 import mz.viewutils.applyLogoStyle
 import mz.viewutils.fadeOut
-import mz.viewutils.show
+import mz.views.show
 
 class OrientationFragment : BaseFragment(), HasAndroidInjector, OrientationView {
 

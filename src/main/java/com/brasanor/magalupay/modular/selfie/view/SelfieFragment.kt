@@ -11,24 +11,24 @@ import com.brasanor.components.infostate.InfoStateComponent
 import com.brasanor.components.loading.MlLoadingComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import mz.basefragment.BaseFragment
+import mz.base.BaseFragment
 import mz.infostateevents.PhoneValidationEvent
-import mz.logutil.LogUtil
+import mz.logging.LogUtil
 import mz.rxextensions.addDisposable
-import mz.rxprovider.RxProvider
+import mz.rx.RxProvider
 import mz.selfie.SelfieCommand
 import mz.selfie.SelfieInteractor
 import mz.selfie.SelfiePresenter
 import mz.selfie.SelfieView
 import mz.selfie.SelfieViewModel
 import mz.selfieevents.SelfieEvent
-import mz.selfieresources.ResourceIds
-import mz.selfieresources.ResourceLayouts
+import mz.resources.ResourceIds
+import mz.resources.ResourceLayouts
 import mz.viewbinding.viewBindingId
-import mz.viewextensions.gone
-import mz.viewextensions.visible
+import mz.dd.gone
+import mz.viewext.visible
 
-internal class SelfieFragment : BaseFragment(), SelfieView, mz.vz0.b {
+internal class SelfieFragment : BaseFragment(), SelfieView, dagger.android.HasAndroidInjector {
 
     @Inject
     lateinit var interactor: SelfieInteractor
@@ -42,7 +42,7 @@ internal class SelfieFragment : BaseFragment(), SelfieView, mz.vz0.b {
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    override val output: mz.d21.a<SelfieCommand> = mz.d21.a.n1()
+    override val output: io.reactivex.subjects.BehaviorSubject<SelfieCommand> = io.reactivex.subjects.BehaviorSubject.create()
 
     private val infoState by viewBindingId<InfoStateComponent>(ResourceIds.info_state)
     private val errorGroup by viewBindingId<Group>(ResourceIds.error_group)
@@ -97,7 +97,7 @@ internal class SelfieFragment : BaseFragment(), SelfieView, mz.vz0.b {
     }
 
     override fun onAttach(context: Context) {
-        mz.wz0.a.b(this)
+        mz.injection.Injector.inject(this)
         super.onAttach(context)
     }
 
@@ -112,22 +112,22 @@ internal class SelfieFragment : BaseFragment(), SelfieView, mz.vz0.b {
         super.onViewCreated(view, savedInstanceState)
         viewDisposables.addDisposable(
             presenter.output
-                .M0({ render(it) }, { LogUtil.e(it) })
+                .subscribe({ render(it) }, { LogUtil.e(it) })
         )
         viewDisposables.addDisposable(
             infoState.output
-                .j0 { it.toCommand() }
-                .M0({ output.c(it) }, { LogUtil.e(it) })
+                .map { it.toCommand() }
+                .subscribe({ output.onNext(it) }, { LogUtil.e(it) })
         )
         viewDisposables.addDisposable(
             content.output
-                .M0({
+                .subscribe({
                     handleSelfieEvent(it)
                 }, { LogUtil.e(it) })
         )
         interactor.attach()
         presenter.attach()
-        output.c(SelfieCommand.Cancel)
+        output.onNext(SelfieCommand.Cancel)
     }
 
     /**
@@ -139,17 +139,17 @@ internal class SelfieFragment : BaseFragment(), SelfieView, mz.vz0.b {
             is SelfieEvent.PhotoReady -> {
                 photoPath = it.path
                 photoPath?.let { path ->
-                    output.c(SelfieCommand.Confirm(path))
+                    output.onNext(SelfieCommand.Confirm(path))
                 }
             }
             is SelfieEvent.Retake -> {
-                output.c(SelfieCommand.Retake)
+                output.onNext(SelfieCommand.Retake)
             }
             is SelfieEvent.Done -> {
-                output.c(SelfieCommand.Done)
+                output.onNext(SelfieCommand.Done)
             }
             is SelfieEvent.Back -> {
-                output.c(SelfieCommand.Back)
+                output.onNext(SelfieCommand.Back)
             }
         }
     }
@@ -159,12 +159,12 @@ internal class SelfieFragment : BaseFragment(), SelfieView, mz.vz0.b {
      * attached.
      */
     override fun onDestroy() {
-        output.c(SelfieCommand.Cancel)
+        output.onNext(SelfieCommand.Cancel)
         interactor.detach()
         presenter.detach()
-        viewDisposables.e()
+        viewDisposables.clear()
         super.onDestroy()
     }
 
-    override fun x(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
 }

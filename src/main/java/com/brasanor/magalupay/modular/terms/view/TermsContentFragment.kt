@@ -16,7 +16,7 @@ import mz.termsresources.TermsIds
 import mz.termsresources.TermsLayouts
 import mz.viewbinding.viewBindingId
 import mz.viewextensions.invisible
-import mz.viewextensions.show
+import mz.views.show
 
 class TermsContentFragment : Fragment() {
 

@@ -13,13 +13,13 @@ import com.brasanor.components.infostate.InfoStateComponent
 import com.brasanor.components.loading.MlLoadingComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import mz.basefragment.BaseFragment
+import mz.base.BaseFragment
 import mz.infostateevents.EventType
 import mz.infostateevents.PhoneValidationEvent
-import mz.loadingmodel.LoadingModel
-import mz.logutil.LogUtil
+import mz.loading.LoadingModel
+import mz.logging.LogUtil
 import mz.rxextensions.addDisposable
-import mz.rxprovider.RxProvider
+import mz.rx.RxProvider
 import mz.terms.TermsCommand
 import mz.terms.TermsInteractor
 import mz.terms.TermsPresenter
@@ -29,10 +29,10 @@ import mz.termsresources.TermsIds
 import mz.termsresources.TermsLayouts
 import mz.termsresources.TermsStrings
 import mz.viewbinding.viewBindingId
-import mz.viewextensions.gone
-import mz.viewextensions.show
+import mz.dd.gone
+import mz.views.show
 
-class TermsFragment : BaseFragment(), TermsView, mz.vz0.b {
+class TermsFragment : BaseFragment(), TermsView, dagger.android.HasAndroidInjector {
 
     @Inject
     lateinit var interactor: TermsInteractor
@@ -46,7 +46,7 @@ class TermsFragment : BaseFragment(), TermsView, mz.vz0.b {
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    override val output: mz.d21.a<TermsCommand> = mz.d21.a.n1()
+    override val output: io.reactivex.subjects.BehaviorSubject<TermsCommand> = io.reactivex.subjects.BehaviorSubject.create()
 
     private val infoState by viewBindingId<InfoStateComponent>(TermsIds.terms_info_state)
     private val loading by viewBindingId<MlLoadingComponent>(TermsIds.terms_loading)
@@ -116,7 +116,7 @@ class TermsFragment : BaseFragment(), TermsView, mz.vz0.b {
             setTitle(TermsStrings.terms_dialog_title)
             setMessage(getString(TermsStrings.terms_dialog_description))
             setOnDismissListener {
-                output.c(TermsCommand.Next(false))
+                output.onNext(TermsCommand.Next(false))
             }
             create()
             show()
@@ -147,7 +147,7 @@ class TermsFragment : BaseFragment(), TermsView, mz.vz0.b {
             .create()
 
     override fun onAttach(context: Context) {
-        mz.wz0.a.b(this)
+        mz.injection.Injector.inject(this)
         super.onAttach(context)
     }
 
@@ -170,26 +170,26 @@ class TermsFragment : BaseFragment(), TermsView, mz.vz0.b {
             viewLifecycleOwner,
             { result ->
                 if (result) {
-                    output.c(TermsCommand.Next(true))
+                    output.onNext(TermsCommand.Next(true))
                 }
             }
         )
         viewDisposables.addDisposable(
             presenter
                 .output
-                .M0({ render(it) }, { LogUtil.e(it) })
+                .subscribe({ render(it) }, { LogUtil.e(it) })
         )
         viewDisposables.addDisposable(
             infoState
                 .output
-                .j0 { it.toCommand() }
-                .M0({ output.c(it) }, { LogUtil.e(it) })
+                .map { it.toCommand() }
+                .subscribe({ output.onNext(it) }, { LogUtil.e(it) })
         )
         interactor.attach()
         presenter.attach()
         // Reset is sent on every view creation and again in onDestroyView, after both components
         // are attached.
-        output.c(TermsCommand.Reset)
+        output.onNext(TermsCommand.Reset)
     }
 
     /**
@@ -197,15 +197,15 @@ class TermsFragment : BaseFragment(), TermsView, mz.vz0.b {
      * lifecycle ends.
      */
     override fun onDestroyView() {
-        output.c(TermsCommand.Reset)
+        output.onNext(TermsCommand.Reset)
         nextResult?.removeObservers(viewLifecycleOwner)
         interactor.detach()
         presenter.detach()
-        viewDisposables.e()
+        viewDisposables.clear()
         super.onDestroyView()
     }
 
-    override fun x(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
 
     companion object
 }

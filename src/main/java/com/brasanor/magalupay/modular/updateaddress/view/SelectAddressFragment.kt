@@ -15,16 +15,16 @@ import javax.inject.Inject
 import mz.base.BaseFragment
 import mz.injection.FragmentInjector
 import mz.injector.InjectorOwner
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.rx.RxProvider
-import mz.rxext.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.updateaddress.R
 import mz.updateaddresscore.SelectAddressContract
 import mz.updateaddresscore.SelectAddressInteractor
 import mz.updateaddresscore.SelectAddressPresenter
-import mz.viewbinding.bindView
-import mz.viewext.hide
-import mz.viewext.show
+import mz.view.bindView
+import mz.views.hide
+import mz.views.show
 
 /**
  * Screen that lists addresses and forwards the user's choices as commands on output; rendering
@@ -54,14 +54,14 @@ class SelectAddressFragment : BaseFragment(), InjectorOwner, SelectAddressContra
      * Each read asks rxProvider again, so adds and clearing assume it hands back the same
      * container every time.
      */
-    private val disposable: mz.g11.b
+    private val disposable: io.reactivex.disposables.CompositeDisposable
         get() = rxProvider.compositeDisposable()
 
     /**
      * Commands from this view, from back, confirm, load and the list adapter, are all pushed into
      * this one stream.
      */
-    override val output: mz.d21.a<SelectAddressContract.Command> = mz.d21.a.n1()
+    override val output: io.reactivex.subjects.BehaviorSubject<SelectAddressContract.Command> = io.reactivex.subjects.BehaviorSubject.create()
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so injected members exist before any superclass
@@ -76,7 +76,7 @@ class SelectAddressFragment : BaseFragment(), InjectorOwner, SelectAddressContra
     override fun onDestroyView() {
         // A Load command is emitted before the interactor and presenter unbind, so they still
         // receive it.
-        output.c(SelectAddressContract.Command.Load)
+        output.onNext(SelectAddressContract.Command.Load)
         interactor.unbind()
         presenter.unbind()
         // Replacing the listener drops the reference to this fragment's method once the view is
@@ -84,7 +84,7 @@ class SelectAddressFragment : BaseFragment(), InjectorOwner, SelectAddressContra
         mainAction.setOnClickListener { }
         // Clearing here stops render from touching a destroyed list and also ends subscriptions
         // the adapter added.
-        disposable.e()
+        disposable.clear()
         super.onDestroyView()
     }
 
@@ -96,18 +96,18 @@ class SelectAddressFragment : BaseFragment(), InjectorOwner, SelectAddressContra
 
         // Subscribe to presenter output before binding, so a view model produced by the first Load
         // is not missed.
-        disposable += presenter.output.M0(::render, LogUtil::e)
+        disposable += presenter.output.subscribe(::render, LogUtil::e)
 
         mainAction.setOnClickListener(::onMainActionClicked)
 
         interactor.bind()
         presenter.bind()
         // Load is sent last, after interactor and presenter are bound and can react to it.
-        output.c(SelectAddressContract.Command.Load)
+        output.onNext(SelectAddressContract.Command.Load)
     }
 
     private fun onMainActionClicked(view: View) {
-        output.c(SelectAddressContract.Command.Confirm)
+        output.onNext(SelectAddressContract.Command.Confirm)
     }
 
     /**
@@ -118,7 +118,7 @@ class SelectAddressFragment : BaseFragment(), InjectorOwner, SelectAddressContra
     }
 
     private fun onBackClicked(view: View) {
-        output.c(SelectAddressContract.Command.Back)
+        output.onNext(SelectAddressContract.Command.Back)
     }
 
     private fun setupAdapter() {

@@ -16,7 +16,7 @@ import mz.rx.RxProvider
 import mz.updateaddress.R
 import mz.updateaddresscore.StartAddressContract
 import mz.updateaddresscore.StartAddressInteractor
-import mz.viewbinding.bindView
+import mz.view.bindView
 
 /**
  * Screen that only shows a loading indicator and asks its interactor to start with a Load command.
@@ -36,7 +36,7 @@ class StartAddressFragment : BaseFragment(), InjectorOwner, StartAddressContract
 
     private val loading: MlLoadingComponent by bindView(R.id.loading)
 
-    override val output: mz.d21.a<StartAddressContract.Command> = mz.d21.a.n1()
+    override val output: io.reactivex.subjects.BehaviorSubject<StartAddressContract.Command> = io.reactivex.subjects.BehaviorSubject.create()
 
     override fun onAttach(context: Context) {
         // Injected before super.onAttach so the interactor and provider are ready for any later
@@ -50,7 +50,7 @@ class StartAddressFragment : BaseFragment(), InjectorOwner, StartAddressContract
 
     override fun onDestroyView() {
         // This Load is sent while the interactor is still bound, just before it unbinds.
-        output.c(StartAddressContract.Command.Load)
+        output.onNext(StartAddressContract.Command.Load)
         interactor.unbind()
         super.onDestroyView()
     }
@@ -64,7 +64,7 @@ class StartAddressFragment : BaseFragment(), InjectorOwner, StartAddressContract
 
         interactor.bind()
         // Sent after bind so the interactor is listening when the command arrives.
-        output.c(StartAddressContract.Command.Load)
+        output.onNext(StartAddressContract.Command.Load)
     }
 
     private fun showLoading() {

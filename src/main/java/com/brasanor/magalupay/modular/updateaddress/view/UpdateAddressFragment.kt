@@ -19,14 +19,14 @@ import com.brasanor.components.infostate.InfoStateComponent
 import com.brasanor.components.loading.MlLoadingComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import mz.dd.hide
-import mz.dd.invisible
-import mz.dd.show
+import mz.views.hide
+import mz.viewextensions.invisible
+import mz.views.show
 import mz.eo.viewInject
-import mz.fo.plusAssign
-import mz.g11.CompositeDisposable
-import mz.kd.RxProvider
-import mz.ko0.BaseFragment
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.disposables.CompositeDisposable
+import mz.rx.RxProvider
+import mz.base.BaseFragment
 import mz.ky.R
 import mz.m9.FormField
 import mz.nc.PhoneValidationEvent
@@ -36,18 +36,17 @@ import mz.ny.Presenter
 import mz.ny.Router
 import mz.ny.Screen
 import mz.ny.ViewState
-import mz.oc.LoadingModel
+import mz.loading.LoadingModel
 import mz.ry.AddressModel
-import mz.tj.LogUtil
+import mz.logging.LogUtil
 import mz.uy.BrazilianStates
-import mz.vz0.HasAndroidInjector
-import mz.yc.hide
+import dagger.android.HasAndroidInjector
 
 class UpdateAddressFragment : BaseFragment(), HasAndroidInjector, Screen {
 
     private val toolbar: ConstraintLayout by viewInject(R.id.toolbar)
 
-    override val output: mz.d21.a<Command> = mz.d21.a.create<Command>()
+    override val output: io.reactivex.subjects.BehaviorSubject<Command> = io.reactivex.subjects.BehaviorSubject.create<Command>()
     @Inject
     lateinit var interactor: Interactor
     @Inject
@@ -79,7 +78,7 @@ class UpdateAddressFragment : BaseFragment(), HasAndroidInjector, Screen {
     private fun bindInputs() {
         // ZipCodeChanged carries the whole current form plus the zip text, so the handler can
         // refill other fields without reading the view.
-        rxSubscriptions += zipcode.output.map { Command.ZipCodeChanged(buildAddressModel(), zipcode.text) }.D()
+        rxSubscriptions += zipcode.output.map { Command.ZipCodeChanged(buildAddressModel(), zipcode.text) }.distinctUntilChanged()
             .subscribe(output::onNext, LogUtil::e)
         rxSubscriptions += infoState.output.map(::mapCommand)
             .subscribe(output::onNext, LogUtil::e)
@@ -103,7 +102,7 @@ class UpdateAddressFragment : BaseFragment(), HasAndroidInjector, Screen {
     override fun onAttach(context: Context) {
         // Injection must run before super.onAttach so the @Inject fields are set before any
         // base-class code uses them.
-        mz.wz0.a.b(this)
+        mz.injection.Injector.inject(this)
         super.onAttach(context)
     }
 
@@ -119,7 +118,7 @@ class UpdateAddressFragment : BaseFragment(), HasAndroidInjector, Screen {
         presenter.stop()
         // Dispose the view subscriptions here because the injected views they observe are gone
         // after onDestroyView; keeping them would leak the old view hierarchy.
-        rxSubscriptions.e()
+        rxSubscriptions.clear()
         super.onDestroyView()
     }
 

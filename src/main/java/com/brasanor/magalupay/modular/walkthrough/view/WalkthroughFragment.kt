@@ -14,18 +14,18 @@ import com.brasanor.components.infostate.InfoState
 import com.brasanor.components.infostate.InfoStateComponent
 import com.brasanor.components.loading.MlLoadingComponent
 import common.analytics.AnalyticsFactory
-import common.binding.bind
+import mz.viewbinding.bind
 import common.bottomsheet.BottomSheetModel
 import common.componentevents.SheetEvent
-import common.disposables.plusAssign
-import common.fragment.BaseFragment
+import io.reactivex.rxkotlin.plusAssign
+import mz.base.BaseFragment
 import common.infostate.PhoneValidationEvent
-import common.loading.LoadingModel
-import common.logging.LogUtil
-import common.rxprovider.RxProvider
-import common.subjects.ActionSubject
-import common.views.hide
-import common.views.show
+import mz.loading.LoadingModel
+import mz.logging.LogUtil
+import mz.rx.RxProvider
+import mz.subjects.ActionSubject
+import mz.views.hide
+import mz.views.show
 import common.walkthrough.Command
 import common.walkthrough.WalkthroughInteractor
 import common.walkthrough.WalkthroughPresenter
@@ -34,7 +34,7 @@ import common.walkthrough.WalkthroughViewModel
 import common.walkthroughres.R
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
-import dagger.android.support.AndroidSupportInjection
+import mz.androidsupportinjection.AndroidSupportInjection
 import javax.inject.Inject
 
 class WalkthroughFragment : BaseFragment(), HasAndroidInjector, WalkthroughView {

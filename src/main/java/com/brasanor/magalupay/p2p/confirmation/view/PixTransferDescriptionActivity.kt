@@ -10,7 +10,7 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.logging.LogUtil
-import mz.navigation.BackNavigationListener
+import mz.toolbar.BackNavigationListener
 import mz.resources.Ids
 import mz.resources.LayoutIds
 import mz.rx.disposable
@@ -19,9 +19,9 @@ import mz.transferdescription.PixTransferDescriptionInteractor
 import mz.transferdescription.PixTransferDescriptionPresenter
 import mz.transferdescription.PixTransferDescriptionView
 import mz.transferdescription.PixTransferDescriptionViewModel
-import mz.view.hideKeyboard
+import mz.views.hideKeyboard
 
-class PixTransferDescriptionActivity : BaseActivity(LAYOUT), mz.vz0.b, PixTransferDescriptionView {
+class PixTransferDescriptionActivity : BaseActivity(LAYOUT), dagger.android.HasAndroidInjector, PixTransferDescriptionView {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -33,24 +33,24 @@ class PixTransferDescriptionActivity : BaseActivity(LAYOUT), mz.vz0.b, PixTransf
     lateinit var interactor: PixTransferDescriptionInteractor
 
     @Inject
-    lateinit var subs: mz.g11.b
+    lateinit var subs: io.reactivex.disposables.CompositeDisposable
 
-    private val commands: mz.d21.a<Command> = mz.d21.a.n1()
+    private val commands: io.reactivex.subjects.BehaviorSubject<Command> = io.reactivex.subjects.BehaviorSubject.create()
 
     private lateinit var mlToolbar: MlToolbarView
 
-    override fun x() = dispatchingAndroidInjector
+    override fun androidInjector() = dispatchingAndroidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected members exist before anything in
         // the base class or the rest of onCreate uses them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setupToolbar()
         setupListeners()
         // Subscribing to the presenter output before starting the interactor and presenter means
         // the first view model emitted on start is rendered.
-        subs disposable presenter.output.M0(::render, LogUtil::e)
+        subs disposable presenter.output.subscribe(::render, LogUtil::e)
         interactor.start()
         presenter.start()
     }
@@ -63,7 +63,7 @@ class PixTransferDescriptionActivity : BaseActivity(LAYOUT), mz.vz0.b, PixTransf
         // subs.
         interactor.stop()
         presenter.stop()
-        subs.e()
+        subs.clear()
     }
 
     private fun setupListeners() {
@@ -73,12 +73,12 @@ class PixTransferDescriptionActivity : BaseActivity(LAYOUT), mz.vz0.b, PixTransf
         // Every text change from the input becomes a Text command on the same stream that Send and
         // Back use.
         findInputLayout().output
-            .j0(::toDescriptionCommand)
-            .M0(commands::c, LogUtil::e)
+            .map(::toDescriptionCommand)
+            .subscribe(commands::onNext, LogUtil::e)
     }
 
     private fun onSendClick(view: View) {
-        commands.c(Command.Send)
+        commands.onNext(Command.Send)
         view.hideKeyboard()
     }
 
@@ -88,7 +88,7 @@ class PixTransferDescriptionActivity : BaseActivity(LAYOUT), mz.vz0.b, PixTransf
             override fun onBackNavigationClick() {
                 // Back is routed through the command stream instead of finishing directly, so the
                 // presenter or interactor decides what happens.
-                commands.c(Command.Back)
+                commands.onNext(Command.Back)
             }
         })
     }

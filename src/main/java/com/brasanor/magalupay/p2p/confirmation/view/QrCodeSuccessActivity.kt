@@ -24,36 +24,36 @@ import dagger.android.DispatchingAndroidInjector
 
 import javax.inject.Inject
 
-import shared.activity.BaseActivity
-import shared.binding.bindView
+import mz.base.BaseActivity
+import mz.view.bindView
 import shared.contract.QrCodeSuccessCommand
 import shared.contract.QrCodeSuccessInteractor
 import shared.contract.QrCodeSuccessPresenter
 import shared.contract.QrCodeSuccessView
 import shared.contract.QrCodeSuccessViewModel
 import shared.events.PhoneValidationEvent
-import shared.injection.ActivityInjector
+import mz.injection.ActivityInjector
 import shared.injection.AndroidInjectorOwner
-import shared.log.LogUtil
-import shared.navigation.BackNavigationListener
-import shared.resources.Colors
-import shared.resources.Ids
-import shared.resources.LayoutIds
-import shared.rxext.addTo
-import shared.rxprovider.RxProvider
-import shared.snackbar.SnackbarBuilder
+import mz.logging.LogUtil
+import mz.toolbar.BackNavigationListener
+import mz.soldby.Colors
+import mz.resources.Ids
+import mz.resources.LayoutIds
+import core.extensions.addTo
+import mz.rx.RxProvider
+import app.snackbar.SnackbarBuilder
 import shared.snackbar.SnackbarView
 import shared.snackbarconfig.SnackbarConfig
-import shared.subject.ActionSubject
+import mz.subjects.ActionSubject
 import shared.text.TextFormatter
-import shared.theme.ThemeAware
-import shared.toc.ItemThemeAdapter
-import shared.toc.TocAction
+import mz.theme.ThemeAware
+import app.toc.ItemThemeAdapter
+import app.toc.TocAction
 import shared.toc.TocButton
-import shared.viewext.bindText
-import shared.viewext.hide
+import common.extensions.bindText
+import mz.views.hide
 import shared.viewext.setupHelp
-import shared.viewext.show
+import mz.views.show
 
 class QrCodeSuccessActivity : BaseActivity(LayoutIds.activity_qr_code_success),
     AndroidInjectorOwner,

@@ -16,25 +16,25 @@ import com.brasanor.components.loading.MlLoadingComponent
 import com.brasanor.mlapp.animation.MlAnimationView
 import com.brasanor.mlapp.animation.MlEnterLoopExitAnimationSource
 import dagger.android.DispatchingAndroidInjector
-import core.subjects.ActionSubject
-import core.view.hide
+import mz.subjects.ActionSubject
+import mz.views.hide
 import core.view.makeVisible
-import core.view.show
-import core.toolbar.BackNavigationListener
-import core.toolbar.ToolbarConfig
+import mz.views.show
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
 import core.extensions.addTo
-import core.disposables.CompositeDisposable
-import core.base.BaseActivity
+import io.reactivex.disposables.CompositeDisposable
+import mz.base.BaseActivity
 import core.events.EventType
 import core.events.PhoneValidationEvent
 import core.resources.R
-import core.loading.LoadingModel
+import mz.loading.LoadingModel
 import core.transfer.TransferConfirmation
 import core.transfer.TransferConfirmationInteractor
 import core.transfer.TransferConfirmationPresenter
-import core.logging.LogUtil
-import core.injection.AndroidInjection
-import core.injection.HasAndroidInjector
+import mz.logging.LogUtil
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 
 internal class TransferConfirmationActivity : BaseActivity(R.layout.activity_transfer_confirmation),

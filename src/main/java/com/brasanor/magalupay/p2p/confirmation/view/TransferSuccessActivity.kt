@@ -4,18 +4,18 @@ import android.os.Bundle
 import com.brasanor.components.feedback.FeedbackComponent
 import com.brasanor.magalupay.infrastructure.pix.transfer.payload.SuccessTransferResponse
 import dagger.android.DispatchingAndroidInjector
-import core.subjects.ActionSubject
+import mz.subjects.ActionSubject
 import core.extensions.addTo
-import core.disposables.CompositeDisposable
-import core.base.BaseActivity
+import io.reactivex.disposables.CompositeDisposable
+import mz.base.BaseActivity
 import core.resources.R
 import core.status.TransactionStatus
 import core.transfer.TransferSuccess
 import core.transfer.TransferSuccessInteractor
 import core.transfer.TransferSuccessPresenter
-import core.logging.LogUtil
-import core.injection.AndroidInjection
-import core.injection.HasAndroidInjector
+import mz.logging.LogUtil
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import javax.inject.Inject
 
 internal class TransferSuccessActivity : BaseActivity(R.layout.activity_transfer_success),

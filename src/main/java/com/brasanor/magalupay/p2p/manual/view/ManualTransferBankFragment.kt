@@ -15,26 +15,26 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import mz.base.BaseFragment
 import mz.event.PhoneValidationEvent
-import mz.extensions.gone
-import mz.extensions.hideKeyboard
-import mz.extensions.visible
-import mz.log.LogUtil
+import mz.dd.gone
+import mz.views.hideKeyboard
+import mz.viewext.visible
+import mz.logging.LogUtil
 import mz.manualtransfer.ManualTransferBank
 import mz.manualtransfer.ManualTransferBankInteractor
 import mz.manualtransfer.ManualTransferBankPresenter
 import mz.manualtransfer.ManualTransferBankView
 import mz.manualtransfer.ManualTransferBankViewModel
 import mz.p2p.R
-import mz.pix.PixBankModel
-import mz.rx.plusAssign
+import mz.pixbank.PixBankModel
+import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Screen listing banks for a manual transfer. User actions are sent as commands on output, and the
  * presenter's view models are drawn by render.
  */
-class ManualTransferBankFragment : BaseFragment(), mz.vz0.b, ManualTransferBankView {
+class ManualTransferBankFragment : BaseFragment(), dagger.android.HasAndroidInjector, ManualTransferBankView {
 
-    private val commands: mz.d21.a<ManualTransferBank.Command> = mz.d21.a.create()
+    private val commands: io.reactivex.subjects.BehaviorSubject<ManualTransferBank.Command> = io.reactivex.subjects.BehaviorSubject.create()
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
@@ -43,9 +43,9 @@ class ManualTransferBankFragment : BaseFragment(), mz.vz0.b, ManualTransferBankV
     @Inject
     lateinit var interactor: ManualTransferBankInteractor
     @Inject
-    lateinit var subs: mz.g11.b
+    lateinit var subs: io.reactivex.disposables.CompositeDisposable
 
-    override fun x() = dispatchingAndroidInjector
+    override fun androidInjector() = dispatchingAndroidInjector
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_manual_transfer_bank, container, false)
@@ -54,7 +54,7 @@ class ManualTransferBankFragment : BaseFragment(), mz.vz0.b, ManualTransferBankV
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the injected fields are set before any
         // base-class attach logic can use them.
-        mz.wz0.a.b(this)
+        mz.injection.Injector.inject(this)
         super.onAttach(context)
     }
 
@@ -67,7 +67,7 @@ class ManualTransferBankFragment : BaseFragment(), mz.vz0.b, ManualTransferBankV
 
         interactor.stop()
         presenter.stop()
-        subs.e()
+        subs.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,7 +101,7 @@ class ManualTransferBankFragment : BaseFragment(), mz.vz0.b, ManualTransferBankV
         output.onNext(ManualTransferBank.Command.Load)
     }
 
-    override val output: mz.d21.a<ManualTransferBank.Command>
+    override val output: io.reactivex.subjects.BehaviorSubject<ManualTransferBank.Command>
         get() = commands
 
     private fun mapCommand(it: PhoneValidationEvent) =
@@ -122,10 +122,10 @@ class ManualTransferBankFragment : BaseFragment(), mz.vz0.b, ManualTransferBankV
         subs.plusAssign(
                 view.findViewById<SearchComponent>(R.id.search)
                         .output
-                        .z(300, TimeUnit.MILLISECONDS)
-                        .D()
-                        .Q0(mz.c21.a.c())
-                        .n0(mz.f11.a.a())
+                        .debounce(300, TimeUnit.MILLISECONDS)
+                        .distinctUntilChanged()
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe({
                             view.findViewById<PixBankCardGroupComponent>(R.id.bank_group).filter(it)
                         }, LogUtil::e)

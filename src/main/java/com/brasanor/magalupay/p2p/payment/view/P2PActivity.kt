@@ -16,10 +16,10 @@ import javax.inject.Inject
 
 import mz.backpress.BackHandler
 import mz.base.BaseActivity
-import mz.disposables.addDisposable
+import mz.rxextensions.addDisposable
 import mz.infostate.EventType
 import mz.infostate.InfoStateOutput
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.p2p.Command
 import mz.p2p.Interactor
 import mz.p2p.Presenter
@@ -28,18 +28,18 @@ import mz.p2p.ViewModel
 import mz.resources.R
 import mz.router.Router
 
-class P2PActivity: BaseActivity(), mz.vz0.b, ScreenView {
+class P2PActivity: BaseActivity(), dagger.android.HasAndroidInjector, ScreenView {
 
     @Inject lateinit var presenter: Presenter
     @Inject lateinit var interactor: Interactor
     @Inject lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
     @Inject lateinit var router: Router
 
-    private val outputRelay: mz.d21.b<Command> = mz.d21.b.n1()
-    override val output: mz.d21.b<Command> get() = outputRelay
-    @Inject lateinit var subs: mz.g11.b
+    private val outputRelay: io.reactivex.subjects.PublishSubject<Command> = io.reactivex.subjects.PublishSubject.create()
+    override val output: io.reactivex.subjects.PublishSubject<Command> get() = outputRelay
+    @Inject lateinit var subs: io.reactivex.disposables.CompositeDisposable
 
-    override fun x(): AndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     override fun onBackPressed() {
         val fragment = supportFragmentManager.fragments.lastOrNull()
@@ -54,24 +54,24 @@ class P2PActivity: BaseActivity(), mz.vz0.b, ScreenView {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before anything the
         // base class or fragments restored from savedInstanceState may use.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.p2p_activity)
 
         // The interactor starts and both subscriptions are made before InitCommand is emitted, so
         // the first view model produced in reply is rendered.
         interactor.start()
-        subs.addDisposable(presenter.output.M0(
+        subs.addDisposable(presenter.output.subscribe(
             ::render,
             LogUtil::e
         ))
         subs.addDisposable(findViewById<InfoStateComponent>(R.id.info_state).output
-            .j0(::mapCommand)
-            .M0(
-            { output.c(it) },
+            .map(::mapCommand)
+            .subscribe(
+            { output.onNext(it) },
             LogUtil::e
         ))
-        output.c(Command.InitCommand)
+        output.onNext(Command.InitCommand)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -79,7 +79,7 @@ class P2PActivity: BaseActivity(), mz.vz0.b, ScreenView {
         // Request code 1 is treated as an image pick; a cancelled result or one with no data URI
         // sends no command.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            data?.data?.let { output.c(Command.PickImageCommand(contentResolver, it)) }
+            data?.data?.let { output.onNext(Command.PickImageCommand(contentResolver, it)) }
         }
     }
 

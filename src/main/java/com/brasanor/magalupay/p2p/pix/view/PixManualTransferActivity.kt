@@ -4,8 +4,8 @@ import android.os.Bundle
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.injection.AndroidInjection
-import mz.injection.HasAndroidInjector
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import mz.pix.PixManualTransferContract
 import mz.pix.PixManualTransferInteractor
 import mz.pix.PixManualTransferPresenter
@@ -19,7 +19,7 @@ class PixManualTransferActivity : BaseActivity(LayoutIds.activity_pix_manual_tra
     @Inject lateinit var presenter: PixManualTransferPresenter
     @Inject lateinit var interactor: PixManualTransferInteractor
 
-    override val output: mz.d21.a<PixManualTransferContract.Command> = mz.d21.a.create()
+    override val output: io.reactivex.subjects.BehaviorSubject<PixManualTransferContract.Command> = io.reactivex.subjects.BehaviorSubject.create()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before any

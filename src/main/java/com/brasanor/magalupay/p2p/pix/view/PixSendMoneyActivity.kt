@@ -17,22 +17,22 @@ import com.brasanor.components.loading.MlLoadingComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.g11.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import mz.infostate.EventType
 import mz.infostate.PhoneValidationEvent
-import mz.injection.AndroidInjection
-import mz.injection.HasAndroidInjector
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
-import mz.navigation.BackNavigationListener
+import mz.toolbar.BackNavigationListener
 import mz.pix.PixSendMoneyContract
 import mz.pix.PixSendMoneyInteractor
 import mz.pix.PixSendMoneyPresenter
-import mz.resources.Colors
+import mz.soldby.Colors
 import mz.resources.Ids
 import mz.resources.LayoutIds
-import mz.resources.Strings
-import mz.rxextensions.plusAssign
+import mz.soldby.Strings
+import io.reactivex.rxkotlin.plusAssign
 import mz.views.disable
 import mz.views.hide
 import mz.views.hideKeyboard
@@ -47,7 +47,7 @@ class PixSendMoneyActivity : BaseActivity(LayoutIds.common_send_money), HasAndro
     @Inject lateinit var interactor: PixSendMoneyInteractor
     @Inject lateinit var subs: CompositeDisposable
 
-    override val output: mz.d21.a<PixSendMoneyContract.Command> = mz.d21.a.create()
+    override val output: io.reactivex.subjects.BehaviorSubject<PixSendMoneyContract.Command> = io.reactivex.subjects.BehaviorSubject.create()
 
     private lateinit var mlToolbar: MlToolbarView
 
@@ -175,9 +175,9 @@ class PixSendMoneyActivity : BaseActivity(LayoutIds.common_send_money), HasAndro
         // Value changes are turned into InputChanged commands before being passed on through
         // output.
         subs += inputValue.output
-                .D()
+                .distinctUntilChanged()
                 .map(PixSendMoneyContract.Command::InputChanged)
-                .n0(mz.f11.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(output::onNext, LogUtil::e)
         next.setOnClickListener {
             output.onNext(PixSendMoneyContract.Command.Next)
@@ -197,7 +197,7 @@ class PixSendMoneyActivity : BaseActivity(LayoutIds.common_send_money), HasAndro
         presenter.stop()
         // Clearing the subscriptions after stopping the presenter means no view model is rendered
         // into a destroyed activity.
-        subs.e()
+        subs.clear()
     }
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector

@@ -9,16 +9,16 @@ import com.brasanor.components.loading.MlLoadingComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.g11.CompositeDisposable
-import mz.injection.AndroidInjection
-import mz.injection.HasAndroidInjector
+import io.reactivex.disposables.CompositeDisposable
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import mz.pix.PixSendMoneyRevisionContract
 import mz.pix.PixSendMoneyRevisionInteractor
 import mz.pix.PixSendMoneyRevisionPresenter
 import mz.resources.Ids
 import mz.resources.LayoutIds
-import mz.rxextensions.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.views.hide
 import mz.views.show
 
@@ -31,7 +31,7 @@ class PixSendMoneyRevisionActivity : BaseActivity(LayoutIds.activity_pix_send_mo
     @Inject lateinit var interactor: PixSendMoneyRevisionInteractor
     @Inject lateinit var subs: CompositeDisposable
 
-    override val output: mz.d21.a<PixSendMoneyRevisionContract.Command> = mz.d21.a.create()
+    override val output: io.reactivex.subjects.BehaviorSubject<PixSendMoneyRevisionContract.Command> = io.reactivex.subjects.BehaviorSubject.create()
 
     private fun render(viewModel: PixSendMoneyRevisionContract.ViewModel) {
         // The card is bound on every render, including while loading, so its data is in place when
@@ -77,7 +77,7 @@ class PixSendMoneyRevisionActivity : BaseActivity(LayoutIds.activity_pix_send_mo
         interactor.stop()
         presenter.stop()
         // Subscriptions are cleared last, after the presenter has stopped emitting.
-        subs.e()
+        subs.clear()
     }
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector

@@ -5,16 +5,16 @@ import com.brasanor.components.feedback.FeedbackComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.g11.CompositeDisposable
-import mz.injection.AndroidInjection
-import mz.injection.HasAndroidInjector
+import io.reactivex.disposables.CompositeDisposable
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import mz.pix.PixSendMoneySuccessContract
 import mz.pix.PixSendMoneySuccessInteractor
 import mz.pix.PixSendMoneySuccessPresenter
 import mz.resources.Ids
 import mz.resources.LayoutIds
-import mz.rxextensions.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.views.show
 
 class PixSendMoneySuccessActivity : BaseActivity(LayoutIds.activity_pix_send_money_success),
@@ -26,7 +26,7 @@ class PixSendMoneySuccessActivity : BaseActivity(LayoutIds.activity_pix_send_mon
     @Inject lateinit var interactor: PixSendMoneySuccessInteractor
     @Inject lateinit var subs: CompositeDisposable
 
-    override val output: mz.d21.a<PixSendMoneySuccessContract.Command> = mz.d21.a.create()
+    override val output: io.reactivex.subjects.BehaviorSubject<PixSendMoneySuccessContract.Command> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * The feedback component is bound with a fresh callback object on every render.
@@ -67,7 +67,7 @@ class PixSendMoneySuccessActivity : BaseActivity(LayoutIds.activity_pix_send_mon
         interactor.stop()
         presenter.stop()
         // Disposing the subscriptions stops render from being called on a destroyed activity.
-        subs.e()
+        subs.clear()
     }
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector

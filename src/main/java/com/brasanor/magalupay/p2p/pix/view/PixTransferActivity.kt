@@ -4,21 +4,21 @@ import android.os.Bundle
 import com.brasanor.component.big.CardBigGroupComponent
 import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.theme.model.Theme
-import core.activity.BaseActivity
+import mz.base.BaseActivity
 import core.disposable.DisposableGroup
-import core.groupextensions.addDisposable
+import mz.rxextensions.addDisposable
 import core.injection.ActivityInjection
 import core.injection.InjectorProvider
-import core.log.LogUtil
+import mz.logging.LogUtil
 import core.p2p.R
 import core.pixtransfer.PixTransferContract
 import core.pixtransfer.PixTransferInteractor
 import core.pixtransfer.PixTransferPresenter
 import core.pixtransfer.PixTransferView
 import core.pixtransfer.PixTransferViewModel
-import core.subject.ActionSubject
-import core.theme.ThemeSlotMapper
-import core.toolbar.BackNavigationListener
+import mz.subjects.ActionSubject
+import mz.thememapper.ThemeSlotMapper
+import mz.toolbar.BackNavigationListener
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 

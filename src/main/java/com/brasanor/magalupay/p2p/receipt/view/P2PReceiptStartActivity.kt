@@ -11,7 +11,7 @@ import mz.receipt.P2PReceiptView
 import mz.router.P2PReceiptRouter
 
 @Suppress("MayBeConstant", "UNUSED_VARIABLE")
-internal class P2PReceiptStartActivity : BaseActivity(), P2PReceiptView, mz.vz0.b {
+internal class P2PReceiptStartActivity : BaseActivity(), P2PReceiptView, dagger.android.HasAndroidInjector {
 
     @Inject
     lateinit var interactor: P2PReceiptInteractor
@@ -22,12 +22,12 @@ internal class P2PReceiptStartActivity : BaseActivity(), P2PReceiptView, mz.vz0.
     @Inject
     lateinit var router: P2PReceiptRouter
 
-    private val commands: mz.d21.d<Any> = mz.d21.b.n1<Any>()
+    private val commands: io.reactivex.subjects.Subject<Any> = io.reactivex.subjects.PublishSubject.create<Any>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate, so the injected fields are set before any
         // lifecycle code can reach them.
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.p2p_receipt_activity)
 
@@ -36,7 +36,7 @@ internal class P2PReceiptStartActivity : BaseActivity(), P2PReceiptView, mz.vz0.
         interactor.start()
     }
 
-    override fun x(): AndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
     /**
      * Back is routed through the router instead of the default finish, so the router decides where

@@ -18,9 +18,9 @@ import com.brasanor.theme.model.Theme
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.disposable.plusAssign
+import io.reactivex.rxkotlin.plusAssign
 import mz.infostate.PhoneValidationEvent
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.p2p.R
 import mz.receipt.PixReceiptCommand
 import mz.receipt.PixReceiptInteractor
@@ -32,7 +32,7 @@ import mz.receipt.ReceiptSection
 import mz.receiptui.ReceiptDetailComponent
 import mz.receiptui.ReceiptDownloadComponent
 import mz.receiptui.ReceiptDownloadEvent
-import mz.receiptui.ReceiptHeaderAction
+import mz.receiptheader.ReceiptHeaderAction
 import mz.receiptui.ReceiptInfoComponent
 import mz.receiptui.ReceiptNoteComponent
 import mz.receiptui.ReceiptSectionTitleComponent
@@ -43,7 +43,7 @@ import mz.toc.TocActionType
 
 @Suppress("MayBeConstant", "UNUSED_VARIABLE")
 class PixReceiptActivity(
-) : BaseActivity(R.layout.activity_pix_receipt), PixReceiptView, mz.vz0.b {
+) : BaseActivity(R.layout.activity_pix_receipt), PixReceiptView, dagger.android.HasAndroidInjector {
 
     @Inject
     lateinit var presenter: PixReceiptPresenter
@@ -61,16 +61,16 @@ class PixReceiptActivity(
         intent.getBooleanExtra("extra_pix_receipt_home", false)
     }
 
-    override val output: mz.d21.a<PixReceiptCommand> = mz.d21.a.n1<PixReceiptCommand>()
+    override val output: io.reactivex.subjects.BehaviorSubject<PixReceiptCommand> = io.reactivex.subjects.BehaviorSubject.create<PixReceiptCommand>()
     private var pendingToc: PixReceiptCommand.TocClick? = null
 
     private val disposables by lazy { rxProvider.compositeDisposable() }
     private val spareDisposables by lazy { rxProvider.compositeDisposable() }
 
-    override fun x() = dispatchingAndroidInjector
+    override fun androidInjector() = dispatchingAndroidInjector
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         bindComponentOutputs()
         bindTheme()
@@ -78,13 +78,13 @@ class PixReceiptActivity(
         // The presenter stream is subscribed before the interactor and presenter start, so the
         // first view model they emit is not missed.
         disposables += presenter.output
-            .M0(::render, LogUtil::e)
+            .subscribe(::render, LogUtil::e)
 
         interactor.start()
         presenter.start()
 
         // Load is pushed last, once every output binding and the render subscription exist.
-        output.c(PixReceiptCommand.Load)
+        output.onNext(PixReceiptCommand.Load)
     }
 
     override fun receiptContainer(): ViewGroup =
@@ -97,7 +97,7 @@ class PixReceiptActivity(
 
         interactor.stop()
         presenter.stop()
-        disposables.e()
+        disposables.clear()
     }
 
     private fun render(viewModel: PixReceiptViewModel) {
@@ -170,9 +170,9 @@ class PixReceiptActivity(
                             // This is the component's own output; each click becomes a Download
                             // command forwarded on the activity's output.
                             output
-                                .j0(::toDownloadCommand)
-                                .M0({
-                                    this@PixReceiptActivity.output.c(it)
+                                .map(::toDownloadCommand)
+                                .subscribe({
+                                    this@PixReceiptActivity.output.onNext(it)
                                 }, LogUtil::e)
                         }
                     }
@@ -184,24 +184,24 @@ class PixReceiptActivity(
     private fun bindComponentOutputs() {
         disposables += findViewById<ReceiptHeaderItemComponent>(R.id.receipt_header)
             .output
-            .j0(::mapHeaderCommand)
-            .M0({ output.c(it) }, LogUtil::e)
+            .map(::mapHeaderCommand)
+            .subscribe({ output.onNext(it) }, LogUtil::e)
 
         disposables += findViewById<InfoStateComponent>(R.id.info_state)
             .output
-            .j0(::mapInfoState)
-            .M0({ output.c(it) }, LogUtil::e)
+            .map(::mapInfoState)
+            .subscribe({ output.onNext(it) }, LogUtil::e)
 
         disposables += findViewById<TocButtonGroupComponent>(R.id.receipt_buttons)
             .output
-            .j0(::mapTocAction)
-            .M0(::handleToc, LogUtil::e)
+            .map(::mapTocAction)
+            .subscribe(::handleToc, LogUtil::e)
     }
 
     private fun bindTheme() {
         disposables += ThemeProvider.Impl(this)
             .observeTheme()
-            .M0({ applyTheme(it) }, LogUtil::e)
+            .subscribe({ applyTheme(it) }, LogUtil::e)
     }
 
     private fun applyTheme(theme: Theme) {
@@ -225,7 +225,7 @@ class PixReceiptActivity(
         }
 
         if (isValid) {
-            output.c(toc)
+            output.onNext(toc)
         }
 
     }
@@ -276,7 +276,7 @@ class PixReceiptActivity(
         ) {
             // pendingToc is cleared before emitting, so the same click cannot be sent twice.
             pendingToc = null
-            output.c(pending)
+            output.onNext(pending)
             if (requestCode == 1) {
                 showSavedDialog()
             }
@@ -286,7 +286,7 @@ class PixReceiptActivity(
     override fun onBackPressed() {
         // The back target depends on the launch extra: BackToHome when started with
         // extra_pix_receipt_home true, otherwise Back.
-        output.c(if (isHome) PixReceiptCommand.BackToHome else PixReceiptCommand.Back)
+        output.onNext(if (isHome) PixReceiptCommand.BackToHome else PixReceiptCommand.Back)
     }
 
     private fun onDialogClick(dialog: DialogInterface, which: Int) {

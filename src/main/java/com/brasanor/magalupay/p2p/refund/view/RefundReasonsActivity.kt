@@ -10,24 +10,24 @@ import com.brasanor.components.loading.MlLoadingComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.a20.ReasonsAdapter
-import mz.d21.ActionSubject
+import mz.subjects.ActionSubject
 import mz.dd.gone
-import mz.dd.visible
-import mz.fo.plusAssign
-import mz.kd.RxProvider
-import mz.ko0.BaseActivity
+import mz.viewext.visible
+import io.reactivex.rxkotlin.plusAssign
+import mz.rx.RxProvider
+import mz.base.BaseActivity
 import mz.nc.PhoneValidationEvent
 import mz.nc.PhoneValidationEvent.BackEvent
-import mz.nz.Ids
-import mz.nz.LayoutIds
+import mz.resources.Ids
+import mz.resources.LayoutIds
 import mz.s10.RefundReasonsCommand
 import mz.s10.RefundReasonsInteractor
 import mz.s10.RefundReasonsPresenter
 import mz.s10.RefundReasonsView
 import mz.s10.RefundReasonsViewModel
-import mz.tj.LogUtil
+import mz.logging.LogUtil
 
-class RefundReasonsActivity : BaseActivity(LayoutIds.activity_refund_reasons), mz.vz0.b, RefundReasonsView {
+class RefundReasonsActivity : BaseActivity(LayoutIds.activity_refund_reasons), dagger.android.HasAndroidInjector, RefundReasonsView {
 
     override val output = ActionSubject.create<RefundReasonsCommand>()
 
@@ -62,7 +62,7 @@ class RefundReasonsActivity : BaseActivity(LayoutIds.activity_refund_reasons), m
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected fields are set before any base
         // class setup can reach them.
-        mz.vz0.a.inject(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         initViews()

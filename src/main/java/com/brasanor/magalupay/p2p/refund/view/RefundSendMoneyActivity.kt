@@ -9,29 +9,29 @@ import com.brasanor.components.infostate.InfoStateComponent
 import com.brasanor.components.loading.MlLoadingComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
-import mz.d21.ActionSubject
+import mz.subjects.ActionSubject
 import mz.dd.gone
-import mz.dd.show
-import mz.ec.BackNavigationListener
-import mz.fo.plusAssign
-import mz.ko0.BaseActivity
+import mz.views.show
+import mz.toolbar.BackNavigationListener
+import io.reactivex.rxkotlin.plusAssign
+import mz.base.BaseActivity
 import mz.nc.EventType
 import mz.nc.PhoneValidationEvent
 import mz.nc.PhoneValidationEvent.BackEvent
 import mz.nc.PhoneValidationEvent.CloseEvent
 import mz.nc.PhoneValidationEvent.PhoneEvent
-import mz.nz.Ids
-import mz.nz.LayoutIds
-import mz.nz.Strings
-import mz.oc.LoadingModel
+import mz.resources.Ids
+import mz.resources.LayoutIds
+import mz.soldby.Strings
+import mz.loading.LoadingModel
 import mz.s10.SendMoneyCommand
 import mz.s10.SendMoneyInteractor
 import mz.s10.SendMoneyPresenter
 import mz.s10.SendMoneyView
 import mz.s10.SendMoneyViewModel
-import mz.tj.LogUtil
+import mz.logging.LogUtil
 
-class RefundSendMoneyActivity : BaseActivity(LayoutIds.common_send_money), mz.vz0.b,
+class RefundSendMoneyActivity : BaseActivity(LayoutIds.common_send_money), dagger.android.HasAndroidInjector,
     SendMoneyView {
 
     override val output = ActionSubject.create<SendMoneyCommand>()
@@ -46,7 +46,7 @@ class RefundSendMoneyActivity : BaseActivity(LayoutIds.common_send_money), mz.vz
     lateinit var interactor: SendMoneyInteractor
 
     @Inject
-    lateinit var subs: mz.g11.b
+    lateinit var subs: io.reactivex.disposables.CompositeDisposable
 
     private lateinit var mlToolbar: MlToolbarView
 
@@ -59,7 +59,7 @@ class RefundSendMoneyActivity : BaseActivity(LayoutIds.common_send_money), mz.vz
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the presenter, interactor and subscription
         // container are set before any base class setup can reach them.
-        mz.vz0.a.inject(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         initToolbar()
 
@@ -76,7 +76,7 @@ class RefundSendMoneyActivity : BaseActivity(LayoutIds.common_send_money), mz.vz
             findViewById<InputValueComponent>(Ids.value).output
                 .distinctUntilChanged()
                 .map { SendMoneyCommand.ValueChanged(it) }
-                .observeOn(mz.f11.a.mainThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(output::onNext, LogUtil::e)
         )
 

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.pix_info_state.*
 import mz.base.BaseActivity
 import mz.components.PhoneValidationEvent
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.onboarding.PixInfoStateCommand
 import mz.onboarding.PixInfoStateInteractor
 import mz.onboarding.PixInfoStatePresenter
@@ -23,15 +23,15 @@ import mz.views.hide
 /**
  * Shows a single info state loaded from storage and forwards its events as PixInfoStateCommand.
  */
-class PixInfoStateActivity : BaseActivity(), mz.vz0.b, PixInfoStateView {
+class PixInfoStateActivity : BaseActivity(), dagger.android.HasAndroidInjector, PixInfoStateView {
 
     @Inject lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
     @Inject lateinit var presenter: PixInfoStatePresenter
-    @Inject lateinit var subs: mz.g11.b
+    @Inject lateinit var subs: io.reactivex.disposables.CompositeDisposable
     @Inject lateinit var interactor: PixInfoStateInteractor
     @Inject lateinit var infoStorage: InfoStateStorage
 
-    override val output: mz.d21.b<PixInfoStateCommand> = mz.d21.b.n1()
+    override val output: io.reactivex.subjects.PublishSubject<PixInfoStateCommand> = io.reactivex.subjects.PublishSubject.create()
 
     /**
      * Only phone and close events carry a value; every other event becomes Back.
@@ -63,7 +63,7 @@ class PixInfoStateActivity : BaseActivity(), mz.vz0.b, PixInfoStateView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // dependencies are injected before the activity is created
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.pix_info_state)
@@ -75,22 +75,22 @@ class PixInfoStateActivity : BaseActivity(), mz.vz0.b, PixInfoStateView {
         interactor.start()
 
         // subscriptions are kept in subs
-        mz.fo.d.c(subs, presenter.output.M0(::render, LogUtil::e))
+        subs.add(presenter.output.subscribe(::render, LogUtil::e))
 
         // The event subscription must exist before ShowInfoState is sent.
-        mz.fo.d.c(subs, info_state.output.j0(::toCommand).M0({ output.c(it) }, LogUtil::e))
+        subs.add(info_state.output.map(::toCommand).subscribe({ output.onNext(it) }, LogUtil::e))
 
         // The activity cannot work without a stored state, so a missing entry ends creation with
         // an exception.
         infoStorage.load("KEY_INFO_STATE")?.let {
-            output.c(PixInfoStateCommand.ShowInfoState(it))
+            output.onNext(PixInfoStateCommand.ShowInfoState(it))
         } ?: throw IllegalStateException("info state must be provided through storage")
     }
 
     private fun onBackClicked(view: View) {
-        output.c(PixInfoStateCommand.Back)
+        output.onNext(PixInfoStateCommand.Back)
     }
 
-    override fun x(): AndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.pix_onboarding_activity.*
 import mz.base.BaseActivity
 import mz.components.PhoneValidationEvent
-import mz.log.LogUtil
+import mz.logging.LogUtil
 import mz.onboarding.PixOnboardingCommand
 import mz.onboarding.PixOnboardingInteractor
 import mz.onboarding.PixOnboardingPresenter
@@ -23,14 +23,14 @@ import mz.views.hide
 /**
  * Onboarding screen: shows loading until the presenter delivers an info state, then swaps to it.
  */
-class PixOnboardingActivity : BaseActivity(), mz.vz0.b, PixOnboardingView {
+class PixOnboardingActivity : BaseActivity(), dagger.android.HasAndroidInjector, PixOnboardingView {
 
     @Inject lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
     @Inject lateinit var presenter: PixOnboardingPresenter
-    @Inject lateinit var subs: mz.g11.b
+    @Inject lateinit var subs: io.reactivex.disposables.CompositeDisposable
     @Inject lateinit var interactor: PixOnboardingInteractor
 
-    override val output: mz.d21.a<PixOnboardingCommand> = mz.d21.a.n1()
+    override val output: io.reactivex.subjects.BehaviorSubject<PixOnboardingCommand> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Only a back event maps to Back; any other event restarts the flow with Start.
@@ -71,7 +71,7 @@ class PixOnboardingActivity : BaseActivity(), mz.vz0.b, PixOnboardingView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // dependencies are injected before the activity is created
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.pix_onboarding_activity)
@@ -79,9 +79,9 @@ class PixOnboardingActivity : BaseActivity(), mz.vz0.b, PixOnboardingView {
         setupViews()
 
         // subscriptions are kept in subs
-        mz.fo.d.c(subs, presenter.output.M0(::render, LogUtil::e))
+        subs.add(presenter.output.subscribe(::render, LogUtil::e))
 
-        mz.fo.d.c(subs, info_state.output.j0(::toCommand).M0({ output.c(it) }, LogUtil::e))
+        subs.add(info_state.output.map(::toCommand).subscribe({ output.onNext(it) }, LogUtil::e))
 
         // Both subscriptions are in place before interactor and presenter start, so their first
         // output is rendered.
@@ -90,7 +90,7 @@ class PixOnboardingActivity : BaseActivity(), mz.vz0.b, PixOnboardingView {
         presenter.start()
 
         // The initial Start is sent last, after everything that consumes it has started.
-        output.c(PixOnboardingCommand.Start)
+        output.onNext(PixOnboardingCommand.Start)
     }
 
     override fun onDestroy() {
@@ -103,9 +103,9 @@ class PixOnboardingActivity : BaseActivity(), mz.vz0.b, PixOnboardingView {
     }
 
     private fun onBackClicked(view: View) {
-        output.c(PixOnboardingCommand.Back)
+        output.onNext(PixOnboardingCommand.Back)
     }
 
-    override fun x(): AndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector
 
 }

@@ -13,14 +13,14 @@ import javax.inject.Inject
 import mz.account.R
 import mz.accountmodel.BeforeOneClickData
 import mz.accountmodel.LoginSource
-import mz.baseui.BaseActivity
+import mz.base.BaseActivity
 import mz.contextwrap.AppContextWrapper
-import mz.disposables.Disposable
+import io.reactivex.disposables.Disposable
 import mz.emaillogin.EmailLoginStep
 import mz.facebook.FacebookSignInManager
-import mz.functions.Function
+import io.reactivex.functions.Function
 import mz.google.GoogleSignInManager
-import mz.injection.AndroidInjection
+import dagger.android.AndroidInjection
 import mz.logging.LogUtil
 import mz.login.LoginPresenter
 import mz.login.LoginState
@@ -30,12 +30,12 @@ import mz.loginflow.LoginHost
 import mz.loginflow.LoginNavigation
 import mz.loginflow.LoginStep
 import mz.passwordlogin.PasswordLoginStep
-import mz.reactive.Observable
+import io.reactivex.Observable
 import mz.register.RegisterStep
-import mz.relay.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import mz.requests.ActivityRequests
 import mz.router.ScreenRouter
-import mz.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import mz.session.SessionManager
 import mz.sociallogin.SocialLoginStep
 

@@ -19,8 +19,8 @@ import mz.customer.CustomerBody
 import mz.databinding.ProfileBinding
 import mz.drawable.tintDrawable
 import mz.fielderror.ProfileField
-import mz.loading.ConnectionEvent
-import mz.logging.logError
+import mz.errorview.ConnectionEvent
+import app.logging.logError
 import mz.logging.logException
 import mz.logging.logMessage
 import mz.mask.extractAreaCode
@@ -43,8 +43,8 @@ import mz.toolbar.ToolbarStyle
 import mz.tracking.TrackerManager
 import mz.validation.BirthDateResult
 import mz.validation.BirthDateValidator
-import mz.view.hide
-import mz.view.show
+import mz.views.hide
+import mz.views.show
 import mz.view.visibleWhen
 
 class ProfileActivity : BaseActivity(), ProfileView, BackNavigationListener {
@@ -53,11 +53,11 @@ class ProfileActivity : BaseActivity(), ProfileView, BackNavigationListener {
 
     private var basicProfile: ProfileData? = null
 
-    private val disposables = mz.g11.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
-    private val refreshSubject: mz.d21.b<Unit> = mz.d21.b.n1()
+    private val refreshSubject: io.reactivex.subjects.PublishSubject<Unit> = io.reactivex.subjects.PublishSubject.create()
 
-    private val saveSubject: mz.d21.b<CustomerBody> = mz.d21.b.n1()
+    private val saveSubject: io.reactivex.subjects.PublishSubject<CustomerBody> = io.reactivex.subjects.PublishSubject.create()
 
     @Inject
     lateinit var presenter: ProfilePresenter
@@ -168,13 +168,13 @@ class ProfileActivity : BaseActivity(), ProfileView, BackNavigationListener {
     // Retry requested from the loading view: hide it and reload the profile.
     private fun onSaveFinished() {
         binding.loadingView.hide()
-        refreshSubject.c(Unit)
+        refreshSubject.onNext(Unit)
     }
 
     private fun showSkeleton() {
         binding.viewSkeleton.root.show()
         // The skeleton is shown directly and the load is triggered through the refresh stream.
-        refreshSubject.c(Unit)
+        refreshSubject.onNext(Unit)
     }
 
     private fun setAutofillHints() {
@@ -202,12 +202,12 @@ class ProfileActivity : BaseActivity(), ProfileView, BackNavigationListener {
 
     private fun subscribeToOutput() {
         val output = binding.loadingView.output
-                .S { it is ConnectionEvent.Output }
-                .j0 { it as ConnectionEvent.Output }
+                .filter { it is ConnectionEvent.Output }
+                .map { it as ConnectionEvent.Output }
 
         // Only ConnectionEvent.Output events from the loading view trigger a reload. Stream errors
         // are logged instead of crashing.
-        disposables.b(output.M0(
+        disposables.add(output.subscribe(
                 { onSaveFinished() },
                 { throwable -> logError(throwable) }
         ))
@@ -337,7 +337,7 @@ class ProfileActivity : BaseActivity(), ProfileView, BackNavigationListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
 
@@ -364,7 +364,7 @@ class ProfileActivity : BaseActivity(), ProfileView, BackNavigationListener {
 
     override fun onDestroy() {
         // Disposing before super stops subscriptions from touching views during teardown.
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 
@@ -387,7 +387,7 @@ class ProfileActivity : BaseActivity(), ProfileView, BackNavigationListener {
     private fun submitForm() {
         if (validateForm()) {
             buildCustomerBody().also {
-                saveSubject.c(it)
+                saveSubject.onNext(it)
             }
         }
     }
@@ -400,11 +400,11 @@ class ProfileActivity : BaseActivity(), ProfileView, BackNavigationListener {
         Toast.makeText(this, messageResId, Toast.LENGTH_SHORT).show()
     }
 
-    override fun stateTransformer(): mz.i11.i<mz.c11.o<ProfileState>, mz.g11.c> =
-            object : mz.i11.i<mz.c11.o<ProfileState>, mz.g11.c> {
-                override fun apply(observable: mz.c11.o<ProfileState>): mz.g11.c =
-                        observable.n0(mz.f11.a.a())
-                                .N0({ newState ->
+    override fun stateTransformer(): io.reactivex.functions.Function<io.reactivex.Observable<ProfileState>, io.reactivex.disposables.Disposable> =
+            object : io.reactivex.functions.Function<io.reactivex.Observable<ProfileState>, io.reactivex.disposables.Disposable> {
+                override fun apply(observable: io.reactivex.Observable<ProfileState>): io.reactivex.disposables.Disposable =
+                        observable.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .subscribe({ newState ->
                                     state = newState
                                     renderErrorState(newState)
                                     handleDataLoaded(newState)
@@ -414,11 +414,11 @@ class ProfileActivity : BaseActivity(), ProfileView, BackNavigationListener {
                                 }, { throwable -> logException(throwable, throwable.message) }, {})
             }
 
-    override fun refreshIntent(): mz.c11.o<Unit> {
+    override fun refreshIntent(): io.reactivex.Observable<Unit> {
         return refreshSubject
     }
 
-    override fun saveIntent(): mz.c11.o<CustomerBody> {
+    override fun saveIntent(): io.reactivex.Observable<CustomerBody> {
         return saveSubject
     }
 

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_register.*
 
 import mz.rxwidget.checkedChanges
-import mz.stream.EventStream
+import shared.stream.EventStream
 import mz.relay.EventRelay
 import mz.views.hide
 import mz.views.show
@@ -49,10 +49,10 @@ import mz.bus.BusRegistry
 import mz.logging.LogUtil
 import mz.router.ScreenRouter
 import mz.mask.MaskUtils
-import mz.mask.PhoneMask
+import shared.mask.PhoneMask
 import mz.image.loadImage
 import mz.injection.Injector
-import mz.tracker.TrackerManager
+import mz.tracking.TrackerManager
 import mz.binder.StreamBinder
 import mz.rxview.clicks
 import mz.text.TextUtils2

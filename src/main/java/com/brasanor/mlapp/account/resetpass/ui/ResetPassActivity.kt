@@ -59,7 +59,7 @@ class ResetPassActivity : BaseActivity(R.layout.activity_login), ResetPassView {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    mz.vz0.a.a(this)
+    dagger.android.AndroidInjection.inject(this)
 
     setupToolbar(
       this, findViewById(R.id.toolbar),

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import shared.category.Action
-import shared.json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class CategoryItemViewModel constructor(
     @SerializedName("id") val id: String,

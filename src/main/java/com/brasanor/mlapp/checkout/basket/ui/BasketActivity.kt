@@ -10,10 +10,10 @@ import com.brasanor.mlapp.checkout.basket.ui.model.BasketProductParameter
 import mz.base.BaseActivity
 import mz.basket.BasketFragment
 import mz.injection.ActivityInjector
-import mz.navigation.BackNavigationListener
+import mz.toolbar.BackNavigationListener
 import mz.resources.R
 import mz.tracking.BasketTracker
-import mz.wrapper.ContextWrapper2
+import mz.context.ContextWrapper2
 
 /**
  * Hosts the basket fragment, optionally seeded with an item to add taken from the launching

@@ -11,14 +11,14 @@ import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.mlapp.checkout.common.PopupEditActivity
 import com.brasanor.mlapp.checkout.review.domain.entities.purchase.CompletePurchaseError
 
-import mz.ca0.IdRes2
-import mz.ca0.LayoutRes
-import mz.ca0.StringRes2
+import shared.addressres.IdRes2
+import mz.pixres.LayoutRes
+import shared.addressres.StringRes2
 import mz.dd.ViewBindings
-import mz.ec.BackNavigationListener
-import mz.ec.ToolbarConfig
-import mz.ko0.BaseActivity
-import mz.mv0.ContextWrapper2
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
+import mz.base.BaseActivity
+import mz.context.ContextWrapper2
 
 /**
  * Shows the details of a failed purchase and lets the user close it or go back to basket editing

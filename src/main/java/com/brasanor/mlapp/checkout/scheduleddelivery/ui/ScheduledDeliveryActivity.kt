@@ -25,31 +25,31 @@ import java.util.Date
 
 import javax.inject.Inject
 
-import mz.b21.plusAssign
-import mz.c11.Observable
-import mz.c31.e
-import mz.ca0.ColorRes
-import mz.ca0.IdRes2
-import mz.ca0.LayoutRes
-import mz.ca0.StringRes2
-import mz.ec.BackNavigationListener
-import mz.ec.ToolbarConfig
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.Observable
+import org.threeten.bp.LocalDate as e
+import mz.buttonres.ColorRes
+import shared.addressres.IdRes2
+import mz.pixres.LayoutRes
+import shared.addressres.StringRes2
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
 import mz.ev0.ThemeColor
 import mz.fb0.ScheduledDeliveryEvent
-import mz.g11.CompositeDisposable
-import mz.ko0.BaseActivity
-import mz.mv0.ContextWrapper2
+import io.reactivex.disposables.CompositeDisposable
+import mz.base.BaseActivity
+import mz.context.ContextWrapper2
 import mz.qc0.DeliveryPeriod
-import mz.r0.ViewHelper
+import mz.onErrorResumeNext.ViewHelper
 import mz.r8.EventPublisher
 import mz.ta0.PeriodPickerDialog
-import mz.tj.LogUtil
+import mz.logging.LogUtil
 import mz.ud0.ScheduledDeliveryPresenter
 import mz.ud0.ScheduledDeliveryView
 import mz.vd0.PeriodsModel
 import mz.vd0.TimeSlot
-import mz.vz0.AndroidInjection
-import mz.w6.TrackerManager
+import dagger.android.AndroidInjection
+import mz.tracking.TrackerManager
 import mz.y9.ErrorOutput
 
 /**
@@ -288,7 +288,7 @@ class ScheduledDeliveryActivity : BaseActivity(LayoutRes.activity_scheduled_deli
    */
   override fun onDestroy() {
     presenter.detachView()
-    disposables.e()
+    disposables.clear()
     super.onDestroy()
   }
 

@@ -16,17 +16,17 @@ import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.contextwrapper.AppContextWrapper
 import mz.databinding.BasketServiceDetailBinding
-import mz.disposables.CompositeDisposable
-import mz.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import mz.events.BasketServiceOptionsState
 import mz.events.ContinueEvent
 import mz.events.OptionsState
 import mz.extensions.orFalse
 import mz.formatting.ServiceNameFormatter
-import mz.functions.Function
-import mz.imageloading.loadImage
-import mz.imagerequest.ImageRequest
-import mz.injection.AndroidInjection
+import io.reactivex.functions.Function
+import mz.image.loadImage
+import mz.image.ImageRequest
+import dagger.android.AndroidInjection
 import mz.listitems.BasketServiceFooterItem
 import mz.listitems.BasketServiceHeaderItem
 import mz.listitems.BasketServiceListItem
@@ -36,12 +36,12 @@ import mz.logging.LogUtil
 import mz.mapping.BasketServiceMapper
 import mz.presentation.BasketServicePresenter
 import mz.presentation.BasketServiceView
-import mz.reactive.Observable
+import io.reactivex.Observable
 import mz.resources.R
 import mz.results.DeleteResult
 import mz.results.FetchResult
 import mz.rxview.RxView.clicks
-import mz.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import mz.servicedetail.BasketServiceAdapter
 import mz.servicedetail.BasketServiceTracker
 import mz.snackbar.SnackbarFactory
@@ -322,7 +322,7 @@ class BasketServiceDetailActivity : BaseActivity(), BasketServiceView {
      */
     override fun onDestroy() {
         presenter.detach()
-        disposables.e()
+        disposables.clear()
         super.onDestroy()
     }
 

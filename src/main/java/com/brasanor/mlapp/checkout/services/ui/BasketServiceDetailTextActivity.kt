@@ -31,7 +31,7 @@ class BasketServiceDetailTextActivity : BaseActivity(R.layout.activity_basket_se
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mz.vz0.a.a(this)
+        dagger.android.AndroidInjection.inject(this)
         // Each extra is cast to a non-null type, so an intent missing a key or holding another
         // type fails here rather than later.
         if (intent.extras != null) {

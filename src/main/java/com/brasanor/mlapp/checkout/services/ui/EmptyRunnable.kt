@@ -1,6 +1,6 @@
 package com.brasanor.mlapp.checkout.services.ui
 
-import mz.i11.a
+import io.reactivex.functions.Action as a
 
 // Completion action that does nothing.
 class EmptyRunnable : a {

@@ -1,7 +1,7 @@
 package com.brasanor.mlapp.checkout.services.ui
 
 import mz.basketservice.FetchRetryIntent
-import mz.i11.g
+import io.reactivex.functions.Consumer as g
 
 class SetStateObserver<T>(
     private val activity: BasketServiceDetailActivity

@@ -1,6 +1,6 @@
 package com.brasanor.mlapp.checkout.services.ui
 
-import mz.i11.g
+import io.reactivex.functions.Consumer as g
 
 class ShowStateObserver<T>(
     private val activity: BasketServiceDetailActivity

@@ -1,7 +1,7 @@
 package com.brasanor.mlapp.checkout.services.ui
 
 import mz.basketservice.FooterDeleteIntent
-import mz.i11.g
+import io.reactivex.functions.Consumer as g
 
 class UpdateFooterDeleteObserver<T>(
     private val activity: BasketServiceDetailActivity

@@ -1,7 +1,7 @@
 package com.brasanor.mlapp.checkout.services.ui
 
 import mz.basketoption.OptionSummaryIntent
-import mz.i11.g
+import io.reactivex.functions.Consumer as g
 
 class UpdateSummaryObserver<T>(
     private val activity: BasketServiceDetailActivity

@@ -3,7 +3,7 @@ package com.brasanor.mlapp.home.infrastructure.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.brasanor.mlapp.filters.models.presentation.models.FilterPayload
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 import java.io.Serializable
 
 data class TitleButtonPayload(

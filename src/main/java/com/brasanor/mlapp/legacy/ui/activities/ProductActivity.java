@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import butterknife.Bind;
+import butterknife.OnClick;
 
 import com.brasanor.mlapp.MLApplication;
 import com.brasanor.mlapp.R;
@@ -363,22 +364,26 @@ public class ProductActivity extends BaseActivity {
         }
     }
 
+    @OnClick(R.id.floating_action_button)
     void onFilterClick(View v) {
         TrackerManager.getInstance().trackEvent(this, "Produtos", "filtrar", "");
         FilterDialogFragment.newInstance(brands, filterStartPrice, filterEndPrice, originalStartPrice, originalEndPrice)
                 .show(getSupportFragmentManager(), FilterDialogFragment.DIALOG_TAG);
     }
 
+    @OnClick(R.id.spinner_order)
     void showSortOptions() {
         ProductsSortingDialogFragment.newInstance(sortIndex)
                 .show(getSupportFragmentManager(), ProductsSortingDialogFragment.TAG);
     }
 
+    @OnClick(R.id.image_try)
     void onTryAgain(View v) {
         frameConnectionError.setVisibility(View.GONE);
         requestProducts(currentPage);
     }
 
+    @OnClick(R.id.button_go_home)
     void goToHome(View v) {
         startActivity(HomeActivity.returnToHomeIntent(this));
         finish();

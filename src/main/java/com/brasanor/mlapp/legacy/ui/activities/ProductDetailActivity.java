@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import butterknife.Bind;
+import butterknife.OnClick;
 
 import com.brasanor.mlapp.MLApplication;
 import com.brasanor.mlapp.R;
@@ -307,11 +308,13 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
         }
     }
 
+    @OnClick(R.id.image_try)
     void onTryAgain(View view) {
         frameConnectionError.setVisibility(View.GONE);
         loadProductDetail();
     }
 
+    @OnClick(R.id.button_go_home)
     void goHome() {
         startActivity(HomeActivity.returnToHomeIntent(this));
         finish();

@@ -5,12 +5,12 @@ import android.os.Bundle
 
 import com.brasanor.component.toolbar.MlToolbarView
 
-import shared.toolbar.BackNavigationListener
-import shared.toolbar.ToolbarConfig
-import shared.toolbar.ToolbarStyle
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
+import mz.toolbar.ToolbarStyle
 import shared.orders.R
-import shared.base.BaseActivity
-import shared.context.ContextWrapper2
+import mz.base.BaseActivity
+import mz.context.ContextWrapper2
 
 /**
  * Screen holding the order history layout; this class only wires the toolbar.

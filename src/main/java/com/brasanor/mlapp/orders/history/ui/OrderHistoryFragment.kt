@@ -9,13 +9,13 @@ import kotlinx.android.synthetic.main.fragment_order_history.view.*
 import mz.adapter.ItemAdapter
 import mz.base.BaseFragment
 import mz.config.Tracker
-import mz.disposables.CompositeDisposable
-import mz.disposables.Disposable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import mz.errors.ErrorMapper
 import mz.errorview.ConnectionEvent
 import mz.functions.Action
-import mz.functions.Consumer
-import mz.functions.Function
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import mz.list.OrderHistoryAdapterBuilder
 import mz.logging.LogUtil
 import mz.model.OrderItem
@@ -24,9 +24,9 @@ import mz.orders.OrderTracker
 import mz.orders.R
 import mz.presentation.OrderHistoryPresenter
 import mz.presentation.OrderHistoryView
-import mz.reactivex.Observable
-import mz.rxandroid.AndroidSchedulers
-import mz.rxrelay.PublishRelay
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxrelay2.PublishRelay
 import mz.scroll.EndlessScrollListener
 import mz.snackbar.SnackbarHelper
 import mz.state.OrderHistoryState
@@ -140,13 +140,13 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mz.wz0.a.b(this)
+        mz.injection.Injector.inject(this)
     }
 
     override fun onDestroyView() {
         // Disposes subscriptions made by the adapter's items before the presenter detaches, so no
         // item callback outlives the view hierarchy.
-        compositeDisposable.e()
+        compositeDisposable.clear()
         presenter.detach()
         super.onDestroyView()
     }
@@ -173,7 +173,7 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
         val buttonClick = connection_error_view.output
                 .filter { it is ConnectionEvent.RetryClick }
                 .map { it as ConnectionEvent.RetryClick }
-                .S0(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .map { Unit }
         return Observable.merge(errorRetryRelay, buttonClick)
     }
@@ -188,7 +188,7 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
     override fun stateTransformer(): Function<Observable<OrderHistoryState>, Disposable> {
         // Rendering touches views, so state is observed on the main thread; subscribe errors are
         // only logged, so after one the stream stops and the screen no longer updates.
-        return Function { it.n0(AndroidSchedulers.mainThread()).subscribe(StateObserver(this), ErrorLogger(), NoOpAction()) }
+        return Function { it.observeOn(AndroidSchedulers.mainThread()).subscribe(StateObserver(this), ErrorLogger(), NoOpAction()) }
     }
 
     private class StateObserver(private val fragment: OrderHistoryFragment) : Consumer<OrderHistoryState> {

@@ -12,14 +12,14 @@ import mz.adapter.MiniappOrdersAdapter
 import mz.toolbar.BackNavigationListener
 import mz.toolbar.ToolbarConfig
 import mz.toolbar.ToolbarStyle
-import mz.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import mz.orders.OrderTracker
 import mz.orders.R
-import mz.activity.BaseActivity
+import mz.base.BaseActivity
 import mz.context.ContextWrapper2
 import mz.viewmodel.MiniappOrdersViewModel
 import mz.router.ScreenRouter
-import mz.injection.AndroidInjection
+import dagger.android.AndroidInjection
 
 class MiniappOrdersActivity : BaseActivity(R.layout.activity_miniapp_orders), BackNavigationListener {
 

@@ -21,13 +21,13 @@ import mz.analytics.Analytics;
 import mz.base.BaseActivity;
 import mz.basket.DataManager;
 import mz.buybox.BuyBoxState;
-import mz.c11.o;
+import io.reactivex.Observable;
 import mz.cart.CartFactory;
 import mz.checkoutdata.CheckoutRepository;
 import mz.checkoutdata.FeatureFlags;
 import mz.fragments.FragmentUtils;
-import mz.log.LogUtil;
-import mz.navigation.ScreenRouter;
+import mz.logging.LogUtil;
+import mz.router.ScreenRouter;
 import mz.productaction.ActionHandler;
 import mz.productdetail.ProductDetailFragment;
 import mz.productpage.ProductPage;
@@ -41,7 +41,7 @@ import mz.session.SessionManager;
 import mz.snackbar.SnackbarHelper;
 import mz.theming.ButtonColors;
 import mz.toolbar.BackNavigationListener;
-import mz.toolbar.BasketClickListener;
+import app.toolbar.BasketClickListener;
 import mz.toolbar.BasketMetaData;
 import mz.toolbar.SearchClickListener;
 import mz.toolbar.ToolbarConfig;
@@ -56,7 +56,7 @@ import mz.viewtheme.ViewHelper;
 public class ProductDetailsOrchestrationActivity extends BaseActivity implements ProductDetailsView, BackNavigationListener,
         BasketClickListener, SearchClickListener {
 
-    private final mz.g11.b disposables = new mz.g11.b();
+    private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     CheckoutRepository recommendationRepository;
     TrackerManager tracker;
 
@@ -103,7 +103,7 @@ public class ProductDetailsOrchestrationActivity extends BaseActivity implements
      */
     private o createBasketMetaData() {
         return dataManager.getBasket()
-                .j0(BasketMetaData::new);
+                .map(BasketMetaData::new);
     }
 
     /**
@@ -256,7 +256,7 @@ public class ProductDetailsOrchestrationActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Unlike PopupEditActivity, this call runs before super.onCreate.
-        mz.vz0.a.a(this);
+        dagger.android.AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         Analytics.INSTANCE.start();
 
@@ -282,7 +282,7 @@ public class ProductDetailsOrchestrationActivity extends BaseActivity implements
         this.actionHandler.detach();
 
         // clear all disposables
-        disposables.e();
+        disposables.clear();
 
         super.onDestroy();
     }
@@ -308,9 +308,9 @@ public class ProductDetailsOrchestrationActivity extends BaseActivity implements
             if (url != null) {
                 // The result is observed only for its side effects: success does nothing and
                 // errors are logged, so a recommendation failure never reaches the UI.
-                disposables.b(recommendationRepository.fetchRecommendations(url)
-                        .l(mz.f11.a.a())
-                        .q(ProductDetailsOrchestrationActivity::noOp, LogUtil::e));
+                disposables.add(recommendationRepository.fetchRecommendations(url)
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(ProductDetailsOrchestrationActivity::noOp, LogUtil::e));
             }
         }
     }
@@ -330,52 +330,52 @@ public class ProductDetailsOrchestrationActivity extends BaseActivity implements
     }
 
     @Override
-    public mz.i11.i<o<Unit>, mz.g11.c> getNetworkError() {
+    public io.reactivex.functions.Function<Observable<Unit>, io.reactivex.disposables.Disposable> getNetworkError() {
         return RxHelper.toFunction(this::showNetworkError);
     }
 
     @Override
-    public mz.i11.i<o<Unit>, mz.g11.c> getNetworkErrorRetry() {
+    public io.reactivex.functions.Function<Observable<Unit>, io.reactivex.disposables.Disposable> getNetworkErrorRetry() {
         return RxHelper.toFunction(this::showNetworkErrorRetry);
     }
 
     @Override
-    public mz.i11.i<o<Unit>, mz.g11.c> getNetworkErrorSecondary() {
+    public io.reactivex.functions.Function<Observable<Unit>, io.reactivex.disposables.Disposable> getNetworkErrorSecondary() {
         return RxHelper.toFunction(this::showNetworkErrorSecondary);
     }
 
     @Override
-    public mz.i11.i<o<Unit>, mz.g11.c> getShowEmptyState() {
+    public io.reactivex.functions.Function<Observable<Unit>, io.reactivex.disposables.Disposable> getShowEmptyState() {
         return RxHelper.toFunction(this::showEmptyState);
     }
 
     @Override
-    public mz.i11.i<o<Unit>, mz.g11.c> getHideErrorState() {
+    public io.reactivex.functions.Function<Observable<Unit>, io.reactivex.disposables.Disposable> getHideErrorState() {
         return RxHelper.toFunction(this::hideErrorState);
     }
 
     @Override
-    public mz.i11.i<o<Unit>, mz.g11.c> getHideEmptyState() {
+    public io.reactivex.functions.Function<Observable<Unit>, io.reactivex.disposables.Disposable> getHideEmptyState() {
         return RxHelper.toFunction(this::hideEmptyState);
     }
 
     @Override
-    public mz.i11.i<o<Unit>, mz.g11.c> getFeedbackError() {
+    public io.reactivex.functions.Function<Observable<Unit>, io.reactivex.disposables.Disposable> getFeedbackError() {
         return RxHelper.toFunction(this::showFeedbackError);
     }
 
     @Override
-    public mz.i11.i<o<Unit>, mz.g11.c> getLoadingDone() {
+    public io.reactivex.functions.Function<Observable<Unit>, io.reactivex.disposables.Disposable> getLoadingDone() {
         return RxHelper.toFunction(this::handleLoadingDone);
     }
 
     @Override
-    public mz.i11.i<o<Unit>, mz.g11.c> getLoading() {
+    public io.reactivex.functions.Function<Observable<Unit>, io.reactivex.disposables.Disposable> getLoading() {
         return RxHelper.toFunction(this::showLoading);
     }
 
     @Override
-    public mz.i11.i<o<ProductPage>, mz.g11.c> getShowProductFragment() {
+    public io.reactivex.functions.Function<Observable<ProductPage>, io.reactivex.disposables.Disposable> getShowProductFragment() {
         return RxHelper.toFunction(this::showProductFragment);
     }
 

@@ -14,24 +14,24 @@ import com.brasanor.mlapp.productdetail.rewardprogram.bottomsheetcomponent.Custo
 import com.brasanor.mlapp.productdetail.rewardprogram.bottomsheetcomponent.CustomBottomSheet.ComponentModel.ButtonModel
 import com.brasanor.mlapp.productdetail.rewardprogram.bottomsheetcomponent.CustomBottomSheet.ComponentModel.IconPosition
 import com.brasanor.theme.model.Theme
-import mz.c11.o
+import io.reactivex.Observable as o
 import mz.custombottomsheet.Action
 import mz.custombottomsheet.ButtonsAdapterFactory
 import mz.custombottomsheet.ButtonsAdapterFactoryAlt
-import mz.d21.b
+import io.reactivex.subjects.PublishSubject as b
 import mz.databinding.ComponentBottomSheetBinding
 import mz.extensions.toPx
 import mz.extensions.toStyledText
 import mz.imageloading.ImageLoader
 import mz.imageloading.ImageLoading
-import mz.imagerequest.ImageRequest
+import mz.image.ImageRequest
 import mz.resources.ResIds
-import mz.s5.f
-import mz.theming.ThemeAware
-import mz.viewext.gone
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f
+import mz.theme.ThemeAware
+import mz.dd.gone
 import mz.viewext.setDrawableRes
-import mz.viewext.setMargins
-import mz.viewext.show
+import mz.dd.setMargins
+import mz.views.show
 import mz.viewext.visible
 
 /**
@@ -47,7 +47,7 @@ class CustomBottomSheetComponent @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), ThemeAware {
     private val themeHolder = ThemeAware.ThemeHolder(context)
 
-    val output: b<Action> = b.n1()
+    val output: b<Action> = b.create()
 
     private val binding =
         ComponentBottomSheetBinding.inflate(LayoutInflater.from(context), this, true)
@@ -141,7 +141,7 @@ class CustomBottomSheetComponent @JvmOverloads constructor(
         // Runs on every bind, so a fresh LinearLayoutManager replaces the previous one each time.
         binding.buttons.layoutManager = LinearLayoutManager(context)
         binding.buttons.adapter = adapter
-        adapter.b(model.buttons)
+        adapter.setItems(model.buttons)
     }
 
     fun setLoadingVisible(show: Boolean) {

@@ -8,9 +8,9 @@ import com.brasanor.mlapp.rules.list.interactor.model.RuleModel
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_rule_detail.*
 import mz.context.ContextWrapper2
-import mz.errorcomponent.ConnectionEvent
-import mz.extensions.ViewUtils
-import mz.injection.AndroidInjection
+import mz.errorview.ConnectionEvent
+import mz.view.ViewUtils
+import dagger.android.AndroidInjection
 import mz.interactor.RulesCommand
 import mz.mvi.MviActivity
 import mz.presenter.RuleDetailsPresenter

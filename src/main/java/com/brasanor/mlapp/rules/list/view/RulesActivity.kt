@@ -9,11 +9,11 @@ import com.brasanor.component.error.ErrorComponent
 import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.mlapp.rules.list.interactor.model.RuleModel
 import javax.inject.Inject
-import mz.contextwrapper.ContextWrapper2
+import mz.context.ContextWrapper2
 import mz.decoration.SpacingItemDecoration
-import mz.errorevent.ConnectionEvent
-import mz.functions.Consumer
-import mz.injection.AndroidInjection
+import mz.errorview.ConnectionEvent
+import io.reactivex.functions.Consumer
+import dagger.android.AndroidInjection
 import mz.mvp.BaseMvpActivity
 import mz.rulesadapter.RulesAdapter
 import mz.rulesevent.RulesEvent
@@ -28,7 +28,7 @@ import mz.rulestransformer.ViewModelTransformer
 import mz.rulesviewmodel.RulesNavigation
 import mz.rulesviewmodel.RulesViewModel
 import mz.toolbar.ToolbarConfig
-import mz.views.ViewUtils
+import mz.view.ViewUtils
 
 /**
  * Screen listing rules; it dispatches user events to the presenter and redraws from each view

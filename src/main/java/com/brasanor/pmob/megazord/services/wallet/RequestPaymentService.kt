@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import mz.json.JsonProvider
-import mz.l21.i
+import kotlinx.coroutines.rx2.await
 import mz.navigation.Navigator
 import mz.service.MiniappService
 import mz.service.ResponseFactory
@@ -66,7 +66,7 @@ class RequestPaymentService(private val navigator: Navigator) : MiniappService {
         // The JSON text is passed as-is despite the name params64; no Base64 step happens here. A
         // null result value becomes an empty string so executeService reports it as "No message
         // returned".
-        val result = navigator.navigate("magalupay", params64).i()
+        val result = navigator.navigate("magalupay", params64).await()
         return result.value() ?: ""
     }
 

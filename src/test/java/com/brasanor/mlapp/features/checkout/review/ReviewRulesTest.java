@@ -49,7 +49,8 @@ public class ReviewRulesTest {
                 + "\"card_issuer\":\"visa\",\"expiration_month\":12,\"expiration_year\":2030,\"owner_name\":\"ANA\"},"
                 + "\"installment_plan\":["
                 + "{\"number_of_installments\":1,\"total_amount\":\"1482.90\",\"amount_per_installment\":\"1482.90\",\"description\":\"1x sem juros\"},"
-                + "{\"number_of_installments\":2,\"total_amount\":\"1482.90\",\"amount_per_installment\":\"741.45\",\"description\":\"2x sem juros\"}]}";
+                + "{\"number_of_installments\":2,\"total_amount\":\"1482.90\",\"amount_per_installment\":\"741.45\",\"description\":\"2x sem juros\","
+                + "\"discount_description\":{\"topics\":[],\"disclaimer\":[\"Parcelas sem juros\"]}}]}";
     }
 
     private static List<ReviewCheckoutViewModel> rows(String json) {

@@ -1,7 +1,7 @@
 package com.brasanor.magalupay.modular.navigation.graph.view
 
 import mz.ev.R
-import mz.ko0.BaseActivity
+import mz.base.BaseActivity
 
 /**
  * Hosts the modular navigation graph; the layout id passed to the base class is all it supplies.

@@ -3,7 +3,7 @@ package com.brasanor.mlapp.account.otp.source.request
 import android.os.Parcel
 import android.os.Parcelable
 
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 data class OtpValidateRequest(
         @c("code")

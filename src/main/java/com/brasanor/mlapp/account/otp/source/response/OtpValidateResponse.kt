@@ -3,7 +3,7 @@ package com.brasanor.mlapp.account.otp.source.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 data class OtpValidateResponse(
     @c("meta")val meta: Meta? = null,

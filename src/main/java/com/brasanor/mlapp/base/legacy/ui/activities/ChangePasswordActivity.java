@@ -16,14 +16,14 @@ import com.brasanor.component.toolbar.MlToolbarView;
 
 import mz.account.DrawableRes2;
 import mz.account.IdRes;
-import mz.account.LayoutRes;
+import mz.pixres.LayoutRes;
 import mz.account.StringRes;
 import mz.accountevents.PasswordChangeErrorEvent;
 import mz.accountevents.PasswordChangeSuccessEvent;
 import mz.toolbar.BackNavigationListener;
 import mz.toolbar.ToolbarConfig;
 import mz.loading.LoadingDialog;
-import mz.baseui.BaseActivity;
+import mz.base.BaseActivity;
 import mz.session.SessionManager;
 import mz.tracking.TrackerManager;
 import mz.eventannotations.Subscribe;

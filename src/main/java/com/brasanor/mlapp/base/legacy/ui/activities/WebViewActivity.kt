@@ -40,7 +40,7 @@ import mz.base.BaseActivity
 import mz.dialog.PermissionDialog
 import mz.http.HttpHeader
 import mz.injection.ActivityInjector
-import mz.keyboard.KeyboardUtils
+import mz.utils.KeyboardUtils
 import mz.logging.LogUtil
 import mz.permission.WebViewPermissions
 import mz.text.TextUtils2

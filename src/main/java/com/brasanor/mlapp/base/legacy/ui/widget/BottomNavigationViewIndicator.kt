@@ -14,7 +14,7 @@ import android.view.View
 import androidx.annotation.Keep
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import app.logging.LogUtil
+import mz.logging.LogUtil
 import app.resources.R
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 

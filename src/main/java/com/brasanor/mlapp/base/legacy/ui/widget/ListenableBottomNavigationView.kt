@@ -3,11 +3,11 @@ package com.brasanor.mlapp.base.legacy.ui.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MenuItem
-import app.adapter.ThemeAdapter
+import mz.adapter.ThemeAdapter
 import app.lifecycle.bindTo
-import app.logging.LogUtil
-import app.state.ThemeState
-import app.theming.ThemeAware
+import mz.logging.LogUtil
+import mz.state.ThemeState
+import mz.theme.ThemeAware
 import app.theming.ThemeSection
 import app.views.applyItemColors
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -47,9 +47,9 @@ class ListenableBottomNavigationView @JvmOverloads constructor(
         super.setOnNavigationItemSelectedListener(this)
         // Each theme is adapted to a ThemeState before colors are applied; errors are logged, and
         // the subscription is bound to this view's lifecycle.
-        observeTheme().j0 { theme ->
+        observeTheme().map { theme ->
             adapter.adapt(theme)
-        }.M0(this::updateTheme, LogUtil::e).bindTo(this)
+        }.subscribe(this::updateTheme, LogUtil::e).bindTo(this)
     }
 
     private fun updateTheme(theme: ThemeState) {
@@ -96,7 +96,7 @@ class ListenableBottomNavigationView @JvmOverloads constructor(
         listener?.let(this::addListener)
     }
 
-    override fun observeTheme(): mz.c11.o<Theme> {
+    override fun observeTheme(): io.reactivex.Observable<Theme> {
         return presenter.observeTheme()
     }
 

@@ -31,7 +31,7 @@ import mz.cpfvalidation.CpfValidator
 import mz.eventbus.EventBus
 import mz.events.PickupStoreSelectedEvent
 import mz.injection.Injector
-import mz.maps.icons.DrawableLoader
+import app.drawable.DrawableLoader
 import mz.mask.MaskUtils
 import mz.namevalidation.NameValidator
 import mz.pickuprequest.PickupStoreRequest

@@ -20,14 +20,14 @@ import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.foundation.component.BlockingLoadingComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import mz.c11.Observable
-import mz.dd.visibleIf
-import mz.dn0.show
+import io.reactivex.Observable
+import mz.viewext.visibleIf
+import mz.views.show
 import mz.dn0.showWithAction
-import mz.ec.BackNavigationListener
-import mz.ec.ToolbarConfig
-import mz.i11.Consumer
-import mz.ko0.BaseActivity
+import mz.toolbar.BackNavigationListener
+import mz.toolbar.ToolbarConfig
+import io.reactivex.functions.Consumer
+import mz.base.BaseActivity
 import mz.li0.R
 import mz.mi0.ReviewAnalytics
 import mz.mi0.ReviewTracker
@@ -36,14 +36,14 @@ import mz.ui0.ReviewPresenter
 import mz.vi0.ReviewItem
 import mz.vi0.ReviewState
 import mz.vi0.ReviewViewState
-import mz.vz0.AndroidInjection
+import dagger.android.AndroidInjection
 import mz.xi0.SubmissionDialog
-import mz.y7.Binder
-import mz.y7.using
-import mz.y9.ConnectionEvent
-import mz.y9.ErrorModel
+import com.badoo.mvicore.binder.Binder
+import com.badoo.mvicore.binder.using
+import mz.errorview.ConnectionEvent
+import mz.error.ErrorModel
 import mz.yi0.ProductCharacteristicsAdapter
-import mz.z5.RxView
+import com.jakewharton.rxbinding2.view.RxView
 import mz.zi0.ReviewViewModelTransformer
 
 class ProductReviewSubmissionActivity : BaseActivity(R.layout.activity_baazar_write) {
@@ -79,13 +79,13 @@ class ProductReviewSubmissionActivity : BaseActivity(R.layout.activity_baazar_wr
      * A missing extra becomes an empty id rather than null, and Load is still dispatched with it.
      */
     private val productId by lazy { intent.getStringExtra(PRODUCT_ID_KEY) ?: "" }
-    private val commands = mz.d21.b.create<ReviewCommand>()
+    private val commands = io.reactivex.subjects.PublishSubject.create<ReviewCommand>()
 
     private val submitReviewIntent: Observable<ReviewCommand> by lazy {
         // A burst of taps within 500 ms yields one Submit command, so a double tap does not send
         // the review twice.
         RxView.clicks(submissionButton)
-                .S0(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .map {
                     ReviewCommand.Submit(
                             reviewTitle.text.toString(),
@@ -226,7 +226,7 @@ class ProductReviewSubmissionActivity : BaseActivity(R.layout.activity_baazar_wr
      * Every command, whether from the button, the retry action or onCreate, goes through this one
      * subject to the presenter.
      */
-    private fun dispatch(command: ReviewCommand) = commands.c(command)
+    private fun dispatch(command: ReviewCommand) = commands.onNext(command)
 
     private fun showItems(items: List<ReviewItem>) {
         // An empty list leaves the adapter's current items in place instead of clearing them, so

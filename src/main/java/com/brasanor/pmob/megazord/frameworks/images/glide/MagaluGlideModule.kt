@@ -10,22 +10,22 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 
 import java.io.InputStream
 
-import mz.g2.a
-import mz.i2.e
-import mz.u1.f
-import mz.w1.g
+import com.bumptech.glide.module.AppGlideModule as a
+import com.bumptech.glide.request.RequestOptions as e
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as f
+import com.bumptech.glide.load.model.GlideUrl as g
 
 import okhttp3.OkHttpClient
 
 class MagaluGlideModule : a() {
 
-    override fun a(
+    override fun registerComponents(
         context: Context,
         glide: Glide,
         registry: Registry
     ) {
         // Image downloads go through the shared OkHttp client
-        registry.r(
+        registry.replace(
             g::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(httpClient)
@@ -36,20 +36,20 @@ class MagaluGlideModule : a() {
     /**
      * The disk cache limit works out to 100L * 1024 * 1024 = 104,857,600 bytes.
      */
-    override fun b(context: Context, builder: GlideBuilder) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
         val options = e()
-            .i()
+            .disallowHardwareConfig()
 
-        builder.c(options)
+        builder.setDefaultRequestOptions(options)
 
         // 100 MB on-disk image cache
-        builder.d(f(
+        builder.setDiskCache(f(
             context,
             "cache_images",
             100L * 1024 * 1024
         ))
 
-        builder.e(logLevel)
+        builder.setLogLevel(logLevel)
     }
 
     companion object {

@@ -3,9 +3,9 @@ package com.brasanor.pmob.megazord.frameworks.miniapp.api
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-import mz.n31.s
-import mz.p31.a
-import mz.p31.o
+import retrofit2.Response as s
+import retrofit2.http.Body as a
+import retrofit2.http.POST as o
 
 interface AcceptTermsApi {
     @o("v1/mini-app/customer/accept-terms")

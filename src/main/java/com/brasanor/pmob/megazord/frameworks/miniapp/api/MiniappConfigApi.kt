@@ -5,8 +5,8 @@ import com.brasanor.pmob.megazord.frameworks.miniapp.model.Miniapp
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-import mz.p31.a
-import mz.p31.o
+import retrofit2.http.Body as a
+import retrofit2.http.POST as o
 
 interface MiniappConfigApi {
     @o("v1/mini-app/authenticator")

@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.brasanor.pmob.megazord.frameworks.miniapp.model.Miniapp
 
-import mz.miniapphost.ColorIds
-import mz.miniapphost.LayoutIds
+import mz.xa.ColorIds
+import mz.resources.LayoutIds
 import mz.miniapphost.LogContext
-import mz.miniapphost.ViewIds
+import mz.orientationres.ViewIds
 import mz.actions.MiniappAction
 import mz.color.ColorResolver
 import mz.ui.DimensionConverter
-import mz.ui.loadImage
+import mz.image.loadImage
 import mz.logging.Logger
 
 class MiniappHostAppbar @JvmOverloads constructor(

@@ -2,7 +2,7 @@ package com.brasanor.sdk.logistic.data.models.request
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Category sent with a product request; both fields may be null.

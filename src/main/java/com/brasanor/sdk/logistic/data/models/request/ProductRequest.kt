@@ -2,7 +2,7 @@ package com.brasanor.sdk.logistic.data.models.request
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * One item sent for logistics lookup; composition nests further ProductRequest entries, and value

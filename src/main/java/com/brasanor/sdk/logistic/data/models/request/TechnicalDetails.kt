@@ -2,7 +2,7 @@ package com.brasanor.sdk.logistic.data.models.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The c annotation supplies the serialized JSON key for each field.

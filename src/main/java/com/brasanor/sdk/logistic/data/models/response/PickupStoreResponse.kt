@@ -2,7 +2,7 @@ package com.brasanor.sdk.logistic.data.models.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Parcel layout is a presence int (1 = list present, 0 = null), then the element count, then per

@@ -2,7 +2,7 @@ package com.brasanor.sdk.wishlist.data.models.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 data class AddItemRequest(
   @c("customer_id")

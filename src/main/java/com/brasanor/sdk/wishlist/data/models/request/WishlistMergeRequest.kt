@@ -2,7 +2,7 @@ package com.brasanor.sdk.wishlist.data.models.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Parcelable request holding only the customer id; a null id is written and read back as null by

@@ -2,7 +2,7 @@ package com.brasanor.sdk.wishlist.data.models.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import mz.z4.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Response holding meta plus the product list mapped from the "objects" key; only products is

@@ -219,8 +219,8 @@ public class ReviewPurchaseMapper {
     private static DiscountDescription mapDiscountDescription(DiscountDescriptionPayload discountDescriptionPayload) {
         return discountDescriptionPayload != null ? ImmutableDiscountDescription
                 .builder()
-                .addAllListTopics(Preconditions.notNullOrEmpty(discountDescriptionPayload.topics) ? discountDescriptionPayload.topics : null)
-                .addAllListDisclaimer(Preconditions.notNullOrEmpty(discountDescriptionPayload.disclaimer) ? discountDescriptionPayload.disclaimer : null)
+                .listTopics(Preconditions.notNullOrEmpty(discountDescriptionPayload.topics) ? discountDescriptionPayload.topics : null)
+                .listDisclaimer(Preconditions.notNullOrEmpty(discountDescriptionPayload.disclaimer) ? discountDescriptionPayload.disclaimer : null)
                 .build() : null;
     }
 

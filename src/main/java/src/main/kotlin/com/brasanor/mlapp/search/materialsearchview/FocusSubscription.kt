@@ -1,7 +1,7 @@
 package com.brasanor.mlapp.search.materialsearchview
 
 import mz.functions.Action
-import mz.functions.Consumer
+import io.reactivex.functions.Consumer
 import mz.logging.LogUtil
 
 object FocusSubscription {

@@ -3,7 +3,7 @@ package com.brasanor.mlapp.search.materialsearchview
 import mz.searchmodel.Suggestion
 import mz.tracking.SuggestionsTracker
 import mz.functions.Action
-import mz.functions.Consumer
+import io.reactivex.functions.Consumer
 import mz.logging.LogUtil
 
 object SuggestionsSubscription {

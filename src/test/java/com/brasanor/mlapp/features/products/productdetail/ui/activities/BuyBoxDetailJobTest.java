@@ -16,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -41,15 +40,15 @@ public class BuyBoxDetailJobTest {
 
     @Test
     public void showsEachSellersOfferTheSpecificationsAndSimilarProducts() {
-        assertNotNull(Screens.text(Screens.row(overview, "Brasanor"), "R$ 1.799,00"));
-        assertNotNull(Screens.text(Screens.row(overview, "EletroShop"), "R$ 1.849,00"));
-        AppIdle.until(() -> Screens.text(Screens.row(overview, "Produtos similares"), "Smart TV LED 55\" 4K UHD") != null);
+        Screens.row(overview, "Brasanor", "R$ 1.799,00", "R$ 179,90 em 10x");
+        Screens.row(overview, "EletroShop", "R$ 1.849,00", "R$ 184,90 em 10x");
+        AppIdle.until(() -> Screens.row(overview, "Produtos similares", "Smart TV LED 55\" 4K UHD") != null);
 
         TabLayout tabs = (TabLayout) app.current().findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         AppIdle.settle();
         RecyclerView sheet = (RecyclerView) app.current().findViewById(R.id.recycler_technical);
-        assertNotNull(Screens.text(Screens.row(sheet, "Tela"), "43 polegadas"));
+        Screens.row(sheet, "Tela", "43 polegadas");
     }
 
     @Test
@@ -57,12 +56,13 @@ public class BuyBoxDetailJobTest {
         Screens.row(overview, "Ver todas as lojas (2)").performClick();
         SellersByProductActivity sellers = app.next();
         RecyclerView list = (RecyclerView) sellers.findViewById(R.id.recycler_sellers);
-        Screens.row(list, "Brasanor");
+        Screens.row(list, "Brasanor", "R$ 1.799,00");
 
-        Screens.row(list, "EletroShop").findViewById(R.id.view_button_buy).performClick();
+        Screens.row(list, "EletroShop", "R$ 1.849,00").findViewById(R.id.view_button_buy).performClick();
 
         View basket = ((BasketActivity) app.next()).getWindow().getDecorView();
-        AppIdle.until(() -> Screens.text(basket, "Smart TV LED 43\" Full HD") != null);
-        assertTrue(AppDriver.texts(app.current()).toString(), AppDriver.texts(app.current()).toString().contains("EletroShop"));
+        AppIdle.until(() -> Screens.text(basket, "Smart TV LED 43\" Full HD - 43S5300") != null);
+        assertTrue(AppDriver.texts(app.current()).toString(), Screens.text(basket, "EletroShop") != null
+                && Screens.text(basket, "Quantidade: 1") != null);
     }
 }

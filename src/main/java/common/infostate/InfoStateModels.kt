@@ -1,0 +1,23 @@
+package common.infostate
+
+/** The kind of situation an info-state screen tells about. */
+enum class InfoType {
+    Info,
+    Error,
+    Success,
+    Warning
+}
+
+/**
+ * What an info-state screen reports: its primary button (PhoneEvent) or secondary button
+ * (CloseEvent) was pressed, with the screen's action; the back button; the info link.
+ */
+sealed class Command {
+    data class PhoneEvent(val value: String) : Command()
+    data class CloseEvent(val value: String) : Command()
+    data class InfoEvent(val value: String) : Command()
+    object BackEvent : Command()
+}
+
+/** An analytics hit of an info-state screen: shown, or a button clicked. */
+data class TrackerEvent(val type: InfoType?, val title: String, val action: String, val label: String)

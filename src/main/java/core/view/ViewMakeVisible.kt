@@ -1,0 +1,7 @@
+package core.view
+
+import android.view.View
+
+fun View.makeVisible() {
+    visibility = View.VISIBLE
+}

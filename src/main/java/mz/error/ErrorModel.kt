@@ -1,0 +1,4 @@
+package mz.error
+
+/** A connection-error screen's texts: title, explanation and the retry button's label. */
+data class ErrorModel(val title: String, val subtitle: String, val action: String)

@@ -1,0 +1,4 @@
+package mz.resources
+
+/** The app's id resources, as the ids of this part of the app name them. */
+typealias Ids = mz.resources.R.id

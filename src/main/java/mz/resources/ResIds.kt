@@ -1,0 +1,4 @@
+package mz.resources
+
+/** The app's id resources, as the resids of this part of the app name them. */
+typealias ResIds = mz.resources.R.id

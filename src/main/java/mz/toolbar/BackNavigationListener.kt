@@ -1,0 +1,17 @@
+package mz.toolbar
+
+/**
+ * Told when the toolbar's back (or close) button is pressed. Screens name the callback in one of
+ * several ways; whichever one a screen overrides is the one that runs.
+ */
+interface BackNavigationListener {
+
+    fun onBackNavigationClick() {}
+
+    fun onBackNavigationClicked() = onBackNavigationClick()
+
+    fun onBackNavigation() = onBackNavigationClicked()
+
+    /** What the toolbar calls. */
+    fun onBackClicked() = onBackNavigation()
+}

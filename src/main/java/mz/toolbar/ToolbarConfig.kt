@@ -1,0 +1,38 @@
+package mz.toolbar
+
+import android.view.View
+import app.toolbar.ScrollBehavior
+
+/**
+ * What a screen's toolbar shows: title, navigation button, which actions (search, share, basket)
+ * and how, an optional header view under it, overflow entries, and how it scrolls.
+ */
+data class ToolbarConfig @JvmOverloads constructor(
+    val title: CharSequence? = null,
+    val style: ToolbarStyle = ToolbarStyle.CHILD,
+    val searchIcon: ToolbarIcon = ToolbarIcon.HIDDEN,
+    val basketIcon: ToolbarIcon = ToolbarIcon.HIDDEN,
+    val shareIcon: ToolbarIcon = ToolbarIcon.HIDDEN,
+    val searchHint: CharSequence? = null,
+    val header: View? = null,
+    val menuItems: List<ToolbarMenuItem> = emptyList(),
+    val flat: Boolean = false,
+    val rainbowVisible: Boolean = false,
+    val scrollBehavior: ScrollBehavior = ScrollBehavior.FIXED
+) {
+    /** The same toolbar, named as the screens with a left (search), middle (share) and right (basket) action name it. */
+    constructor(
+        title: CharSequence? = null,
+        subtitle: CharSequence? = null,
+        leftIcon: ToolbarIcon,
+        middleIcon: ToolbarIcon = ToolbarIcon.HIDDEN,
+        rightIcon: ToolbarIcon = ToolbarIcon.HIDDEN,
+        style: ToolbarStyle = ToolbarStyle.CHILD,
+        toolbarStyle: ToolbarStyle = style
+    ) : this(title = title ?: subtitle, style = toolbarStyle, searchIcon = leftIcon, shareIcon = middleIcon, basketIcon = rightIcon)
+
+    constructor(toolbarStyle: ToolbarStyle, title: CharSequence?) : this(title = title, style = toolbarStyle)
+
+    val navigationStyle: ToolbarStyle
+        get() = style
+}

@@ -1,0 +1,4 @@
+package mz.updateappres
+
+/** The app's layout resources, as the updateapplayouts of this part of the app name them. */
+typealias UpdateAppLayouts = mz.resources.R.layout
