@@ -11,8 +11,10 @@ interface StatefulComponent {
 
     fun getInitialState(): ButtonModel = ButtonModel()
 
-    /** Applies the enabled or disabled style (and whether the button takes clicks). */
-    fun updateEnabledState(isEnabled: Boolean)
+    /** Applies the enabled or disabled style (and whether the button takes clicks); buttons override this or applyEnabled. */
+    fun updateEnabledState(isEnabled: Boolean) = applyEnabled(isEnabled)
+
+    fun applyEnabled(isEnabled: Boolean) {}
 
     fun bindComponentModel(model: ButtonModel) {
         lastComponentModel = model

@@ -28,4 +28,5 @@ fun Disposable.disposeWith(view: View): Disposable = apply {
     })
 }
 
+@JvmName("goneView")
 fun gone(view: View) = view.gone()

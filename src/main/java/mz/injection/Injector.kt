@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Service
 import androidx.fragment.app.Fragment
 import dagger.android.AndroidInjection
-import mz.androidsupportinjection.AndroidSupportInjection
+import dagger.android.HasAndroidInjector
 
 /**
  * Injects a screen, fragment or service from the injector of its host (dagger.android). The

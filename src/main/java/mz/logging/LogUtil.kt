@@ -15,18 +15,14 @@ object LogUtil {
     }
 
     @JvmStatic
-    fun error(throwable: Throwable) = e(throwable)
-
-    @JvmStatic
-    fun error(throwable: Throwable, message: String?) {
+    @JvmOverloads
+    fun error(throwable: Throwable, message: String? = throwable.message) {
         Log.e(TAG, message, throwable)
     }
 
     @JvmStatic
-    fun logError(throwable: Throwable) = e(throwable)
-
-    @JvmStatic
-    fun logError(throwable: Throwable, message: String?) = error(throwable, message)
+    @JvmOverloads
+    fun logError(throwable: Throwable, message: String? = throwable.message) = error(throwable, message)
 
     @JvmStatic
     fun logException(throwable: Throwable, message: String?) = error(throwable, message)

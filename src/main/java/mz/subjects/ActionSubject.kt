@@ -28,3 +28,6 @@ class ActionSubject<T : Any> private constructor(private val subject: PublishSub
         fun <T : Any> create(): ActionSubject<T> = ActionSubject(PublishSubject.create())
     }
 }
+
+/** A component's events, pushed in with accept and read by subscribing. */
+typealias EventSubject<T> = ActionSubject<T>

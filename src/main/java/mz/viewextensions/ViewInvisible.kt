@@ -7,4 +7,5 @@ fun View.invisible() {
     visibility = View.INVISIBLE
 }
 
+@JvmName("invisibleView")
 fun invisible(view: View) = view.invisible()

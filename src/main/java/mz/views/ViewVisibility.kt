@@ -15,6 +15,7 @@ fun View.show(condition: () -> Boolean) {
     visibility = if (condition()) View.VISIBLE else View.GONE
 }
 
+@JvmName("showView")
 fun show(view: View) = view.show()
 
 /** Takes the view out of the layout. */
@@ -27,6 +28,7 @@ fun View.hide(condition: () -> Boolean) {
     visibility = if (condition()) View.GONE else View.VISIBLE
 }
 
+@JvmName("hideView")
 fun hide(view: View) = view.hide()
 
 /** Closes the soft keyboard of the activity's window. */
@@ -40,4 +42,5 @@ fun View.hideKeyboard(context: Context = this.context) {
         ?.hideSoftInputFromWindow(windowToken, 0)
 }
 
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(view: View, context: Context) = view.hideKeyboard(context)

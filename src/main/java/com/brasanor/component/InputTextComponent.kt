@@ -228,7 +228,7 @@ class InputTextComponent @JvmOverloads constructor(context: Context, attrs: Attr
 
             InputTextType.PASSWORD -> {
                 textInputEditText.transformationMethod = PasswordTransformationMethod.getInstance()
-                textInputLayout.isEndIconActivated = true
+                textInputLayout.setEndIconActivated(true)
                 textInputLayout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
             }
 
@@ -283,7 +283,7 @@ class InputTextComponent @JvmOverloads constructor(context: Context, attrs: Attr
     private fun applyStrokeColor() {
         componentModel.color?.let {
             textInputLayout.boxStrokeColor = it
-            textInputLayout.endIconTintList = ColorStateList.valueOf(it)
+            textInputLayout.setEndIconTintList(ColorStateList.valueOf(it))
             textAction.setTextColor(it)
         }
     }
@@ -295,7 +295,7 @@ class InputTextComponent @JvmOverloads constructor(context: Context, attrs: Attr
         // replace a color chosen by the caller.
         val stroke = componentModel.color ?: theme.baseSlot1
         textInputLayout.boxStrokeColor = stroke
-        textInputLayout.endIconTintList = ColorStateList.valueOf(stroke)
+        textInputLayout.setEndIconTintList(ColorStateList.valueOf(stroke))
         textAction.setTextColor(stroke)
     }
 

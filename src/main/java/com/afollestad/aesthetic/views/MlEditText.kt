@@ -28,6 +28,12 @@ class MlEditText(
       refreshTheme()
     }
 
+  /** The adapter as Kotlin callers set it (Java callers use the property's setter). */
+  @JvmName("useAdapter")
+  fun setAdapter(provider: ThemeColorProvider) {
+    adapter = provider
+  }
+
   init {
     // The subscription is tied to this view via addTo; each emitted theme is mapped through the
     // current adapter, and errors are logged instead of crashing.

@@ -7,5 +7,8 @@ import android.os.Parcelable
  */
 interface MlAnimationSource : Parcelable {
 
+  /** The animation: an asset's name, or for a network source its address. */
+  val json: String?
+
   fun play(view: MlAnimationView): Any?
 }

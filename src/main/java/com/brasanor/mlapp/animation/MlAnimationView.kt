@@ -84,7 +84,7 @@ class MlAnimationView @JvmOverloads constructor(
         if (animationStarted) {
             return@synchronized
         }
-        lottie.setAnimationFromUrl(source.url, null)
+        lottie.setAnimationFromUrl(source.json, null)
         lottie.playAnimation()
         animationStarted = true
     }

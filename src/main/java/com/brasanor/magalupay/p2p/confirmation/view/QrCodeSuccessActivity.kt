@@ -48,7 +48,7 @@ import mz.subjects.ActionSubject
 import shared.text.TextFormatter
 import mz.theme.ThemeAware
 import app.toc.ItemThemeAdapter
-import app.toc.TocAction
+import app.toc.Action as TocAction
 import shared.toc.TocButton
 import common.extensions.bindText
 import mz.views.hide

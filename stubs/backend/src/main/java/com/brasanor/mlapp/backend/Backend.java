@@ -6,6 +6,7 @@
  * The app reads the base URLs from the system properties named in PROPERTIES (see ApiGeeModule,
  * LabsMobileAPIModule, OauthAPIModule, OASAPI); without them it keeps its own hosts.
  * Start it alone (after mvn install): java -jar stubs/backend/target/backend.jar [PORT]
+ * With -Dbackend.log=true it prints one line per request (and the body of each refusal) on stderr.
  */
 package com.brasanor.mlapp.backend;
 
@@ -151,6 +152,10 @@ public final class Backend {
                     : response.body instanceof byte[] ? (byte[]) response.body
                     : (response.body instanceof String ? (String) response.body : GSON.toJson(response.body))
                     .getBytes(StandardCharsets.UTF_8);
+            if (Boolean.getBoolean("backend.log")) {
+                System.err.println("backend: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + response.status
+                        + (response.status >= 300 ? " " + new String(bytes, StandardCharsets.UTF_8) : ""));
+            }
             exchange.getResponseHeaders().set("Content-Type", response.contentType);
             exchange.sendResponseHeaders(response.status, bytes.length == 0 ? -1 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {

@@ -144,10 +144,7 @@ public class HelpDeskMessagingActivity extends BaseActivity implements HelpDeskM
      * restoreNotSentMessage if sending fails.
      */
     void onClick() {
-        String message = messageInput.getText().toString().trim();
-        if (message.isEmpty()) {
-            return;
-        }
+        String message = messageInput.getText().toString();
         messageInput.setText("");
         presenter.sendNewMessage(orderInfo.customerId(), orderInfo.orderId(), orderInfo.sku(),
                 productOffset(), orderInfo.sellerId(), message);

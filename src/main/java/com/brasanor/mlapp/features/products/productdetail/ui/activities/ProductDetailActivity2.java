@@ -40,14 +40,17 @@ import com.brasanor.mlapp.legacy.events.OnBasketAddProductError;
 import com.brasanor.mlapp.legacy.events.OnBasketAddProductSuccess;
 import com.brasanor.mlapp.legacy.events.OnBuyClicked;
 import com.brasanor.mlapp.legacy.events.OnOpenSpecificationDialog;
+import com.brasanor.mlapp.legacy.events.OnProductImageClickedEvent;
 import com.brasanor.mlapp.legacy.events.OnShareButtonClicked;
 import com.brasanor.mlapp.legacy.events.OnVariationAttributeSelected;
+import com.brasanor.mlapp.legacy.events.OnVideoClickedEvent;
 import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.legacy.storage.PartnershipController;
 import com.brasanor.mlapp.legacy.storage.UserManager;
 import com.brasanor.mlapp.legacy.ui.activities.BaseActivity;
 import com.brasanor.mlapp.legacy.ui.activities.BasketActivity;
 import com.brasanor.mlapp.legacy.ui.activities.HomeActivity;
+import com.brasanor.mlapp.legacy.ui.activities.ProductVideoActivity;
 import com.brasanor.mlapp.networking.requesters.BasketRequester;
 import com.brasanor.mlapp.utils.Preconditions;
 
@@ -257,6 +260,14 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
 
     public void onEvent(OnBasketAddProductError event) {
         Toast.makeText(this, R.string.product_detail_add_to_basket_error, Toast.LENGTH_LONG).show();
+    }
+
+    public void onEvent(OnProductImageClickedEvent event) {
+        startActivity(ProductGalleryActivity2.launchIntent(this, event.getMedia()));
+    }
+
+    public void onEvent(OnVideoClickedEvent event) {
+        startActivity(ProductVideoActivity.launchIntent(this, event.getMedia().videoUrl(), event.getMedia().videoDesc()));
     }
 
     public void onEvent(OnShareButtonClicked event) {

@@ -1,0 +1,102 @@
+package com.brasanor.mlapp.features.products.productreviews.ui;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+
+import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.features.products.Screens;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
+import com.brasanor.mlapp.testing.TestLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 7 and 8 on the buy-box detail's reviews tab: the reviews are listed and sorted; a logged-in customer rates
+ * the product and its characteristics, writes a review (a missing title is told first) and finds it listed.
+ */
+@RunWith(BackendTestRunner.class)
+public class ReviewsJobTest {
+
+    private AppDriver app;
+    private RecyclerView reviews;
+
+    @Test
+    public void reviewsAreListedAndSortedByTheOptionChosen() {
+        openReviewsOf("1000001");
+        Screens.row(reviews, "4.5", "2 avaliações");
+        Screens.row(reviews, "Qualidade da imagem", "4.5");
+        View sorting = Screens.row(reviews, "Ordenar por : Mais relevantes");
+
+        sort(sorting, 3);
+
+        AppIdle.until(() -> Screens.text(reviews, "Ordenar por : Avaliações positivas") != null);
+        assertTrue(top(reviews, "Ótima imagem") < top(reviews, "Boa"));
+        sort(Screens.row(reviews, "Ordenar por : Avaliações positivas"), 4);
+        AppIdle.until(() -> top(reviews, "Boa") < top(reviews, "Ótima imagem"));
+    }
+
+    @Test
+    public void aLoggedInCustomerWritesAReviewAndFindsItListed() {
+        TestLogin.seededCustomer();
+        openReviewsOf("1000001");
+        app.current().findViewById(R.id.container_buttons_fixed).performClick();
+        WriteProductReviewActivity write = app.next();
+        RecyclerView characteristics = (RecyclerView) write.findViewById(R.id.recyclerview_product_characteristics);
+        AppIdle.until(() -> Screens.row(characteristics, "Qualidade da imagem") != null);
+
+        ((RatingBar) write.findViewById(R.id.ratingbar_general_score)).setRating(5);
+        write.findViewById(R.id.checkbox_agreement).performClick();
+        write.findViewById(R.id.btn_summit_review).performClick();
+        AppIdle.until(() -> AppDriver.texts(write).contains("Dê um título à sua avaliação"));
+
+        ((RatingBar) Screens.row(characteristics, "Qualidade da imagem").findViewById(R.id.ratingbar_characteristic_score)).setRating(5);
+        ((RatingBar) Screens.row(characteristics, "Som").findViewById(R.id.ratingbar_characteristic_score)).setRating(4);
+        ((EditText) write.findViewById(R.id.input_review_title)).setText("Recomendo a todos");
+        ((EditText) write.findViewById(R.id.input_review_comment)).setText("Chegou antes do prazo, imagem excelente e som muito bom.");
+        ((EditText) write.findViewById(R.id.input_user_location)).setText("Campinas - SP");
+        write.findViewById(R.id.radiobutton_is_recommended).performClick();
+        write.findViewById(R.id.btn_summit_review).performClick();
+
+        app.back();
+        sort(Screens.row(reviews, "Ordenar por : Mais relevantes"), 2);
+        AppIdle.until(() -> Screens.row(reviews, "Recomendo a todos", "Ana Souza") != null);
+        assertTrue(top(reviews, "Recomendo a todos") < top(reviews, "Boa"));
+    }
+
+    private void openReviewsOf(String productId) {
+        TestBackend.state().remoteConfig.put("product_detail_buy_box_enabled", "true");
+        app = AppDriver.launch("com.brasanor.mlapp://produto/" + productId);
+        Activity detail = app.current();
+        AppIdle.until(() -> ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabCount() > 2);
+        ((TabLayout) detail.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        AppIdle.settle();
+        reviews = (RecyclerView) detail.findViewById(R.id.recyclerview_reviews);
+        AppIdle.until(() -> reviews.getAdapter() != null && reviews.getAdapter().getItemCount() > 0);
+    }
+
+    /** Taps the sorting row and chooses the option at that position of the dialog. */
+    private static void sort(View sortingRow, int option) {
+        sortingRow.performClick();
+        AppIdle.settle();
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
+        AppIdle.settle();
+    }
+
+    private static int top(RecyclerView list, String text) {
+        return Screens.row(list, text).getTop();
+    }
+}
