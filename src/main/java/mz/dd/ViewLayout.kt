@@ -30,3 +30,19 @@ fun Disposable.disposeWith(view: View): Disposable = apply {
 
 @JvmName("goneView")
 fun gone(view: View) = view.gone()
+
+/** Shows the view when the condition holds (else takes it out of the layout); [VisibilityWhen.subscribe] then fills it. */
+fun <V : View> V.visibilityWhen(condition: () -> Boolean): VisibilityWhen<V> {
+    val visible = condition()
+    visibility = if (visible) View.VISIBLE else View.GONE
+    return VisibilityWhen(this, visible)
+}
+
+class VisibilityWhen<V : View>(private val view: V, private val visible: Boolean) {
+    /** Runs the block on the view when it was shown. */
+    fun subscribe(block: (V) -> Unit) {
+        if (visible) block(view)
+    }
+}
+
+fun android.widget.ImageView.setResource(@androidx.annotation.DrawableRes resource: Int) = setImageResource(resource)

@@ -19,3 +19,6 @@ fun View.setVisibilityIf(condition: () -> Boolean) {
 
 /** These dp in pixels. */
 fun Int.toPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+/** The text's simple HTML as styled text (an empty text for none). */
+fun String?.toSpanned(): Spanned = toStyledText()

@@ -1,4 +1,4 @@
 package mz.push
 
-/** The app's layout resources, as the pushlayouts of this part of the app name them. */
+/** The app's layout resources, as the push screens name them. */
 typealias PushLayouts = mz.resources.R.layout

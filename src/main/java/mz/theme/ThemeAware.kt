@@ -60,10 +60,10 @@ interface ThemeAware {
 
         /** The app theme: the one applied last, at first the one the colour resources define. */
         @JvmStatic
-        @Synchronized
-        fun current(context: Context?): BehaviorSubject<Theme> = theme
-            ?: BehaviorSubject.createDefault(defaultTheme(checkNotNull(context) { "no theme yet and no context" }))
+        fun current(context: Context?): BehaviorSubject<Theme> = synchronized(this) {
+            theme ?: BehaviorSubject.createDefault(defaultTheme(checkNotNull(context) { "no theme yet and no context" }))
                 .also { theme = it }
+        }
 
         /** Every ThemeAware repaints with this theme. */
         @JvmStatic

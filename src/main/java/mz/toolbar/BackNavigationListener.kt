@@ -6,7 +6,11 @@ package mz.toolbar
  */
 interface BackNavigationListener {
 
-    fun onBackNavigationClick() {}
+    fun close() {}
+
+    fun onCloseRequested() = close()
+
+    fun onBackNavigationClick() = onCloseRequested()
 
     fun onBackNavigationClicked() = onBackNavigationClick()
 

@@ -60,3 +60,15 @@ fun Disposable.disposeOnDetach(view: View): Disposable = apply { ViewUtils.attac
 
 /** Clears the disposables when the view leaves the window. */
 fun CompositeDisposable.disposeOnDetach(view: View): CompositeDisposable = apply { ViewUtils.disposeOnDetach(this, view) }
+
+/** Puts [space] px between the list's items (after each item, along the list's [orientation]: 0 across, 1 down). */
+fun androidx.recyclerview.widget.RecyclerView.addItemSpacing(orientation: Int, space: Int) =
+    addItemDecoration(object : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: android.graphics.Rect, view: View, parent: androidx.recyclerview.widget.RecyclerView,
+            state: androidx.recyclerview.widget.RecyclerView.State
+        ) {
+            if (parent.getChildAdapterPosition(view) == state.itemCount - 1) return
+            if (orientation == 1) outRect.bottom = space else outRect.right = space
+        }
+    })

@@ -44,3 +44,18 @@ fun View.hideKeyboard(context: Context = this.context) {
 
 @JvmName("hideKeyboardOf")
 fun hideKeyboard(view: View, context: Context) = view.hideKeyboard(context)
+
+/**
+ * Puts space around the list's items, given for a vertical list ([orientation] 0: [top] px above
+ * each item…) and turned a quarter for a horizontal one (1: [top] becomes the space before each).
+ */
+fun androidx.recyclerview.widget.RecyclerView.addSpaceDecoration(
+    left: Int = 0, top: Int = 0, right: Int = 0, bottom: Int = 0, orientation: Int = 0
+) = addItemDecoration(object : androidx.recyclerview.widget.RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(
+        outRect: android.graphics.Rect, view: View, parent: androidx.recyclerview.widget.RecyclerView,
+        state: androidx.recyclerview.widget.RecyclerView.State
+    ) {
+        if (orientation == 0) outRect.set(left, top, right, bottom) else outRect.set(top, left, bottom, right)
+    }
+})

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.brasanor.product.Badge
 import mz.image.ImageRequest
-import shared.imageloader.load
+import mz.image.load
 import shared.log.log
 import shared.model.BadgePosition
 import shared.ui.R

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.brasanor.theme.model.ThemePayload
 import com.brasanor.updater.WarningApp
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 import com.google.gson.annotations.SerializedName as c
 
 /**
@@ -193,9 +194,9 @@ data class Config(
 	 */
 	private constructor(parcel: Parcel) : this(
 		if (parcel.readInt() == 0) null else CustomerProfileItems.CREATOR.createFromParcel(parcel),
-		if (parcel.readInt() == 0) null else CallForHelp.CREATOR.createFromParcel(parcel),
+		if (parcel.readInt() == 0) null else parcelableCreator<CallForHelp>().createFromParcel(parcel),
 		if (parcel.readInt() == 0) null else parcel.readInt() != 0,
-		if (parcel.readInt() == 0) null else BlackFavorites.CREATOR.createFromParcel(parcel),
+		if (parcel.readInt() == 0) null else parcelableCreator<BlackFavorites>().createFromParcel(parcel),
 		if (parcel.readInt() == 0) null else parcel.readInt(),
 		if (parcel.readInt() == 0) null else parcel.readInt() != 0,
 		if (parcel.readInt() == 0) null else parcel.readInt() != 0,

@@ -12,7 +12,7 @@ import com.brasanor.component.toolbar.MlToolbarView
 import javax.inject.Inject
 import mz.utils.KeyboardUtils
 import mz.base.BaseActivity
-import modules.configuration.Tracker
+import mz.config.Tracker
 import modules.contact.R
 import mz.context.ContextWrapper2
 import mz.router.ScreenRouter

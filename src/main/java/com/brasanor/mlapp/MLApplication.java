@@ -21,6 +21,11 @@ import com.brasanor.mlapp.networking.internal.modules.interceptor.BaseAuthInterc
 import com.brasanor.mlapp.networking.internal.modules.token.PreferencesTokenStorageModule;
 import com.brasanor.mlapp.networking.requesters.PushNotificationRequester;
 
+import dagger.android.AndroidInjector;
+import dagger.android.HasAndroidInjector;
+import mz.injection.AppInjector;
+
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -29,12 +34,12 @@ import java.util.Map;
  * state that the screens share in memory (basket, payment methods, the chosen card and payment
  * type, the theme colours and the last known location).
  */
-public class MLApplication extends Application {
+public class MLApplication extends Application implements HasAndroidInjector {
 
     private static MLApplication instance;
 
     private static Basket basket;
-    private static List<PaymentMethod> paymentMethods;
+    private static List<PaymentMethod> paymentMethods = new ArrayList<>();
     private static CreditCard selectedCard;
     private static String selectedPaymentTypeId;
     private static Map<Integer, Integer> mapThemeColors;
@@ -57,6 +62,10 @@ public class MLApplication extends Application {
         for (PluggableFramework framework : coreComponent.frameworks()) {
             framework.plug(this);
         }
+
+        com.brasanor.magalupay.WalletInjection.register();
+        modules.injection.MiniAppsInjection.register();
+        com.brasanor.mlapp.base.NewerScreensInjection.register();
     }
 
     public static MLApplication get() {
@@ -146,5 +155,11 @@ public class MLApplication extends Application {
 
     public static void setMapThemeColors(Map<Integer, Integer> mapThemeColors) {
         MLApplication.mapThemeColors = mapThemeColors;
+    }
+
+    /** The Kotlin screens' AndroidInjection.inject(this) goes through the parts' registrations. */
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return AppInjector.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package com.brasanor.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import core.category.ProductCategory
+import mz.product.ProductCategory
 import com.google.gson.annotations.SerializedName as c
 import java.io.Serializable
 

@@ -7,5 +7,7 @@ class FacebookLoginException(
   errorMessage: String = "",
   errorCode: Int = 0
 ) : RuntimeException("code: $errorCode, message: $errorMessage") {
-  constructor(exception: Exception) : super(exception)
+  constructor(exception: Exception) : this(exception.toString(), 0) {
+    initCause(exception)
+  }
 }

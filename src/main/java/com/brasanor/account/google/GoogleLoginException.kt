@@ -7,5 +7,7 @@ class GoogleLoginException(
   errorMessage: String?,
   errorCode: Int
 ) : RuntimeException("code: $errorCode, message: $errorMessage") {
-  constructor(exception: Exception) : super(exception)
+  constructor(exception: Exception) : this(exception.toString(), 0) {
+    initCause(exception)
+  }
 }

@@ -1,9 +1,9 @@
 package com.brasanor.analytics.trackable
 
 /**
- * Supplies social information as one non-null string.
+ * Supplies the name of the social network the user signed in with (null when none).
  */
 interface TrackableSocialInfo {
 
-    fun getSocialInfo(): String
+    fun originName(): String?
 }

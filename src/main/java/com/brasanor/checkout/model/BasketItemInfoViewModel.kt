@@ -34,14 +34,14 @@ class BasketItemInfoViewModel(
    * benefits are not part of the resulting Product.
    */
   fun toProduct() = Product(
-    sku = sku,
+    id = sku,
     recommendationUrl = recommendationUrl,
-    granted = hasLoyaltyDiscount,
+    isLoyalty = hasLoyaltyDiscount,
     brand = brand,
-    sellerName = sellerName,
+    marketplaceSellerDescription = sellerName,
     price = price,
-    sellerID = sellerId,
-    category = Category(categoryId)
+    sellerId = sellerId,
+    categories = Category(categoryId)
   )
 
   /**

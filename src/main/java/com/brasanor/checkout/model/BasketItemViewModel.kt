@@ -2,7 +2,7 @@ package com.brasanor.checkout.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import shared.list.ViewTypeItem
+import ui.adapter.TypedItem as ViewTypeItem
 
 class BasketItemViewModel(
   val info: BasketItemInfoViewModel,

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import java.io.Serializable
 
-import mz.adapter.AdapterItem
+import ui.adapter.TypedItem as AdapterItem
 
 data class BasketServiceItemViewModel(
     val sku: String,

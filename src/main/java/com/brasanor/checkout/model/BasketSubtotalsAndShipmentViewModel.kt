@@ -2,7 +2,7 @@ package com.brasanor.checkout.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.model.TypedItem
+import ui.adapter.TypedItem
 
 /**
  * A TypedItem of type 4. Its parcel layout is fixed by the order of writes in writeToParcel and

@@ -101,8 +101,8 @@ class FlowStateComponent @JvmOverloads constructor(
 
         // A null button model leaves the previous model on the button; setVisibility hides it
         // instead.
-        model.primaryButton?.let { buttonPrimary.setModel(it) }
-        model.secondaryButton?.let { buttonSecondary.setModel(it) }
+        model.primaryButton?.let { buttonPrimary.model = it }
+        model.secondaryButton?.let { buttonSecondary.model = it }
 
         setImage(model.image)
         setText(model)

@@ -45,7 +45,7 @@ class QuickFilterComponent @JvmOverloads constructor(
      */
     private fun updateScrollPosition() {
         val selectedIndex = adapter
-            ?.a()
+            ?.items
             ?.indexOfFirst { it.isSelected }
         recyclerView.scrollToPosition(selectedIndex.orZero())
     }

@@ -5,10 +5,10 @@ import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import java.util.concurrent.TimeUnit
-import app.reactive.Single
-import app.reactive.SingleEmitter
-import app.reactive.SingleSource
-import app.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleSource
+import io.reactivex.schedulers.Schedulers
 import app.emitters.emitError
 import app.emitters.emitSuccess
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -104,8 +104,8 @@ class DeepLinkRedirectActivity : AppCompatActivity() {
     ) {
         try {
             val response = OkHttpClient().newCall(Request.Builder().url(url).build()).execute()
-            val finalUrl = response.request.url.toString()
-            response.body?.close()
+            val finalUrl = response.request().url().toString()
+            response.body()?.close()
             emitter.emitSuccess(finalUrl)
         } catch (exception: Exception) {
             exception.logError(exception.message)

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
-import app.config.Tracker
+import mz.config.Tracker
 import mz.dd.disposeWith
 import app.location.LocationBottomSheet
 import app.location.LocationEvent
 import app.location.R
 import app.geo.LocationProvider
 import mz.logging.LogUtil
-import app.mask.applyMask
+import mz.mask.applyMask
 import app.sdk.LocationResult
 import app.sdklocation.SDKLocationCase
 import mz.session.SessionManager

@@ -105,13 +105,7 @@ import rx.Observable;
  */
 public interface ApiGee {
 
-    /**
-     * This header string has no colon right after the name, because the text before the first
-     * colon is "v1/Content-Type". Retrofit splits a header at the first colon, so it sends a
-     * header named "v1/Content-Type", not a Content-Type header. The body's content type comes
-     * from the converter that serializes PurchaseBody.
-     */
-    @Headers("v1/Content-Type: application/json")
+    @Headers("Content-Type: application/json")
     @POST("v2/basket/{basket_id}/purchase")
     Call<OrderReceiptPayload> completePurchase(@Path("basket_id") String basketId,
                                                @Body PurchaseBody receipt);

@@ -6,20 +6,21 @@ import android.os.Bundle
 import android.speech.RecognizerIntent
 import com.brasanor.mlapp.filters.models.presentation.models.Filter
 import com.brasanor.mlapp.search.materialsearchview.MlSearchView
+import com.brasanor.world.model.World
 import javax.inject.Inject
 import mz.base.BaseActivity
 import dagger.android.AndroidInjection
 import mz.searchmodule.SearchInContextMapper
-import mz.searchmodule.SearchPresenter
-import mz.searchmodule.SearchRouter
-import mz.searchmodule.SearchTracker
+import mz.searchcontract.SearchPresenter
+import mz.searchcontract.SearchRouter
+import mz.searchcontract.SearchTracker
 import mz.searchresources.R
 
 /**
  * Full-screen search that opens the search view at once, optionally scoped by filters and a
  * context label.
  */
-class SearchActivity : BaseActivity(layoutRes = R.layout.search_activity) {
+class SearchActivity : BaseActivity(R.layout.search_activity) {
 
     @Inject lateinit var searchInContextMapper: SearchInContextMapper
     @Inject lateinit var router: SearchRouter
@@ -36,21 +37,22 @@ class SearchActivity : BaseActivity(layoutRes = R.layout.search_activity) {
     /**
      * A missing extra becomes an empty list, which also turns the in-context search off.
      */
+    private val world by lazy { intent?.getParcelableExtra<World>("extra.world") }
     private val filters by lazy { intent?.getParcelableArrayListExtra<Filter>("extra.filters") ?: arrayListOf() }
 
     private fun setupSearchView(): Unit? {
         val searchView = findViewById<MlSearchView>(R.id.search_view)
-        searchView.setSearchInContextViewModel(searchInContextMapper.map(filters, filters.isNotEmpty(), contextLabel.orEmpty()))
+        searchView.searchInContextViewModel = (searchInContextMapper.map(filters, filters.isNotEmpty(), contextLabel.orEmpty()))
         searchView.initialize(router, tracker, presenter)
         searchView.open()
-        searchView.setKeepVisibility(true)
-        searchView.setFilters(filters)
-        searchView.setContextLabel(contextLabel)
+        searchView.keepVisibility = true
+        searchView.filters = filters
+        searchView.contextLabel = contextLabel
         // A submitted query closes with the shared-element transition; back or cancel closes
         // without it.
-        searchView.setOnQuerySubmitted { close(false) }
-        searchView.setOnCloseSearch { close(true) }
-        searchView.setWorld(world)
+        searchView.onQuerySubmitted = { close(false) }
+        searchView.onCloseSearch = { close(true) }
+        searchView.world = world
         world?.apply { searchView.setHint(searchPlaceholder) }
         // Fills in the search term passed in the intent, if any.
         return initialQuery?.let { searchView.setText(it) }

@@ -2,7 +2,7 @@ package com.brasanor.product.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import shared.enums.CashbackType
+import mz.cashback.CashbackType
 
 /**
  * Parcel layout, in order: description, disclaimer presence flag and body, buttons presence flag,

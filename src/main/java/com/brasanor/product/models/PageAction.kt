@@ -3,7 +3,7 @@ package com.brasanor.product.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.brasanor.mlapp.filters.models.presentation.models.Filter
-import shared.enums.ShareType
+import mz.share.ShareType
 
 /**
  * Layout: filters presence flag, count and items, label, type, share type presence flag and name.

@@ -273,7 +273,7 @@ data class ProductDetailVariation(
         // null discounts count as false instead of throwing.
         return sellers?.any { seller ->
             seller.discounts?.any { discount ->
-                discount.discountType == DiscountType.LOYALTY
+                discount.getDiscountType() == DiscountType.LOYALTY
             } == true
         } == true
     }

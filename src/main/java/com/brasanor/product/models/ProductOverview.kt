@@ -71,12 +71,12 @@ data class ProductOverview(
             // entries, so a count of 0 gives an empty list.
             val variations = ArrayList<ProductDetailVariation>(variationSize)
             for (i in 0 until variationSize) {
-                variations.add(ProductDetailVariation.createFromParcel(parcel))
+                variations.add(ProductDetailVariation.CREATOR.createFromParcel(parcel))
             }
             val categorySize = parcel.readInt()
             val categories = ArrayList<Category>(categorySize)
             for (i in 0 until categorySize) {
-                categories.add(Category.createFromParcel(parcel))
+                categories.add(Category.CREATOR.createFromParcel(parcel))
             }
             val attributes = if (parcel.readInt() != 0) {
                 val attributeSize = parcel.readInt()
@@ -100,7 +100,7 @@ data class ProductOverview(
             val selectedSku = parcel.readString()
             val type = parcel.readString()
             val cashback = if (parcel.readInt() != 0) {
-                CashbackDetail.createFromParcel(parcel)
+                CashbackDetail.CREATOR.createFromParcel(parcel)
             } else {
                 null
             }

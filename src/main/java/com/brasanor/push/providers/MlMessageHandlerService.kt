@@ -9,12 +9,16 @@ import mz.logging.LogUtil
 import modules.pushsdk.PushHelper
 import mz.session.SessionManager
 import modules.subscription.PushSubscription
+import javax.inject.Inject
 
 @Suppress("UNUSED")
 class MlMessageHandlerService : FirebaseMessagingService() {
 
+    @Inject
     lateinit var userManager: SessionManager
+    @Inject
     lateinit var pushSubscription: PushSubscription
+    @Inject
     lateinit var firebaseIntegration: FirebaseIntegration
 
     override fun onCreate() {

@@ -7,7 +7,7 @@ import com.brasanor.sdk.location.model.LocationRequestConfig
 import com.brasanor.sdk.location.view.LocationBottomSheetActivity
 import com.brasanor.sdk.location.view.LocationPermissionActivity
 import kotlinx.coroutines.flow.MutableSharedFlow
-import mz.flow.first
+import kotlinx.coroutines.flow.first
 import mz.locationconfig.LocationInternalConfig
 import mz.locationresult.LocationResult
 import mz.locationsdk.LocationSDK

@@ -3,7 +3,7 @@ package com.brasanor.wishlist.storage
 import android.os.Parcel
 import android.os.Parcelable
 
-internal interface WishlistInteractionCache : Parcelable {
+interface WishlistInteractionCache : Parcelable {
 
   fun setBookmarked(sku : String, newStatus : Boolean)
   fun contains(sku : String) : Boolean

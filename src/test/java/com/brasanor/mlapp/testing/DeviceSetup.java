@@ -1,7 +1,9 @@
 package com.brasanor.mlapp.testing;
 
 import com.brasanor.mlapp.MLApplication;
+import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.legacy.storage.UserManager;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -17,7 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
  * <ul>
  * <li>Each test is a fresh start of the app, as a new process would be: Robolectric reuses the sandbox, so the
  * activities of earlier tests would still be on the default EventBus and the app's static state (the logged-in
- * user, the basket and payment choices, the location) would still be set.</li>
+ * user, the basket and payment choices, the location, Remote Config's activated values) would still be set.</li>
+ * <li>The first-open welcome offer (WellcomeActivity, started by home) counts as seen: a test of it marks it
+ * unseen with {@code ApplicationStore.setWellcomeViwed(context, false)} before it starts the app.</li>
  * <li>Google Play services are absent, so binding their advertising-id service is refused (as on a device without
  * them) instead of "connecting" to a null binder that the Facebook SDK then waits on forever.</li>
  * </ul>
@@ -32,13 +36,17 @@ public final class DeviceSetup {
         bus.setAccessible(true);
         bus.set(null, null);
         MLApplication.setBasket(null);
-        MLApplication.setPaymentMethods(null);
+        MLApplication.setPaymentMethods(new java.util.ArrayList<>());
         MLApplication.clearBasketSelections();
         MLApplication.location = null;
+        Field config = FirebaseRemoteConfig.class.getDeclaredField("instance");
+        config.setAccessible(true);
+        config.set(null, null);
     }
 
     public static void afterApplicationCreated() {
         UserManager.instance().destroyApplicationUser();
+        ApplicationStore.setWellcomeViwed(RuntimeEnvironment.getApplication(), true);
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
     }
 }

@@ -12,7 +12,7 @@ import com.brasanor.component.imageview.view.ImageView.ComponentModel
 import com.brasanor.component.imageview.view.ImageView.ImageResource
 import mz.image.ImageRequest
 import mz.imageloading.ImageLoader
-import mz.imageloader.ImageTarget
+import mz.imageloading.ImageLoading as ImageTarget
 import mz.imageview.R
 import mz.views.hide
 import mz.views.show
@@ -54,7 +54,7 @@ class ImageViewComponent @JvmOverloads constructor(
 
     fun setModel(model: ComponentModel) {
         // Nothing to do when the same resource is already shown
-        if (this.model?.resource == model.resource) return
+        if (this.model?.res == model.res) return
         // The model is stored before any load starts so BitmapLoadCallback.onError can fall back
         // to its placeholder.
         this.model = model
@@ -65,7 +65,7 @@ class ImageViewComponent @JvmOverloads constructor(
             imageView.setImageResource(model.placeholderDrawable)
         }
 
-        model.resource.also { res ->
+        model.res.also { res ->
             when (res) {
                 is ImageResource.Bitmap -> loadBitmap(res.url)
                 is ImageResource.Lottie -> loadLottie(
@@ -138,20 +138,20 @@ class ImageViewComponent @JvmOverloads constructor(
             // The fallback drawable stands in when the URL fails to load, because the failure
             // listener above swallows the error.
             setFallbackResource(placeholderDrawable)
-            t(url, url)
+            setAnimationFromUrl(url, url)
 
             // Swap the image for the animation once it has loaded
-            e {
+            addLottieOnCompositionLoadedListener {
                 imageView.hide()
                 animationView.show()
             }
 
             // A null value for animated takes the same branch as false.
             if (animated == true) {
-                o()
+                playAnimation()
             } else {
-                u(0, 0)
-                n()
+                setMinAndMaxFrame(0, 0)
+                pauseAnimation()
             }
         }
     }

@@ -7,7 +7,7 @@ import mz.homedeeplink.HomeDeepLinkArgs
 @BasicDeepLink
 object HomeInAppIntentHandler : HomeDeepLinkHandler() {
 
-    override fun handle(context: Context, deepLinkArgs: HomeDeepLinkArgs) {
+    override fun handleDeepLink(context: Context, deepLinkArgs: HomeDeepLinkArgs) {
         // Marks this link as opened from inside the app.
         dispatch(context, deepLinkArgs, true)
     }

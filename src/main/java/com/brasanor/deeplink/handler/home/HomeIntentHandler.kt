@@ -7,7 +7,7 @@ import mz.homedeeplink.HomeDeepLinkArgs
 @BasicDeepLink
 object HomeIntentHandler : HomeDeepLinkHandler() {
 
-    override fun handle(context: Context, deepLinkArgs: HomeDeepLinkArgs) {
+    override fun handleDeepLink(context: Context, deepLinkArgs: HomeDeepLinkArgs) {
         // Marks this link as coming from outside the app.
         dispatch(context, deepLinkArgs, false)
     }

@@ -7,7 +7,7 @@ import mz.productdetaildeeplink.ProductDetailDeepLinkArgs
 @BasicDeepLink
 object ProductDetailInAppIntentHandler : ProductDetailDeepLinkHandler() {
 
-    override fun handle(context: Context, deepLinkArgs: ProductDetailDeepLinkArgs) {
+    override fun handleDeepLink(context: Context, deepLinkArgs: ProductDetailDeepLinkArgs) {
         // Passes true so the dispatcher treats the link as triggered within the app.
         dispatch(context, deepLinkArgs, true)
     }

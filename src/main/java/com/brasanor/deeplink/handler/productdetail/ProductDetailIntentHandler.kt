@@ -7,7 +7,7 @@ import mz.productdetaildeeplink.ProductDetailDeepLinkArgs
 @BasicDeepLink
 object ProductDetailIntentHandler : ProductDetailDeepLinkHandler() {
 
-    override fun handle(context: Context, deepLinkArgs: ProductDetailDeepLinkArgs) {
+    override fun handleDeepLink(context: Context, deepLinkArgs: ProductDetailDeepLinkArgs) {
         // Passes false so the dispatcher treats the link as external.
         dispatch(context, deepLinkArgs, false)
     }

@@ -20,7 +20,6 @@ import mz.kj.CoachMarkModel
 import mz.kj.Direction
 import mz.kj.Position
 import mz.kj.R
-import mz.kj.Visibility
 import mz.kj.animate
 import mz.ko0.BaseModelComponent
 
@@ -78,9 +77,9 @@ class CoachMarkComponent @JvmOverloads constructor(
      */
     private fun hideCoachMark(model: CoachMarkModel?) {
         if (isShown) {
-            animate(Visibility.GONE, Direction.DOWN)
+            animate(mz.kj.Visibility.GONE, Direction.DOWN)
             model?.container?.let { container ->
-                container.animate(Visibility.GONE)
+                container.animate(mz.kj.Visibility.GONE)
             }
         }
     }
@@ -162,15 +161,15 @@ class CoachMarkComponent @JvmOverloads constructor(
 
         when (model.position) {
             Position.TOP -> {
-                animate(Visibility.SHOW, Direction.UP)
+                animate(mz.kj.Visibility.SHOW, Direction.UP)
             }
             Position.BOTTOM -> {
-                animate(Visibility.SHOW, Direction.DOWN)
+                animate(mz.kj.Visibility.SHOW, Direction.DOWN)
             }
         }
 
         model.container?.let { container ->
-            container.animate(Visibility.SHOW)
+            container.animate(mz.kj.Visibility.SHOW)
         }
     }
 

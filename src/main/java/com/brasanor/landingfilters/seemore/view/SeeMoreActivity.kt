@@ -84,8 +84,10 @@ class SeeMoreActivity : BaseActivity(R.layout.activity_see_more), BackNavigation
         setResult(Activity.RESULT_OK, intent)
     }
 
-    private fun setupToolbar() = findViewById<MlToolbarView>(R.id.toolbar)
-            .configure(ToolbarConfig(title = intent.getStringExtra(EXTRA_SCREEN_TITLE)))
+    private fun setupToolbar() = findViewById<MlToolbarView>(R.id.toolbar).run {
+            configure(ToolbarConfig(title = intent.getStringExtra(EXTRA_SCREEN_TITLE)))
+            setOnBackNavigationClickListener(this@SeeMoreActivity)
+    }
 
     private fun createEventConsumer() = g<SeeMoreEvent> { handleEvent(it) }
 

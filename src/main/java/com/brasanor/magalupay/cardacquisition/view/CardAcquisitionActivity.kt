@@ -17,7 +17,8 @@ import mz.contract.CardAcquisitionPresenter
 import mz.contract.CardAcquisitionView
 import mz.contract.CardAcquisitionViewModel
 import app.view.attach
-import mz.events.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.rx.RxProvider

@@ -9,8 +9,9 @@ import com.brasanor.components.loading.MlLoadingComponent
 import mz.base.BaseActivity
 import core.device.R
 import io.reactivex.disposables.CompositeDisposable
-import core.event.EventType
-import core.event.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.utils.KeyboardUtils

@@ -18,8 +18,9 @@ import mz.base.BaseActivity
 import core.camera.Fotoapparat
 import core.cameraconfig.CameraConfig
 import core.cameraview.CameraView
-import core.event.EventType
-import core.event.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import core.facecapture.FaceCaptureCommand
 import core.facecapture.FaceCaptureCommand.Blocked
 import core.facecapture.FaceCaptureCommand.Captured

@@ -8,7 +8,8 @@ import com.brasanor.magalupay.R
 import mz.base.BaseActivity
 import io.reactivex.rxkotlin.plusAssign
 import common.infostate.InfoStateType
-import common.infostate.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import common.intent.IntentFactory

@@ -27,7 +27,7 @@ import mz.homeitems.AdapterItem
 import mz.homeitems.TopBarItem
 import mz.infostate.InfoStateCode
 import mz.infostate.InfoStateCommand
-import mz.injection.HasInjector
+import dagger.android.HasAndroidInjector as HasInjector
 import mz.injection.Injection
 import mz.loading.AnimationLoadingInfo
 import mz.logging.LogUtil

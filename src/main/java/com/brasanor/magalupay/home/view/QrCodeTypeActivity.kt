@@ -13,7 +13,7 @@ import mz.homecontract.QrCodeTypeInteractor
 import mz.homecontract.QrCodeTypePresenter
 import mz.homecontract.QrCodeTypeView
 import mz.homecontract.QrCodeTypeViewModel
-import mz.injection.HasInjector
+import dagger.android.HasAndroidInjector as HasInjector
 import mz.injection.Injection
 import mz.logging.LogUtil
 

@@ -16,7 +16,7 @@ import mz.homecontract.WebOnboardingPresenter
 import mz.homecontract.WebOnboardingView
 import mz.homecontract.WebOnboardingViewModel
 import mz.infostate.InfoStateCommand
-import mz.injection.HasInjector
+import dagger.android.HasAndroidInjector as HasInjector
 import mz.injection.Injection
 import mz.loading.AnimationLoadingInfo
 import mz.logging.LogUtil

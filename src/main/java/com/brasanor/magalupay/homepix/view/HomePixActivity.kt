@@ -15,7 +15,7 @@ import mz.homepix.HomePixPresenter
 import mz.homepix.HomePixView
 import mz.homepix.HomePixViewModel
 import mz.injection.Injector
-import mz.injection.InjectorOwner
+import dagger.android.HasAndroidInjector as InjectorOwner
 import mz.logging.LogUtil
 import mz.resources.R
 import io.reactivex.rxkotlin.plusAssign

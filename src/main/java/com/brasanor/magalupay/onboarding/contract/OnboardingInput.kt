@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import modules.screen.ScreenType
 import shared.input.InputTextType
-import modules.widgets.input.InputTextBehaviour
+import shared.presenter.InputTextPresenter.InputTextBehaviour
 
 class OnboardingInput {
 

@@ -17,7 +17,8 @@ import mz.viewbinding.bind
 import io.reactivex.rxkotlin.plusAssign
 import mz.rx.RxProvider
 import mz.base.BaseActivity
-import mz.nc.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.logging.LogUtil
 
 class PartnerActivity : BaseActivity(R.layout.activity_partner), dagger.android.HasAndroidInjector, PartnerView {

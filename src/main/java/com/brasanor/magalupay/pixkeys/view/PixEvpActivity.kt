@@ -4,8 +4,9 @@ import android.os.Bundle
 import mz.base.BaseActivity
 import mz.viewbinding.bind
 import app.disposables.DisposableExtensions
-import app.infostate.EventType
-import app.infostate.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import app.pixcontract.PixEvpCommand

@@ -5,7 +5,8 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import mz.base.BaseActivity
 import app.disposables.DisposableExtensions
-import app.infostate.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import app.pix.CardKey

@@ -15,9 +15,10 @@ import mz.base.BaseActivity
 import mz.disposables.DisposableBag
 import mz.header.Header
 import mz.infostateevents.EventType
-import mz.infostateevents.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.injection.Injection
-import mz.injection.InjectorHolder
+import dagger.android.HasAndroidInjector as InjectorHolder
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.pixcards.PixCardGroup

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.disposables.DisposableBag
 import mz.injection.Injection
-import mz.injection.InjectorHolder
+import dagger.android.HasAndroidInjector as InjectorHolder
 import mz.logging.LogUtil
 import mz.qrcode.R
 import mz.qrcontract.PixQrCodeCheckerContract

@@ -16,8 +16,9 @@ import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.kj.CoachMarkEvent
 import io.reactivex.disposables.CompositeDisposable
-import mz.events.EventType
-import mz.events.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.views.hide
 import mz.views.hideKeyboard
 import mz.views.show

@@ -13,8 +13,9 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import mz.base.BaseActivity
 import io.reactivex.disposables.CompositeDisposable
-import mz.events.EventType
-import mz.events.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.views.hide
 import mz.views.show
 import dagger.android.AndroidInjection

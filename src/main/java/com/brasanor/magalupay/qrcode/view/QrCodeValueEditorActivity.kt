@@ -13,8 +13,9 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
 import io.reactivex.rxkotlin.plusAssign
-import mz.events.EventType
-import mz.events.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.utils.KeyboardUtils
 import mz.loading.LoadingModel
 import mz.logging.LogUtil

@@ -26,7 +26,8 @@ import io.reactivex.disposables.CompositeDisposable
 import mz.theme.ThemeAware
 import mz.base.BaseActivity
 import mz.countdown.ButtonEvent
-import mz.infostate.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.pixdialog.PixConfirmDialogBuilder
 import mz.logging.LogUtil
 import dagger.android.AndroidInjection
@@ -208,6 +209,8 @@ class PixRegisterActivity : BaseActivity(R.layout.activity_pix_register), HasAnd
                     needToHideKeyboard = event.value
                 )
             )
+            // the component's info link has nothing to do on this screen
+            is PhoneValidationEvent.InfoEvent -> Unit
         }
     }
 

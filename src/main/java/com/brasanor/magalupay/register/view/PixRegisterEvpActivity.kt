@@ -14,13 +14,14 @@ import mz.pixregister.PixRegisterEvpViewModel
 import mz.subjects.ActionSubject
 import mz.views.hide
 import core.view.makeVisible
-import mz.viewbinding.ViewBindingFactory
+import common.viewbinding.ViewBindingFactory
 import mz.rxextensions.addDisposable
 import io.reactivex.disposables.CompositeDisposable
 import mz.base.BaseActivity
 import mz.rx.RxProvider
-import mz.infostate.EventType
-import mz.infostate.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import dagger.android.AndroidInjection

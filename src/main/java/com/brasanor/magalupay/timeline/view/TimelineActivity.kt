@@ -17,7 +17,8 @@ import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.component.ComponentConfig
 import mz.component.ComponentEvent
-import mz.infostate.InfoStateEvent
+import common.infostate.Command as InfoStateEvent
+import mz.infostateevents.bindComponentModel
 import io.reactivex.rxkotlin.plusAssign
 import mz.timeline.Command
 import mz.timeline.TimelineInteractor

@@ -6,7 +6,8 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.infostate.InfoStateEvent
+import common.infostate.Command as InfoStateEvent
+import mz.infostateevents.bindComponentModel
 import io.reactivex.rxkotlin.plusAssign
 import mz.updateapp.Command
 import mz.updateapp.UpdateAppInteractor

@@ -12,7 +12,7 @@ import common.deeplink.DeepLinkPresenter
 import common.deeplink.DeepLinkView
 import common.deeplink.DeepLinkViewModel
 import mz.injection.ActivityInjector
-import common.injection.InjectorHolder
+import dagger.android.HasAndroidInjector as InjectorHolder
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.rx.RxProvider

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.brasanor.checkout.model.Bankslip;
 
-import shared.addressres.StringRes2;
+import mz.resources.R;
 import mz.injection.Injector;
 import mz.notification.BankslipNotificationFactory;
 
@@ -63,8 +63,8 @@ public class BankslipDueDateNotifierService extends Service {
                 (int) System.currentTimeMillis(),
                 intent,
                 PendingIntent.FLAG_IMMUTABLE);
-        String notificationBody = getString(StringRes2.bankslip_notification_text, receiptId);
-        String copyCodeAction = getResources().getString(StringRes2.copy_code_action);
+        String notificationBody = getString(R.string.bankslip_notification_text, receiptId);
+        String copyCodeAction = getResources().getString(R.string.copy_code_action);
 
         NotificationCompat.Builder builder = notificationFactory
                 .createBuilder(notificationBody, pendingIntent)

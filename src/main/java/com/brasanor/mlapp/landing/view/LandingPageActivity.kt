@@ -26,7 +26,7 @@ import mz.kj.CoachMarkModel
 import app.coachmark.CoachMarkStyle
 import app.commands.ClickSource
 import app.commands.LandingPageCommand
-import app.config.Tracker
+import mz.config.Tracker
 import app.effects.LandingPageEffect
 import app.effects.VisibleItems
 import mz.errorview.ConnectionEvent

@@ -2,8 +2,8 @@ package com.brasanor.push.infrastructure.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import common.push.PushNotification
-import common.push.PushPurpose
+import mz.push.PushNotification
+import mz.push.PushPurpose
 
 /**
  * Parcel layout: title, uri, message, purpose, UTM info, category tracking id, image URL, partner.

@@ -1,6 +1,6 @@
 package com.brasanor.sdk.location.model
 
-import mz.serialization.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Every field is optional and defaults to null.

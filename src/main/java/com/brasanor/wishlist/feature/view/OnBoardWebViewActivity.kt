@@ -32,7 +32,7 @@ class OnBoardWebViewActivity : BaseActivity(R.layout.activity_on_board_web_view)
         web_view.apply {
             webViewClient = object : WebViewClient() {
                 override fun onPageFinished(view: WebView?, url: String?) {
-                    progress.visibility = View.GONE
+                    this@OnBoardWebViewActivity.progress.visibility = View.GONE
                     // The flag is cleared on any finished load, including a failed one, and again
                     // after each redirect.
                     appConfiguration.setShowOnBoard(false)
@@ -40,7 +40,7 @@ class OnBoardWebViewActivity : BaseActivity(R.layout.activity_on_board_web_view)
                 }
 
                 override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
-                    progress.visibility = View.VISIBLE
+                    this@OnBoardWebViewActivity.progress.visibility = View.VISIBLE
                     super.onPageStarted(view, url, favicon)
                 }
             }

@@ -22,7 +22,7 @@ import mz.views.show
 import mz.dd.visibilityWhen
 import mz.theme.ThemeAware
 import mz.si.R
-import mz.sp0.ImageLoadCallback
+import mz.imageloading.ImageLoading.ImageLoadCallback
 import mz.imageloading.ImageLoader
 import mz.ui.AdapterFactory
 import mz.image.ImageRequest
@@ -141,13 +141,13 @@ class CustomBottomSheetComponent @JvmOverloads constructor(
                 applyIcon(icon.iconPosition, bitmap)
             }
 
-            override fun onError(exception: Exception, errorDrawable: Drawable) {
+            override fun onError(e: Exception?, errorDrawable: Drawable?) {
                 // If loading fails, the error drawable is ignored and the header layout with no
                 // image is used.
                 applyHeaderLayout()
             }
 
-            override fun onPlaceholder(placeHolderDrawable: Drawable) {
+            override fun onPlaceholder(placeHolderDrawable: Drawable?) {
                 Unit
             }
         })

@@ -21,7 +21,8 @@ import javax.inject.Inject
 import mz.view.bindView
 import shared.contract.BasicInfoContract
 import io.reactivex.rxkotlin.plusAssign
-import shared.event.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import shared.form.FormModel
 import mz.base.BaseFragment
 import dagger.android.AndroidInjection

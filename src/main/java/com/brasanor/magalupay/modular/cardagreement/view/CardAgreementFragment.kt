@@ -16,8 +16,9 @@ import mz.base.BaseFragment
 import app.binding.viewById
 import app.flowstate.FlowStateCommand
 import app.flowstate.FlowStateModel
-import app.infostate.EventType
-import app.infostate.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.rx.RxProvider

@@ -15,8 +15,9 @@ import app.completion.CompletionOutput
 import app.completion.CompletionPresenter
 import app.completion.CompletionViewModel
 import app.completionresources.R
-import app.infostate.EventType
-import app.infostate.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.rx.RxProvider

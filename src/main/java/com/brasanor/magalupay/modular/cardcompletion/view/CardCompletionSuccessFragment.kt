@@ -24,7 +24,8 @@ import mz.cardcompletion.CardCompletionSuccessView
 import mz.cardcompletion.CardCompletionSuccessViewModel
 import mz.cardresources.R
 import io.reactivex.rxkotlin.plusAssign
-import mz.events.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel

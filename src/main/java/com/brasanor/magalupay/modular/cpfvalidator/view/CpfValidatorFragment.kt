@@ -29,8 +29,9 @@ import mz.cpfvalidator.CpfValidatorPresenter
 import mz.cpfvalidator.CpfValidatorView
 import mz.cpfvalidator.CpfValidatorViewModel
 import io.reactivex.rxkotlin.plusAssign
-import mz.events.EventType
-import mz.events.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel

@@ -25,7 +25,8 @@ import mz.contract.DueDayView
 import mz.contract.DueDayViewModel
 import mz.daysgroup.DaysGroupAction
 import core.extensions.addTo
-import mz.event.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.model.DueDaySelectionModel

@@ -26,7 +26,8 @@ import mz.emailinfo.EmailInfoView
 import mz.emailinfo.EmailInfoViewModel
 import mz.emailmodel.EmailInfoData
 import mz.base.BaseFragment
-import mz.infostate.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel

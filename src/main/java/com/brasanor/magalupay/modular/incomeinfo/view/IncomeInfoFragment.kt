@@ -22,9 +22,10 @@ import javax.inject.Inject
 
 import core.binding.vb
 import core.checkbox.CheckBoxGroupAction
-import core.di.InjectorOwner
+import dagger.android.HasAndroidInjector as InjectorOwner
 import io.reactivex.rxkotlin.plusAssign
-import core.event.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.base.BaseFragment
 import core.incomeinfo.IncomeInfoContract
 import core.incomeinfo.IncomeInfoContract.Command

@@ -13,7 +13,7 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 
 import core.binding.vb
-import core.di.InjectorOwner
+import dagger.android.HasAndroidInjector as InjectorOwner
 import io.reactivex.rxkotlin.plusAssign
 import mz.base.BaseFragment
 import core.infostate.InfoStateContract

@@ -21,7 +21,8 @@ import javax.inject.Inject
 import dagger.android.HasAndroidInjector
 import mz.androidsupportinjection.AndroidSupportInjection
 import mz.base.BaseFragment
-import mz.infostateevents.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.initloading.InitLoadingCommand
 import mz.initloading.InitLoadingInteractor
 import mz.initloading.InitLoadingPresenter

@@ -24,7 +24,8 @@ import dagger.android.HasAndroidInjector
 import mz.androidsupportinjection.AndroidSupportInjection
 import mz.base.BaseFragment
 import mz.checkbox.CheckBoxGroupAction
-import mz.infostateevents.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.nationality.NationalityCommand

@@ -40,8 +40,9 @@ import mz.theme.ThemeAware
 import mz.rx.RxProvider
 import mz.base.BaseFragment
 import mz.m9.MaskedFormat
-import mz.nc.EventType
-import mz.nc.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import app.mask.applyMask

@@ -20,8 +20,9 @@ import mz.base.BaseFragment
 import mz.content.ContentModel
 import mz.countdown.ButtonEvent
 import io.reactivex.rxkotlin.plusAssign
-import mz.infostate.EventType
-import mz.infostate.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.component.PinInputModel
 import mz.loading.LoadingModel
 import mz.logging.LogUtil

@@ -31,7 +31,8 @@ import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
-import mz.phonevalidation.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.professionaldata.R
 import mz.professionaldatacontract.ProfessionalDataCommand
 import mz.professionaldatacontract.ProfessionalDataInteractor

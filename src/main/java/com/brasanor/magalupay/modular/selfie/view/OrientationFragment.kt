@@ -30,7 +30,8 @@ import mz.orientation.OrientationViewModel
 import mz.permission.Permission
 import common.permission.PermissionChecker
 import mz.permission.PermissionState
-import mz.phonevalidation.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.rx.RxProvider
 import mz.selfie.R
 import mz.subjects.ActionSubject

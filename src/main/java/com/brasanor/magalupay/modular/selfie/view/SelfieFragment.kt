@@ -12,7 +12,8 @@ import com.brasanor.components.loading.MlLoadingComponent
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseFragment
-import mz.infostateevents.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.logging.LogUtil
 import mz.rxextensions.addDisposable
 import mz.rx.RxProvider

@@ -14,7 +14,7 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseFragment
 import mz.injection.FragmentInjector
-import mz.injector.InjectorOwner
+import dagger.android.HasAndroidInjector as InjectorOwner
 import mz.logging.LogUtil
 import mz.rx.RxProvider
 import io.reactivex.rxkotlin.plusAssign

@@ -10,7 +10,7 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseFragment
 import mz.injection.FragmentInjector
-import mz.injector.InjectorOwner
+import dagger.android.HasAndroidInjector as InjectorOwner
 import mz.loading.LoadingModel
 import mz.rx.RxProvider
 import mz.updateaddress.R

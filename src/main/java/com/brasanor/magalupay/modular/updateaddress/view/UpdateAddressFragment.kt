@@ -29,7 +29,8 @@ import mz.rx.RxProvider
 import mz.base.BaseFragment
 import mz.ky.R
 import mz.m9.FormField
-import mz.nc.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.ny.Command
 import mz.ny.Interactor
 import mz.ny.Presenter

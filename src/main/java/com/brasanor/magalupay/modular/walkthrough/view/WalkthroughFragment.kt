@@ -19,7 +19,8 @@ import common.bottomsheet.BottomSheetModel
 import common.componentevents.SheetEvent
 import io.reactivex.rxkotlin.plusAssign
 import mz.base.BaseFragment
-import common.infostate.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.rx.RxProvider

@@ -31,9 +31,10 @@ import shared.contract.QrCodeSuccessInteractor
 import shared.contract.QrCodeSuccessPresenter
 import shared.contract.QrCodeSuccessView
 import shared.contract.QrCodeSuccessViewModel
-import shared.events.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.injection.ActivityInjector
-import shared.injection.AndroidInjectorOwner
+import dagger.android.HasAndroidInjector as AndroidInjectorOwner
 import mz.logging.LogUtil
 import mz.toolbar.BackNavigationListener
 import mz.soldby.Colors

@@ -25,8 +25,9 @@ import mz.toolbar.ToolbarConfig
 import core.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import mz.base.BaseActivity
-import core.events.EventType
-import core.events.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import core.resources.R
 import mz.loading.LoadingModel
 import core.transfer.TransferConfirmation

@@ -9,7 +9,7 @@ import core.extensions.addTo
 import io.reactivex.disposables.CompositeDisposable
 import mz.base.BaseActivity
 import core.resources.R
-import core.status.TransactionStatus
+import mz.transfer.TransferStatusAction as TransactionStatus
 import core.transfer.TransferSuccess
 import core.transfer.TransferSuccessInteractor
 import core.transfer.TransferSuccessPresenter

@@ -14,7 +14,8 @@ import dagger.android.DispatchingAndroidInjector
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import mz.base.BaseFragment
-import mz.event.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.dd.gone
 import mz.views.hideKeyboard
 import mz.viewext.visible

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import mz.backpress.BackHandler
 import mz.base.BaseActivity
 import mz.rxextensions.addDisposable
-import mz.infostate.EventType
+import mz.infostateevents.EventType
 import mz.infostate.InfoStateOutput
 import mz.logging.LogUtil
 import mz.p2p.Command

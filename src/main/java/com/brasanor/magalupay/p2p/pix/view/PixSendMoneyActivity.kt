@@ -18,8 +18,9 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
 import io.reactivex.disposables.CompositeDisposable
-import mz.infostate.EventType
-import mz.infostate.PhoneValidationEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
@@ -99,7 +100,7 @@ class PixSendMoneyActivity : BaseActivity(LayoutIds.common_send_money), HasAndro
 
     private fun renderContent(viewModel: PixSendMoneyContract.ViewModel) {
         mlToolbar.configure(viewModel.title)
-        next.setButtonText(viewModel.buttonText)
+        next.text = viewModel.buttonText
 
         errorView.hide()
         loadingView.hide()
@@ -113,7 +114,7 @@ class PixSendMoneyActivity : BaseActivity(LayoutIds.common_send_money), HasAndro
             showBalance(it)
             balance.show()
         }
-        inputValue.setValue(viewModel.inputValue)
+        inputValue.bind(mz.ui.InputModel(viewModel.inputValue))
     }
 
     private fun renderError(model: InfoState.ComponentModel) {

@@ -8,7 +8,7 @@ import mz.base.BaseActivity
 import core.disposable.DisposableGroup
 import mz.rxextensions.addDisposable
 import core.injection.ActivityInjection
-import core.injection.InjectorProvider
+import dagger.android.HasAndroidInjector as InjectorProvider
 import mz.logging.LogUtil
 import core.p2p.R
 import core.pixtransfer.PixTransferContract

@@ -12,7 +12,7 @@ import com.brasanor.components.loading.MlLoadingComponent
 import mz.base.BaseActivity
 import core.disposable.DisposableGroup
 import core.injection.ActivityInjection
-import core.injection.InjectorProvider
+import dagger.android.HasAndroidInjector as InjectorProvider
 import mz.logging.LogUtil
 import core.p2p.R
 import core.pixtransfer.PixTransferEmailContract

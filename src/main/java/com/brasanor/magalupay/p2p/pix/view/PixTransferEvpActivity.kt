@@ -14,7 +14,7 @@ import mz.base.BaseActivity
 import mz.kj.CoachMarkEvent
 import core.disposable.DisposableGroup
 import core.injection.ActivityInjection
-import core.injection.InjectorProvider
+import dagger.android.HasAndroidInjector as InjectorProvider
 import mz.logging.LogUtil
 import mz.mask.MaskUtils
 import core.p2p.R

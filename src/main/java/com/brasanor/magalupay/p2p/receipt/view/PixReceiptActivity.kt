@@ -19,7 +19,8 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
 import io.reactivex.rxkotlin.plusAssign
-import mz.infostate.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.logging.LogUtil
 import mz.p2p.R
 import mz.receipt.PixReceiptCommand

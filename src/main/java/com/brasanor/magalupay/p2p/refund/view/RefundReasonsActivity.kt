@@ -16,8 +16,9 @@ import mz.viewext.visible
 import io.reactivex.rxkotlin.plusAssign
 import mz.rx.RxProvider
 import mz.base.BaseActivity
-import mz.nc.PhoneValidationEvent
-import mz.nc.PhoneValidationEvent.BackEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
+import common.infostate.Command.BackEvent
 import mz.resources.Ids
 import mz.resources.LayoutIds
 import mz.s10.RefundReasonsCommand

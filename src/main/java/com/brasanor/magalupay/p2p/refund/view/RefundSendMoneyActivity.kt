@@ -15,11 +15,12 @@ import mz.views.show
 import mz.toolbar.BackNavigationListener
 import io.reactivex.rxkotlin.plusAssign
 import mz.base.BaseActivity
-import mz.nc.EventType
-import mz.nc.PhoneValidationEvent
-import mz.nc.PhoneValidationEvent.BackEvent
-import mz.nc.PhoneValidationEvent.CloseEvent
-import mz.nc.PhoneValidationEvent.PhoneEvent
+import mz.infostateevents.EventType
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
+import common.infostate.Command.BackEvent
+import common.infostate.Command.CloseEvent
+import common.infostate.Command.PhoneEvent
 import mz.resources.Ids
 import mz.resources.LayoutIds
 import mz.soldby.Strings

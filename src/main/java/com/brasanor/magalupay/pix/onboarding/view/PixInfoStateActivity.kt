@@ -9,7 +9,8 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.pix_info_state.*
 import mz.base.BaseActivity
-import mz.components.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.logging.LogUtil
 import mz.onboarding.PixInfoStateCommand
 import mz.onboarding.PixInfoStateInteractor

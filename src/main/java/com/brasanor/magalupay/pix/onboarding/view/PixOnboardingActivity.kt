@@ -10,7 +10,8 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.pix_onboarding_activity.*
 import mz.base.BaseActivity
-import mz.components.PhoneValidationEvent
+import common.infostate.Command as PhoneValidationEvent
+import mz.infostateevents.*
 import mz.logging.LogUtil
 import mz.onboarding.PixOnboardingCommand
 import mz.onboarding.PixOnboardingInteractor

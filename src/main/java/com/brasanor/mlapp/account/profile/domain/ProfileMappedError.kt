@@ -1,6 +1,6 @@
 package com.brasanor.mlapp.account.profile.domain
 
-import mz.profile.InvalidField
+import mz.validation.InvalidField
 
 /**
  * Thrown as an IllegalStateException; a null invalidFields means no field list was given.

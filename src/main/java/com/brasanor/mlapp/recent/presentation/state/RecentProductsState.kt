@@ -2,7 +2,7 @@ package com.brasanor.mlapp.recent.presentation.state
 
 import android.os.Parcel
 import android.os.Parcelable
-import mz.productmodel.ProductItem
+import mz.product.ProductItem
 
 data class RecentProductsState(
     val loading: Boolean = false,

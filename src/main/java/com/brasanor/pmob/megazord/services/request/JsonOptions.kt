@@ -6,5 +6,5 @@ import kotlinx.serialization.json.JsonBuilder
  * Builder block applied by parseArgs each time it builds its Json instance.
  */
 internal val JsonOptions: JsonBuilder.() -> Unit = {
-    e(true)
+    ignoreUnknownKeys = true
 }

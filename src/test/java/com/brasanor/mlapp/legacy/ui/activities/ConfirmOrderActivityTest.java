@@ -1,10 +1,8 @@
 package com.brasanor.mlapp.legacy.ui.activities;
 
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.brasanor.mlapp.MLApplication;
@@ -27,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Job 16 (bank slip) with 17 and 18: in the checkout the customer pays with a bank slip, the confirmation shows the
- * slip's barcode (copied on a tap), and the new order is in the orders list with its delivery.
+ * slip's barcode (copied on a tap), and the orders' deep link lists the new order with the earlier one.
  */
 @RunWith(BackendTestRunner.class)
 public class ConfirmOrderActivityTest {
@@ -59,14 +57,14 @@ public class ConfirmOrderActivityTest {
         AppIdle.until(() -> checkout.findViewById(R.id.loading).getVisibility() == View.GONE
                 && row(checkout.findViewById(R.id.recycler_review), 3).findViewById(R.id.label_boleto_value) != null);
         lastRow(checkout.findViewById(R.id.recycler_review)).performClick();
-        try { app.next(); } catch (AssertionError e) { throw new AssertionError("toast " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " loading " + checkout.findViewById(R.id.loading).getVisibility() + " last " + lastRow(checkout.findViewById(R.id.recycler_review)), e); }
-        ConfirmOrderActivity confirmation = app.current();
+        ConfirmOrderActivity confirmation = app.next();
         TextView barcode = confirmation.findViewById(R.id.label_boleto_numbers);
         AppIdle.until(() -> barcode.getText().length() > 0);
         Screens.tap(confirmation, R.id.label_copy_numbers);
         assertTrue(Screens.toasted(confirmation, R.string.confirm_copy));
 
-        OrdersActivity list = AppDriver.start(new Intent(context, OrdersActivity.class)).current();
+        // the orders' deep link opens the list over home, now with the new order too
+        OrdersActivity list = AppDriver.launch("com.brasanor.mlapp://pedidos").current();
         RecyclerView orders = list.findViewById(R.id.recyclerview_orders);
         AppIdle.until(() -> orders.getAdapter().getItemCount() == 2);
     }

@@ -41,6 +41,11 @@ public final class Backend {
             {"mlapp.oauth.url", "oauth/"},
             {"mlapp.oas.url", "oas/RealMedia/"},
             {"mlapp.remoteconfig.url", "remoteconfig/"},
+            // k3: the ad SDK's hosts (mz.network.ApiFactory reads mlapp.host.<host>)
+            {"mlapp.host.ad-tracker-api.example", "ads/"},
+            {"mlapp.host.ads-proxy-sdk.example", "adsproxy/"},
+            // part k2: the wallet's (digital account's) server, see Wallet
+            {"mlapp.wallet.url", "wallet-server/"},
     };
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -65,6 +70,8 @@ public final class Backend {
         Account.routes(this);
         AfterSales.routes(this);
         Labs.routes(this);
+        MiniApps.routes(this); // k3
+        Wallet.routes(this); // part k2
         // Firebase Remote Config's server values (the app's stand-in fetches them; see State.remoteConfig)
         route("GET", "remoteconfig/", "values", (r, s) -> {
             JsonObject o = new JsonObject();

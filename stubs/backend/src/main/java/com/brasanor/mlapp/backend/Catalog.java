@@ -55,6 +55,7 @@ final class Catalog {
         b.route("GET", "oas/RealMedia/", "ads/adstream_sx.ads/m.magazine/home_app/{position}", Catalog::oasBanners);
         b.route("GET", "", "img/{name}", Catalog::image);
         b.route("GET", "", "img/{size}/{name}", Catalog::image);
+        b.route("GET", "", "pages/{name}", Catalog::page);
         Recommendations.routes(b);
     }
 
@@ -348,6 +349,17 @@ final class Catalog {
         try (InputStream in = Catalog.class.getResourceAsStream("img/" + name)) {
             if (name.contains("/") || in == null) throw new Backend.HttpError(404, Backend.error("no picture " + name));
             return new Backend.Response(200, in.readAllBytes(), "image/png");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A web page a banner opens (pages/{name}: an HTML file of the stand-in's resources). */
+    private static Object page(Backend.Request r, State s) {
+        String name = r.path("name");
+        try (InputStream in = Catalog.class.getResourceAsStream("pages/" + name)) {
+            if (name.contains("/") || in == null) throw new Backend.HttpError(404, Backend.error("no page " + name));
+            return new Backend.Response(200, in.readAllBytes(), "text/html; charset=utf-8");
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -661,9 +673,11 @@ final class Catalog {
             JsonObject seed = e.getAsJsonObject(), o = new JsonObject();
             o.addProperty("type", str(seed, "type"));
             o.addProperty("img", imageUrl(r, str(seed, "img")));
-            o.addProperty("value", str(seed, "value"));
+            boolean inApp = seed.has("open_in_app") && seed.get("open_in_app").getAsBoolean();
+            // a banner opened in the app's web screen points at a page of this server
+            o.addProperty("value", inApp ? imagePath(r).replaceFirst("/img$", "/") + str(seed, "value") : str(seed, "value"));
             o.addProperty("title", str(seed, "title"));
-            o.addProperty("open_in_app", false);
+            o.addProperty("open_in_app", inApp);
             o.add("headers", new JsonArray());
             o.add("aggregatedInfos", new JsonArray());
             (seed.get("promotional").getAsBoolean() ? promotional : banners).add(o);
@@ -837,7 +851,7 @@ final class Catalog {
         return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    /** Stores (those with the product in stock, when given) within radius metres of latitude/longitude, nearest first. */
+    /** Stores (those with the product in stock, when given) within radius metres of latitude/longitude, nearest first; distance in metres. */
     static List<JsonObject> nearStores(State s, Backend.Request r, String productId) {
         double lat = parseDouble(r.query("latitude"), Double.NaN), lng = parseDouble(r.query("longitude"), Double.NaN);
         double radiusKm = parseDouble(r.query("radius"), 5000) / 1000;
@@ -850,7 +864,7 @@ final class Catalog {
             if (!Double.isNaN(lat) && !Double.isNaN(lng)) {
                 double km = distanceKm(lat, lng, num(store, "latitude"), num(store, "longitude"));
                 if (km > radiusKm) continue;
-                copy.addProperty("distance", Math.round(km * 100) / 100.0);
+                copy.addProperty("distance", Math.round(km * 1000));   // metres, as the apps read it
             }
             found.add(copy);
         }

@@ -519,7 +519,8 @@ final class Shopping {
             JsonObject service = e.getAsJsonObject(), o = new JsonObject();
             o.addProperty("id", integer(service, "id"));
             o.addProperty("description", str(service, "description"));
-            o.addProperty("price", amount(num(service, "price")));
+            // services' prices travel as Brazilian text ("179,90"): the basket shows them after "R$ " as they come
+            o.addProperty("price", String.format(new Locale("pt", "BR"), "%.2f", num(service, "price")));
             o.addProperty("duration_in_years", integer(service, "months") / 12);
             o.addProperty("duration_in_months", integer(service, "months"));
             o.addProperty("duration_in_days", integer(service, "months") * 30);
@@ -707,6 +708,8 @@ final class Shopping {
         if (customerId == null) throw checkoutError(401, 0, "login required");
         JsonObject customer = s.customer(customerId);
         if (basket.items.isEmpty()) throw checkoutError(400, 0, "cart is empty");
+        // a new customer has no billing address (the customer's own address fields) until address/billing
+        if (str(customer, "zipcode") == null) throw checkoutError(404, 1, "billing address missing");
 
         JsonObject address = Account.find(customer, "addresses", str(body, "shipping_address_id"));
         if (address == null) address = Account.defaultOf(customer, "addresses");

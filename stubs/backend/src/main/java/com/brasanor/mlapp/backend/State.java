@@ -49,7 +49,11 @@ public final class State {
     public final Map<String, String> remoteConfig = new LinkedHashMap<>();
     /** e-mails that asked for a password reset */
     public final List<String> passwordResets = new ArrayList<>();
+    // k3: the ad workers' events (clicks, visualizations) as the ad tracker got them, with their "kind"
+    public final List<JsonObject> adEvents = new ArrayList<>();
     public final AtomicInteger ids = new AtomicInteger(1000);
+    /** part k2: the digital account (wallet): its Pix keys, codes sent, the Pix directory (see Wallet) */
+    public final Wallet.Account wallet = new Wallet.Account();
 
     static State seed() {
         try (Reader in = new InputStreamReader(State.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)) {

@@ -2,7 +2,7 @@ package com.brasanor.magalupay.infrastructure.pix.transfer.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import mz.serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class TransferPoolingResponse(
     @JsonKey("pooling_operation") val poolingOperation: PoolingOperation? = null

@@ -3,7 +3,7 @@ package com.brasanor.mlapp.productdetail.rewardprogram.presentation.model
 import android.os.Parcelable
 import com.brasanor.mlapp.productdetail.rewardprogram.bottomsheetcomponent.CustomBottomSheet
 import kotlinx.parcelize.Parcelize
-import mz.reward.CashbackType
+import mz.cashback.CashbackType
 import java.io.Serializable
 
 /**

@@ -17,7 +17,6 @@ import mz.miniapp.BaseMiniappActivity
 import mz.miniapp.LogContext
 import mz.miniapp.R
 import mz.service.ServiceResponse
-import mz.session.SessionManager
 import mz.session.SessionRegistry
 
 class WebViewHostActivity: BaseMiniappActivity() {
@@ -121,7 +120,7 @@ class WebViewHostActivity: BaseMiniappActivity() {
     }
 
     override fun closeMiniapp() {
-        SessionManager.destroy(this.miniappSessionIdExtra)
+        SessionRegistry.destroy(this.miniappSessionIdExtra)
         finish()
     }
 

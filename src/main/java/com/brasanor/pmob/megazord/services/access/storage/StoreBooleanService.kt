@@ -7,7 +7,7 @@ import kotlinx.serialization.json.Json
 import mz.service.ResponseFactory
 import mz.service.Service
 import mz.service.ServiceResponse
-import common.permission.PermissionChecker
+import mz.session.ServiceChecks as PermissionChecker
 import mz.session.SessionRegistry
 import mz.storage.KeyValueStorage
 

@@ -1,0 +1,18 @@
+package app.injection
+
+import app.presenter.SeeMorePresenter
+import com.brasanor.landingfilters.seemore.view.SeeMoreActivity
+import com.brasanor.wishlist.feature.view.OnBoardWebViewActivity
+import mz.config.Tracker
+import mz.injection.AppInjector
+
+// Written for the k4b part (issue 15): fills the @Inject members of the newer modules' screens, as
+// their generated MembersInjectors would (annotation processing is off); MLApplication calls register().
+object ModulesInjection {
+
+    @JvmStatic
+    fun register() {
+        AppInjector.register(SeeMoreActivity::class.java) { it.presenter = SeeMorePresenter() }
+        AppInjector.register(OnBoardWebViewActivity::class.java) { it.appConfiguration = Tracker() }
+    }
+}

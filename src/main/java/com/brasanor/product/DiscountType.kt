@@ -1,0 +1,23 @@
+package com.brasanor.product
+
+import android.os.Parcel
+import android.os.Parcelable
+
+// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
+enum class DiscountType(val value: String) : Parcelable {
+    LOYALTY("loyalty");
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<DiscountType> = object : Parcelable.Creator<DiscountType> {
+            override fun createFromParcel(source: Parcel): DiscountType = valueOf(source.readString()!!)
+            override fun newArray(size: Int): Array<DiscountType?> = arrayOfNulls(size)
+        }
+    }
+}

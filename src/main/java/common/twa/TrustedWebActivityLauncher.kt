@@ -1,0 +1,59 @@
+package common.twa
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import androidx.browser.customtabs.CustomTabsCallback
+import androidx.browser.customtabs.CustomTabsClient
+import androidx.browser.customtabs.CustomTabsServiceConnection
+import androidx.browser.trusted.TrustedWebActivityIntentBuilder
+
+/**
+ * Opens a page as a Trusted Web Activity in the browser that provides them; with no such browser (or when it can't
+ * connect) the fallback strategy opens the page instead. The completion runs once the page is handed over.
+ */
+class TrustedWebActivityLauncher(private val activity: Activity) {
+
+    fun interface FallbackStrategy {
+        fun launch(activity: Activity, builder: TrustedWebActivityIntentBuilder, completion: Runnable?)
+    }
+
+    fun launch(
+        builder: TrustedWebActivityIntentBuilder,
+        callback: CustomTabsCallback?,
+        splashScreenStrategy: Any?,
+        completion: Runnable?,
+        fallback: FallbackStrategy
+    ) {
+        val provider = CustomTabsClient.getPackageName(activity, null)
+        if (provider == null) {
+            fallback.launch(activity, builder, completion)
+            return
+        }
+        val connection = object : CustomTabsServiceConnection() {
+            override fun onCustomTabsServiceConnected(name: ComponentName, client: CustomTabsClient) {
+                val session = client.newSession(callback)
+                if (session == null) {
+                    fallback.launch(activity, builder, completion)
+                } else {
+                    builder.build(session).launchTrustedWebActivity(activity)
+                    completion?.run()
+                }
+            }
+
+            override fun onServiceDisconnected(name: ComponentName?) = Unit
+        }
+        if (!CustomTabsClient.bindCustomTabsService(activity, provider, connection)) {
+            fallback.launch(activity, builder, completion)
+        }
+    }
+
+    companion object {
+        /** Opens the page with whatever app views it (a browser), then completes. */
+        @JvmField
+        val FALLBACK_STRATEGY = FallbackStrategy { activity, builder, completion ->
+            activity.startActivity(Intent(Intent.ACTION_VIEW, builder.uri))
+            completion?.run()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package mz.analytics
+
+import mz.logging.LogUtil
+
+// Written for the k4a part (issue 15): missing in the tree. No analytics service can be reached here,
+// so each hit is written to the log (as mz.tracking.TrackerManager does).
+object Analytics {
+    /** The user typed in the search field. */
+    @JvmStatic
+    fun track() = LogUtil.info("event: Busca / Digitou")
+}

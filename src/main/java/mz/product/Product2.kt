@@ -1,0 +1,21 @@
+package mz.product
+
+// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
+interface Product2 {
+    val id: String
+    val quantity: Int?
+    val price: Float?
+    val seller: String
+    val sellerDescription: String?
+    val deliveredBy: String?
+    val inCashPrice: Float?
+    val cashbackPercent: List<String>
+    val cashbackAmount: List<String>
+    fun getProductInfo(): ProductInfo?
+    fun getServiceItems(): List<OfferItem>?
+    fun getBenefitLabels(): List<String>
+    fun getBuyAndWinBenefitTypes(): List<String>
+    fun isOutOfStock(): Boolean?
+    fun isUnavailable(): Boolean
+    fun hasLoyaltyDiscount(): Boolean
+}

@@ -1,0 +1,153 @@
+package mz.router
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import com.brasanor.mlapp.legacy.bean.LoginSource
+import com.brasanor.mlapp.legacy.ui.activities.BasketActivity
+import com.brasanor.mlapp.legacy.ui.activities.HomeActivity
+import com.brasanor.mlapp.legacy.ui.activities.LoginActivity
+import com.brasanor.mlapp.legacy.ui.activities.SplashActivity
+import java.io.Serializable
+import javax.inject.Inject
+
+/**
+ * Where a screen goes next: each route builds the Intent of its destination. The screens the app
+ * already has (home, login, basket, splash) are opened through their own launch intents; the
+ * other-version screens are opened by class name, with the caller's arguments as extras named
+ * "extra.<argument>" (see [extras]).
+ */
+class ScreenRouter @Inject constructor() {
+
+    /** A destination that needs nothing but a context. */
+    class Route(private val build: (Context) -> Intent) {
+        fun createIntent(context: Context): Intent = build(context)
+        fun intent(context: Context): Intent = build(context)
+        fun intentFor(context: Context): Intent = build(context)
+    }
+
+    fun home() = Route { HomeActivity.returnToHomeIntent(it) }
+    fun main() = home()
+    fun fallbackRoute() = home()
+    fun navigationDestination() = home()
+    fun nextScreen() = home()
+    fun loginScreen() = Route { LoginActivity.launchFrom(it) }
+    fun searchRoute() = Route { screen(it, SEARCH) }
+
+    fun search() = SearchNavigator()
+    fun intents() = PayloadNavigator()
+    fun login() = LoginFlowNavigator()
+    fun loginRoutes() = LoginNavigator()
+    fun loginNavigator() = LoginNavigator()
+    fun checkoutRoutes() = CheckoutNavigator()
+    fun myCartNavigator() = CartNavigator()
+    fun subcategoryNavigator() = SubcategoryNavigator()
+    fun subcategoriesNavigator() = SubcategoryNavigator()
+    fun filterNavigator() = FilterNavigator()
+    fun sessionNavigator() = SessionNavigator()
+
+    /** The one-time-password screen of the given flow. */
+    fun otpFlowIntent(context: Context, flowType: Any?): Intent? = screen(context, OTP, "flowType" to flowType)
+
+    class SearchNavigator {
+        fun intent(context: Context, world: Any?, filters: List<*>, searchContext: Any?, term: String?) =
+            screen(context, SEARCH, "world" to world, "filters" to filters, "context" to searchContext, "term" to term)
+    }
+
+    class PayloadNavigator {
+        fun intentWithPayload(context: Context, requestId: Any?, payload: Serializable) =
+            screen(context, MINIAPP, "requestId" to requestId, "payload" to payload)
+
+        fun intentFor(context: Context, requestId: Any?, storeId: Any?, storeName: Any?, sessionId: String?) =
+            screen(context, MINIAPP, "requestId" to requestId, "storeId" to storeId, "storeName" to storeName,
+                "sessionId" to sessionId)
+    }
+
+    /** The login screens: by e-mail or by a social account, with the data the caller has. */
+    class LoginFlowNavigator {
+        fun emailIntent(context: Context, data: String?): Intent = loginWith(context, "email", data)
+        fun socialIntent(context: Context, data: String?): Intent = loginWith(context, "social", data)
+
+        private fun loginWith(context: Context, mode: String, data: String?) =
+            LoginActivity.launchFrom(context).putExtras(extras("mode" to mode, "data" to data))
+    }
+
+    /** The login screen; a [LoginSource] makes it return to where the user was. */
+    class LoginNavigator {
+        fun loginIntent(context: Context, request: Any?): Intent =
+            if (request is LoginSource) LoginActivity.launchWithRedirectInfo(context, request)
+            else LoginActivity.launchFrom(context).putExtras(extras("request" to request))
+    }
+
+    class CheckoutNavigator {
+        fun checkoutIntent(context: Context, trackingId: String, pickupStore: Any?) =
+            BasketActivity.launchFrom(context).putExtras(extras("trackingId" to trackingId, "pickupStore" to pickupStore))
+    }
+
+    class CartNavigator {
+        fun cartIntent(activity: Context, sessionId: String, skuId: String?, skuName: String?, salesChannel: Any?) =
+            BasketActivity.launchFrom(activity).putExtras(
+                extras("sessionId" to sessionId, "skuId" to skuId, "skuName" to skuName, "salesChannel" to salesChannel)
+            )
+    }
+
+    class SubcategoryNavigator {
+        fun subcategoryIntent(context: Context) = screen(context, SUBCATEGORIES)
+
+        fun createIntent(context: Context, world: Any?, filters: List<*>, label: String) =
+            screen(context, SUBCATEGORIES, "world" to world, "filters" to filters, "label" to label)
+    }
+
+    /** The filters screen, for a category's or a seller's products. */
+    class FilterNavigator {
+        fun createIntent(context: Context, label: String, filters: List<*>, vararg more: Any?) =
+            screen(context, FILTERS, "label" to label, "filters" to filters, "more" to more.toList())
+
+        fun openFilters(context: Context, sellerName: String?, filters: List<*>, recommendationData: Any?,
+                        sellerId: String?, cid: String?) =
+            screen(context, FILTERS, "sellerName" to sellerName, "filters" to filters,
+                "recommendationData" to recommendationData, "sellerId" to sellerId, "cid" to cid)
+    }
+
+    /** Starts the app over, from its first screen, with nothing behind it. */
+    class SessionNavigator {
+        fun restartIntent(context: Context): Intent =
+            Intent(context, SplashActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    }
+
+    companion object {
+        private const val SEARCH = "com.brasanor.mlapp.search.SearchActivity"
+        private const val OTP = "com.brasanor.mlapp.account.otp.OtpActivity"
+        private const val SUBCATEGORIES = "com.brasanor.mlapp.subcategories.ui.SubcategoriesActivity"
+        private const val FILTERS = "com.brasanor.landingfilters.filters.view.LandingFiltersActivity"
+        private const val MINIAPP = "com.brasanor.pmob.megazord.interfaces.android.webview.WebViewHostActivity"
+
+        /** The other-version screen of that class, with the arguments as extras. */
+        @JvmStatic
+        fun screen(context: Context, className: String, vararg args: Pair<String, Any?>): Intent =
+            Intent().setClassName(context, className).putExtras(extras(*args))
+
+        /**
+         * The arguments as extras "extra.<name>": texts, numbers, flags, Serializable and Parcelable
+         * values, and lists of them; null ones are left out.
+         */
+        @JvmStatic
+        fun extras(vararg args: Pair<String, Any?>): Bundle = Bundle().apply {
+            args.forEach { (name, value) ->
+                val key = "extra.$name"
+                when (value) {
+                    null -> Unit
+                    is Parcelable -> putParcelable(key, value)
+                    is List<*> -> when {
+                        value.all { it is Parcelable } -> putParcelableArrayList(key, ArrayList(value.map { it as Parcelable }))
+                        else -> putSerializable(key, ArrayList(value))
+                    }
+                    is Serializable -> putSerializable(key, value)
+                    else -> putString(key, value.toString())
+                }
+            }
+        }
+    }
+}

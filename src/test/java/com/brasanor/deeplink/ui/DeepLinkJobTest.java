@@ -1,0 +1,75 @@
+package com.brasanor.deeplink.ui;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brasanor.mlapp.legacy.ui.activities.OrderDetailActivity;
+import com.brasanor.mlapp.legacy.ui.activities.ProductDetailActivity;
+import com.brasanor.mlapp.legacy.ui.activities.SplashActivity;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import app.deeplink.DeepLinkDelegate;
+import app.normalizer.DeepLinkNormalizer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Deep links of the other-version app: a link reaches its handler, which opens its screen. */
+@RunWith(BackendTestRunner.class)
+public class DeepLinkJobTest {
+
+    private static Intent link(String uri) {
+        return DeepLinkActivity.createIntent(RuntimeEnvironment.getApplication(), Uri.parse(uri), null);
+    }
+
+    @Test
+    public void aProductLinkOpensTheProductDetail() {
+        AppDriver driver = AppDriver.start(link("app://product/1000001"));
+        Activity splash = driver.follow();
+        assertEquals(SplashActivity.class, splash.getClass());
+        assertEquals("com.brasanor.mlapp://produto/1000001", splash.getIntent().getDataString());
+        AppIdle.until(splash::isFinishing);
+        Activity product = driver.follow();
+        assertEquals(ProductDetailActivity.class, product.getClass());
+        AppIdle.until(() -> AppDriver.texts(product).contains("Smart TV LED 43\" Full HD"));
+    }
+
+    @Test
+    public void anOrderPackageLinkOpensThatOrder() {
+        Activity order = AppDriver.start(link("APP://orders/5001/pkg-1")).follow();
+        assertEquals(OrderDetailActivity.class, order.getClass());
+        assertEquals("5001", order.getIntent().getStringExtra(OrderDetailActivity.ORDER_ID_ARG));
+    }
+
+    @Test
+    public void anUnknownLinkIsHandedToTheBrowser() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppDriver.start(link("app://nothing/here"));
+        Intent browser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("app://nothing/here", browser.getDataString());
+        assertEquals("com.android.chrome", browser.getPackage());
+    }
+
+    @Test
+    public void linksMatchTheirTemplatesSegmentBySegment() {
+        DeepLinkDelegate delegate = new DeepLinkDelegate();
+        assertTrue(delegate.supportsUri("app://miniapp/consorcio"));
+        assertTrue(delegate.supportsUri("app://orders/5001/pkg-1?utm_source=mail"));
+        assertFalse(delegate.supportsUri("app://miniapp"));
+        assertFalse(delegate.supportsUri("app://orders/5001"));
+        assertFalse(delegate.supportsUri("https://orders/5001/pkg-1"));
+        assertFalse(delegate.supportsUri("APP://Orders"));
+        assertTrue(delegate.supportsUri(new DeepLinkNormalizer().normalize(Uri.parse(" APP://Orders ")).toString()));
+    }
+}

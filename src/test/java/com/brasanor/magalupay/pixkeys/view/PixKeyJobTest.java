@@ -1,0 +1,100 @@
+package com.brasanor.magalupay.pixkeys.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.brasanor.magalupay.register.view.PixRegisterActivity;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import mz.resources.R;
+
+/** Job: register a Pix key — the key manager, the e-mail key's code, the key registered. */
+@RunWith(BackendTestRunner.class)
+public class PixKeyJobTest {
+
+    private static final int EMAIL_CARD = 2; // cpf, phone, email, evp: the server's order
+
+    @Test
+    public void registersTheEmailKeyWithTheCodeSentToIt() {
+        AppDriver app = openKeyManager();
+        PixRegisterActivity register = tapRegisterEmail(app);
+
+        typeCode(register, TestBackend.state().wallet.code("email"));
+
+        View infoState = register.findViewById(R.id.info_state);
+        AppIdle.until(() -> infoState.getVisibility() == View.VISIBLE);
+        assertEquals("Chave cadastrada", ((TextView) infoState.findViewById(R.id.txt_title_status)).getText().toString());
+        infoState.findViewById(R.id.btn_primary).performClick();
+
+        PixKeyActivity keys = app.back();
+        LinearLayout items = keys.findViewById(R.id.items);
+        AppIdle.until(() -> "ana@example.com".equals(cardValue(items, EMAIL_CARD)));
+        assertEquals("ana@example.com", TestBackend.state().wallet.keys.get("email"));
+    }
+
+    @Test
+    public void aWrongCodeSaysSoAndLeavesTheKeyUnregistered() {
+        AppDriver app = openKeyManager();
+        PixRegisterActivity register = tapRegisterEmail(app);
+        String sent = TestBackend.state().wallet.code("email");
+        String wrong = "000000".equals(sent) ? "111111" : "000000";
+
+        typeCode(register, wrong);
+
+        TextView message = register.findViewById(R.id.txt_invalid_pin);
+        AppIdle.until(() -> message.isShown() && message.getText().length() > 0);
+        assertEquals("Código inválido. Confira e digite de novo.", message.getText().toString());
+        assertNull(TestBackend.state().wallet.keys.get("email"));
+        assertNotEquals(View.VISIBLE, register.findViewById(R.id.info_state).getVisibility());
+    }
+
+    private static AppDriver openKeyManager() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppDriver app = AppDriver.start(new Intent(context, PixKeyActivity.class));
+        PixKeyActivity keys = app.current();
+        LinearLayout items = keys.findViewById(R.id.items);
+        AppIdle.until(() -> items.getChildCount() == 4);
+        assertEquals("Não cadastrada", cardValue(items, EMAIL_CARD));
+        return app;
+    }
+
+    private static PixRegisterActivity tapRegisterEmail(AppDriver app) {
+        PixKeyActivity keys = app.current();
+        LinearLayout items = keys.findViewById(R.id.items);
+        items.getChildAt(EMAIL_CARD).findViewById(R.id.card_key_action).performClick();
+        PixRegisterActivity register = app.next();
+        TextView title = register.findViewById(R.id.txt_title);
+        AppIdle.until(() -> title.isShown() && title.getText().toString().contains("ana@example.com"));
+        return register;
+    }
+
+    private static void typeCode(PixRegisterActivity register, String code) {
+        ViewGroup pins = register.findViewById(R.id.input_pin);
+        assertTrue(pins.getChildCount() >= code.length());
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) pins.getChildAt(i)).setText(String.valueOf(code.charAt(i)));
+        }
+        AppIdle.settle();
+    }
+
+    private static String cardValue(LinearLayout items, int index) {
+        return ((TextView) items.getChildAt(index).findViewById(R.id.card_key_value)).getText().toString();
+    }
+}

@@ -1,0 +1,363 @@
+package com.brasanor.mlapp.features.checkout;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.brasanor.mlapp.MLApplication;
+import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.features.checkout.common.CheckoutActivity;
+import com.brasanor.mlapp.features.checkout.deliverytypes.ui.DeliveryTypeActivity;
+import com.brasanor.mlapp.features.checkout.scheduleddelivery.ui.ScheduledDeliveryActivity;
+import com.brasanor.mlapp.legacy.storage.ApplicationStore;
+import com.brasanor.mlapp.legacy.bean.Address;
+import com.brasanor.mlapp.legacy.bean.PaymentListItemType;
+import com.brasanor.mlapp.legacy.ui.activities.CardAddActivity;
+import com.brasanor.mlapp.legacy.ui.activities.CompletePurchaseErrorActivity;
+import com.brasanor.mlapp.legacy.ui.activities.PopupEditActivity;
+import com.brasanor.mlapp.legacy.ui.adapters.PaymentsListAdapter;
+import com.brasanor.mlapp.testing.TestBackend;
+import com.google.gson.JsonObject;
+import com.brasanor.mlapp.legacy.ui.activities.BasketActivity;
+import com.brasanor.mlapp.legacy.ui.activities.ConfirmOrderActivity;
+import com.brasanor.mlapp.legacy.ui.activities.HomeActivity;
+import com.brasanor.mlapp.legacy.ui.activities.PickupStoreActivity;
+import com.brasanor.mlapp.legacy.ui.activities.PickupStoreReviewActivity;
+import com.brasanor.mlapp.networking.requesters.BasketRequester;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestLogin;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 10 to 16: from a basket with two items through the checkout (address, delivery, payment) to the placed order. */
+@RunWith(BackendTestRunner.class)
+public class CheckoutJobTest {
+
+    private AppDriver app;
+    private CheckoutActivity checkout;
+
+    @Before
+    public void basketWithTwoItemsOpensTheReview() {
+        Context context = RuntimeEnvironment.getApplication();
+        TestLogin.seededCustomer();
+        String basketId = "p4-basket";
+        ApplicationStore.saveBasketId(context, basketId);
+        BasketRequester basket = new BasketRequester(MLApplication.get().coreComponent().apigee());
+        basket.addProductToBasket(basketId, "100000100", "brasanor");
+        AppIdle.settle();
+        basket.addProductToBasket(basketId, "100000300", null);
+        AppIdle.settle();
+
+        // from the app's start, home's cart
+        app = AppDriver.launch();
+        HomeActivity home = app.current();
+        Shadows.shadowOf(home).clickMenuItem(R.id.action_cart);
+        RecyclerView products = (RecyclerView) ((BasketActivity) app.next()).findViewById(R.id.recycler_products);
+        AppIdle.until(() -> row(products, R.id.button_continue) != null);
+        row(products, R.id.button_continue).findViewById(R.id.button_continue).performClick();
+        checkout = app.next();
+        AppIdle.until(() -> reviewRow(R.id.label_total_value) != null);
+    }
+
+    @Test
+    public void reviewVoucherInstallmentsAndPurchase() {
+        assertTrue(text(reviewRow(R.id.label_product), R.id.label_product).endsWith("(2)"));
+
+        // voucher
+        click(reviewRow(R.id.button_add_or_change), R.id.button_add_or_change);
+        AlertDialog voucher = dialog(checkout);
+        ((EditText) voucher.findViewById(R.id.input_voucher_code)).setText("BEMVINDO10");
+        voucher.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppIdle.until(() -> reviewRow(R.id.label_voucher_value) != null
+                && reviewRow(R.id.label_voucher_value).findViewById(R.id.label_voucher_value).isShown());
+        assertEquals("BEMVINDO10", text(reviewRow(R.id.label_voucher_title), R.id.label_voucher_title));
+
+        // installments
+        click(reviewRow(R.id.text_installments), R.id.text_installments);
+        AppIdle.settle();
+        RecyclerView plans = (RecyclerView) fragmentDialog(checkout).findViewById(R.id.recycler_plans);
+        layout(plans);
+        plans.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppIdle.settle();
+        assertTrue(text(reviewRow(R.id.text_installments), R.id.text_installments).contains("2x"));
+
+        // the purchase
+        ((EditText) reviewRow(R.id.edit_cvv).findViewById(R.id.edit_cvv)).setText("123");
+        lastRow().performClick();
+        ConfirmOrderActivity confirmation = app.next();
+        AppIdle.until(() -> !text(confirmation, R.id.label_order_number).isEmpty());
+    }
+
+    @Test
+    public void aWrongVoucherShowsWhyItWasRefused() {
+        click(reviewRow(R.id.button_add_or_change), R.id.button_add_or_change);
+        AlertDialog voucher = dialog(checkout);
+        ((EditText) voucher.findViewById(R.id.input_voucher_code)).setText("NAOEXISTE");
+        voucher.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppIdle.until(() -> voucher.findViewById(R.id.text_input_layout_voucher) != null
+                && "Cupom inválido".equals(String.valueOf(((android.support.design.widget.TextInputLayout)
+                voucher.findViewById(R.id.text_input_layout_voucher)).getError())));
+    }
+
+    @Test
+    public void scheduledDeliveryOnADateAndPeriod() {
+        DeliveryTypeActivity types = openDeliveryTypes();
+        chooseDeliveryType(types, "agendada");
+        ScheduledDeliveryActivity schedule = app.next();
+        AppIdle.until(() -> !schedule.getIntent().getExtras().isEmpty()
+                && schedule.findViewById(R.id.progress_dates).getVisibility() == View.GONE);
+        com.prolificinteractive.materialcalendarview.MaterialCalendarView calendar =
+                (com.prolificinteractive.materialcalendarview.MaterialCalendarView) schedule.findViewById(R.id.calendarView);
+        org.threeten.bp.LocalDate first = ((com.brasanor.mlapp.features.checkout.scheduleddelivery.presententation.ScheduledDeliveriesPresenter)
+                field(schedule, "presenter")).getLocalDates().get(0);
+        calendar.setDateSelected(com.prolificinteractive.materialcalendarview.CalendarDay.from(
+                first.getYear(), first.getMonthValue() - 1, first.getDayOfMonth()), true);
+        schedule.onDateSelected(calendar, calendar.getSelectedDate(), true);
+        schedule.findViewById(R.id.container_pickup_period).performClick();
+        AppIdle.settle();
+        choose(fragmentDialog(schedule), "tarde");
+        AppIdle.settle();
+        schedule.findViewById(R.id.btn_schedule_done).performClick();
+        app.back();
+        app.back();
+        AppIdle.until(() -> text(reviewRow(R.id.label_delivery_type_and_time), R.id.label_delivery_type_and_time).contains("tarde"));
+    }
+
+    @Test
+    public void pickupInAStoreFromTheList() {
+        DeliveryTypeActivity types = openDeliveryTypes();
+        chooseDeliveryType(types, "Retirar");
+        PickupStoreActivity stores = app.next();
+        AppIdle.until(() -> stores.findViewById(R.id.progress_pickup_stores).getVisibility() == View.GONE);
+        RecyclerView list = firstRecycler(stores.getWindow().getDecorView());
+        layout(list);
+        clickFirstStore(list);
+        PickupStoreReviewActivity store = app.next();
+        ((EditText) store.findViewById(R.id.edit_name)).setText("Ana Souza");
+        ((EditText) store.findViewById(R.id.edit_document)).setText("12345678909");
+        store.findViewById(R.id.button_save).performClick();
+        app.back();
+        app.back();
+        app.back();
+        AppIdle.until(() -> reviewRowShowing(R.id.label_title_address, "Retirar na loja") != null);
+    }
+
+    @Test
+    public void deliveryToAnotherAddress() {
+        click(reviewRowShowing(R.id.label_title_address, "Endereço de entrega"), R.id.img_address_edit);
+        PopupEditActivity edit = app.next();
+        ListView addresses = (ListView) edit.findViewById(R.id.list_addresses);
+        AppIdle.until(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
+        for (int i = 0; i < addresses.getAdapter().getCount(); i++) {
+            if ("30130010".equals(((Address) addresses.getAdapter().getItem(i)).getZipcode())) {
+                addresses.performItemClick(addresses.getAdapter().getView(i, null, addresses), i, i);
+            }
+        }
+        app.back();
+        AppIdle.until(() -> reviewRowShowing(R.id.label_village_city_state, "Belo Horizonte") != null);
+    }
+
+    @Test
+    public void paysWithACardTypedInTheCheckout() {
+        payWithATypedCard("5555555555554444");
+        ConfirmOrderActivity confirmation = app.next();
+        AppIdle.until(() -> !text(confirmation, R.id.label_order_number).isEmpty());
+        JsonObject order = TestBackend.state().orders.get(TestBackend.state().orders.size() - 1);
+        assertEquals("4444", order.getAsJsonObject("payment").get("card_last_digits").getAsString());
+    }
+
+    @Test
+    public void aCardTheIssuerRefusesLeadsToTheErrorScreen() {
+        // the brand's pattern matches, the check digit does not
+        payWithATypedCard("5555555555554445");
+        CompletePurchaseErrorActivity refused = app.next();
+        refused.findViewById(R.id.view_payment_methods).performClick();
+        assertTrue(app.next() instanceof PopupEditActivity);
+    }
+
+    /** Types a new card in the checkout's payments (not saved), picks 1x, gives the CVV and buys. */
+    private void payWithATypedCard(String number) {
+        click(reviewRowShowing(R.id.label_title, checkout.getString(R.string.extended_warranty_payment)), R.id.img_edit);
+        PopupEditActivity payments = app.next();
+        RecyclerView options = (RecyclerView) payments.findViewById(R.id.list_payments);
+        PaymentsListAdapter adapter = (PaymentsListAdapter) options.getAdapter();
+        // the saved card is listed once the cards and the payment methods came
+        AppIdle.until(() -> adapter.getItemAt(0).getType() == PaymentListItemType.SAVED_CREDITCARD);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemAt(i).getType() == PaymentListItemType.NEW_CREDITCARD) {
+                options.scrollToPosition(i);
+                layout(options);
+                options.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        CardAddActivity card = app.next();
+        ((EditText) card.findViewById(R.id.text_card_number)).setText(number);
+        ((EditText) card.findViewById(R.id.text_card_month)).setText("11");
+        ((EditText) card.findViewById(R.id.text_card_year)).setText("2031");
+        ((EditText) card.findViewById(R.id.text_card_name)).setText("ANA SOUZA");
+        ((android.widget.CompoundButton) card.findViewById(R.id.switch_save_card)).setChecked(false);
+        card.findViewById(R.id.button_continue).performClick();
+        app.back();
+        app.back();
+        AppIdle.until(() -> reviewRowShowing(R.id.label_creditcard_number, number.substring(12)) != null);
+
+        click(reviewRow(R.id.text_installments), R.id.text_installments);
+        RecyclerView plans = (RecyclerView) fragmentDialog(checkout).findViewById(R.id.recycler_plans);
+        layout(plans);
+        plans.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppIdle.settle();
+        ((EditText) reviewRow(R.id.edit_cvv).findViewById(R.id.edit_cvv)).setText("321");
+        lastRow().performClick();
+    }
+
+    // ---- helpers ----
+
+    private DeliveryTypeActivity openDeliveryTypes() {
+        click(reviewRow(R.id.img_edit_delivery_type), R.id.img_edit_delivery_type);
+        DeliveryTypeActivity types = app.next();
+        AppIdle.until(() -> ((RadioGroup) types.findViewById(R.id.group_delivery_types)).getChildCount() > 0);
+        return types;
+    }
+
+    private static void chooseDeliveryType(DeliveryTypeActivity types, String label) {
+        RadioGroup group = (RadioGroup) types.findViewById(R.id.group_delivery_types);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            RadioButton option = (RadioButton) group.getChildAt(i);
+            if (option.getText().toString().contains(label)) option.performClick();
+        }
+        types.findViewById(R.id.btn_delivery_type_done).performClick();
+    }
+
+    private View reviewRow(int viewId) {
+        return row((RecyclerView) checkout.findViewById(R.id.recycler_review), viewId);
+    }
+
+    /** The list's row holding the view, scrolled into place. */
+    private static View row(RecyclerView list, int viewId) {
+        if (list == null || list.getAdapter() == null) return null;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layout(list);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.itemView.findViewById(viewId) != null) return holder.itemView;
+        }
+        return null;
+    }
+
+    private View reviewRowShowing(int viewId, String text) {
+        RecyclerView list = (RecyclerView) checkout.findViewById(R.id.recycler_review);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layout(list);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View view = holder == null ? null : holder.itemView.findViewById(viewId);
+            if (view != null && ((TextView) view).getText().toString().contains(text)) return holder.itemView;
+        }
+        return null;
+    }
+
+    private View lastRow() {
+        RecyclerView list = (RecyclerView) checkout.findViewById(R.id.recycler_review);
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        layout(list);
+        return list.findViewHolderForAdapterPosition(last).itemView;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    private static void click(View row, int viewId) {
+        row.findViewById(viewId).performClick();
+        AppIdle.settle();
+    }
+
+    private static String text(View root, int viewId) {
+        return ((TextView) root.findViewById(viewId)).getText().toString();
+    }
+
+    private static String text(Activity activity, int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+
+    private static AlertDialog dialog(FragmentActivity activity) {
+        return (AlertDialog) fragmentDialog(activity);
+    }
+
+    private static Dialog fragmentDialog(FragmentActivity activity) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0; i--) {
+            if (fragments.get(i) instanceof DialogFragment && ((DialogFragment) fragments.get(i)).getDialog() != null) {
+                return ((DialogFragment) fragments.get(i)).getDialog();
+            }
+        }
+        throw new AssertionError("no dialog is showing");
+    }
+
+    private static void choose(Dialog dialog, String label) {
+        android.widget.ListView list = ((AlertDialog) dialog).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+            }
+        }
+    }
+
+    private static RecyclerView firstRecycler(View root) {
+        if (root instanceof RecyclerView) return (RecyclerView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = firstRecycler(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void clickFirstStore(RecyclerView list) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && holder.itemView.isClickable()) {
+                holder.itemView.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no store to choose");
+    }
+
+    private static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.brasanor.mlapp.legacy.ui.activities;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.legacy.ui.Screens;
+import com.brasanor.mlapp.legacy.ui.widget.BannerRecommendationView;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 32 (a web page), from the home's "Pra você" feed (the recommendations, with the special home off): the feed
+ * shows the nearest store and its banners, and a banner that asks to open in the app shows its page in the web screen.
+ */
+@RunWith(BackendTestRunner.class)
+public class WebViewActivityTest {
+
+    private static final String PAGE_BANNER = "Regulamento da promoção";
+
+    @Test
+    public void theFeedsInAppBannerOpensItsPageInTheWebScreen() throws Exception {
+        TestBackend.state().remoteConfig.put("special_home_enabled", "false");
+        Screens.phoneNear(Screens.array("stores").get(0).getAsJsonObject());
+        AppDriver app = AppDriver.launch();
+        HomeActivity home = app.current();
+        RecyclerView feed = home.findViewById(R.id.recyclerview_recommendations);
+        // the feed opens with the store nearest to the phone (about 222 m away)
+        Screens.untilDrawn(home, () -> Screens.shownText(home, "A 222 metros de você") != null);
+
+        BannerRecommendationView banner = null;
+        for (int i = 0; banner == null && i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            int position = i;
+            Screens.untilDrawn(home, () -> feed.findViewHolderForAdapterPosition(position) != null);
+            View row = feed.findViewHolderForAdapterPosition(i).itemView;
+            if (row instanceof BannerRecommendationView
+                    && PAGE_BANNER.equals(row.findViewById(R.id.recommendation_banner_image).getContentDescription())) {
+                banner = (BannerRecommendationView) row;
+            }
+        }
+        banner.performClick();
+        WebViewActivity web = app.next();
+
+        assertEquals(PAGE_BANNER, web.getTitle().toString());
+        String url = shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl();
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + PAGE_BANNER + "</h1>"));
+        }
+        AppIdle.settle();
+    }
+}

@@ -1,0 +1,80 @@
+package com.brasanor.pmob.megazord.interfaces.android.webview;
+
+import android.app.Activity;
+import android.net.Uri;
+import android.webkit.WebView;
+
+import com.brasanor.deeplink.ui.DeepLinkActivity;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A mini-app link opens the web host, which loads the mini-app's page and answers the page's service calls. */
+@RunWith(BackendTestRunner.class)
+public class MiniappHostJobTest {
+
+    private static WebViewHostActivity open(String slug) {
+        Activity host = AppDriver.start(DeepLinkActivity.createIntent(RuntimeEnvironment.getApplication(),
+                Uri.parse("app://miniapp/" + slug), null)).follow();
+        assertEquals(WebViewHostActivity.class, host.getClass());
+        return (WebViewHostActivity) host;
+    }
+
+    private static ShadowWebView web(Activity host) {
+        WebView view = host.findViewById(mz.miniapp.R.id.magalu_webview);
+        return shadowOf(view);
+    }
+
+    private static String answer(WebViewHostActivity host, String request) {
+        ShadowWebView web = web(host);
+        String before = web.getLastEvaluatedJavascript();
+        ((WebViewHostActivity) web.getJavascriptInterface("magaluSdk")).requestService(request);
+        AppIdle.until(() -> web.getLastEvaluatedJavascript() != null && !web.getLastEvaluatedJavascript().equals(before));
+        return web.getLastEvaluatedJavascript();
+    }
+
+    @Test
+    public void aMiniappLinkLoadsItsPageAndAnswersItsCalls() throws Exception {
+        WebViewHostActivity host = open("lista-de-presentes");
+        AppIdle.until(() -> web(host).getLastLoadedUrl() != null);
+        String page = web(host).getLastLoadedUrl();
+        assertTrue(page, page.endsWith("/miniapps/lista-de-presentes/"));
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute()) {
+            assertTrue(response.body().string().contains("magaluSdk.requestService"));
+        }
+
+        String stored = answer(host, "{\"serviceName\":\"storage.setBoolean\",\"arguments\":\"{\\\"key\\\":\\\"visited\\\",\\\"value\\\":true}\",\"callbackId\":\"1\",\"authId\":\"\"}");
+        assertTrue(stored, stored.contains("callbackId: \"1\"") && stored.contains("code: 200"));
+        String read = answer(host, "{\"serviceName\":\"storage.getBoolean\",\"arguments\":\"{\\\"key\\\":\\\"visited\\\"}\",\"callbackId\":\"2\",\"authId\":\"\"}");
+        assertTrue(read, read.contains("code: 200") && read.contains("\"value\":true"));
+    }
+
+    @Test
+    public void aServiceTheMiniappWasNotGrantedOrThatDoesNotExistIsRefused() {
+        WebViewHostActivity host = open("consorcio");
+        AppIdle.until(() -> web(host).getLastLoadedUrl() != null);
+        String denied = answer(host, "{\"serviceName\":\"storage.setBoolean\",\"arguments\":\"{\\\"key\\\":\\\"k\\\",\\\"value\\\":true}\",\"callbackId\":\"3\",\"authId\":\"\"}");
+        assertTrue(denied, denied.contains("code: 403"));
+        String unknown = answer(host, "{\"serviceName\":\"teleport\",\"callbackId\":\"4\",\"authId\":\"\"}");
+        assertTrue(unknown, unknown.contains("code: 501"));
+    }
+
+    @Test
+    public void anUnknownMiniappClosesTheHost() {
+        WebViewHostActivity host = open("nao-existe");
+        AppIdle.until(host::isFinishing);
+    }
+}

@@ -1,0 +1,62 @@
+package com.brasanor.push.providers;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.brasanor.mlapp.legacy.ui.activities.SplashActivity;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.push.ui.PushActivity;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A push message reaches MlMessageHandlerService, whose notification opens PushActivity, which routes it. */
+@RunWith(BackendTestRunner.class)
+public class PushJobTest {
+
+    private static Notification receive(String... keyValues) {
+        Map<String, String> data = new HashMap<>();
+        for (int i = 0; i < keyValues.length; i += 2) data.put(keyValues[i], keyValues[i + 1]);
+        MlMessageHandlerService service = Robolectric.buildService(MlMessageHandlerService.class).create().get();
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.example").setMessageId("m-" + data.hashCode()).setData(data).build());
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        return shown.get(shown.size() - 1);
+    }
+
+    @Test
+    public void aProductPushOpensPushActivityWhichOpensTheProductLink() {
+        Notification notification = receive("type", "product", "value", "1000001", "alert", "A TV baixou de preço");
+        assertEquals("A TV baixou de preço", shadowOf(notification).getContentText().toString());
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(PushActivity.class.getName(), tap.getComponent().getClassName());
+
+        AppDriver driver = AppDriver.start(tap);
+        Activity next = driver.follow();
+        assertEquals(SplashActivity.class, next.getClass());
+        assertEquals("com.brasanor.mlapp://produto/1000001", next.getIntent().getDataString());
+    }
+
+    @Test
+    public void aPushOfAnUnknownTypeClosesPushActivityWithoutOpeningAnything() {
+        Intent tap = shadowOf(receive("type", "rocket", "alert", "?").contentIntent).getSavedIntent();
+        Activity push = AppDriver.start(tap).current();
+        assertTrue(push.isFinishing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,69 @@
+/*
+ * Part of the backend stand-in (see Backend), for the other-version SDKs (k3): the mini-app authenticator
+ * (apigee/v1/mini-app/authenticator) and the mini-apps' own pages (miniapps/<slug>/), and the ad SDK's servers:
+ * the ad tracker (ads/: clicks and visualizations, kept in State.adEvents) and the ads proxy's clock (adsproxy/).
+ */
+package com.brasanor.mlapp.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import static com.brasanor.mlapp.backend.State.str;
+
+final class MiniApps {
+
+    /** slug → title and the services (read scopes) the mini-app may call */
+    private static final String[][] MINIAPPS = {
+            {"lista-de-presentes", "Lista de presentes", "storage.getBoolean,storage.setBoolean"},
+            {"consorcio", "Consórcio", "storage.getBoolean"},
+    };
+
+    static void routes(Backend b) {
+        b.route("POST", "apigee/", "v1/mini-app/authenticator", (r, s) -> {
+            JsonObject body = JsonParser.parseString(r.body).getAsJsonObject();
+            String slug = str(body, "mini_app");
+            for (String[] app : MINIAPPS) {
+                if (!app[0].equals(slug)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("url", "http://" + r.header("Host") + "/miniapps/" + slug + "/");
+                o.addProperty("title", app[1]);
+                o.addProperty("hash", Integer.toHexString((slug + str(body, "customer_id")).hashCode()));
+                JsonArray scopes = new JsonArray();
+                for (String scope : app[2].split(",")) scopes.add(scope);
+                o.add("read_scopes", scopes);
+                o.addProperty("login_required", false);
+                return o;
+            }
+            throw new Backend.HttpError(404, Backend.error("unknown mini-app " + slug));
+        });
+        b.route("GET", "miniapps/", "{slug}", (r, s) -> page(r.path("slug")));
+        b.route("GET", "miniapps/", "{slug}/{page}", (r, s) -> page(r.path("slug")));
+        for (String kind : new String[]{"clicks", "visualizations"}) {
+            b.route("POST", "ads/", "v1/" + kind, (r, s) -> {
+                JsonObject event = JsonParser.parseString(r.body).getAsJsonObject();
+                event.addProperty("kind", kind);
+                s.adEvents.add(event);
+                return new Backend.Response(204, null);
+            });
+        }
+        b.route("GET", "adsproxy/", "v1/time", (r, s) -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("time", System.currentTimeMillis());
+            return o;
+        });
+    }
+
+    /** The mini-app's page: it keeps a flag through the app's storage service and shows what the app answered. */
+    private static Backend.Response page(String slug) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + slug + "</title></head><body>"
+                + "<h1>" + slug + "</h1><p id=\"answer\"></p><script>"
+                + "var MagaluService = {pushResponse: function (r) {"
+                + " document.getElementById('answer').textContent = r.code + ' ' + JSON.stringify(r.body || r.message); },"
+                + " unregisterAll: function () {}};"
+                + "magaluSdk.requestService(JSON.stringify({serviceName: 'storage.setBoolean',"
+                + " arguments: JSON.stringify({key: 'visited', value: true}), callbackId: '1', authId: ''}));"
+                + "</script></body></html>";
+        return new Backend.Response(200, html, "text/html; charset=utf-8");
+    }
+}
