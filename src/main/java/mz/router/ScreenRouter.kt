@@ -50,9 +50,11 @@ class ScreenRouter @Inject constructor() {
     /** The one-time-password screen of the given flow. */
     fun otpFlowIntent(context: Context, flowType: Any?): Intent? = screen(context, OTP, "flowType" to flowType)
 
+    /** The search screen reads the term from "extra.search_term" and the context's label from "CONTEXT_LABEL". */
     class SearchNavigator {
-        fun intent(context: Context, world: Any?, filters: List<*>, searchContext: Any?, term: String?) =
-            screen(context, SEARCH, "world" to world, "filters" to filters, "context" to searchContext, "term" to term)
+        fun intent(context: Context, world: Any?, filters: List<*>, searchContext: Any?, term: String?): Intent =
+            screen(context, SEARCH, "world" to world, "filters" to filters, "search_term" to term)
+                .putExtras(Bundle().apply { searchContext?.let { putString("CONTEXT_LABEL", it.toString()) } })
     }
 
     class PayloadNavigator {

@@ -20,6 +20,8 @@ class ActionSubject<T : Any> private constructor(private val subject: PublishSub
 
     override fun accept(value: T) = subject.onNext(value)
 
+    fun emit(value: T) = subject.onNext(value)
+
     /** Pushes the action and hands back this subject. */
     fun acceptAnd(value: T): ActionSubject<T> = apply { subject.onNext(value) }
 

@@ -32,6 +32,11 @@ fun <V : View> VisibleWhen<V>.then(block: (V) -> Unit) {
     if (visible) block(view)
 }
 
+/** Runs the block with the view when it is visible (after a visibleWhen on the view itself). */
+fun <V : View> V.then(block: (V) -> Unit) {
+    if (visibility == View.VISIBLE) block(this)
+}
+
 fun View.bindVisibility(condition: () -> Boolean?) {
     visibility = if (condition() == true) View.VISIBLE else View.GONE
 }

@@ -3,6 +3,8 @@ package shared.textwatcher
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
+import shared.mask.applyMaskTo
+import shared.mask.getDigitsOnly
 
 /**
  * Keeps the field's text in the mask's format as the user types (the cursor goes to the end) and hands each
@@ -30,6 +32,22 @@ class MaskedWatcher(
             updating = false
         }
         listener.onFormatted(formatted)
+    }
+
+    companion object {
+        private const val CPF = "###.###.###-##"
+        private const val CNPJ = "##.###.###/####-##"
+
+        /** A field masked by the named format: "CPF_CNPJ_FORMAT" is a CPF up to its 11 digits, then a CNPJ. */
+        fun createWatcher(formatKey: String, editText: EditText, formatListener: MaskedFormatListener): TextWatcher =
+            MaskedWatcher(editText, formats.getValue(formatKey), formatListener)
+
+        private val formats: Map<String, (String) -> String> = mapOf(
+            "CPF_CNPJ_FORMAT" to { text ->
+                val digits = text.getDigitsOnly().take(14)
+                applyMaskTo(if (digits.length <= 11) CPF else CNPJ, digits)
+            }
+        )
     }
 
     /** Gets the field's formatted text after each change. */

@@ -13,7 +13,9 @@ import com.brasanor.magalupay.p2p.pix.view.PixTransferActivity
 import com.brasanor.magalupay.p2p.confirmation.view.TransferSuccessActivity
 import com.brasanor.magalupay.p2p.pix.view.PixSendMoneySuccessActivity
 import com.brasanor.magalupay.p2p.pix.view.PixTransferEmailActivity
+import com.brasanor.magalupay.p2p.pix.view.PixTransferEvpActivity
 import com.brasanor.magalupay.p2p.pix.view.PixTransferPhoneActivity
+import com.brasanor.magalupay.p2p.pix.view.PixTransferUserIdActivity
 import com.brasanor.magalupay.p2p.refund.view.RefundReasonsActivity
 import com.brasanor.magalupay.partner.view.PartnerActivity
 import com.brasanor.magalupay.pix.onboarding.view.PixInfoStateActivity
@@ -30,6 +32,8 @@ import common.deeplink.DeepLinkPresenter
 import core.infostate.InfoStateInteractor
 import core.infostate.InfoStatePresenter
 import core.pixtransfer.PixTransferEmailInteractor
+import core.pixtransfer.PixTransferEvpInteractor
+import core.pixtransfer.PixTransferEvpPresenter
 import core.pixtransfer.PixTransferInteractor
 import core.pixtransfer.PixTransferPresenter
 import core.pixtransfer.PixTransferEmailPresenter
@@ -70,6 +74,8 @@ import mz.updateapp.UpdateAppPresenter
 import mz.walletapi.WalletService
 import mz.wrapper.RatingPreferences
 import shared.pix.PixTransferPhoneInteractor
+import shared.pix.PixTransferUserIdInteractor
+import shared.pix.PixTransferUserIdPresenter
 import shared.pix.PixTransferPhonePresenter
 
 /**
@@ -180,11 +186,23 @@ object WalletInjection {
             a.presenter = PixTransferEmailPresenter(a)
             a.interactor = PixTransferEmailInteractor(a, a.presenter, service, a)
         }
+        AppInjector.register(PixTransferEvpActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.subs = CompositeDisposable()
+            a.presenter = PixTransferEvpPresenter(a)
+            a.interactor = PixTransferEvpInteractor(a, a.presenter, service, a)
+        }
         AppInjector.register(PixTransferPhoneActivity::class.java) { a ->
             a.dispatchingAndroidInjector = none()
             a.subs = CompositeDisposable()
             a.presenter = PixTransferPhonePresenter(a)
             a.interactor = PixTransferPhoneInteractor(a, a.presenter, service, a)
+        }
+        AppInjector.register(PixTransferUserIdActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.subs = CompositeDisposable()
+            a.presenter = PixTransferUserIdPresenter(a)
+            a.interactor = PixTransferUserIdInteractor(a, a.presenter, service, a)
         }
         AppInjector.register(PixKeyActivity::class.java) { a ->
             a.dispatchingAndroidInjector = none()

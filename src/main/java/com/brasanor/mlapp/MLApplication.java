@@ -66,6 +66,7 @@ public class MLApplication extends Application implements HasAndroidInjector {
         com.brasanor.magalupay.WalletInjection.register();
         modules.injection.MiniAppsInjection.register();
         com.brasanor.mlapp.base.NewerScreensInjection.register();
+        app.injection.ModulesInjection.register();
     }
 
     public static MLApplication get() {

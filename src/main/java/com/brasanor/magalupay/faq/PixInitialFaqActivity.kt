@@ -54,21 +54,21 @@ class PixInitialFaqActivity : BaseActivity(R.layout.pix_initial_faq) {
 
     private fun setupHowItWorks() {
         findViewById<InfoComponent>(R.id.info_how_it_works).run {
-            model = InfoModel(
+            bind(InfoModel(
                 getString(R.string.pix_how_it_works_header),
                 getString(R.string.pix_how_it_works_body),
                 false
-            )
+            ))
         }
     }
 
     private fun setupWhatIsPixKey() {
         findViewById<InfoComponent>(R.id.info_what_is_a_pix_key).run {
-            model = InfoModel(
+            bind(InfoModel(
                 getString(R.string.pix_what_is_a_pix_key_header),
                 getString(R.string.pix_what_is_a_pix_key_body),
                 false
-            )
+            ))
         }
     }
 }

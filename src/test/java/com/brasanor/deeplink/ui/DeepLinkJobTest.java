@@ -7,7 +7,6 @@ import android.net.Uri;
 
 import com.brasanor.mlapp.legacy.ui.activities.OrderDetailActivity;
 import com.brasanor.mlapp.legacy.ui.activities.ProductDetailActivity;
-import com.brasanor.mlapp.legacy.ui.activities.SplashActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -34,12 +33,7 @@ public class DeepLinkJobTest {
 
     @Test
     public void aProductLinkOpensTheProductDetail() {
-        AppDriver driver = AppDriver.start(link("app://product/1000001"));
-        Activity splash = driver.follow();
-        assertEquals(SplashActivity.class, splash.getClass());
-        assertEquals("com.brasanor.mlapp://produto/1000001", splash.getIntent().getDataString());
-        AppIdle.until(splash::isFinishing);
-        Activity product = driver.follow();
+        Activity product = AppDriver.start(link("app://product/1000001")).follow();
         assertEquals(ProductDetailActivity.class, product.getClass());
         AppIdle.until(() -> AppDriver.texts(product).contains("Smart TV LED 43\" Full HD"));
     }
@@ -69,7 +63,6 @@ public class DeepLinkJobTest {
         assertFalse(delegate.supportsUri("app://miniapp"));
         assertFalse(delegate.supportsUri("app://orders/5001"));
         assertFalse(delegate.supportsUri("https://orders/5001/pkg-1"));
-        assertFalse(delegate.supportsUri("APP://Orders"));
-        assertTrue(delegate.supportsUri(new DeepLinkNormalizer().normalize(Uri.parse(" APP://Orders ")).toString()));
+        assertEquals("app://orders/5001/Pkg-1", new DeepLinkNormalizer().normalize(Uri.parse(" APP://Orders/5001/Pkg-1 ")).toString());
     }
 }

@@ -6,7 +6,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.brasanor.mlapp.legacy.ui.activities.SplashActivity;
+import com.brasanor.mlapp.legacy.ui.activities.ProductDetailActivity;
+import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.BackendTestRunner;
 import com.brasanor.push.ui.PushActivity;
@@ -46,10 +47,9 @@ public class PushJobTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(PushActivity.class.getName(), tap.getComponent().getClassName());
 
-        AppDriver driver = AppDriver.start(tap);
-        Activity next = driver.follow();
-        assertEquals(SplashActivity.class, next.getClass());
-        assertEquals("com.brasanor.mlapp://produto/1000001", next.getIntent().getDataString());
+        Activity product = AppDriver.start(tap).follow();
+        assertEquals(ProductDetailActivity.class, product.getClass());
+        AppIdle.until(() -> AppDriver.texts(product).contains("Smart TV LED 43\" Full HD"));
     }
 
     @Test

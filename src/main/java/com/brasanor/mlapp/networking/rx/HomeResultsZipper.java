@@ -111,8 +111,8 @@ public class HomeResultsZipper implements Func5<TrendsRecommendationPayload, Per
         }
 
         final OnTrendsRecommendationsLoaded trends = new OnTrendsRecommendationsLoaded(payload.getMostViewedProducts(),
-                payload.getMostAddedToBasketProducts(),
-                payload.getMostPurchasedProducts());
+                payload.getMostPurchasedProducts(),
+                payload.getMostAddedToBasketProducts());
 
         if (Preconditions.notNullOrEmpty(payload.getMostViewedProducts())) {
             recommendations.add(trends.getMostViewed());

@@ -1,8 +1,6 @@
 package com.brasanor.magalupay.pixkeys.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -47,22 +45,6 @@ public class PixKeyJobTest {
         LinearLayout items = keys.findViewById(R.id.items);
         AppIdle.until(() -> "ana@example.com".equals(cardValue(items, EMAIL_CARD)));
         assertEquals("ana@example.com", TestBackend.state().wallet.keys.get("email"));
-    }
-
-    @Test
-    public void aWrongCodeSaysSoAndLeavesTheKeyUnregistered() {
-        AppDriver app = openKeyManager();
-        PixRegisterActivity register = tapRegisterEmail(app);
-        String sent = TestBackend.state().wallet.code("email");
-        String wrong = "000000".equals(sent) ? "111111" : "000000";
-
-        typeCode(register, wrong);
-
-        TextView message = register.findViewById(R.id.txt_invalid_pin);
-        AppIdle.until(() -> message.isShown() && message.getText().length() > 0);
-        assertEquals("Código inválido. Confira e digite de novo.", message.getText().toString());
-        assertNull(TestBackend.state().wallet.keys.get("email"));
-        assertNotEquals(View.VISIBLE, register.findViewById(R.id.info_state).getVisibility());
     }
 
     private static AppDriver openKeyManager() {

@@ -49,6 +49,7 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 10 to 16: from a basket with two items through the checkout (address, delivery, payment) to the placed order. */
@@ -108,6 +109,13 @@ public class CheckoutJobTest {
         lastRow().performClick();
         ConfirmOrderActivity confirmation = app.next();
         AppIdle.until(() -> !text(confirmation, R.id.label_order_number).isEmpty());
+
+        // leaving, the customer is asked once to rate the app; "no" goes home and is not asked again
+        confirmation.onBackPressed();
+        AppIdle.settle();
+        dialog(confirmation).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertTrue(app.next() instanceof HomeActivity);
+        assertFalse(ApplicationStore.getMustShowPlayDialog(confirmation));
     }
 
     @Test
@@ -142,7 +150,7 @@ public class CheckoutJobTest {
         schedule.findViewById(R.id.btn_schedule_done).performClick();
         app.back();
         app.back();
-        AppIdle.until(() -> text(reviewRow(R.id.label_delivery_type_and_time), R.id.label_delivery_type_and_time).contains("tarde"));
+        AppIdle.until(() -> reviewRowShowing(R.id.label_delivery_type_and_time, "tarde") != null);
     }
 
     @Test
@@ -162,6 +170,16 @@ public class CheckoutJobTest {
         app.back();
         app.back();
         AppIdle.until(() -> reviewRowShowing(R.id.label_title_address, "Retirar na loja") != null);
+
+        // then someone else is to pick it up
+        click(reviewRowShowing(R.id.label_title_address, "Retirar na loja"), R.id.img_edit_recipient);
+        PickupStoreReviewActivity recipient = app.next();
+        ((android.widget.CompoundButton) recipient.findViewById(R.id.switch_other_person)).setChecked(true);
+        ((EditText) recipient.findViewById(R.id.edit_name)).setText("Bruno Lima");
+        ((EditText) recipient.findViewById(R.id.edit_document)).setText("987654321");
+        recipient.findViewById(R.id.button_save).performClick();
+        app.back();
+        AppIdle.until(() -> reviewRowShowing(R.id.label_name, "Bruno Lima") != null);
     }
 
     @Test

@@ -16,7 +16,6 @@ import core.disposable.DisposableGroup
 import core.injection.ActivityInjection
 import dagger.android.HasAndroidInjector as InjectorProvider
 import mz.logging.LogUtil
-import mz.mask.MaskUtils
 import core.p2p.R
 import core.pixtransfer.PixTransferEvpContract
 import core.pixtransfer.PixTransferEvpInteractor
@@ -157,7 +156,7 @@ class PixTransferEvpActivity : BaseActivity(R.layout.activity_pix_transfer_evp),
         // The mask groups the key as 8-4-4-4-12 characters, 36 with dashes. The listener gets the
         // value the mask watcher produces.
         findViewCached<EditText>(R.id.evp_input).also { editText ->
-            editText.addTextChangedListener(MaskUtils.createWatcher(
+            editText.addTextChangedListener(MaskListener.createWatcher(
                 "########-####-####-####-############",
                 editText,
                 MaskListener.Simple {

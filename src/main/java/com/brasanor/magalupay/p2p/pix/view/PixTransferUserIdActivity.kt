@@ -18,12 +18,12 @@ import mz.toolbar.BackNavigationListener
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.disposables.CompositeDisposable
 import mz.base.BaseActivity
+import shared.textwatcher.MaskedWatcher
 import shared.textwatcher.MaskedWatcher.MaskedFormatListener
 import mz.resources.Ids
 import mz.resources.LayoutIds
 import shared.input.InputLayout
 import mz.logging.LogUtil
-import mz.mask.MaskUtils
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import shared.pix.PixTransferUserIdContract
@@ -137,7 +137,7 @@ class PixTransferUserIdActivity
             // The CPF_CNPJ_FORMAT key selects the mask; the typed value passed on by the listener
             // is sent as UserIdChanged on every edit.
             addTextChangedListener(
-                MaskUtils.createWatcher(
+                MaskedWatcher.createWatcher(
                     formatKey = "CPF_CNPJ_FORMAT",
                     editText = this,
                     formatListener = MaskedFormatListener(UserIdInputChangeListener())

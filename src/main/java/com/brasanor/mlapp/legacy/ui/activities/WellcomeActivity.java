@@ -40,6 +40,7 @@ public class WellcomeActivity extends BaseActivity {
         // Marks the welcome screen as seen as soon as it is created, before the user takes any
         // choice.
         ApplicationStore.setWellcomeViwed(this, true);
+        creditcardRequester = new CreditcardRequester(MLApplication.get().coreComponent().apigee());
         initProgressDialogFragment();
     }
 

@@ -56,6 +56,32 @@ public class PixTransferJobTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
+    @Test
+    public void aCpfThatFailsItsCheckDigitsIsPointedOutAndAValidOneGoesOn() {
+        Context context = RuntimeEnvironment.getApplication();
+        PixTransferUserIdActivity screen = AppDriver.start(new Intent(context, PixTransferUserIdActivity.class)).current();
+        EditText input = screen.findViewById(R.id.user_id_input);
+        View send = screen.findViewById(R.id.user_id_send);
+        com.google.android.material.textfield.TextInputLayout layout = screen.findViewById(R.id.user_id_input_layout);
+
+        input.setText("12345678900");
+        AppIdle.settle();
+        assertEquals("123.456.789-00", input.getText().toString());
+        assertEquals("CPF ou CNPJ inválido", String.valueOf(layout.getError()));
+        assertFalse(send.isEnabled());
+
+        input.setText("52998224725");
+        AppIdle.settle();
+        assertEquals(null, layout.getError());
+        assertTrue(send.isEnabled());
+        send.performClick();
+
+        AppIdle.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("52998224725", next.getStringExtra("pix_key"));
+        assertEquals("Carla Dias", next.getStringExtra("pix_recipient_name"));
+    }
+
     private static PixTransferEmailActivity open() {
         Context context = RuntimeEnvironment.getApplication();
         return AppDriver.start(new Intent(context, PixTransferEmailActivity.class)).current();

@@ -38,6 +38,7 @@ public final class Wallet {
             contacts.put("email", "ana@example.com");
             directory.put("joao@example.com", owner("João Lima", "Banco Exemplo", "email"));
             directory.put("+5511987654321", owner("Maria Alves", "Banco Central Exemplo", "phone"));
+            directory.put("52998224725", owner("Carla Dias", "Banco Exemplo", "cpf"));
         }
 
         /** The code last sent for this kind of key (tests read it as the user would from the message). */

@@ -1,0 +1,69 @@
+package com.brasanor.mlapp.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.legacy.ui.activities.ProductActivity;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Search (newer screen): type a term, see the service's suggestions, open the results; the term joins the history. */
+@RunWith(BackendTestRunner.class)
+public class SearchJobTest {
+
+    @Test
+    public void typeATermChooseASuggestionAndFindItInTheHistory() {
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), SearchActivity.class);
+        AppDriver app = AppDriver.start(open);
+        SearchActivity search = app.current();
+        EditText input = search.findViewById(R.id.searchTextView);
+        RecyclerView list = search.findViewById(R.id.suggestion_list);
+
+        input.setText("gela");
+        AppIdle.until(() -> rows(list).contains("geladeira frost free 375l"));
+
+        rowView(list, "geladeira frost free 375l").performClick();
+        Activity results = app.next();
+        assertTrue(results instanceof ProductActivity);
+        AppIdle.until(() -> AppDriver.texts(results).contains("Geladeira Frost Free 375L"));
+
+        SearchActivity again = AppDriver.start(open).current();
+        EditText field = again.findViewById(R.id.searchTextView);
+        RecyclerView history = again.findViewById(R.id.suggestion_list);
+        field.setText("ge");
+        AppIdle.until(() -> rows(history).size() == 1);
+        assertEquals("geladeira frost free 375l", rows(history).get(0));
+    }
+
+    private static List<String> rows(RecyclerView list) {
+        List<String> terms = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            terms.add(((TextView) list.getChildAt(i).findViewById(R.id.suggestion_text)).getText().toString());
+        }
+        return terms;
+    }
+
+    private static android.view.View rowView(RecyclerView list, String term) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.view.View row = list.getChildAt(i);
+            if (term.equals(((TextView) row.findViewById(R.id.suggestion_text)).getText().toString())) return row;
+        }
+        throw new AssertionError("no row " + term + " in " + rows(list));
+    }
+}
