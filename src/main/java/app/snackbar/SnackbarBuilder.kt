@@ -3,6 +3,8 @@ package app.snackbar
 import android.app.Activity
 import com.google.android.material.snackbar.Snackbar
 import mz.wrapper.RatingPreferences
+import shared.snackbar.SnackbarView
+import shared.snackbarconfig.SnackbarConfig
 
 /** A message at the bottom of the screen, in the screen's theme: `create(activity, themeProvider).text(t).length().show()`. */
 class SnackbarBuilder private constructor(
@@ -24,8 +26,26 @@ class SnackbarBuilder private constructor(
         return snackbar
     }
 
+    private var actionText: CharSequence? = null
+
+    /** The wallet's QR code screens build their messages by these names (k2q). */
+    fun setMessage(message: CharSequence) = text(message)
+
+    fun setActionText(actionText: CharSequence?) = apply { this.actionText = actionText }
+
+    /** The message, with an action that closes it when it has an action text; shown by the caller. */
+    fun build(): SnackbarView? {
+        val snackbar = Snackbar.make(activity.findViewById(android.R.id.content), text, duration)
+        snackbar.view.setBackgroundColor(themeProvider.provideTheme().grayscaleSlot6)
+        actionText?.let { snackbar.setAction(it) { snackbar.dismiss() } }
+        return SnackbarView(snackbar)
+    }
+
     companion object {
         @JvmStatic
         fun create(activity: Activity, themeProvider: RatingPreferences) = SnackbarBuilder(activity, themeProvider)
+
+        @JvmStatic
+        fun from(activity: Activity, config: SnackbarConfig) = SnackbarBuilder(activity, RatingPreferences(activity)).length(config.duration)
     }
 }

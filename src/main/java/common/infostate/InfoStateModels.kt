@@ -13,8 +13,18 @@ enum class InfoType {
  * (CloseEvent) was pressed, with the screen's action; the back button; the info link.
  */
 sealed class Command {
-    data class PhoneEvent(val value: String) : Command()
-    data class CloseEvent(val value: String) : Command()
+    data class PhoneEvent(val value: String) : Command() {
+        /** The screen's action, as the account-opening steps read it. */
+        val eventType get() = value
+        val id get() = value
+        val type get() = value
+        fun eventType() = value
+    }
+    data class CloseEvent(val value: String) : Command() {
+        val eventType get() = value
+        val id get() = value
+        val type get() = value
+    }
     data class InfoEvent(val value: String) : Command()
     object BackEvent : Command()
 }

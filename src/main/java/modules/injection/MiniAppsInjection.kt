@@ -1,6 +1,20 @@
 package modules.injection
 
 import app.deeplink.DeepLinkDelegate
+import app.productrouting.ProductRouter
+import com.brasanor.contact.ContactActivity
+import com.brasanor.seller.view.SellerActivity
+import com.brasanor.updater.AppNeedUpdateActivity
+import mz.config.Tracker
+import mz.update.AppUpdateChecker
+import mz.productlist.ProductListItemComponent
+import mz.recommendation.SellerRecommendationsTracker
+import mz.router.ScreenRouter
+import mz.selleranalytics.InputAnalytics
+import mz.selleranalytics.OutputAnalytics
+import mz.sellerpresenter.SellerPresenter
+import mz.sellerpresenter.SellerRepository
+import mz.sellertracker.SellerInformationTracker
 import app.normalizer.DeepLinkNormalizer
 import com.brasanor.deeplink.ui.DeepLinkActivity
 import com.brasanor.push.providers.MlMessageHandlerService
@@ -30,6 +44,21 @@ object MiniAppsInjection {
             it.userManager = SessionManager()
             it.pushSubscription = PushSubscription(it.applicationContext)
             it.firebaseIntegration = FirebaseIntegration(it.applicationContext)
+        }
+        AppInjector.register(AppNeedUpdateActivity::class.java) { it.appUpdateChecker = AppUpdateChecker() }
+        AppInjector.register(ContactActivity::class.java) {
+            it.appConfiguration = Tracker()
+            it.analytics = ScreenRouter()
+        }
+        AppInjector.register(SellerActivity::class.java) {
+            it.sellerInformationTracker = SellerInformationTracker()
+            it.presenter = SellerPresenter(SellerRepository())
+            it.screenRouter = ScreenRouter()
+            it.productRouter = ProductRouter()
+            it.sellerRecommendationsTracker = SellerRecommendationsTracker()
+            it.productListItemComponent = ProductListItemComponent()
+            it.outputAnalytics = OutputAnalytics()
+            it.inputAnalytics = InputAnalytics()
         }
     }
 }

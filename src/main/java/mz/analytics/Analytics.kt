@@ -8,4 +8,8 @@ object Analytics {
     /** The user typed in the search field. */
     @JvmStatic
     fun track() = LogUtil.info("event: Busca / Digitou")
+
+    /** A screen that reports to analytics opened (k4h). */
+    @JvmStatic
+    fun start() = LogUtil.info("analytics: session")
 }

@@ -2,10 +2,21 @@ package mz.base
 
 import androidx.annotation.LayoutRes
 import androidx.appcompat.app.AppCompatActivity
+import com.brasanor.world.model.World
 
 /**
  * Base of the app's screens. A screen that passes its layout gets it as content view in onCreate.
  */
 abstract class BaseActivity @JvmOverloads constructor(
     @LayoutRes layoutResId: Int = 0
-) : AppCompatActivity(layoutResId)
+) : AppCompatActivity(layoutResId) {
+
+    /** The world (themed section of the store) the screen was opened in: ScreenRouter's "extra.world" (k4h). */
+    open fun currentWorld(): World? = intent?.getParcelableExtra("extra.world")
+
+    /** The same, as the Java screens name it. */
+    fun getWorldModel(): World? = currentWorld()
+
+    /** The campaign the screen was opened from ("extra.cid"), handed on to the screens it opens. */
+    fun cid(): String? = intent?.getStringExtra("extra.cid")
+}

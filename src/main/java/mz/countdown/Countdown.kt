@@ -4,6 +4,8 @@ package mz.countdown
 sealed class ButtonEvent {
     object ButtonClicked : ButtonEvent()
     object Reset : ButtonEvent()
+    /** The resend dialog was closed without resending. */
+    object ButtonDismissed : ButtonEvent()
 }
 
 /** A countdown's colours: brand background (PRIMARY) or white (SECONDARY). */

@@ -1,12 +1,16 @@
 package mz.errorview
 
-/** What the connection-error views report: the user asked to try again, or the connection is back. */
+/**
+ * What the connection-error views report. The try-again tap is one event that the screens name in several ways
+ * (TryAgain, Retry, RetryClick, RetryClicked, Output, Reconnected): each name is a type that [TryAgain] has, so every
+ * screen's check sees the tap.
+ */
 sealed class ConnectionEvent {
-    object TryAgain : ConnectionEvent()
-    object Retry : ConnectionEvent()
-    object RetryClick : ConnectionEvent()
-    object RetryClicked : ConnectionEvent()
-    object Output : ConnectionEvent()
-    object Reconnected : ConnectionEvent()
+    open class Reconnected : ConnectionEvent()
+    open class RetryClicked : Reconnected()
+    open class RetryClick : RetryClicked()
+    open class Retry : RetryClick()
+    open class Output : Retry()
+    object TryAgain : Output()
     object Error : ConnectionEvent()
 }

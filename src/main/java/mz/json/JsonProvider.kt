@@ -11,5 +11,8 @@ class JsonProvider private constructor() {
     companion object {
         @JvmStatic
         val instance = JsonProvider()
+
+        /** The one Json, as the services ask for it. */
+        fun json(): Json = instance.json()
     }
 }

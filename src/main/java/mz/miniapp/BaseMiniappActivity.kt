@@ -8,6 +8,20 @@ import com.brasanor.pmob.megazord.frameworks.miniapp.api.MiniappConfigApi
 import com.brasanor.pmob.megazord.frameworks.miniapp.model.Miniapp
 import com.brasanor.pmob.megazord.services.access.storage.RetrieveBooleanService
 import com.brasanor.pmob.megazord.services.access.storage.StoreBooleanService
+import com.brasanor.pmob.megazord.services.access.AccessPhoneCallService
+import com.brasanor.pmob.megazord.services.checkout.ExpressPurchaseService
+import com.brasanor.pmob.megazord.services.customer.GetCustomerLocationService
+import com.brasanor.pmob.megazord.services.request.RequestHandler
+import com.brasanor.pmob.megazord.services.request.RequestMiniappService
+import com.brasanor.pmob.megazord.services.share.NativeShareService
+import com.brasanor.pmob.megazord.services.wallet.RequestPaymentService
+import com.brasanor.pmob.megazord.interfaces.android.components.MiniappHostAppbar
+import mz.actions.MiniappAction
+import mz.aq0.CheckoutNavigator
+import mz.fq0.asService
+import mz.location.CustomerLocationSource
+import mz.navigation.Navigator
+import okhttp3.OkHttpClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -41,9 +55,16 @@ abstract class BaseMiniappActivity : AppCompatActivity() {
         setContentView(R.layout.miniapp_host)
         binding = Binding(findViewById(R.id.main_container))
         val storage = Storage(this)
+        val navigator = Navigator(this)
         serviceBridge = ServiceBridge(
             getSessionId(),
-            listOf(StoreBooleanService(KeyValueStorage(storage)), RetrieveBooleanService(storage))
+            listOf(
+                StoreBooleanService(KeyValueStorage(storage)), RetrieveBooleanService(storage),
+                AccessPhoneCallService(navigator), NativeShareService(navigator), RequestPaymentService(navigator),
+                ExpressPurchaseService(CheckoutNavigator(navigator)).asService(),
+                GetCustomerLocationService(CustomerLocationSource(this, SessionManager())),
+                RequestMiniappService(RequestHandler(apiUrl, OkHttpClient()))
+            )
         )
     }
 
@@ -60,11 +81,25 @@ abstract class BaseMiniappActivity : AppCompatActivity() {
                     MiniappConfigApi.Args(SessionManager().sessionId().orEmpty(), session.slug)
                 ).also { session.config = it }
                 val url = config.url ?: throw IllegalStateException("Mini-app ${session.slug} has no page")
+                setupAppbar(config)
                 loadMiniapp(withPath(url, session.deepLink))
             } catch (e: Exception) {
                 Logger.error(LogContext.tag(), "BaseMiniappActivity: config error: $e")
                 closeMiniapp()
             }
+        }
+    }
+
+    /** The app bar in the mini-app's colours, with its logo and actions; a tap on an action goes to the page. */
+    private fun setupAppbar(config: Miniapp.Config) {
+        val navbar = config.theme?.navbar
+        findViewById<MiniappHostAppbar>(R.id.miniapp_appbar).apply {
+            navigationIcon = R.drawable.k3_ic_arrow_back
+            setOnClickNavigation = { onBackPressed() }
+            backgroundColor = config.theme?.barColor
+            iconsColor = config.theme?.iconColor
+            navImageTitle = navbar?.navImageTitle
+            actions = navbar?.navActionItems.orEmpty().map { item -> MiniappAction(item.imageUrl) { onNavActionPressed(item) } }
         }
     }
 
@@ -98,9 +133,12 @@ abstract class BaseMiniappActivity : AppCompatActivity() {
     }
 
     private companion object {
+        /** The app's server (ApiGee), which also answers the mini-apps' own requests (request.miniapps). */
+        val apiUrl: String get() = System.getProperty("mlapp.apigee.url", "https://api-prod.example/")
+
         val configApi: MiniappConfigApi by lazy {
             Retrofit.Builder()
-                .baseUrl(System.getProperty("mlapp.apigee.url", "https://api-prod.example/"))
+                .baseUrl(apiUrl)
                 .addConverterFactory(KotlinxJsonConverterFactory(Json { ignoreUnknownKeys = true }))
                 .build()
                 .create(MiniappConfigApi::class.java)

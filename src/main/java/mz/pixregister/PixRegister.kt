@@ -143,10 +143,8 @@ class PixRegisterInteractor @Inject constructor(
         when (command) {
             PixRegisterCommand.Create -> if (type == PixKeyType.CPF) register(null) else sendCode()
             PixRegisterCommand.ConfirmClick -> sendCode()
-            is PixRegisterCommand.PinInput -> code?.let { sent ->
-                if (command.pin.length == PixRegisterPresenter.CODE_LENGTH) register(command.pin)
-                else presenter.showCode(sent, expiresAt, command.pin)
-            }
+            is PixRegisterCommand.PinInput ->
+                if (code != null && command.pin.length == PixRegisterPresenter.CODE_LENGTH) register(command.pin)
             is PixRegisterCommand.Phone -> when {
                 registered -> done()
                 type == PixKeyType.CPF -> register(null)

@@ -1,4 +1,8 @@
 package mz.productres
 
-/** The app's layout resources, as the productlayouts of this part of the app name them. */
-typealias ProductLayouts = mz.resources.R.layout
+import mz.resources.R
+
+/** The app's layout resources, as the productlayouts of this part of the app name them (an object, so the Java screens see it; k4h). */
+object ProductLayouts {
+    @JvmField val activity_productdetails_buybox = R.layout.activity_productdetails_buybox
+}

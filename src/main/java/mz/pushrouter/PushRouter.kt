@@ -42,7 +42,10 @@ class PushRouter @Inject constructor(private val context: Context) {
     }
 
     private fun intentFor(type: PushType): Intent = when (type) {
-        is PushType.Login, is PushType.ResetPassword -> LoginActivity.launchFrom(context)
+        is PushType.Login -> LoginActivity.launchFrom(context)
+        // the e-mailed reset link's hash: the new password is typed on the reset screen
+        is PushType.ResetPassword -> Intent().setClassName(context, "com.brasanor.mlapp.account.resetpass.ui.ResetPassActivity")
+            .putExtra("extra.reset.pass.hash", type.hash)
         is PushType.NearStores -> appLink("lojas")
         is PushType.WebView -> Intent(Intent.ACTION_VIEW, Uri.parse(type.providedUri))
         is PushType.ProductList -> Intent(Intent.ACTION_VIEW, Uri.parse(type.providedUri), context, SplashActivity::class.java)

@@ -46,6 +46,19 @@ class ScreenRouter @Inject constructor() {
     fun subcategoriesNavigator() = SubcategoryNavigator()
     fun filterNavigator() = FilterNavigator()
     fun sessionNavigator() = SessionNavigator()
+    fun openSearch() = SearchStart()
+    fun openCheckout() = CheckoutStart()
+
+    /** The search screen, as the product screens start it (k4h). */
+    class SearchStart {
+        fun start(context: Context, world: Any?, filters: List<*>?, searchContext: Any?, term: String?): Intent =
+            SearchNavigator().intent(context, world, filters.orEmpty(), searchContext, term)
+    }
+
+    /** The basket, where checkout starts (k4h). */
+    class CheckoutStart {
+        fun start(context: Context): Intent = BasketActivity.launchFrom(context)
+    }
 
     /** The one-time-password screen of the given flow. */
     fun otpFlowIntent(context: Context, flowType: Any?): Intent? = screen(context, OTP, "flowType" to flowType)
@@ -75,11 +88,14 @@ class ScreenRouter @Inject constructor() {
             LoginActivity.launchFrom(context).putExtras(extras("mode" to mode, "data" to data))
     }
 
-    /** The login screen; a [LoginSource] makes it return to where the user was. */
+    /**
+     * The other version's login screen (its callers read the redirect back from "extra.redirect"); a
+     * [LoginSource] makes it return to where the user was.
+     */
     class LoginNavigator {
         fun loginIntent(context: Context, request: Any?): Intent =
-            if (request is LoginSource) LoginActivity.launchWithRedirectInfo(context, request)
-            else LoginActivity.launchFrom(context).putExtras(extras("request" to request))
+            if (request is LoginSource) screen(context, LOGIN).putExtra("extra.redirect", request)
+            else screen(context, LOGIN, "request" to request)
     }
 
     class CheckoutNavigator {
@@ -122,6 +138,7 @@ class ScreenRouter @Inject constructor() {
     companion object {
         private const val SEARCH = "com.brasanor.mlapp.search.SearchActivity"
         private const val OTP = "com.brasanor.mlapp.account.otp.OtpActivity"
+        private const val LOGIN = "com.brasanor.mlapp.account.login.ui.LoginActivity"
         private const val SUBCATEGORIES = "com.brasanor.mlapp.subcategories.ui.SubcategoriesActivity"
         private const val FILTERS = "com.brasanor.landingfilters.filters.view.LandingFiltersActivity"
         private const val MINIAPP = "com.brasanor.pmob.megazord.interfaces.android.webview.WebViewHostActivity"

@@ -26,6 +26,9 @@ class SessionManager @Inject constructor() {
     /** The id the servers know this user by (the guest's own id for a guest). */
     fun sessionId(): String? = getCustomer()?.id
 
+    /** Whom the product requests speak for: the signed-in customer's id, none for a guest (k4h). */
+    fun getSource(): String? = sessionId()
+
     fun updateFcmToken(token: String) = users.saveNotificationToken(token)
 
     fun zipCode(): String? = Paper.book().read<String>(ZIP_CODE, null)

@@ -26,6 +26,14 @@ class MiniappSession(val id: String, val slug: String, val deepLink: String) {
 
     fun permissions(): List<String> = permissions
 
+    fun services(): List<String> = permissions
+
+    val enabledServices: List<String>
+        get() = permissions
+
+    /** The mini-app this session runs (its slug). */
+    fun miniappId(): String = slug
+
     fun setActive(active: Boolean) {
         this.active = active
     }
@@ -68,4 +76,31 @@ object ServiceChecks {
 
     @JvmStatic
     fun hasPermission(permissions: List<String>?, serviceName: String): Boolean = permissions.orEmpty().contains(serviceName)
+}
+
+/** The same checks, as the other services name them. */
+object ServiceAuthorizer {
+    @JvmStatic
+    fun isAllowed(services: List<String>?, serviceName: String): Boolean = ServiceChecks.hasPermission(services, serviceName)
+}
+
+object SessionChecks {
+    @JvmStatic
+    fun containsPermission(permissions: List<String>?, permission: String): Boolean =
+        ServiceChecks.hasPermission(permissions, permission)
+}
+
+object SessionPolicy {
+    @JvmStatic
+    fun isEnabled(services: List<String>?, serviceName: String): Boolean = ServiceChecks.hasPermission(services, serviceName)
+}
+
+/** What a mini-app's configuration allows: the services of its read scopes, and the signed-in user's token (jwt). */
+object ConfigChecks {
+    @JvmStatic
+    fun supports(config: Miniapp.Config?, serviceName: String): Boolean =
+        ServiceChecks.hasPermission(config?.readScopes, serviceName)
+
+    @JvmStatic
+    fun hasCredentials(config: Miniapp.Config?): Boolean = !config?.jwt.isNullOrEmpty()
 }

@@ -6,7 +6,9 @@ package mz.toolbar
  */
 interface BackNavigationListener {
 
-    fun close() {}
+    fun closeScreen() {}
+
+    fun close() = closeScreen()
 
     fun onCloseRequested() = close()
 

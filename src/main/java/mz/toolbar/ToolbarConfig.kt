@@ -33,6 +33,10 @@ data class ToolbarConfig @JvmOverloads constructor(
 
     constructor(toolbarStyle: ToolbarStyle, title: CharSequence?) : this(title = title, style = toolbarStyle)
 
+    /** Title (or subtitle), flat or not, and the search and basket actions, as a Java screen names them (k4h). */
+    constructor(title: CharSequence?, subtitle: CharSequence?, flat: Boolean, searchIcon: ToolbarIcon, basketIcon: ToolbarIcon) :
+        this(title = title ?: subtitle, searchIcon = searchIcon, basketIcon = basketIcon, flat = flat)
+
     val navigationStyle: ToolbarStyle
         get() = style
 }

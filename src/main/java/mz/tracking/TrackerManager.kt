@@ -15,6 +15,9 @@ class TrackerManager @Inject constructor() {
 
     fun trackScreen(screenName: String) = LogUtil.info("screen: $screenName")
 
+    /** A screen view with its parameters (k4h). */
+    fun trackScreen(screenName: String, params: Map<String, String?>) = LogUtil.info("screen: $screenName $params")
+
     /** Each field counts as filled ("Preencheu") when the user leaves it with text in it. */
     fun trackFields(fields: List<View>) = fields.forEach { field ->
         val previous = field.onFocusChangeListener

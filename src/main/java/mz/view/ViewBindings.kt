@@ -77,3 +77,6 @@ fun androidx.recyclerview.widget.RecyclerView.addItemSpacing(orientation: Int, s
             if (orientation == 1) outRect.bottom = space else outRect.right = space
         }
     })
+
+/** Disposes of the subscription when the view leaves the window; hands it back. */
+fun Disposable.bindToAndDispose(view: View): Disposable = disposeOnDetach(view)

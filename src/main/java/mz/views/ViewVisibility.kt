@@ -45,6 +45,9 @@ fun View.hideKeyboard(context: Context = this.context) {
 @JvmName("hideKeyboardOf")
 fun hideKeyboard(view: View, context: Context) = view.hideKeyboard(context)
 
+@JvmName("hideKeyboardOfView")
+fun hideKeyboard(view: View) = view.hideKeyboard()
+
 /**
  * Puts space around the list's items, given for a vertical list ([orientation] 0: [top] px above
  * each item…) and turned a quarter for a horizontal one (1: [top] becomes the space before each).
@@ -59,3 +62,15 @@ fun androidx.recyclerview.widget.RecyclerView.addSpaceDecoration(
         if (orientation == 0) outRect.set(left, top, right, bottom) else outRect.set(top, left, bottom, right)
     }
 })
+
+/** Shows the view when the condition holds (else takes it out of the layout); [consume] then fills it. */
+fun <V : View> V.textChanges(condition: () -> Boolean): V? {
+    val visible = condition()
+    visibility = if (visible) View.VISIBLE else View.GONE
+    return if (visible) this else null
+}
+
+/** Runs the block with the view, when there is one. */
+fun <V : View> V?.consume(block: (V) -> Unit) {
+    if (this != null) block(this)
+}

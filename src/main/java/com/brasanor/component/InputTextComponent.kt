@@ -411,32 +411,31 @@ class InputTextComponent @JvmOverloads constructor(context: Context, attrs: Attr
     private fun isWithinMaxLength(text: String): Boolean {
         when (componentModel.type) {
             InputTextType.BANK_SLIP_BILL -> {
-                // The limit is the number of '#' digit slots in the mask, which getDigitsOnly
-                // leaves behind. Longer input is dropped from the output instead of being cut
-                // down.
-                if (text.getDigitsOnly().length > BANK_SLIP_BILL_MASK.getDigitsOnly().length) {
+                // The limit is the number of '#' digit slots in the mask. Longer input is dropped
+                // from the output instead of being cut down.
+                if (text.getDigitsOnly().length > BANK_SLIP_BILL_MASK.count { it == '#' }) {
                     return false
                 }
             }
 
             InputTextType.DATE -> {
-                if (text.getDigitsOnly().length > DATE_MASK.getDigitsOnly().length) {
+                if (text.getDigitsOnly().length > DATE_MASK.count { it == '#' }) {
                     return false
                 }
             }
 
             InputTextType.SHORT_DATE -> {
-                if (text.getDigitsOnly().length > SHORT_DATE_MASK.getDigitsOnly().length) {
+                if (text.getDigitsOnly().length > SHORT_DATE_MASK.count { it == '#' }) {
                     return false
                 }
             }
             InputTextType.CREDIT_CARD -> {
-                if (text.getDigitsOnly().length > CREDIT_CARD.getDigitsOnly().length) {
+                if (text.getDigitsOnly().length > CREDIT_CARD.count { it == '#' }) {
                     return false
                 }
             }
             InputTextType.CREDIT_CARD_15_DIGITS -> {
-                if (text.getDigitsOnly().length > CREDIT_CARD_15_DIGITS.getDigitsOnly().length) {
+                if (text.getDigitsOnly().length > CREDIT_CARD_15_DIGITS.count { it == '#' }) {
                     return false
                 }
             }

@@ -18,6 +18,7 @@ import mz.productbutton.ActionKind
 import mz.productbutton.ButtonModel
 import mz.productbutton.ButtonStyle
 import mz.productbutton.ContainerType
+import mz.productbutton.ProductActionButton
 import com.jakewharton.rxrelay2.PublishRelay
 import mz.resources.R
 import mz.theme.ThemeAware
@@ -33,7 +34,7 @@ class ProductActionButtonComponent @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr),
-    ThemeAware by ThemeAware.ThemeHolder(context) {
+    ThemeAware by ThemeAware.ThemeHolder(context), ProductActionButton {
 
     var lastComponentModel: ButtonModel? = null
 

@@ -1,5 +1,18 @@
 package com.brasanor.magalupay
 
+import com.brasanor.magalupay.p2p.refund.view.RefundSendMoneyActivity
+import com.brasanor.magalupay.p2p.confirmation.view.PixTransferDescriptionActivity
+import com.brasanor.magalupay.p2p.confirmation.view.QrCodeSuccessActivity
+import com.brasanor.magalupay.qrcode.view.QrCodeValueChooserActivity
+import com.brasanor.magalupay.qrcode.view.QrCodeValueEditorActivity
+import com.brasanor.magalupay.qrcode.view.PayThroughPixQrCodeActivity
+import com.brasanor.magalupay.qrcode.view.PixQrCodeActivity
+import com.brasanor.magalupay.qrcode.view.PixQrCodeReaderActivity
+import com.brasanor.magalupay.p2p.confirmation.view.TransferConfirmationActivity
+import com.brasanor.magalupay.p2p.receipt.view.P2PReceiptStartActivity
+import com.brasanor.magalupay.p2p.receipt.view.PixReceiptActivity
+import com.brasanor.magalupay.qrcode.view.QrCodeManualActivity
+import com.brasanor.magalupay.qrcode.view.QrCodeSendValueEditorActivity
 import app.pixcontract.PixEvpInteractor
 import app.pixcontract.PixEvpPresenter
 import app.pixcontract.PixKeyInteractor
@@ -87,8 +100,55 @@ object WalletInjection {
 
     private val service by lazy { WalletService() }
 
+    /** part k2q: the receipts', QR codes' and QR payments' calls */
+    private val qrService by lazy { mz.walletqr.WalletQrService() }
+
+    /** part k2h: the home's, onboarding's, statement's and device check's calls */
+    private val homeService by lazy { mz.wallethome.WalletHomeService() }
+
     @JvmStatic
     fun register() {
+        // part k2h: the wallet's home and onboarding
+        AppInjector.register(com.brasanor.magalupay.home.view.HomeActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.subs = CompositeDisposable()
+            a.presenter = mz.homecontract.HomePresenter(a)
+            a.interactor = mz.homecontract.HomeInteractor(a, a.presenter, homeService, mz.homecontract.HomeRouter(a))
+        }
+        AppInjector.register(com.brasanor.magalupay.onboarding.MagalupayOnboardingActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.router = modules.onboarding.Router(a)
+            a.interactor = modules.onboarding.Interactor(a, a.router, homeService)
+        }
+        AppInjector.register(com.brasanor.magalupay.home.view.WebOnboardingActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.subs = CompositeDisposable()
+            a.presenter = mz.homecontract.WebOnboardingPresenter(a)
+            a.interactor = mz.homecontract.WebOnboardingInteractor(a, a.presenter, homeService, a)
+        }
+        AppInjector.register(com.brasanor.magalupay.home.view.QrCodeTypeActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.subs = CompositeDisposable()
+            a.presenter = mz.homecontract.QrCodeTypePresenter(a)
+            a.interactor = mz.homecontract.QrCodeTypeInteractor(a, a.presenter, a)
+        }
+        AppInjector.register(com.brasanor.magalupay.store.view.StoreStartActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.storeRouter = mz.store.StoreRouter(a)
+        }
+        AppInjector.register(com.brasanor.magalupay.timeline.view.TimelineActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.subs = CompositeDisposable()
+            a.presenter = mz.timeline.TimelinePresenter(a)
+            a.interactor = mz.timeline.TimelineInteractor(a, a.presenter, homeService, a)
+        }
+        AppInjector.register(com.brasanor.magalupay.device.view.PinValidatorActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.subs = CompositeDisposable()
+            a.presenter = core.pinvalidator.PinPresenter(a)
+            a.interactor = core.pinvalidator.PinInteractor(a, a.presenter, homeService, a)
+        }
+        // /part k2h
         AppInjector.register(UpdateAppActivity::class.java) { a ->
             a.dispatchingAndroidInjector = none()
             a.presenter = UpdateAppPresenter(a)
@@ -229,6 +289,211 @@ object WalletInjection {
             a.presenter = PixRegisterPresenter(a)
             a.interactor = PixRegisterInteractor(a, a.presenter, service, a)
         }
+        // part k2m: bill payment, cash-in
+        AppInjector.register(com.brasanor.magalupay.billpayment.BillPaymentActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.router = mz.billpayment.BillPaymentRouter(a, mz.walletops.WalletOps.instance)
+        }
+        AppInjector.register(com.brasanor.magalupay.billpayment.scanner.BillScannerActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.router = mz.billpayment.BillScannerRouter(a)
+        }
+        AppInjector.register(com.brasanor.magalupay.cashinbank.CashInBankActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.router = mz.cashin.CashInBankRouter(a, mz.walletops.WalletOps.instance)
+        }
+        AppInjector.register(com.brasanor.magalupay.cashinstore.CashInStoreActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.router = mz.cashinstore.Router(a, mz.walletops.WalletOps.instance)
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.init.view.InitLoadingFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.initloading.InitLoadingPresenter(f)
+            f.interactor = mz.initloading.InitLoadingInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.basicinfo.view.BasicInfoFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = shared.contract.BasicInfoPresenter(f)
+            f.interactor = shared.contract.BasicInfoInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.emailinfo.view.EmailInfoFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.emailinfo.EmailInfoPresenter(f)
+            f.interactor = mz.emailinfo.EmailInfoInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.phoneinfo.view.PhoneInfoFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.fw.PhoneInfoPresenter(f)
+            f.interactor = mz.fw.PhoneInfoInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.incomeinfo.view.IncomeInfoFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = core.incomeinfo.IncomeInfoPresenter(f)
+            f.interactor = core.incomeinfo.IncomeInfoInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.nationality.view.NationalityFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.nationality.NationalityPresenter(f)
+            f.interactor = mz.nationality.NationalityInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.professionaldata.view.ProfessionalDataFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.professionaldatacontract.ProfessionalDataPresenter(f)
+            f.interactor = mz.professionaldatacontract.ProfessionalDataInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.dueday.view.DueDayFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.contract.DueDayPresenter(f)
+            f.interactor = mz.contract.DueDayInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.cardcompletion.view.CardCompletionFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = app.completion.CompletionPresenter(f)
+            f.interactor = app.completion.CompletionInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.cardcompletion.view.CardCompletionSuccessFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.cardcompletion.CardCompletionSuccessPresenter()
+            f.interactor = mz.cardcompletion.CardCompletionSuccessInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.cardagreement.view.CardAgreementFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = app.agreement.AgreementPresenter(f)
+            f.interactor = app.agreement.AgreementInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.phonevalidation.view.PhoneValidationFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.phonevalidation.PhoneValidationPresenter(f)
+            f.interactor = mz.phonevalidation.PhoneValidationInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f), mz.walletops.WalletOps.instance)
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.updateaddress.view.StartAddressFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.interactor = mz.updateaddresscore.StartAddressInteractor(f, f, mz.modularflow.ModularFlow.of(f), mz.walletops.WalletOps.instance)
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.updateaddress.view.SelectAddressFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.updateaddresscore.SelectAddressPresenter()
+            f.interactor = mz.updateaddresscore.SelectAddressInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f), mz.walletops.WalletOps.instance)
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.updateaddress.view.UpdateAddressFragment::class.java) { f ->
+            val flow = mz.modularflow.ModularFlow.of(f)
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.ny.Presenter(f)
+            f.router = mz.ny.Router(f, flow)
+            f.interactor = mz.ny.Interactor(f, f.presenter, f.router, f, flow, mz.walletops.WalletOps.instance)
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.walkthrough.view.WalkthroughFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.analyticsFactory = common.analytics.AnalyticsFactory("walkthrough")
+            f.presenter = common.walkthrough.WalkthroughPresenter(f)
+            f.interactor = common.walkthrough.WalkthroughInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.cpfvalidator.view.CpfValidatorFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.cpfvalidator.CpfValidatorPresenter(f)
+            f.interactor = mz.cpfvalidator.CpfValidatorInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        // /part k2m
+        // part k2q: receipts, QR codes, QR payments
+        AppInjector.register(PixReceiptActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.presenter = mz.receipt.PixReceiptPresenter(a)
+            a.interactor = mz.receipt.PixReceiptInteractor(a, a.presenter, qrService, a)
+        }
+        AppInjector.register(P2PReceiptStartActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.router = mz.router.P2PReceiptRouter(a)
+            a.interactor = mz.receipt.P2PReceiptInteractor(a.router, a)
+        }
+        AppInjector.register(QrCodeManualActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.presenter = mz.qrcode.QrCodeManualPresenter(a)
+            a.interactor = mz.qrcode.QrCodeManualInteractor(a, a.presenter, service, a)
+        }
+        AppInjector.register(QrCodeSendValueEditorActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.presenter = mz.qrcode.SendValuePresenter(a)
+            a.interactor = mz.qrcode.SendValueInteractor(a, a.presenter, service, a)
+        }
+        AppInjector.register(TransferConfirmationActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.subs = CompositeDisposable()
+            a.presenter = core.transfer.TransferConfirmationPresenter(a)
+            a.interactor = core.transfer.TransferConfirmationInteractor(a, a.presenter, qrService, a)
+        }
+        AppInjector.register(PixQrCodeActivity::class.java) { a ->
+            val presenter = mz.qrcontract.PixQrCodePresenter(a)
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.presenter = presenter
+            a.interactor = mz.qrcontract.PixQrCodeInteractor(a, presenter, service, a)
+        }
+        AppInjector.register(PayThroughPixQrCodeActivity::class.java) { a ->
+            val presenter = mz.qrcontract.PayThroughPixQrCodePresenter(a)
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.presenter = presenter
+            a.interactor = mz.qrcontract.PayThroughPixQrCodeInteractor(a, presenter, a)
+        }
+        AppInjector.register(PixQrCodeReaderActivity::class.java) { a ->
+            val presenter = mz.qrcontract.PixQrCodeReaderPresenter()
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.presenter = presenter
+            a.interactor = mz.qrcontract.PixQrCodeReaderInteractor(a, presenter)
+            a.router = mz.qrcontract.PixQrCodeReaderRouter(a)
+        }
+        AppInjector.register(QrCodeValueChooserActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.presenter = mz.qrcodevalue.ChooserPresenter(a)
+            a.interactor = mz.qrcodevalue.ChooserInteractor(a, a.presenter, a)
+        }
+        AppInjector.register(QrCodeValueEditorActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.presenter = mz.qrcodevalue.EditorPresenter(a)
+            a.interactor = mz.qrcodevalue.EditorInteractor(a, a.presenter, a)
+        }
+        AppInjector.register(QrCodeSuccessActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.presenter = shared.contract.QrCodeSuccessPresenter(a)
+            a.interactor = shared.contract.QrCodeSuccessInteractor(a, a.presenter, qrService, a)
+        }
+        AppInjector.register(PixTransferDescriptionActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.subs = CompositeDisposable()
+            a.presenter = mz.transferdescription.PixTransferDescriptionPresenter(a)
+            a.interactor = mz.transferdescription.PixTransferDescriptionInteractor(a, a.presenter, a)
+        }
+        AppInjector.register(RefundSendMoneyActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.subs = CompositeDisposable()
+            a.presenter = mz.s10.SendMoneyPresenter(a)
+            a.interactor = mz.s10.SendMoneyInteractor(a, a.presenter, qrService, a)
+        }
+        // /part k2q
     }
 
     /** The screens host no injected fragments: an injector with no bindings. */

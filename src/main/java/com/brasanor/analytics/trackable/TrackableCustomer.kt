@@ -1,12 +1,9 @@
 package com.brasanor.analytics.trackable
 
 /**
- * Identifying information of a customer.
+ * Identifying information of a customer; either may be unknown (a guest has no e-mail).
  */
 interface TrackableCustomer {
-    /**
-     * Both values are non-null by type, so implementers must always supply them.
-     */
-    val id: String
-    val email: String
+    val id: String?
+    val email: String?
 }

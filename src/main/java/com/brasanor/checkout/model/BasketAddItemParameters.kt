@@ -30,7 +30,16 @@ data class BasketAddItemParameters constructor(
     val subcategoryName: String? = null,
     val subcategoryId: String? = null,
     val name: String? = null,
-    val brand: String? = null
+    val brand: String? = null,
+    // The newer basket screen's names for the same tracking data, and the cross-sell items it adds (k4c).
+    val isChangeQuantityOperation: Boolean = false,
+    val eventListName: String? = null,
+    val productCategory: String? = null,
+    val productCategoryId: String? = null,
+    val productSubcategoryName: String? = null,
+    val productSubcategoryId: String? = null,
+    val productTitle: String? = null,
+    val crossItems: List<*>? = null
 ) : Serializable, Parcelable {
 
     override fun describeContents() = 0

@@ -16,7 +16,9 @@ data class BasketServiceItemViewModel(
     val price: String?,
     val title: String?,
     val selectedId: Int? = null,
-    val options: List<BasketServiceOptionViewModel>
+    val options: List<BasketServiceOptionViewModel>,
+    // Whether the service screen links its options' detail pages (k4c: the newer service screen reads it).
+    val detailEnabled: Boolean? = null
 ) : AdapterItem, Serializable, Parcelable {
     /**
      * This is the fixed view-type id used by the adapter to tell this row apart from other

@@ -474,6 +474,13 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
     @JvmName("listenBasketMetaData")
     fun setBasketMetaDataSource(source: BasketMetaDataSource?) { basketMetaDataSource = source }
 
+    /** The basket counts from a function (a Java screen's method reference; k4h). */
+    fun setBasketMetaDataSource(source: () -> io.reactivex.Observable<out app.toolbar.BasketUpdate>) {
+        basketMetaDataSource = object : BasketMetaDataSource {
+            override fun basketEvents() = source()
+        }
+    }
+
     companion object {
 
         private const val RATIO_CORNER_RADIUS = 32F

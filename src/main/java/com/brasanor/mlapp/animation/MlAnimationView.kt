@@ -114,6 +114,9 @@ class MlAnimationView @JvmOverloads constructor(
      * A fresh Lottie view drops all previous settings. The child swap happens later on the posted
      * runnable.
      */
+    /** The wallet's confirmation screens start an enter-loop-exit animation by this name (k2q). */
+    fun play(source: MlEnterLoopExitAnimationSource) = playEnterLoopExit(source)
+
     fun reset() {
         animationStarted = false
         lottie = createLottieView()

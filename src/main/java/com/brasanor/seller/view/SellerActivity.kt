@@ -243,7 +243,7 @@ internal class SellerActivity : BaseActivity(R.layout.activity_seller) {
         info: String?,
         title: TextView? = null
     ) {
-        description.visibleIf { !info.isNullOrEmpty() }.text = info
+        description.visibleIf { !info.isNullOrEmpty() }?.text = info
         title?.visibleIf { !info.isNullOrEmpty() }
     }
 

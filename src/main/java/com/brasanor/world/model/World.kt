@@ -15,6 +15,9 @@ data class World(
     val filters: List<Filter>
 ) : Parcelable {
 
+    /** The world's name, as the screens track it (k4h). */
+    val name: String get() = tag
+
     override fun writeToParcel(out: Parcel, flags: Int) {
         with(out) {
             writeString(tag)

@@ -62,7 +62,7 @@ class TopBarComponent @JvmOverloads constructor(
         // The logo shows only when menuEnabled is true; a null value hides it.
         logo.setVisibilityIf { model.menuEnabled == true }
         model.menuModel?.also {
-            menuButton.component = it
+            menuButton.setModel(it)
             menuButton.show()
         } ?: menuButton.hide()
     }
@@ -95,4 +95,8 @@ class TopBarComponent @JvmOverloads constructor(
 
     fun setMenuVisible(show: Boolean) =
         menuButton.setVisibilityIf { show }
+
+    fun enableBackButton(enabled: Boolean) {
+        backButton.isEnabled = enabled
+    }
 }

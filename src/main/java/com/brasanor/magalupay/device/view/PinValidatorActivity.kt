@@ -22,7 +22,7 @@ import mz.pin.PinModel
 import core.pinvalidator.PinCommand
 import core.pinvalidator.PinInteractor
 import core.pinvalidator.PinPresenter
-import mz.component.PinView
+import core.pinvalidator.PinView
 import core.pinvalidator.PinViewModel
 import mz.subjects.ActionSubject
 import io.reactivex.rxkotlin.plusAssign
@@ -79,7 +79,7 @@ class PinValidatorActivity : BaseActivity(R.layout.activity_pin_validator),
     private fun handleEventCommand(event: PinEvent) = (
         when (event) {
             is PinEvent.PinEventExpired -> PinCommand.Expired
-            is PinEvent.PinEventInputChanged -> PinCommand.InputChanged(event.value)
+            is PinEvent.PinEventInputChanged -> PinCommand.InputChanged(event.input)
         }
     ).also { output.onNext(it) }
 
@@ -143,7 +143,7 @@ class PinValidatorActivity : BaseActivity(R.layout.activity_pin_validator),
             .output
             .subscribe(this::render, LogUtil::e)
 
-        subs += pinComponent.output
+        subs += pinComponent.getOutput()
             .subscribe(this::handleEventCommand, LogUtil::e)
 
         subs += infoStateComponent.output

@@ -25,15 +25,15 @@ import mz.homecontract.HomeView
 import mz.homecontract.HomeViewModel
 import mz.homeitems.AdapterItem
 import mz.homeitems.TopBarItem
-import mz.infostate.InfoStateCode
-import mz.infostate.InfoStateCommand
+import mz.infostateevents.EventType as InfoStateCode
+import common.infostate.Command as InfoStateCommand
 import dagger.android.HasAndroidInjector as HasInjector
 import mz.injection.Injection
-import mz.loading.AnimationLoadingInfo
+import mz.loading.LoadingModel as AnimationLoadingInfo
 import mz.logging.LogUtil
 import mz.navigation.NavigationCommand
-import mz.theme.ThemeHandler
-import mz.topbar.TopBarCommand
+import mz.theme.ThemeAware as ThemeHandler
+import mz.topbar.TopBar.Command as TopBarCommand
 import mz.views.canNavigateBack
 import mz.views.hide
 import mz.views.show
@@ -134,8 +134,8 @@ class HomeActivity : BaseActivity(), HasInjector, HomeView {
     }
 
     private fun mapInfoStateCommand(command: InfoStateCommand) = when (command) {
-        is InfoStateCommand.Close -> HomeCommand.Back
-        is InfoStateCommand.Action -> when (command.value) {
+        is InfoStateCommand.BackEvent -> HomeCommand.Back
+        is InfoStateCommand.PhoneEvent -> when (command.value) {
             // Only the max-retries action code gets its own command; any other action code, and
             // any other info-state command, becomes a retry.
             InfoStateCode.DEVICE_VALID_MAX_RETRIES.value -> HomeCommand.MaxRetriesReached
@@ -146,7 +146,7 @@ class HomeActivity : BaseActivity(), HasInjector, HomeView {
 
     private fun mapTopBarCommand(command: TopBarCommand) = when (command) {
         is TopBarCommand.BackClick -> HomeCommand.Back
-        is TopBarCommand.ItemClick -> NavigationCommand.from(command.value)
+        is TopBarCommand.MenuClick -> NavigationCommand.from(command.action)
         else -> HomeCommand.TopBarAction
     }
 
@@ -212,7 +212,7 @@ class HomeActivity : BaseActivity(), HasInjector, HomeView {
     }
 
     private fun renderInfoState(model: InfoState.ComponentModel) {
-        infoState.render(model)
+        infoState.bind(model)
 
         // Each render method shows its own view and hides the other three, so exactly one of them
         // is visible after any render.
@@ -238,7 +238,7 @@ class HomeActivity : BaseActivity(), HasInjector, HomeView {
     }
 
     private fun renderLoading(model: AnimationLoadingInfo) {
-        loading.model = model
+        loading.bindComponentModel(model)
 
         loading.show()
         swipeRefresh.hide()
@@ -257,7 +257,7 @@ class HomeActivity : BaseActivity(), HasInjector, HomeView {
     }
 
     private fun renderTopBarItem(item: TopBarItem) {
-        topBar.model = item.model
+        topBar.bindModel(item.model)
     }
 
     private fun setupRefresh() {

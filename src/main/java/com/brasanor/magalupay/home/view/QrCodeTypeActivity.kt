@@ -83,7 +83,7 @@ class QrCodeTypeActivity :
 
     private fun render(viewModel: QrCodeTypeViewModel) {
         // The card group is re-rendered whole from the view model on each emission.
-        pixCardGroup.render(viewModel.cards) { model ->
+        pixCardGroup.bind(viewModel.cards) { model ->
             output.onNext(QrCodeTypeCommand.CardClick(model))
         }
     }

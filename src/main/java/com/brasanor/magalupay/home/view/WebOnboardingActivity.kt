@@ -15,10 +15,10 @@ import mz.homecontract.WebOnboardingInteractor
 import mz.homecontract.WebOnboardingPresenter
 import mz.homecontract.WebOnboardingView
 import mz.homecontract.WebOnboardingViewModel
-import mz.infostate.InfoStateCommand
+import common.infostate.Command as InfoStateCommand
 import dagger.android.HasAndroidInjector as HasInjector
 import mz.injection.Injection
-import mz.loading.AnimationLoadingInfo
+import mz.loading.LoadingModel as AnimationLoadingInfo
 import mz.logging.LogUtil
 import mz.views.hide
 import mz.views.show
@@ -60,7 +60,7 @@ class WebOnboardingActivity : BaseActivity(), HasInjector, WebOnboardingView {
             .subscribe({ render(it) })
             { LogUtil.e(it) }
 
-        // Info-state actions become retries; dismiss, close and cancel all close the screen.
+        // Info-state actions (the primary button) become retries; the other buttons and back close the screen.
         subs += infoState
             .output
             .map { mapCommand(it) }
@@ -83,10 +83,10 @@ class WebOnboardingActivity : BaseActivity(), HasInjector, WebOnboardingView {
      * compiling.
      */
     private fun mapCommand(command: InfoStateCommand) = when (command) {
-        is InfoStateCommand.Action -> WebOnboardingCommand.Retry
-        is InfoStateCommand.Dismiss -> WebOnboardingCommand.Close
-        is InfoStateCommand.Close -> WebOnboardingCommand.Close
-        is InfoStateCommand.Cancel -> WebOnboardingCommand.Close
+        is InfoStateCommand.PhoneEvent -> WebOnboardingCommand.Retry
+        is InfoStateCommand.CloseEvent -> WebOnboardingCommand.Close
+        is InfoStateCommand.BackEvent -> WebOnboardingCommand.Close
+        is InfoStateCommand.InfoEvent -> WebOnboardingCommand.Close
     }
 
     private fun render(viewModel: WebOnboardingViewModel) {
@@ -107,14 +107,14 @@ class WebOnboardingActivity : BaseActivity(), HasInjector, WebOnboardingView {
      * visible at a time.
      */
     private fun renderInfoState(model: InfoState.ComponentModel) {
-        infoState.render(model)
+        infoState.bind(model)
 
         infoState.show()
         loading.hide()
     }
 
     private fun renderContent(model: AnimationLoadingInfo) {
-        loading.model = model
+        loading.bindComponentModel(model)
 
         loading.show()
         infoState.hide()

@@ -21,7 +21,7 @@ import mz.injection.Injection
 import dagger.android.HasAndroidInjector as InjectorHolder
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
-import mz.pixcards.PixCardGroup
+import mz.biggroup.BigGroupModel as PixCardGroup
 import mz.qrcode.R
 import mz.qrcontract.PixQrCodeContract
 import mz.rx.RxProvider
@@ -181,7 +181,7 @@ class PixQrCodeActivity :
                 PixQrCodeContract.Command.Init
             }
             is PhoneValidationEvent.CloseEvent -> PixQrCodeContract.Command.Back
-            is PhoneValidationEvent.BackPressedEvent -> PixQrCodeContract.Command.Back
+            is PhoneValidationEvent.InfoEvent -> PixQrCodeContract.Command.Back
             // BackEvent is matched as an object by equality, unlike the other subtypes matched by
             // type; close, back-pressed and back all become Back.
             PhoneValidationEvent.BackEvent -> PixQrCodeContract.Command.Back

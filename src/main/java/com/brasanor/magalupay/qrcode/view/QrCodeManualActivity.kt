@@ -23,7 +23,7 @@ import mz.views.hide
 import mz.views.hideKeyboard
 import mz.views.show
 import io.reactivex.functions.Function
-import mz.functions.Predicate
+import io.reactivex.functions.Predicate
 import dagger.android.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
@@ -38,7 +38,7 @@ import mz.qrcode.QrCodeManualViewModel
 import mz.qrcoderes.R
 import io.reactivex.rxkotlin.plusAssign
 import mz.subjects.ActionSubject
-import mz.text.SimpleTextWatcher
+import core.textwatcher.SimpleTextWatcher
 import mz.utils.KeyboardUtils
 
 /**

@@ -105,6 +105,8 @@ class QrCodeSendValueEditorActivity : BaseActivity(R.layout.activity_qr_code_sen
             infoModel != null -> showInfoState(infoModel)
             else -> {
                 mlToolbar.configure(viewModel.toolbarModel())
+                errorContent?.hide()
+                loading?.hide()
                 sendButton.bind(viewModel.buttonModel())
                 sendButton.show()
             }

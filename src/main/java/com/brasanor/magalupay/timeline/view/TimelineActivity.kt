@@ -15,8 +15,8 @@ import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseActivity
-import mz.component.ComponentConfig
-import mz.component.ComponentEvent
+import mz.module.ComponentConfig
+import mz.module.Command as ComponentEvent
 import common.infostate.Command as InfoStateEvent
 import mz.infostateevents.bindComponentModel
 import io.reactivex.rxkotlin.plusAssign
@@ -25,7 +25,7 @@ import mz.timeline.TimelineInteractor
 import mz.timeline.TimelinePresenter
 import mz.timeline.TimelineView
 import mz.timeline.TimelineViewModel
-import mz.timelinegroup.TimelineGroupModel
+import mz.timeline.TimelineGroup as TimelineGroupModel
 import mz.timelineres.TimelineIds
 import mz.timelineres.TimelineLayouts
 import mz.timelineres.TimelineStrings
@@ -83,12 +83,13 @@ class TimelineActivity : BaseActivity(), dagger.android.HasAndroidInjector, Time
      * ignored.
      */
     private fun handleAction(command: ComponentEvent<ModuleAction>) {
-        when (val action = command.value) {
+        when (val action = command.action) {
             is ModuleAction.InAppAction -> {
                 if (action.area == InAppValue.TIMELINE_ITEM) {
                     output.onNext(Command.OpenItem(action.params, action.analytics))
                 }
             }
+            else -> Unit
         }
     }
 

@@ -21,6 +21,8 @@ import dagger.android.AndroidInjection
  */
 class OtpActivity : BaseActivity(R.layout.activity_otp), OtpNavigator {
 
+    // Kotlin 2 gives this private lazy property a getter named like getChannelModel() below.
+    @get:JvmName("channelModelValue")
     private val channelModel: OtpChannelModel? by lazy {
         intent.getParcelableExtra<OtpChannelModel>("extra.otp.channels")
     }

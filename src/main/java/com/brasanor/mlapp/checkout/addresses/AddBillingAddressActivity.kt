@@ -17,7 +17,7 @@ import mz.context.ContextWrapper2
 import dagger.android.AndroidInjection
 import mz.tracking.TrackerManager
 
-class AddBillingAddressActivity : BaseActivity(LayoutRes.activity_add_billing_address) {
+class AddBillingAddressActivity : BaseActivity(LayoutRes.activity_add_billing_address_newer) {
 
     @Inject
     lateinit var trackerManager: TrackerManager

@@ -20,7 +20,7 @@ import shared.subscription.Subscribe
 import dagger.android.AndroidInjection
 import mz.tracking.TrackerManager
 
-class EditAddressActivity : BaseActivity(LayoutRes.activity_popup),
+class EditAddressActivity : BaseActivity(LayoutRes.activity_popup_newer),
     BackNavigationListener {
 
     @Inject

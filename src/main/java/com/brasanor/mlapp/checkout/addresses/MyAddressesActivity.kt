@@ -107,11 +107,11 @@ class MyAddressesActivity : BaseActivity(), BackNavigationListener {
     }
 
     private fun subscribeConnectionErrors() {
-        // Only Error events are passed on; every one triggers a refresh, and stream errors are
+        // Only TryAgain events are passed on; every one triggers a refresh, and stream errors are
         // logged rather than rethrown.
-        val disposable = binding.connectionErrorView.getOutput()
-            .filter({ event -> event is ConnectionEvent.Error })
-            .map({ event -> event as ConnectionEvent.Error })
+        val disposable = binding.connectionErrorView.output
+            .filter({ event -> event is ConnectionEvent.TryAgain })
+            .map({ event -> event as ConnectionEvent.TryAgain })
             .subscribe({ refreshContent() }, LogUtil::e)
 
         DisposableUtils.add(disposables, disposable)

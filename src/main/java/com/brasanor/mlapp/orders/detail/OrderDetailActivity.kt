@@ -33,7 +33,7 @@ import mz.toolbar.ToolbarStyle
  * Opened either with a packageId, which loads the order through the presenter, or with a
  * PackageViewModel, which shows the pager straight away.
  */
-class OrderDetailActivity : BaseActivity(layoutResId = R.layout.activity_order_detail), OrderDetailContract {
+class OrderDetailActivity : BaseActivity(layoutResId = R.layout.activity_order_detail_newer), OrderDetailContract {
 
     companion object IntentFactory {
         @JvmStatic
@@ -166,8 +166,8 @@ class OrderDetailActivity : BaseActivity(layoutResId = R.layout.activity_order_d
         // The subscription is kept in disposables and cleared in onDestroy.
         disposables.add((findViewById<ErrorComponent>(R.id.connection_error_view)
                 .output
-                .filter { it is ConnectionEvent.Retry }
-                .map { it as ConnectionEvent.Retry }) to io.reactivex.functions.Consumer<ConnectionEvent.Retry> { loadOrder() })
+                .filter { it is ConnectionEvent.TryAgain }
+                .map { it as ConnectionEvent.TryAgain }) to io.reactivex.functions.Consumer<ConnectionEvent.TryAgain> { loadOrder() })
     }
 
     private fun setupToolbar() = findViewById<MlToolbarView>(R.id.toolbar)?.apply {

@@ -243,7 +243,7 @@ class SubcategoriesActivity : BaseActivity(R.layout.activity_subcategories),
             .filter { it is ConnectionEvent.Retry }
             .map { it as ConnectionEvent.Retry }
 
-        disposables.add(connectionRetry to Consumer<ConnectionEvent.Retry> { publishFilters() })
+        disposables.add(connectionRetry.subscribe(Consumer<ConnectionEvent.Retry> { publishFilters() }))
     }
 
     private fun setupToolbar() {

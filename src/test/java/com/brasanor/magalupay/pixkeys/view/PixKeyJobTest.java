@@ -47,6 +47,24 @@ public class PixKeyJobTest {
         assertEquals("ana@example.com", TestBackend.state().wallet.keys.get("email"));
     }
 
+    @Test
+    public void aWrongCodeSaysSoAndKeepsTheKeyUnregistered() {
+        AppDriver app = openKeyManager();
+        PixRegisterActivity register = tapRegisterEmail(app);
+        String code = TestBackend.state().wallet.code("email");
+        StringBuilder wrong = new StringBuilder();
+        for (char c : code.toCharArray()) wrong.append((char) ('0' + (c - '0' + 1) % 10));
+
+        typeCode(register, wrong.toString());
+
+        View message = register.findViewById(R.id.group_error_message);
+        AppIdle.until(() -> message.getVisibility() == View.VISIBLE);
+        AppIdle.settle();
+        assertEquals(View.VISIBLE, message.getVisibility());
+        assertEquals("Código inválido. Confira e digite de novo.", ((TextView) register.findViewById(R.id.txt_invalid_pin)).getText().toString());
+        assertEquals(null, TestBackend.state().wallet.keys.get("email"));
+    }
+
     private static AppDriver openKeyManager() {
         Context context = RuntimeEnvironment.getApplication();
         AppDriver app = AppDriver.start(new Intent(context, PixKeyActivity.class));

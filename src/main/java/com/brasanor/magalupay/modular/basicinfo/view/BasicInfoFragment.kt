@@ -25,7 +25,7 @@ import common.infostate.Command as PhoneValidationEvent
 import mz.infostateevents.*
 import shared.form.FormModel
 import mz.base.BaseFragment
-import dagger.android.AndroidInjection
+import shared.injection.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
@@ -202,7 +202,7 @@ internal class BasicInfoFragment : BaseFragment(), HasAndroidInjector,
         fieldMotherName.bind(model.motherNameModel, model.motherNameEnabled)
         // The confirm button's enabled state comes only from the model, so the presenter decides
         // when submitting is allowed.
-        confirmActionButton.setEnabledState(model.confirmEnabled)
+        confirmActionButton.updateEnabledState(model.confirmEnabled)
     }
 
     private fun renderInfo(model: InfoState.ComponentModel) {

@@ -14,8 +14,8 @@ import app.agreement.Command
 import app.agreementresources.R
 import mz.base.BaseFragment
 import app.binding.viewById
-import app.flowstate.FlowStateCommand
-import app.flowstate.FlowStateModel
+import mz.flowstate.FlowState.Command as FlowStateCommand
+import mz.flowstate.FlowState as FlowStateModel
 import mz.infostateevents.EventType
 import common.infostate.Command as PhoneValidationEvent
 import mz.infostateevents.*
@@ -183,15 +183,16 @@ class CardAgreementFragment : BaseFragment(), dagger.android.HasAndroidInjector,
 
     private fun flowCallback(command: FlowStateCommand) {
         when (command) {
-            is FlowStateCommand.Next -> output.onNext(
+            is FlowStateCommand.Primary -> output.onNext(
                 Command.Next
             )
             is FlowStateCommand.Secondary -> output.onNext(
                 Command.Secondary
             )
-            is FlowStateCommand.Info -> output.onNext(
+            is FlowStateCommand.BalloonAction -> output.onNext(
                 Command.Info
             )
+            is FlowStateCommand.BalloonSecondaryAction -> Unit
         }
     }
 

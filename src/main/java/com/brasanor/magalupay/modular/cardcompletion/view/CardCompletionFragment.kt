@@ -113,7 +113,7 @@ class CardCompletionFragment : BaseFragment(), dagger.android.HasAndroidInjector
         // The clock animation is started each time processing is shown, and the message text is
         // replaced.
         loading.findViewById<MlAnimationView>(R.id.ml_animation_clock_ticking)
-            .play(MlLoopAnimationSource.CLOCK_TICKING)
+            .playLoop(MlLoopAnimationSource.CLOCK_TICKING)
         loading.findViewById<TextView>(R.id.message).text = message
     }
 

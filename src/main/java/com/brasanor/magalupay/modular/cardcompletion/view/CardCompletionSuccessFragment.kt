@@ -26,7 +26,7 @@ import mz.cardresources.R
 import io.reactivex.rxkotlin.plusAssign
 import common.infostate.Command as PhoneValidationEvent
 import mz.infostateevents.*
-import dagger.android.AndroidInjection
+import mz.injection.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.logging.LogUtil

@@ -21,7 +21,7 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseFragment
 import mz.viewbinding.bind
-import mz.ui.InputModel
+import mz.cpfvalidator.InputModel
 import mz.cpfresources.R
 import mz.cpfvalidator.CpfValidatorCommand
 import mz.cpfvalidator.CpfValidatorInteractor
@@ -32,7 +32,7 @@ import io.reactivex.rxkotlin.plusAssign
 import mz.infostateevents.EventType
 import common.infostate.Command as PhoneValidationEvent
 import mz.infostateevents.*
-import dagger.android.AndroidInjection
+import mz.injection.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.logging.LogUtil

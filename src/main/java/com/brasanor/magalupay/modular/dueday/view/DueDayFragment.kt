@@ -120,7 +120,7 @@ class DueDayFragment : BaseFragment(), DueDayView, dagger.android.HasAndroidInje
     }
 
     private fun DaysGroupAction.toDaysGroupAction() = when (this) {
-        is DaysGroupAction.Selected -> DueDayAction.DaysSelected(this.day)
+        is DaysGroupAction.Select -> DueDayAction.DaysSelected(this.id)
     }
 
     private fun onWarningClick(view: View) {
@@ -175,7 +175,7 @@ class DueDayFragment : BaseFragment(), DueDayView, dagger.android.HasAndroidInje
         // A null days model leaves the calendar as it was bound last time.
         model.daysGroupModel?.let(daysGroup::bind)
         bestDayValue.text = model.bestDay
-        confirmButton.setButtonEnabled(model.confirmEnabled)
+        confirmButton.updateEnabledState(model.confirmEnabled)
     }
 
     private fun setupToolbar() {

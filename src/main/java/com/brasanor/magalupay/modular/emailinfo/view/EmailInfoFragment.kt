@@ -28,7 +28,7 @@ import mz.emailmodel.EmailInfoData
 import mz.base.BaseFragment
 import common.infostate.Command as PhoneValidationEvent
 import mz.infostateevents.*
-import dagger.android.AndroidInjection
+import mz.injection.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.logging.LogUtil

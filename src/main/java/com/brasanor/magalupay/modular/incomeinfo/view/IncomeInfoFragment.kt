@@ -21,7 +21,7 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 
 import core.binding.vb
-import core.checkbox.CheckBoxGroupAction
+import com.brasanor.component.checkbox.CheckBoxGroup.Action as CheckBoxGroupAction
 import dagger.android.HasAndroidInjector as InjectorOwner
 import io.reactivex.rxkotlin.plusAssign
 import common.infostate.Command as PhoneValidationEvent
@@ -126,8 +126,8 @@ internal class IncomeInfoFragment : BaseFragment(), InjectorOwner, IncomeInfoCon
 
     private fun onCheckBoxGroupAction(action: CheckBoxGroupAction) {
         // Only Selected actions are forwarded, and every other checkbox action is dropped.
-        if (action is CheckBoxGroupAction.Selected) {
-            output.onNext(Command.SelectionChanged(action.selection))
+        if (action is CheckBoxGroupAction.Select) {
+            output.onNext(Command.SelectionChanged(action.id))
         }
     }
 

@@ -23,7 +23,7 @@ import javax.inject.Inject
 import dagger.android.HasAndroidInjector
 import mz.androidsupportinjection.AndroidSupportInjection
 import mz.base.BaseFragment
-import mz.checkbox.CheckBoxGroupAction
+import com.brasanor.component.checkbox.CheckBoxGroup.Action as CheckBoxGroupAction
 import common.infostate.Command as PhoneValidationEvent
 import mz.infostateevents.*
 import mz.loading.LoadingModel
@@ -109,8 +109,8 @@ class NationalityFragment : BaseFragment(), HasAndroidInjector, NationalityView 
         action: CheckBoxGroupAction
     ) {
         // Only Selected actions become commands; every other checkbox action is dropped.
-        if (action is CheckBoxGroupAction.Selected) {
-            output.onNext(NationalityCommand.Selected(action.value))
+        if (action is CheckBoxGroupAction.Select) {
+            output.onNext(NationalityCommand.Selected(action.id))
         }
     }
 

@@ -258,9 +258,9 @@ class PhoneInfoFragment : BaseFragment(), PhoneInfoContract.View, dagger.android
     }
 
     private fun applyTheme(theme: Theme) {
-        content.setBackgroundColor(theme.getGrayscaleSlot1())
-        header.setTextColor(theme.getGrayscaleSlot6())
-        errorMessage.setTextColor(theme.getSupportSlot2())
+        content.setBackgroundColor(theme.grayscaleSlot1)
+        header.setTextColor(theme.grayscaleSlot6)
+        errorMessage.setTextColor(theme.supportSlot2)
     }
 
     private fun onPrimaryButtonClicked(view: View) {

@@ -24,10 +24,10 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 
 import mz.base.BaseFragment
-import mz.checkbox.CheckBoxAction
+import com.brasanor.component.checkbox.CheckBoxGroup.Action as CheckBoxAction
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.disposables.CompositeDisposable
-import dagger.android.AndroidInjection
+import mz.injection.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
@@ -130,7 +130,7 @@ class ProfessionalDataFragment : BaseFragment(), HasAndroidInjector, Professiona
     private fun handleCheckBoxAction(action: CheckBoxAction) {
         // Only Selected actions are forwarded; any other CheckBoxAction is ignored.
         when(action) {
-            is CheckBoxAction.Selected -> action.value.run { output.onNext(ProfessionalDataCommand.Selection(this)) }
+            is CheckBoxAction.Select -> action.id.run { output.onNext(ProfessionalDataCommand.Selection(this)) }
         }
     }
 

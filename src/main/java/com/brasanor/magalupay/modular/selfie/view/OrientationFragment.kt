@@ -19,7 +19,7 @@ import javax.inject.Inject
 import mz.base.BaseFragment
 import mz.camera.CameraResult
 import io.reactivex.rxkotlin.plusAssign
-import dagger.android.AndroidInjection
+import mz.injection.AndroidInjection
 import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import mz.orientation.OrientationCommand

@@ -9,14 +9,14 @@ import androidx.lifecycle.LiveData
 import androidx.navigation.fragment.findNavController
 import com.brasanor.component.model.ModuleAction
 import com.brasanor.component.walkthrough.view.WalkthroughComponent
-import com.brasanor.component.walkthrough.view.WalkthroughItemFragment
+import mz.walkthroughpager.WalkthroughPage
 import com.brasanor.components.infostate.InfoState
 import com.brasanor.components.infostate.InfoStateComponent
 import com.brasanor.components.loading.MlLoadingComponent
 import common.analytics.AnalyticsFactory
 import mz.viewbinding.bind
 import common.bottomsheet.BottomSheetModel
-import common.componentevents.SheetEvent
+import mz.walkthroughcommand.Command as SheetEvent
 import io.reactivex.rxkotlin.plusAssign
 import mz.base.BaseFragment
 import common.infostate.Command as PhoneValidationEvent
@@ -128,10 +128,10 @@ class WalkthroughFragment : BaseFragment(), HasAndroidInjector, WalkthroughView 
         command: SheetEvent,
         sheetModel: BottomSheetModel?
     ): Command? {
-        // Dismiss sends nothing; any other sheet event shows the sheet model when there is one,
+        // A page selection sends nothing; the end shows the sheet model when there is one,
         // else NoSheet.
         return when {
-            command is SheetEvent.Dismiss -> null
+            command is SheetEvent.PageSelected -> null
             sheetModel != null -> Command.ShowSheet(sheetModel)
             else -> Command.NoSheet
         }
@@ -181,10 +181,10 @@ class WalkthroughFragment : BaseFragment(), HasAndroidInjector, WalkthroughView 
         }
     }
 
-    private fun eventCallback(command: WalkthroughItemFragment.UIEvent) {
+    private fun eventCallback(command: WalkthroughPage.UiEvent) {
         when (command) {
-            is WalkthroughItemFragment.UIEvent.Primary -> analyticsFactory.trackPrimary(command.payload)
-            is WalkthroughItemFragment.UIEvent.Secondary -> analyticsFactory.trackSecondary(command.payload)
+            is WalkthroughPage.UiEvent.NextClick -> analyticsFactory.trackPrimary(command.action)
+            is WalkthroughPage.UiEvent.SkipClick -> analyticsFactory.trackSecondary(null)
         }
     }
 

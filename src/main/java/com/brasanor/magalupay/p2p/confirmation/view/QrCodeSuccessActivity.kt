@@ -50,7 +50,7 @@ import shared.text.TextFormatter
 import mz.theme.ThemeAware
 import app.toc.ItemThemeAdapter
 import app.toc.Action as TocAction
-import shared.toc.TocButton
+import app.toc.TocButton
 import common.extensions.bindText
 import mz.views.hide
 import shared.viewext.setupHelp
@@ -91,7 +91,7 @@ class QrCodeSuccessActivity : BaseActivity(LayoutIds.activity_qr_code_success),
 
     private val toolbarContainer by bindView<ConstraintLayout>(Ids.toolbar_container)
 
-    override fun getAndroidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
+    override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
 
     /**
      * Only BackEvent from the info state component dismisses; every other event becomes None.

@@ -38,9 +38,9 @@ import mz.receiptui.ReceiptInfoComponent
 import mz.receiptui.ReceiptNoteComponent
 import mz.receiptui.ReceiptSectionTitleComponent
 import mz.rx.RxProvider
-import mz.theme.ThemeProvider
-import mz.toc.TocAction2
-import mz.toc.TocActionType
+import mz.theme.ThemeAware as ThemeProvider
+import app.toc.Action as TocAction2
+import app.toc.TocActionType
 
 @Suppress("MayBeConstant", "UNUSED_VARIABLE")
 class PixReceiptActivity(
@@ -207,9 +207,9 @@ class PixReceiptActivity(
 
     private fun applyTheme(theme: Theme) {
         findViewById<View>(R.id.receipt_root)
-            .setBackgroundColor(theme.getGrayscaleSlot1())
+            .setBackgroundColor(theme.grayscaleSlot1)
         findViewById<View>(R.id.receipt_items)
-            .setBackgroundColor(theme.getGrayscaleSlot1())
+            .setBackgroundColor(theme.grayscaleSlot1)
     }
 
     /**
@@ -315,7 +315,7 @@ class PixReceiptActivity(
         }
 
     private fun mapTocAction(action: TocAction2): PixReceiptCommand.TocClick = when (action) {
-        is TocAction2.TocActionClick -> PixReceiptCommand.TocClick(action.action)
+        is TocAction2.TocActionClick -> PixReceiptCommand.TocClick(action.tocButton)
     }
 
     companion object

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.TaskStackBuilder
 import com.brasanor.component.toolbar.MlToolbarView
-import com.brasanor.mlapp.base.bean.ApplicationUser
+import com.brasanor.mlapp.bean.ApplicationUser
 import java.io.Serializable
 import java.util.UUID
 import javax.inject.Inject
@@ -184,7 +184,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login), LoginView, LoginHos
      */
     override fun handleRegisteredUser(): Boolean =
         userManager.currentUser()?.let {
-            if (it.status == ApplicationUser.Status.REGISTERED && !hasLoginMiniappsExtra) {
+            if (it.status == ApplicationUser.Status.REGISTRED && !hasLoginMiniappsExtra) {
                 startBeforeOneClick()
                 finish()
                 true

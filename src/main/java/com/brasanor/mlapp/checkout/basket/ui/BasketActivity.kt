@@ -21,7 +21,7 @@ import mz.context.ContextWrapper2
  */
 class BasketActivity:
     BaseActivity(
-        layoutId = R.layout.activity_basket
+        layoutResId = R.layout.activity_basket
     ), BackNavigationListener {
 
     lateinit var fragment: BasketFragment

@@ -88,7 +88,7 @@ class BasketServiceDetailActivity : BaseActivity(), BasketServiceView {
             it
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    RefreshFieldOnUnitObserver(
+                    ClearFieldOnUnitObserver(
                         this@BasketServiceDetailActivity
                     ),
                     ThrowableLogObserver(),
@@ -144,7 +144,7 @@ class BasketServiceDetailActivity : BaseActivity(), BasketServiceView {
             it
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    UpdateFooterObserver(
+                    UpdateFooterDeleteObserver(
                         this@BasketServiceDetailActivity
                     ),
                     ThrowableLogObserver(),
@@ -686,7 +686,7 @@ class BasketServiceDetailActivity : BaseActivity(), BasketServiceView {
 
         startActivity(
             BasketServiceDetailTextActivity
-                .IntentFactory
+                .Factory
                 .createIntent(
                     this,
                     term,
@@ -715,7 +715,7 @@ class BasketServiceDetailActivity : BaseActivity(), BasketServiceView {
                 context, BasketServiceDetailActivity::class.java
             )
 
-            intent.putExtra(SERVICE, service)
+            intent.putExtra(SERVICE, service as java.io.Serializable)
             intent.putExtra(BASKET_ID, basketId)
 
             return intent

@@ -6,11 +6,11 @@ import mz.databinding.BasketServiceDetailBinding
 
 class BindingInflaterFactory(
     private val activity: AppCompatActivity
-) : () -> ViewBinding {
+) : () -> BasketServiceDetailBinding {
 
     /**
      * Each call inflates a fresh binding with the activity's inflater; invoke it once and keep the
      * result.
      */
-    override fun invoke(): ViewBinding = BasketServiceDetailBinding.inflate(activity.layoutInflater)
+    override fun invoke(): BasketServiceDetailBinding = BasketServiceDetailBinding.inflate(activity.layoutInflater)
 }

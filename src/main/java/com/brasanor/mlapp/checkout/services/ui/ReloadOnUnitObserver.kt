@@ -7,7 +7,7 @@ class ReloadOnUnitObserver<T>(
 ) : g<T> {
 
     override fun accept(value: T) {
-        // The emitted value is ignored; every emission triggers a full reload.
-        activity.reload()
+        // The emitted value is ignored; every emission offers to repeat the failed call.
+        activity.showErrorSnackbar()
     }
 }

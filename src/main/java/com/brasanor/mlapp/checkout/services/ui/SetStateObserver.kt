@@ -9,6 +9,6 @@ class SetStateObserver<T>(
 
     override fun accept(value: T) {
         // Unchecked cast: a value that is not a FetchRetryIntent throws ClassCastException.
-        activity.setState(value as FetchRetryIntent)
+        activity.handleFetchResult(value as FetchRetryIntent)
     }
 }

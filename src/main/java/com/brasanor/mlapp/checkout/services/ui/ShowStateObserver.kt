@@ -9,6 +9,6 @@ class ShowStateObserver<T>(
     // The emitted intent carries nothing the activity needs.
     override fun accept(value: T) {
         // Every emission re-shows the state regardless of the value.
-        activity.showState()
+        activity.submitService()
     }
 }

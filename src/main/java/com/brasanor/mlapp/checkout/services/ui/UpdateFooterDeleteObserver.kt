@@ -10,6 +10,6 @@ class UpdateFooterDeleteObserver<T>(
     override fun accept(value: T) {
         // Unchecked cast: emitting anything but a FooterDeleteIntent throws ClassCastException
         // here.
-        activity.updateFooterDelete(value as FooterDeleteIntent)
+        activity.handleDeleteResult(value as FooterDeleteIntent)
     }
 }

@@ -10,6 +10,6 @@ class UpdateFooterObserver<T>(
     override fun accept(value: T) {
         // Unchecked cast: emitting anything but a FooterOptionIntent throws ClassCastException
         // here.
-        activity.updateFooter(value as FooterOptionIntent)
+        activity.showOptions(value as FooterOptionIntent)
     }
 }

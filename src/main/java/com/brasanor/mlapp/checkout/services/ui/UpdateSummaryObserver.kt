@@ -10,6 +10,6 @@ class UpdateSummaryObserver<T>(
     override fun accept(value: T) {
         // Unchecked cast: emitting anything but an OptionSummaryIntent throws ClassCastException
         // here.
-        activity.updateSummary(value as OptionSummaryIntent)
+        activity.openOptionDetail(value as OptionSummaryIntent)
     }
 }

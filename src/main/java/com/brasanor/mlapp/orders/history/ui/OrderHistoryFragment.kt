@@ -171,8 +171,8 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
         // Only RetryClick events pass, and rapid taps are limited to one per 500 ms before being
         // mapped to Unit.
         val buttonClick = connection_error_view.output
-                .filter { it is ConnectionEvent.RetryClick }
-                .map { it as ConnectionEvent.RetryClick }
+                .filter { it is ConnectionEvent.TryAgain }
+                .map { it as ConnectionEvent.TryAgain }
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .map { Unit }
         return Observable.merge(errorRetryRelay, buttonClick)

@@ -13,10 +13,10 @@ import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.mlapp.checkout.basket.ui.model.BasketProductParameter
 import javax.inject.Inject
 import mz.adapter.AdapterProvider
-import mz.adapterdsl.adapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import mz.base.BaseActivity
 import mz.basket.BasketNavigator
-import io.reactivex.disposables.CompositeDisposable
+import com.badoo.mvicore.binder.Binder as CompositeDisposable
 import mz.buybox.R
 import mz.buyboxsellers.SellersAction
 import mz.buyboxsellers.SellersEvent
@@ -34,7 +34,7 @@ import mz.toolbar.BackNavigationListener
 import mz.toolbar.ToolbarConfig
 import mz.tracking.TrackerManager
 
-class SellersByProductActivity : BaseActivity(R.layout.activity_sellers_by_product) {
+class SellersByProductActivity : BaseActivity(R.layout.activity_buybox_sellers) {
 
     @Inject lateinit var priceFormatter: PriceFormatter
     @Inject lateinit var presenter: SellersPresenter
@@ -72,7 +72,7 @@ class SellersByProductActivity : BaseActivity(R.layout.activity_sellers_by_produ
 
     private val delegatesManager by lazy {
         adapterDelegate<Seller, Seller>(R.layout.buybox_seller_list_item) {
-            setBinder {
+            bind {
                 val seller = item
                 val instalmentPrice = item.payment as? InstallmentPrice
                 // Preferred sellers get the base_slot_1 color for their name; all others use
@@ -164,9 +164,9 @@ class SellersByProductActivity : BaseActivity(R.layout.activity_sellers_by_produ
             val sellerId: String = sellerId ?: return
             val price = payment.value?.toFloat() ?: return
             val basketProductParameter = BasketProductParameter(
-                id = id,
+                sku = id,
                 sellerId = sellerId,
-                price = price
+                priceForTracking = price
             )
 
             val intent = BasketNavigator.intentFor(this@SellersByProductActivity, basketProductParameter)

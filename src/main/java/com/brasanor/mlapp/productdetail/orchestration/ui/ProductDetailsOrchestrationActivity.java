@@ -101,7 +101,7 @@ public class ProductDetailsOrchestrationActivity extends BaseActivity implements
      * Maps every basket emission to toolbar metadata. The toolbar pulls this lazily through the
      * method reference set in setupToolbar.
      */
-    private o createBasketMetaData() {
+    private Observable<BasketMetaData> createBasketMetaData() {
         return dataManager.getBasket()
                 .map(BasketMetaData::new);
     }

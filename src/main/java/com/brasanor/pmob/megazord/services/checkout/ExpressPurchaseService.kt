@@ -81,7 +81,7 @@ internal class ExpressPurchaseService constructor(
             }
 
             if (!config.hasCredentials()) {
-                throw NoCredentialsException
+                throw NoCredentialsException.instance
             }
 
             // Malformed or incomplete args also throw SerializationException, so they share the

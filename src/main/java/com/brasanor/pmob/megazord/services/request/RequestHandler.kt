@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 
-internal class RequestHandler(
+class RequestHandler(
     private val baseUrl: String,
     private val client: OkHttpClient,
 ) {

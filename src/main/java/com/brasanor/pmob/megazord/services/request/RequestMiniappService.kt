@@ -57,7 +57,7 @@ class RequestMiniappService(private val requestHandler: RequestHandler): Service
             } else if (MiniappPermissions.hasCredentials(session.config)) {
                 ServiceResponses.unsupported(serviceName)
             } else {
-                throw NoCredentialsException
+                throw NoCredentialsException.instance
             }
         } catch (e: NoCredentialsException) {
             ServiceResponses.error(serviceName, e.message.toString(), 403)

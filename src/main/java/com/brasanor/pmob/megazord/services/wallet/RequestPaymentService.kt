@@ -33,7 +33,7 @@ class RequestPaymentService(private val navigator: Navigator) : MiniappService {
             // service.
             if (!ConfigChecks.supports(config, name)) {
                 if (!ConfigChecks.hasCredentials(config)) {
-                    throw NoCredentialsException
+                    throw NoCredentialsException.instance
                 }
                 // Credentials are present, but this service is not enabled for the miniapp
                 return ResponseFactory.unsupported(serviceName)

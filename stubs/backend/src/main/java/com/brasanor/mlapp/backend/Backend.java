@@ -72,6 +72,11 @@ public final class Backend {
         Labs.routes(this);
         MiniApps.routes(this); // k3
         Wallet.routes(this); // part k2
+        WalletHome.routes(this); // part k2h
+        WalletOps.routes(this); // part k2m
+        WalletQr.routes(this); // part k2q
+        AccountOtp.routes(this); // part k4l
+        Sellers.routes(this); // part k3r
         // Firebase Remote Config's server values (the app's stand-in fetches them; see State.remoteConfig)
         route("GET", "remoteconfig/", "values", (r, s) -> {
             JsonObject o = new JsonObject();

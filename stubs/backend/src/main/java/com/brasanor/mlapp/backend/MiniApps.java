@@ -13,10 +13,14 @@ import static com.brasanor.mlapp.backend.State.str;
 
 final class MiniApps {
 
-    /** slug → title and the services (read scopes) the mini-app may call */
+    /** slug → title, the services (read scopes) the mini-app may call, and its app bar's theme (if any) */
     private static final String[][] MINIAPPS = {
             {"lista-de-presentes", "Lista de presentes", "storage.getBoolean,storage.setBoolean"},
             {"consorcio", "Consórcio", "storage.getBoolean"},
+            {"servicos", "Serviços da loja", "access.phoneCall,nativeShare,location,customer.getcustomerlocation,"
+                    + "request.miniapps,checkout.expressPurchase,wallet.requestPayment",
+                    "{\"background_color\": \"#6A1B9A\", \"icon_color\": \"#FFFFFF\", \"navbar\": {\"nav_action_items\":"
+                            + " [{\"id\": \"ajuda\", \"alt\": \"Ajuda\"}]}}"},
     };
 
     static void routes(Backend b) {
@@ -33,6 +37,7 @@ final class MiniApps {
                 for (String scope : app[2].split(",")) scopes.add(scope);
                 o.add("read_scopes", scopes);
                 o.addProperty("login_required", false);
+                if (app.length > 3) o.add("theme", JsonParser.parseString(app[3]));
                 return o;
             }
             throw new Backend.HttpError(404, Backend.error("unknown mini-app " + slug));

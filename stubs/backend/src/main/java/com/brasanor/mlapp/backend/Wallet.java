@@ -21,12 +21,18 @@ public final class Wallet {
         final Map<String, String> codes = new LinkedHashMap<>();
         /** the account's balance, in cents */
         public long balanceCents = 150_000;
+        /** part k2h: the account's home (open or not) and the device's check (see WalletHome) */
+        public final WalletHome.Data home = new WalletHome.Data();
+        /** part k2m: bills paid and account-opening answers (see WalletOps) */
+        public final WalletOps.Data ops = new WalletOps.Data();
         /** the Pix sent: transaction id → {key, name, value_cents} */
         public final Map<String, JsonObject> transfers = new LinkedHashMap<>();
         /** where each kind of key's code goes: the account's own e-mail and phone */
         final Map<String, String> contacts = new LinkedHashMap<>();
         /** other accounts' keys: key → {name, bank, key_type} */
         final Map<String, JsonObject> directory = new LinkedHashMap<>();
+        /** part k2q: the Pix the account received: transaction id → {key, name, value_cents, refunded_cents} */
+        public final Map<String, JsonObject> received = new LinkedHashMap<>();
 
         Account() {
             keys.put("cpf", null);
@@ -39,6 +45,11 @@ public final class Wallet {
             directory.put("joao@example.com", owner("João Lima", "Banco Exemplo", "email"));
             directory.put("+5511987654321", owner("Maria Alves", "Banco Central Exemplo", "phone"));
             directory.put("52998224725", owner("Carla Dias", "Banco Exemplo", "cpf"));
+            JsonObject pix = owner("Maria Alves", "Banco Central Exemplo", "phone"); // part k2q
+            pix.addProperty("key", "+5511987654321");
+            pix.addProperty("value_cents", 8_000);
+            pix.addProperty("refunded_cents", 0);
+            received.put("PIXR1", pix);
         }
 
         /** The code last sent for this kind of key (tests read it as the user would from the message). */
@@ -110,6 +121,8 @@ public final class Wallet {
             transfer.addProperty("key", key);
             transfer.addProperty("name", owner.get("name").getAsString());
             transfer.addProperty("value_cents", cents);
+            transfer.addProperty("time", java.time.Instant.now().toString()); // k2q: the receipt's date
+            if (body.has("message") && !body.get("message").isJsonNull()) transfer.addProperty("message", body.get("message").getAsString()); // k2q
             s.wallet.transfers.put(id, transfer);
             JsonObject pooling = new JsonObject();
             pooling.addProperty("retry_time", 100);

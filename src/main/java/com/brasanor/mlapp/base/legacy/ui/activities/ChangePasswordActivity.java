@@ -14,10 +14,8 @@ import androidx.core.content.ContextCompat;
 
 import com.brasanor.component.toolbar.MlToolbarView;
 
-import mz.account.DrawableRes2;
-import mz.account.IdRes;
-import mz.pixres.LayoutRes;
-import mz.account.StringRes;
+// The resource names of this screen's R: Java sees no Kotlin typealiases (mz.account.IdRes …).
+import mz.resources.R;
 import mz.accountevents.PasswordChangeErrorEvent;
 import mz.accountevents.PasswordChangeSuccessEvent;
 import mz.toolbar.BackNavigationListener;
@@ -61,13 +59,13 @@ public class ChangePasswordActivity extends BaseActivity implements BackNavigati
 
 
     private void bindViews() {
-        oldPasswordEdit = findViewById(IdRes.edit_pwd);
-        newPasswordEdit = findViewById(IdRes.edit_new_pwd);
-        confirmPasswordEdit = findViewById(IdRes.edit_confirm_pwd);
-        showOldImage = findViewById(IdRes.show_img);
-        showNewImage = findViewById(IdRes.show_new_img);
-        showConfirmImage = findViewById(IdRes.show_confirm_img);
-        findViewById(IdRes.button_continue).setOnClickListener(view -> handleContinueClick(view));
+        oldPasswordEdit = findViewById(R.id.edit_pwd);
+        newPasswordEdit = findViewById(R.id.edit_new_pwd);
+        confirmPasswordEdit = findViewById(R.id.edit_confirm_pwd);
+        showOldImage = findViewById(R.id.show_img);
+        showNewImage = findViewById(R.id.show_new_img);
+        showConfirmImage = findViewById(R.id.show_confirm_img);
+        findViewById(R.id.button_continue).setOnClickListener(view -> handleContinueClick(view));
     }
 
     private void handleContinueClick(View v) {
@@ -98,7 +96,7 @@ public class ChangePasswordActivity extends BaseActivity implements BackNavigati
 
     private boolean isValidPassword(String password) {
         if (!new PasswordValidator().isValid(password)) {
-            showToast(StringRes.change_pwd_field_pwd_invalid);
+            showToast(R.string.change_pwd_field_pwd_invalid);
             return false;
         }
         return true;
@@ -112,7 +110,7 @@ public class ChangePasswordActivity extends BaseActivity implements BackNavigati
         String oldPassword = oldPasswordEdit.getText().toString().trim();
 
         if (oldPassword.length() == 0) {
-            showToast(StringRes.personal_customer_check_oldpwd);
+            showToast(R.string.personal_customer_check_oldpwd);
             return false;
         }
 
@@ -121,7 +119,7 @@ public class ChangePasswordActivity extends BaseActivity implements BackNavigati
         String confirmPassword = confirmPasswordEdit.getText().toString().trim();
 
         if (confirmPassword.length() == 0) {
-            showToast(StringRes.personal_customer_check_pwdconfirm);
+            showToast(R.string.personal_customer_check_pwdconfirm);
             return false;
         }
 
@@ -130,7 +128,7 @@ public class ChangePasswordActivity extends BaseActivity implements BackNavigati
         String newPassword = newPasswordEdit.getText().toString().trim();
 
         if (newPassword.length() == 0) {
-            showToast(StringRes.personal_customer_check_pwd);
+            showToast(R.string.personal_customer_check_pwd);
             return false;
         }
 
@@ -139,7 +137,7 @@ public class ChangePasswordActivity extends BaseActivity implements BackNavigati
         // Compares the raw texts, so values that differ only in leading or trailing spaces are
         // rejected here even though each trimmed value passed.
         if (!confirmPasswordEdit.getText().toString().equals(newPasswordEdit.getText().toString())) {
-            showToast(StringRes.personal_customer_check_same);
+            showToast(R.string.personal_customer_check_same);
             return false;
         }
 
@@ -157,7 +155,7 @@ public class ChangePasswordActivity extends BaseActivity implements BackNavigati
      */
     @Subscribe
     public void onEvent(PasswordChangeSuccessEvent response) {
-        Toast.makeText(ChangePasswordActivity.this, getResources().getString(StringRes.change_pwd_success), Toast.LENGTH_LONG).show();
+        Toast.makeText(ChangePasswordActivity.this, getResources().getString(R.string.change_pwd_success), Toast.LENGTH_LONG).show();
         dismissLoading();
         finish();
     }
@@ -167,7 +165,7 @@ public class ChangePasswordActivity extends BaseActivity implements BackNavigati
      */
     @Subscribe
     public void onEvent(PasswordChangeErrorEvent response) {
-        Toast.makeText(ChangePasswordActivity.this, getResources().getString(StringRes.change_pwd_error), Toast.LENGTH_LONG).show();
+        Toast.makeText(ChangePasswordActivity.this, getResources().getString(R.string.change_pwd_error), Toast.LENGTH_LONG).show();
         dismissLoading();
     }
 
@@ -191,18 +189,18 @@ public class ChangePasswordActivity extends BaseActivity implements BackNavigati
      * added.
      */
     private void showLoading() {
-        loadingDialog = LoadingDialog.newInstance(getString(StringRes.loading_customer));
+        loadingDialog = LoadingDialog.newInstance(getString(R.string.loading_customer));
     }
 
 
     private void setupToolbar() {
-        MlToolbarView toolbarView = findViewById(IdRes.toolbar);
-        ToolbarConfig toolbarConfig = new ToolbarConfig(getString(StringRes.title_activity_change_password));
+        MlToolbarView toolbarView = findViewById(R.id.toolbar);
+        ToolbarConfig toolbarConfig = new ToolbarConfig(getString(R.string.title_activity_change_password));
         toolbarView.configure(toolbarConfig);
     }
 
     public ChangePasswordActivity() {
-        super(LayoutRes.activity_change_password);
+        super(R.layout.activity_change_password);
     }
 
     @Override
@@ -261,10 +259,10 @@ public class ChangePasswordActivity extends BaseActivity implements BackNavigati
             // A null transformation means the text is shown; clicking masks it again, and the icon
             // is swapped to match.
             if (passwordField.getTransformationMethod() == null) {
-                toggleIcon.setImageDrawable(ContextCompat.getDrawable(ChangePasswordActivity.this, DrawableRes2.ic_show_password));
+                toggleIcon.setImageDrawable(ContextCompat.getDrawable(ChangePasswordActivity.this, R.drawable.ic_show_password));
                 passwordField.setTransformationMethod(PasswordTransformationMethod.getInstance());
             } else {
-                toggleIcon.setImageDrawable(ContextCompat.getDrawable(ChangePasswordActivity.this, DrawableRes2.ic_hide_password));
+                toggleIcon.setImageDrawable(ContextCompat.getDrawable(ChangePasswordActivity.this, R.drawable.ic_hide_password));
                 passwordField.setTransformationMethod(null);
             }
         }

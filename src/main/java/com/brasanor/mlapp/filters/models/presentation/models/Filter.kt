@@ -4,6 +4,18 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 // Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
-// A filter applied to a product listing: its type (e.g. "seller", "category") and value.
+// A filter applied to a product listing: its type (e.g. "seller", "categories"), the label shown
+// for it, its values, and whether the user chose it (k4h: label/values/selected, as the
+// subcategories and landing screens build it).
 @Parcelize
-data class Filter(val type: String, val value: String) : Parcelable
+data class Filter(
+    val type: String,
+    val label: String?,
+    val values: MutableList<String>,
+    val selected: Boolean = false
+) : Parcelable {
+    constructor(type: String, value: String) : this(type, null, mutableListOf(value))
+
+    /** The first value. */
+    val value: String get() = values.firstOrNull().orEmpty()
+}

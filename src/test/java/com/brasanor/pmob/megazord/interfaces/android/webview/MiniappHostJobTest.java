@@ -73,6 +73,17 @@ public class MiniappHostJobTest {
     }
 
     @Test
+    public void theAppBarShowsTheMiniappsActionsAndHandsATapToThePage() {
+        WebViewHostActivity host = open("servicos");
+        AppIdle.until(() -> web(host).getLastLoadedUrl() != null);
+        android.view.ViewGroup actions = host.findViewById(mz.miniapp.R.id.appbar_actions_content);
+        assertEquals(1, actions.getChildCount());
+        actions.getChildAt(0).performClick();
+        String pushed = web(host).getLastEvaluatedJavascript();
+        assertTrue(pushed, pushed.contains("callbackId: \"appbar.actionPressed\"") && pushed.contains("id: \"ajuda\""));
+    }
+
+    @Test
     public void anUnknownMiniappClosesTheHost() {
         WebViewHostActivity host = open("nao-existe");
         AppIdle.until(host::isFinishing);

@@ -1,0 +1,4 @@
+package com.brasanor.component.inputdocument
+
+/** The document input as other screens name it. */
+typealias InputDocument = InputDocumentComponent

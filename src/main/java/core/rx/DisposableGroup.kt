@@ -1,0 +1,3 @@
+package core.rx
+
+typealias DisposableGroup = io.reactivex.disposables.CompositeDisposable

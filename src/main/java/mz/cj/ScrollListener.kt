@@ -1,0 +1,4 @@
+package mz.cj
+
+/** The snapping list's page listener. */
+typealias ScrollListener = mz.scrolling.SnapScrollListener

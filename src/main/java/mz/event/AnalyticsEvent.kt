@@ -1,0 +1,4 @@
+package mz.event
+
+/** Something the user did that the app's trackers report. */
+interface AnalyticsEvent

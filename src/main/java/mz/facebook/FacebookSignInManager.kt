@@ -1,0 +1,24 @@
+package mz.facebook
+
+import android.app.Activity
+import android.content.Intent
+import com.facebook.CallbackManager
+import javax.inject.Inject
+
+/** The Facebook sign-in of a screen: its callbacks are registered while the screen is connected. */
+class FacebookSignInManager @Inject constructor() {
+
+    private var callbackManager: CallbackManager? = null
+
+    fun connect(activity: Activity) {
+        callbackManager = CallbackManager.Factory.create()
+    }
+
+    fun unregister() {
+        callbackManager = null
+    }
+
+    fun handleResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        callbackManager?.onActivityResult(requestCode, resultCode, data)
+    }
+}

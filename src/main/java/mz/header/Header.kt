@@ -1,0 +1,4 @@
+package mz.header
+
+/** A screen's header: its title. */
+data class Header(val title: String)

@@ -1,0 +1,4 @@
+package mz.injection
+
+/** The injection entry of the account-opening screens: activities, fragments and services alike. */
+typealias AndroidInjection = Injector

@@ -1,0 +1,20 @@
+package mz.mapping
+
+import com.brasanor.checkout.model.BasketServiceOptionViewModel
+import mz.listitems.BasketServiceOptionItem
+
+// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
+/** A basket service's option as the service screen lists it. */
+object BasketServiceMapper {
+    @JvmStatic
+    fun toOptionItem(option: BasketServiceOptionViewModel) = BasketServiceOptionItem(
+        id = option.id ?: 0,
+        serviceName = option.description,
+        description = option.description,
+        price = option.price,
+        durationYears = option.durationYears?.toString(),
+        durationMonths = option.durationMonths?.toString(),
+        durationDays = option.durationDays?.toString(),
+        selected = option.selected == true
+    )
+}

@@ -1,0 +1,15 @@
+package mz.orderhistory
+
+import java.io.Serializable
+
+// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
+/** One package (delivery) of an order: its products and its tracking history. */
+data class PackageViewModel(
+    val packageId: String,
+    val expectedDate: String?,
+    val products: List<Product>,
+    val history: List<Step>
+) : Serializable {
+    data class Product(val title: String, val quantity: Int, val price: Float, val imageUrl: String?) : Serializable
+    data class Step(val date: String?, val description: String) : Serializable
+}

@@ -1,0 +1,18 @@
+package mz.snackbar
+
+import android.view.View
+import androidx.annotation.StringRes
+import com.google.android.material.snackbar.Snackbar
+
+// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
+/** A snackbar with a message and one action. */
+object SnackbarHelper {
+    @JvmStatic
+    fun show(view: View, message: String, @StringRes action: Int, duration: Int, onAction: () -> Unit): Snackbar =
+        Snackbar.make(view, message, duration).setAction(action) { onAction() }.also { it.show() }
+
+    /** The same from a message resource, the action told which view was tapped (k4h). */
+    @JvmStatic
+    fun show(view: View, @StringRes message: Int, @StringRes action: Int, duration: Int, onAction: View.OnClickListener): Snackbar =
+        Snackbar.make(view, message, duration).setAction(action, onAction).also { it.show() }
+}

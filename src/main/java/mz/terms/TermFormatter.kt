@@ -1,0 +1,9 @@
+package mz.terms
+
+// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
+/** Fills a term's text with an option's duration: {years}, {months} and {days}. */
+object TermFormatter {
+    @JvmStatic
+    fun format(text: String, years: String, months: String, days: String): String =
+        text.replace("{years}", years).replace("{months}", months).replace("{days}", days)
+}

@@ -1,0 +1,21 @@
+package shared.addressfragments
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import mz.resources.R
+
+// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
+/** The addresses screen's tabs: the delivery addresses and the billing address. */
+class AddressesPagerAdapter(fragmentManager: FragmentManager, private val context: Context) :
+    FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    override fun getCount() = 2
+
+    override fun getItem(position: Int): Fragment =
+        if (position == 0) AddressListPageFragment() else BillingAddressFragment.newInstance()
+
+    override fun getPageTitle(position: Int): CharSequence =
+        context.getString(if (position == 0) R.string.address_tab_delivery_k4c else R.string.address_tab_billing_k4c)
+}

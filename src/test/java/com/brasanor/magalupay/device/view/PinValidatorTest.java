@@ -1,0 +1,52 @@
+package com.brasanor.magalupay.device.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import mz.resources.R;
+
+/** The device check: a wrong code shows the server's message and asks again; the right one validates the device. */
+@RunWith(BackendTestRunner.class)
+public class PinValidatorTest {
+
+    @Test
+    public void aWrongCodeShowsTheServersMessageAndTheRightOneValidates() {
+        AppDriver app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PinValidatorActivity.class));
+        PinValidatorActivity screen = app.current();
+        View pin = screen.findViewById(R.id.pin_component);
+        AppIdle.until(pin::isShown);
+        String code = TestBackend.state().wallet.home.deviceCode();
+
+        type(screen, code.charAt(0) == '0' ? "1" + code.substring(1) : "0" + code.substring(1));
+        View error = screen.findViewById(R.id.group_error_message);
+        AppIdle.until(() -> pin.isShown() && error.getVisibility() == View.VISIBLE);
+        assertEquals("Código inválido. Você tem mais 2 tentativas.", ((TextView) pin.findViewById(R.id.txt_invalid_pin)).getText().toString());
+
+        type(screen, code);
+        View info = screen.findViewById(R.id.info_state);
+        AppIdle.until(info::isShown);
+        assertEquals("Aparelho validado", ((TextView) info.findViewById(R.id.txt_title_status)).getText().toString());
+    }
+
+    private static void type(PinValidatorActivity screen, String code) {
+        ViewGroup pins = screen.findViewById(R.id.input_pin);
+        for (int i = 0; i < code.length(); i++) {
+            ((EditText) pins.getChildAt(i)).setText(String.valueOf(code.charAt(i)));
+        }
+        AppIdle.settle();
+    }
+}

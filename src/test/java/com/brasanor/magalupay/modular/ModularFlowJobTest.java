@@ -1,0 +1,126 @@
+package com.brasanor.magalupay.modular;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brasanor.magalupay.modular.navigation.graph.view.ModularActivity;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import mz.resources.R;
+
+/** Job: open the digital account and ask for the card, step by step, as the server's flow names the steps. */
+@RunWith(BackendTestRunner.class)
+public class ModularFlowJobTest {
+
+    @Test
+    public void theAccountOpeningFlowRunsFromItsStartToTheCardsLimit() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppDriver app = AppDriver.start(new Intent().setClassName(context, "com.brasanor.magalupay.modular.navigation.graph.view.ModularActivity")
+                .putExtra("id", "abertura-conta"));
+        ModularActivity activity = app.current();
+
+        View basicInfo = step(activity, "BasicInfoFragment");
+        type(basicInfo, R.id.field_name, "Ana");
+        type(basicInfo, R.id.field_lastname, "Souza");
+        type(basicInfo, R.id.field_date, "10/05/1990");
+        type(basicInfo, R.id.field_mother_name, "Maria Souza");
+        basicInfo.findViewById(R.id.form_action).performClick();
+
+        View email = step(activity, "EmailInfoFragment");
+        assertEquals("ana@example.com", ((EditText) email.findViewById(R.id.email_info_input_layout)).getText().toString());
+        email.findViewById(R.id.email_info_confirm).performClick();
+
+        View phone = step(activity, "PhoneInfoFragment");
+        assertEquals("(11) 91234-5678", ((EditText) phone.findViewById(R.id.phone_info_input_layout)).getText().toString());
+        phone.findViewById(R.id.phone_info_confirm).performClick();
+
+        View validation = step(activity, "PhoneValidationFragment");
+        android.view.ViewGroup pins = validation.findViewById(R.id.input_pin);
+        AppIdle.until(() -> pins.getChildCount() == 6);
+        assertEquals("Digite o código que enviamos por SMS para (11) 91234-5678", ((TextView) validation.findViewById(R.id.txt_title)).getText().toString());
+        String code = TestBackend.state().wallet.ops.phoneCode;
+        for (int i = 0; i < code.length(); i++) ((EditText) pins.getChildAt(i)).setText(String.valueOf(code.charAt(i)));
+
+        pick(step(activity, "NationalityFragment"), R.id.nationality_checkbox_group, 0, R.id.nationality_confirm);
+        pick(step(activity, "IncomeInfoFragment"), R.id.income_info_checkbox_group, 1, R.id.info_income_confirm);
+        pick(step(activity, "ProfessionalDataFragment"), R.id.professional_data_checkbox_group, 0, R.id.professional_data_confirm);
+
+        View addresses = step(activity, "SelectAddressFragment");
+        RecyclerView list = addresses.findViewById(R.id.list);
+        AppIdle.until(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+
+        View dueDay = step(activity, "DueDayFragment");
+        RecyclerView days = dueDay.findViewById(R.id.days_group);
+        AppIdle.until(() -> days.getChildCount() == 5);
+        days.getChildAt(1).performClick();
+        TextView bestDay = dueDay.findViewById(R.id.due_day_best_day_value);
+        AppIdle.until(() -> "Dia 30".equals(bestDay.getText().toString()));
+        dueDay.findViewById(R.id.due_day_confirm).performClick();
+
+        View agreement = step(activity, "CardAgreementFragment");
+        agreement.findViewById(R.id.flow_state).findViewById(R.id.btn_primary).performClick();
+
+        View completion = step(activity, "CardCompletionFragment");
+        View info = completion.findViewById(R.id.info_state);
+        AppIdle.until(() -> info.getVisibility() == View.VISIBLE);
+        assertEquals("Cartão aprovado!", ((TextView) info.findViewById(R.id.txt_title_status)).getText().toString());
+        info.findViewById(R.id.btn_primary).performClick();
+
+        View success = step(activity, "CardCompletionSuccessFragment");
+        TextView limit = success.findViewById(R.id.limit);
+        AppIdle.until(() -> "R$ 1.200,00".equals(limit.getText().toString().replace('\u00a0', ' ')));
+        success.findViewById(R.id.button_understood).performClick();
+        AppIdle.until(activity::isFinishing);
+
+        assertTrue(TestBackend.state().wallet.home.open);
+        assertEquals("Souza", TestBackend.state().wallet.ops.flows.get("abertura-conta").get("basic_info").get("last_name").getAsString());
+        assertEquals("Avenida Paulista", TestBackend.state().wallet.ops.flows.get("abertura-conta").get("address").get("address").getAsString());
+        assertEquals("10", TestBackend.state().wallet.ops.flows.get("abertura-conta").get("due_day").get("due_day").getAsString()); // the second of the due days
+    }
+
+    /** The flow's current step once it is the named screen, laid out. */
+    static View step(FragmentActivity activity, String name) {
+        AppIdle.until(() -> {
+            Fragment current = current(activity);
+            return current != null && current.getClass().getSimpleName().equals(name) && current.getView() != null && current.getView().isShown();
+        });
+        AppIdle.settle();
+        return current(activity).getView();
+    }
+
+    static Fragment current(FragmentActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.modular_nav_host);
+        return host == null ? null : host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static void type(View step, int field, String text) {
+        ((EditText) step.findViewById(field).findViewById(R.id.txt_input_edit_text)).setText(text);
+        AppIdle.settle();
+    }
+
+    private static void pick(View step, int group, int item, int confirm) {
+        RecyclerView items = step.findViewById(group).findViewById(R.id.uicomponent_checkboxgroup_items);
+        AppIdle.until(() -> items.getChildCount() > item);
+        items.getChildAt(item).performClick();
+        AppIdle.until(() -> step.findViewById(confirm).isEnabled());
+        step.findViewById(confirm).performClick();
+    }
+}

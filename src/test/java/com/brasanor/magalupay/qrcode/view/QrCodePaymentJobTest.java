@@ -1,0 +1,85 @@
+package com.brasanor.magalupay.qrcode.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brasanor.magalupay.p2p.confirmation.view.PixTransferDescriptionActivity;
+import com.brasanor.magalupay.p2p.confirmation.view.TransferConfirmationActivity;
+import com.brasanor.magalupay.p2p.confirmation.view.TransferSuccessActivity;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import mz.resources.R;
+
+/**
+ * Job: pay a Pix QR code — its text typed, its value chosen, a message added, the payment
+ * confirmed and made at the server.
+ */
+@RunWith(BackendTestRunner.class)
+public class QrCodePaymentJobTest {
+
+    /** A static Pix QR code of joao@example.com with no amount (the payer chooses it). */
+    private static final String QR_CODE = "00020126380014br.gov.bcb.pix0116joao@example.com5204000053039865802BR"
+            + "5909JOAO LIMA6014RIO DE JANEIRO62070503***6304AF0B";
+
+    @Test
+    public void aTypedQrCodeIsPaidWithTheChosenValue() {
+        app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), QrCodeManualActivity.class));
+        QrCodeSendValueEditorActivity value = typeQrCode(app.current());
+        chooseValue(value, "2500");
+
+        value.findViewById(R.id.next).performClick();
+        PixTransferDescriptionActivity message = app.next();
+        ((EditText) message.findViewById(R.id.txt_input_edit_text)).setText("Almoço");
+        AppIdle.until(() -> message.findViewById(R.id.common_transfer_description_send).isEnabled());
+        message.findViewById(R.id.common_transfer_description_send).performClick();
+
+        TransferConfirmationActivity confirmation = app.next();
+        AppIdle.until(() -> confirmation.findViewById(R.id.main_action).isShown());
+        assertTrue(AppDriver.texts(confirmation).containsAll(java.util.Arrays.asList("João Lima", "Almoço")));
+        confirmation.findViewById(R.id.main_action).performClick();
+
+        TransferSuccessActivity success = app.next();
+        AppIdle.until(() -> success.findViewById(R.id.feedback).isShown());
+        assertTrue(AppDriver.texts(success).contains("Pix enviado"));
+        assertEquals(150_000 - 2500, TestBackend.state().wallet.balanceCents);
+        assertEquals("Almoço", TestBackend.state().wallet.transfers.values().iterator().next().get("message").getAsString());
+    }
+
+    @Test
+    public void aValueOverTheBalanceIsRefusedWithItsMessage() {
+        app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), QrCodeManualActivity.class));
+        QrCodeSendValueEditorActivity value = typeQrCode(app.current());
+        chooseValue(value, "200000");
+
+        value.findViewById(R.id.next).performClick();
+
+        AppIdle.until(() -> value.findViewById(R.id.error_content).isShown());
+        assertTrue(AppDriver.texts(value).contains("Saldo insuficiente"));
+        assertEquals(150_000, TestBackend.state().wallet.balanceCents);
+    }
+
+    private AppDriver app;
+
+    private QrCodeSendValueEditorActivity typeQrCode(QrCodeManualActivity manual) {
+        ((EditText) manual.findViewById(R.id.manual_input)).setText(QR_CODE);
+        AppIdle.until(() -> manual.findViewById(R.id.manual_send).isEnabled());
+        manual.findViewById(R.id.manual_send).performClick();
+        return app.next();
+    }
+
+    private static void chooseValue(QrCodeSendValueEditorActivity screen, String digits) {
+        AppIdle.until(() -> screen.findViewById(R.id.next).isShown());
+        ((EditText) screen.findViewById(R.id.value).findViewById(R.id.edit_value)).setText(digits);
+        AppIdle.until(() -> screen.findViewById(R.id.next).isEnabled());
+    }
+}

@@ -1,0 +1,46 @@
+package com.brasanor.mlapp.subcategories.ui;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.categories.view.CategoriesActivity;
+import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
+import com.brasanor.mlapp.testing.BackendTestRunner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** Categories (newer screens): the catalog's departments; a department opens its subcategories. */
+@RunWith(BackendTestRunner.class)
+public class CategoriesJobTest {
+
+    @Test
+    public void aDepartmentOpensItsSubcategories() {
+        AppDriver app = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), CategoriesActivity.class));
+        CategoriesActivity categories = app.current();
+        RecyclerView list = categories.findViewById(R.id.recycler_categories);
+        AppIdle.until(() -> row(list, "TV e Vídeo") != null);
+
+        row(list, "TV e Vídeo").performClick();
+        Activity next = app.next();
+        assertTrue(next instanceof SubcategoriesActivity);
+        AppIdle.until(() -> AppDriver.texts(next).containsAll(java.util.Arrays.asList("TVs LED", "TVs 4K")));
+    }
+
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (text.equals(((TextView) row.findViewById(R.id.label_filter_option)).getText().toString())) return row;
+        }
+        return null;
+    }
+}
