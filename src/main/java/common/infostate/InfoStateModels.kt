@@ -16,17 +16,21 @@ sealed class Command {
     data class PhoneEvent(val value: String) : Command() {
         /** The screen's action, as the account-opening steps read it. */
         val eventType get() = value
+        val key get() = value
         val id get() = value
         val type get() = value
         fun eventType() = value
     }
     data class CloseEvent(val value: String) : Command() {
         val eventType get() = value
+        val key get() = value
         val id get() = value
         val type get() = value
     }
     data class InfoEvent(val value: String) : Command()
     object BackEvent : Command()
+    /** A click outside the component's buttons, as the terms step reads it; InfoStateComponent reports none. */
+    interface ClickEvent
 }
 
 /** An analytics hit of an info-state screen: shown, or a button clicked. */

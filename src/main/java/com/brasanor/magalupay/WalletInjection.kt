@@ -410,6 +410,12 @@ object WalletInjection {
             f.presenter = mz.cpfvalidator.CpfValidatorPresenter(f)
             f.interactor = mz.cpfvalidator.CpfValidatorInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
         }
+        AppInjector.register(com.brasanor.magalupay.modular.terms.view.TermsFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.terms.TermsPresenter(f)
+            f.interactor = mz.terms.TermsInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
         // /part k2m
         // part k2q: receipts, QR codes, QR payments
         AppInjector.register(PixReceiptActivity::class.java) { a ->

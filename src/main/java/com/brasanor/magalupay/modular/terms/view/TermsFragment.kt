@@ -141,7 +141,7 @@ class TermsFragment : BaseFragment(), TermsView, dagger.android.HasAndroidInject
      * dismiss listener set in showTermsDialog.
      */
     private fun buildDialog(): AlertDialog =
-        AlertDialog.Builder(context)
+        AlertDialog.Builder(requireContext())
             .setPositiveButton(TermsStrings.terms_dialog_button) { _, _ ->
                 // no-op
             }
