@@ -14,5 +14,18 @@ object ModulesInjection {
     fun register() {
         AppInjector.register(SeeMoreActivity::class.java) { it.presenter = SeeMorePresenter() }
         AppInjector.register(OnBoardWebViewActivity::class.java) { it.appConfiguration = Tracker() }
+        // part k4d: the landing page's filters
+        AppInjector.register(com.brasanor.landingfilters.filters.view.LandingFiltersActivity::class.java) { a ->
+            val trackerManager = mz.tracking.TrackerManager()
+            a.presenter = mz.filterpresentation.FiltersPresenter()
+            a.uiEventTransformer = mz.filtertransformer.UiEventTransformer()
+            a.categoryFilterActionTransformer = mz.filtertransformer.CategoryFilterActionTransformer()
+            a.chipGroupActionTransformer = mz.filtertransformer.ChipGroupActionTransformer()
+            a.filtersViewModelTransformer = mz.filtertransformer.FiltersViewModelTransformer()
+            a.tracker = mz.filteranalytics.FiltersTracker(trackerManager)
+            a.viewEventBus = mz.router.ScreenRouter()
+            a.outputAnalytics = mz.filteranalytics.OutputAnalytics(trackerManager)
+        }
+        // /part k4d
     }
 }

@@ -22,8 +22,41 @@ class SnackbarBuilder private constructor(
     fun show(): Snackbar {
         val snackbar = Snackbar.make(activity.findViewById(android.R.id.content), text, duration)
         snackbar.view.setBackgroundColor(themeProvider.provideTheme().grayscaleSlot6)
+        withLandingOptions(snackbar) // k4d
         snackbar.show()
         return snackbar
+    }
+
+    // The landing page's basket bar and messages (k4d): the view they stand over, what a tap on the
+    // action and the closing do, the basket's quantity and amount as the text.
+    private var anchorId: Int? = null
+    private var onDismiss: (() -> Unit)? = null
+    private var onClick: (() -> Unit)? = null
+    private var priceFormatter: mz.price.PriceFormatter? = null
+
+    fun message(text: CharSequence) = text(text)
+
+    fun anchor(@androidx.annotation.IdRes id: Int) = apply { anchorId = id }
+
+    fun onDismiss(block: () -> Unit) = apply { onDismiss = block }
+
+    fun onClick(block: () -> Unit) = apply { onClick = block }
+
+    fun basket(quantity: Int, amount: Float) = apply {
+        text = activity.resources.getQuantityString(com.brasanor.mlapp.R.plurals.k4d_basket_bar, quantity, quantity,
+            priceFormatter?.format(amount.toDouble()) ?: amount.toString())
+        actionText = activity.getString(com.brasanor.mlapp.R.string.k4d_basket_see)
+    }
+
+    private fun withLandingOptions(snackbar: Snackbar) {
+        anchorId?.let { snackbar.setAnchorView(it) }
+        actionText?.takeIf { onClick != null }?.let { snackbar.setAction(it) { onClick?.invoke() } }
+        onDismiss?.let { block ->
+            snackbar.addCallback(object : Snackbar.Callback() {
+                override fun onDismissed(transientBottomBar: Snackbar?, event: Int) = block()
+            })
+        }
+        if (anchorId != null || onDismiss != null) ToastComponent.add(snackbar)
     }
 
     private var actionText: CharSequence? = null
@@ -44,6 +77,15 @@ class SnackbarBuilder private constructor(
     companion object {
         @JvmStatic
         fun create(activity: Activity, themeProvider: RatingPreferences) = SnackbarBuilder(activity, themeProvider)
+
+        /** The same, with the formatter of the basket bar's amount (k4d). */
+        @JvmStatic
+        fun create(activity: Activity, themeProvider: RatingPreferences, priceFormatter: mz.price.PriceFormatter) =
+            SnackbarBuilder(activity, themeProvider).apply { this.priceFormatter = priceFormatter }
+
+        /** Closes the messages on show (k4c2: the receipt, when it leaves the foreground). */
+        @JvmStatic
+        fun dismissAll() = ToastComponent.dismissAll()
 
         @JvmStatic
         fun from(activity: Activity, config: SnackbarConfig) = SnackbarBuilder(activity, RatingPreferences(activity)).length(config.duration)

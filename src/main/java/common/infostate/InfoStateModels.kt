@@ -12,8 +12,9 @@ enum class InfoType {
  * What an info-state screen reports: its primary button (PhoneEvent) or secondary button
  * (CloseEvent) was pressed, with the screen's action; the back button; the info link.
  */
-sealed class Command {
-    data class PhoneEvent(val value: String) : Command() {
+sealed class Command : mz.infostate.InfoStateOutput {
+    data class PhoneEvent(val value: String) : Command(), mz.infostate.InfoStateOutput.PhoneOutput {
+        override val event get() = value
         /** The screen's action, as the account-opening steps read it. */
         val eventType get() = value
         val key get() = value
@@ -21,14 +22,14 @@ sealed class Command {
         val type get() = value
         fun eventType() = value
     }
-    data class CloseEvent(val value: String) : Command() {
+    data class CloseEvent(val value: String) : Command(), mz.infostate.InfoStateOutput.CloseOutput {
         val eventType get() = value
         val key get() = value
         val id get() = value
         val type get() = value
     }
     data class InfoEvent(val value: String) : Command()
-    object BackEvent : Command()
+    object BackEvent : Command(), mz.infostate.InfoStateOutput.BackOutput
     /** A click outside the component's buttons, as the terms step reads it; InfoStateComponent reports none. */
     interface ClickEvent
 }

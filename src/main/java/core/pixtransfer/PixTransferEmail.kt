@@ -3,19 +3,10 @@ package core.pixtransfer
 import android.app.Activity
 import android.content.Intent
 import android.util.Patterns
-import com.brasanor.components.infostate.InfoState
-import common.infostate.InfoType
 import io.reactivex.Observable
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
-import mz.infostateevents.EventType
-import mz.infostateevents.walletInfoState
-import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.resources.R
-import mz.toolbar.ToolbarConfig
-import mz.toolbar.ToolbarStyle
 import mz.walletapi.PixKeyOwner
 import mz.walletapi.WalletApiException
 import mz.walletapi.WalletService
@@ -33,103 +24,29 @@ interface PixTransferEmailView {
     val output: Observable<PixTransferEmailContract.Command>
 }
 
-data class PixTransferEmailViewModel(
-    val toolbar: ToolbarConfig,
-    val header: String,
-    val inputHint: String,
-    val buttonText: String,
-    val buttonEnabled: Boolean,
-    val loading: LoadingModel? = null,
-    val infoState: InfoState.ComponentModel? = null
-)
+typealias PixTransferEmailViewModel = PixKeyTransferViewModel
 
-class PixTransferEmailPresenter @Inject constructor(private val activity: Activity) {
-    val output: BehaviorSubject<PixTransferEmailViewModel> = BehaviorSubject.create()
-
-    fun start() = Unit
-
-    fun stop() = Unit
-
-    fun show(email: String, loading: Boolean = false, infoState: InfoState.ComponentModel? = null) = output.onNext(
-        PixTransferEmailViewModel(
-            toolbar = ToolbarConfig(ToolbarStyle.CHILD, activity.getString(R.string.k2_pix_transfer_title)),
-            header = activity.getString(R.string.k2_pix_transfer_email_header),
-            inputHint = activity.getString(R.string.k2_pix_transfer_email_hint),
-            buttonText = activity.getString(R.string.k2_pix_transfer_continue),
-            buttonEnabled = !loading && isEmail(email),
-            loading = if (loading) LoadingModel() else null,
-            infoState = infoState
-        )
-    )
-
-    fun keyNotFound(email: String) = show(
-        email,
-        infoState = walletInfoState(
-            InfoType.Warning,
-            activity.getString(R.string.k2_pix_key_not_found_title),
-            activity.getString(R.string.k2_pix_key_not_found_description, email),
-            "",
-            EventType.INFORM_NEW_PIX_KEY.value
-        )
-    )
-
-    fun error(email: String) = show(
-        email,
-        infoState = walletInfoState(
-            InfoType.Error,
-            activity.getString(R.string.k2_pix_error_title),
-            activity.getString(R.string.k2_pix_error_description),
-            "",
-            EventType.RETRY.value
-        )
-    )
-
+class PixTransferEmailPresenter @Inject constructor(activity: Activity) :
+    PixKeyTransferPresenter(activity, R.string.k2_pix_transfer_email_header, R.string.k2_pix_transfer_email_hint, ::isEmail) {
     companion object {
         fun isEmail(text: String) = Patterns.EMAIL_ADDRESS.matcher(text).matches()
     }
 }
 
-/**
- * The typed e-mail enables "continue" once it reads as an e-mail address; continue looks the key up in the Pix
- * directory: a key that belongs to someone goes on to the value screen (PixSendMoneyActivity, with the key and its
- * owner), one that belongs to nobody says so, and typing again clears the message.
- */
+/** The e-mail key's screen (see PixKeyTransferInteractor). */
 class PixTransferEmailInteractor @Inject constructor(
-    private val view: PixTransferEmailView,
-    private val presenter: PixTransferEmailPresenter,
-    private val service: WalletService,
-    private val activity: Activity
-) {
-    private val disposables = CompositeDisposable()
-    private var email = ""
-
-    fun start() {
-        disposables.add(view.output.subscribe(::handle, LogUtil::e))
+    view: PixTransferEmailView,
+    presenter: PixTransferEmailPresenter,
+    service: WalletService,
+    activity: Activity
+) : PixKeyTransferInteractor<PixTransferEmailContract.Command>(view.output, presenter, service, activity, { command ->
+    when (command) {
+        PixTransferEmailContract.Command.PixTransferEmailOpenCommand -> PixKeyTransferAction.Open
+        PixTransferEmailContract.Command.PixTransferEmailBackCommand -> PixKeyTransferAction.Back
+        PixTransferEmailContract.Command.PixTransferEmailSendCommand -> PixKeyTransferAction.Send
+        is PixTransferEmailContract.Command.PixTransferEmailInputCommand -> PixKeyTransferAction.Input(command.text)
     }
-
-    fun stop() = disposables.clear()
-
-    private fun handle(command: PixTransferEmailContract.Command) {
-        when (command) {
-            PixTransferEmailContract.Command.PixTransferEmailOpenCommand -> presenter.show(email)
-            PixTransferEmailContract.Command.PixTransferEmailBackCommand -> activity.finish()
-            is PixTransferEmailContract.Command.PixTransferEmailInputCommand -> {
-                email = command.text.trim()
-                presenter.show(email)
-            }
-            PixTransferEmailContract.Command.PixTransferEmailSendCommand -> if (PixTransferEmailPresenter.isEmail(email)) send()
-        }
-    }
-
-    private fun send() {
-        val key = email
-        presenter.show(key, loading = true)
-        disposables.add(
-            PixTransferKeys.lookUp(service, activity, key,
-                { presenter.show(key) }, { presenter.keyNotFound(key) }, { presenter.error(key) })
-        )
-    }
-}
+})
 
 /** The value screen that follows a key's lookup, with what it needs to know about the recipient. */
 object PixTransferKeys {

@@ -60,5 +60,18 @@ object MiniAppsInjection {
             it.outputAnalytics = OutputAnalytics()
             it.inputAnalytics = InputAnalytics()
         }
+        // part k3f: the notification settings
+        AppInjector.register(com.brasanor.notification.config.view.NotificationConfigActivity::class.java) {
+            val app = com.brasanor.mlapp.MLApplication.get()
+            it.presenter = mz.presentation.NotificationConfigPresenter(
+                mz.presentation.NotificationPreferencesRepository({ app.coreComponent().apigee() },
+                    app.packageManager.getPackageInfo(app.packageName, 0).versionName ?: ""),
+                app::getString
+            )
+            it.inputAnalytics = mz.analytics.InputAnalytics()
+            it.router = mz.router.NotificationRouter(app)
+            it.tracker = mz.analytics.NotificationTracker()
+        }
+        // /part k3f
     }
 }

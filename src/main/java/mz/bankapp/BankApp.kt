@@ -11,7 +11,10 @@ import io.reactivex.subjects.Subject
 import mz.image.request
 
 /** A bank's app the user can open: its name, icon and the app's package. */
-data class Bank(val name: String, val iconUrl: String?, val packageName: String)
+data class Bank(val name: String, val iconUrl: String?, val packageName: String) {
+    /** Its name, as the receipt tracks it (k4c2). */
+    val label: String get() = name
+}
 
 /** What the list reports: the user picked a bank's app. */
 sealed class BankAppAction {

@@ -19,4 +19,10 @@ abstract class BaseActivity @JvmOverloads constructor(
 
     /** The campaign the screen was opened from ("extra.cid"), handed on to the screens it opens. */
     fun cid(): String? = intent?.getStringExtra("extra.cid")
+
+    /** The screen this one was opened from ("extra.previousScreen"), for the analytics of the landing page (k4d). */
+    fun previousScreen(): String? = intent?.getStringExtra("extra.previousScreen")
+
+    /** The sign-in arguments the screen was opened with ("extra.auth"), handed on to a screen that needs them (k4c2). */
+    fun getAuthArgs(): android.os.Bundle? = intent?.getBundleExtra("extra.auth")
 }

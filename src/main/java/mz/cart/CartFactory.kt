@@ -9,4 +9,8 @@ import com.brasanor.mlapp.legacy.ui.activities.BasketActivity
 object CartFactory {
     @JvmStatic
     fun createCartIntent(context: Context): Intent = BasketActivity.launchFrom(context)
+
+    /** The basket as a fragment, for a modal screen (k4c2). */
+    @JvmStatic
+    fun createCartFragment(): androidx.fragment.app.Fragment = mz.basket.BasketFragment.newInstance(null)
 }

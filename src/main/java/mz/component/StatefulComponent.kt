@@ -24,6 +24,8 @@ interface StatefulComponent {
 
     fun bind(model: ButtonModel) = bindComponentModel(model)
 
+    fun bindButton(model: ButtonModel) = bindComponentModel(model)
+
     var model: ButtonModel
         get() = lastComponentModel
         set(value) = bindComponentModel(value)

@@ -5,5 +5,7 @@ enum class StateType {
     INFO,
     SUCCESS,
     WARNING,
-    ERROR
+    ERROR,
+    /** A screen's tabs as the home opens them (k4h2). */
+    HOME
 }

@@ -1,4 +1,7 @@
 package mz.error
 
 /** A connection-error screen's texts: title, explanation and the retry button's label. */
-data class ErrorModel(val title: String, val subtitle: String, val action: String)
+data class ErrorModel(val title: String, val subtitle: String, val action: String) {
+    fun title() = title
+    fun subtitle() = subtitle
+}

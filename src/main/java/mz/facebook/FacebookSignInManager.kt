@@ -14,6 +14,11 @@ class FacebookSignInManager @Inject constructor() {
         callbackManager = CallbackManager.Factory.create()
     }
 
+    /** The same as [connect], as the register screen calls it (k4l2). */
+    fun register(activity: Activity) = connect(activity)
+
+    fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = handleResult(requestCode, resultCode, data)
+
     fun unregister() {
         callbackManager = null
     }

@@ -24,6 +24,11 @@ class GoogleSignInManager @Inject constructor() {
         this.activity = activity
     }
 
+    /** The same as [connect], as the register screen calls it (k4l2). */
+    fun register(activity: Activity) = connect(activity)
+
+    fun handleActivityResult(requestCode: Int, data: Intent?) = handleResult(requestCode, data)
+
     fun unregister() {
         activity = null
         account = null

@@ -32,6 +32,11 @@ class ImageRequest private constructor(builder: ImageRequestBuilder) {
 
     enum class Scale { NONE, CENTER_CROP, CENTER_INSIDE }
 
+    /** What tells one cached image from another (k4l2). */
+    sealed class Signature {
+        class UrlSignature(val url: String) : Signature()
+    }
+
     /** A change made to the loaded bitmap before it is shown. */
     sealed class Transformation {
         abstract fun apply(source: Bitmap): Bitmap
@@ -84,6 +89,9 @@ class ImageRequest private constructor(builder: ImageRequestBuilder) {
 
         /** Loads a bitmap (images are always loaded as bitmaps here). */
         fun asBitmap() = this
+
+        /** The cache key of the image (k4l2): Picasso keys its cache by the URL, which a URL signature names. */
+        fun signature(signature: Signature) = this
 
         fun placeholder(@DrawableRes res: Int = DEFAULT_PLACEHOLDER) = apply { placeholderRes = res }
 

@@ -17,6 +17,9 @@ class LoadingDialog : DialogFragment() {
     companion object {
         private const val EXTRA_MESSAGE = "extra.message"
 
+        /** The tag it is shown under (k4c2). */
+        const val TAG = "LoadingDialog"
+
         @JvmStatic
         fun newInstance(message: String) = LoadingDialog().apply {
             arguments = Bundle().apply { putString(EXTRA_MESSAGE, message) }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.brasanor.mlapp.legacy.ui.activities.RegisterActivity
+import com.brasanor.mlapp.account.register.view.RegisterActivity
 import mz.login.LoginView
 import mz.loginflow.LoginHost
 import mz.loginflow.LoginStep
@@ -33,8 +33,10 @@ class RegisterStep : LoginStep<RegisterStep.RegisterFragment>() {
             view.findViewById<TextView>(R.id.login_register_text).text =
                 getString(R.string.login_register_text, host.currentEmail().orEmpty())
             view.findViewById<View>(R.id.login_register_button).setOnClickListener {
-                val intent = if (host.hasCheckoutStep()) RegisterActivity.launchWithStepTracking(requireContext())
-                else RegisterActivity.launchFrom(requireContext())
+                // the other version's register screen (k4l2): the e-mail typed at the login goes with it
+                val intent = Intent(requireContext(), RegisterActivity::class.java)
+                    .putExtra("extra.input.data.login", host.currentEmail())
+                if (host.hasCheckoutStep()) intent.putExtra("track_checkout_step", true)
                 requireActivity().startActivityForResult(intent, ActivityRequests.newRequest())
             }
         }

@@ -29,6 +29,7 @@ class ScreenRouter @Inject constructor() {
 
     fun home() = Route { HomeActivity.returnToHomeIntent(it) }
     fun main() = home()
+    fun mainScreen() = home()
     fun fallbackRoute() = home()
     fun navigationDestination() = home()
     fun nextScreen() = home()
@@ -48,6 +49,36 @@ class ScreenRouter @Inject constructor() {
     fun sessionNavigator() = SessionNavigator()
     fun openSearch() = SearchStart()
     fun openCheckout() = CheckoutStart()
+
+    // k4c2: the other-version checkout's and receipt's destinations.
+    fun orders() = OrdersNavigator()
+    fun wallet() = WalletNavigator()
+    fun account() = Route { com.brasanor.mlapp.legacy.ui.activities.MyAccountActivity.launchFrom(it) }
+    fun addresses() = Route { Intent(it, com.brasanor.mlapp.checkout.addresses.MyAddressesActivity::class.java) }
+
+    fun newIntent(context: Context, target: mz.navigation.NavigationTarget, args: Bundle?): Intent? = when (target) {
+        mz.navigation.NavigationTarget.CHECKOUT_ADD_BILLING_ADDRESS ->
+            Intent(context, com.brasanor.mlapp.checkout.addresses.AddBillingAddressActivity::class.java)
+    }.apply { args?.let { putExtras(it) } }
+
+    /** The customer's orders, or the receipt of the one just made (k4c2). */
+    class OrdersNavigator {
+        fun createIntent(context: Context): Intent =
+            Intent(context, com.brasanor.mlapp.legacy.ui.activities.OrdersActivity::class.java)
+
+        fun createIntent(context: Context, receipt: Serializable): Intent = screen(context, RECEIPT, "receipt" to receipt)
+    }
+
+    /** The wallet (app://magalupay: its home once the account is open), and opening the account (k4c2). */
+    class WalletNavigator {
+        fun createIntent(context: Context, origin: Any?, authArgs: Bundle?): Intent =
+            Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://magalupay")).setPackage(context.packageName)
+                .apply { authArgs?.let { putExtras(it) } }
+
+        fun createActivationIntent(context: Context, authArgs: Bundle?, origin: Any?): Intent =
+            Intent().setClassName(context, "com.brasanor.magalupay.onboarding.MagalupayOnboardingActivity")
+                .apply { authArgs?.let { putExtras(it) } }
+    }
 
     /** The search screen, as the product screens start it (k4h). */
     class SearchStart {
@@ -137,6 +168,7 @@ class ScreenRouter @Inject constructor() {
 
     companion object {
         private const val SEARCH = "com.brasanor.mlapp.search.SearchActivity"
+        private const val RECEIPT = "com.brasanor.mlapp.receipt.ui.ReceiptActivity"
         private const val OTP = "com.brasanor.mlapp.account.otp.OtpActivity"
         private const val LOGIN = "com.brasanor.mlapp.account.login.ui.LoginActivity"
         private const val SUBCATEGORIES = "com.brasanor.mlapp.subcategories.ui.SubcategoriesActivity"

@@ -31,6 +31,9 @@ class SessionManager @Inject constructor() {
 
     fun updateFcmToken(token: String) = users.saveNotificationToken(token)
 
+    /** The channel the app's sales are made through, sent with a basket opened from the app (k4hh). */
+    fun salesChannel(): String = "android"
+
     fun zipCode(): String? = Paper.book().read<String>(ZIP_CODE, null)
 
     fun city(): String? = Paper.book().read<String>(CITY, null)

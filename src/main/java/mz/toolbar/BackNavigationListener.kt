@@ -6,7 +6,8 @@ package mz.toolbar
  */
 interface BackNavigationListener {
 
-    fun closeScreen() {}
+    fun onBackClick() {}
+    fun closeScreen() = onBackClick()
 
     fun close() = closeScreen()
 
@@ -19,5 +20,8 @@ interface BackNavigationListener {
     fun onBackNavigation() = onBackNavigationClicked()
 
     /** What the toolbar calls. */
-    fun onBackClicked() = onBackNavigation()
+    fun onBackClicked() = onBackRequested()
+
+    /** The name the receipt and the web view give it (k4c2). */
+    fun onBackRequested() = onBackNavigation()
 }

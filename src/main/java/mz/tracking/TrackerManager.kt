@@ -15,6 +15,10 @@ class TrackerManager @Inject constructor() {
 
     fun trackScreen(screenName: String) = LogUtil.info("screen: $screenName")
 
+    /** A checkout step reached (k4l2). */
+    fun trackCheckout(event: mz.checkout.CheckoutEvent) =
+        LogUtil.info("checkout: step ${event.step} basket ${event.basketId} total ${event.total}")
+
     /** A screen view with its parameters (k4h). */
     fun trackScreen(screenName: String, params: Map<String, String?>) = LogUtil.info("screen: $screenName $params")
 

@@ -39,7 +39,7 @@ object KeyboardUtils {
 
     /** Opens the dialer with the number. */
     @JvmStatic
-    fun call(context: Context, phone: String) = start(context, Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    fun call(context: Context, phone: String?) = start(context, Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
 
     @JvmStatic
     fun callPhone(context: Context, phone: String) = call(context, phone)

@@ -106,6 +106,9 @@ object WalletInjection {
     /** part k2h: the home's, onboarding's, statement's and device check's calls */
     private val homeService by lazy { mz.wallethome.WalletHomeService() }
 
+    /** part k2s: the face verification's calls */
+    private val faceService by lazy { core.facecapture.FaceVerificationService() }
+
     @JvmStatic
     fun register() {
         // part k2h: the wallet's home and onboarding
@@ -500,6 +503,52 @@ object WalletInjection {
             a.interactor = mz.s10.SendMoneyInteractor(a, a.presenter, qrService, a)
         }
         // /part k2q
+        // part k2s: the account opening's selfie
+        AppInjector.register(com.brasanor.magalupay.modular.selfie.view.OrientationFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.permissionChecker = common.permission.PermissionChecker(f.requireActivity())
+            f.presenter = mz.orientation.OrientationPresenter(f)
+            f.interactor = mz.orientation.OrientationInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.selfie.view.SelfiePermissionDisclaimerFragment::class.java) { f ->
+            f.analyticsSelfie = mz.selfieanalytics.SelfieAnalytics()
+        }
+        AppInjector.register(com.brasanor.magalupay.modular.selfie.view.SelfieFragment::class.java) { f ->
+            f.dispatchingAndroidInjector = none()
+            f.rxProvider = RxProvider()
+            f.presenter = mz.selfie.SelfiePresenter()
+            f.interactor = mz.selfie.SelfieInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
+        }
+        // part k2s: the face verification
+        AppInjector.register(com.brasanor.magalupay.faceverification.view.IntroductionVerificationActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.presenter = common.introduction.Presenter(a)
+            a.interactor = common.introduction.Interactor(a, a.presenter, a, faceService)
+        }
+        AppInjector.register(com.brasanor.magalupay.faceverification.view.FaceCapturePermissionDisclaimerActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.intentFactory = common.intent.IntentFactory()
+            a.permissionChecker = common.permission.PermissionChecker(a)
+        }
+        AppInjector.register(com.brasanor.magalupay.faceverification.view.FaceCaptureActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.rxProvider = RxProvider()
+            a.permissionChecker = common.permission.PermissionChecker(a)
+            a.presenter = core.facecapture.FaceCapturePresenter(a)
+            a.interactor = core.facecapture.FaceCaptureInteractor(a, a.presenter, a, faceService)
+        }
+        // part k2s: sending money to a person by phone
+        AppInjector.register(com.brasanor.magalupay.p2p.payment.view.P2PActivity::class.java) { a ->
+            a.dispatchingAndroidInjector = none()
+            a.subs = CompositeDisposable()
+            a.router = mz.router.Router(a)
+            a.presenter = mz.p2p.Presenter()
+            a.interactor = mz.p2p.Interactor(a, a.presenter, a, a.router, mz.p2p.P2PService())
+        }
+        // /part k2s
     }
 
     /** The screens host no injected fragments: an injector with no bindings. */

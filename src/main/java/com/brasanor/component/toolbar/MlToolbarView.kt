@@ -462,6 +462,15 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
     @JvmName("listenBackNavigation")
     fun setOnBackNavigationClickListener(listener: BackNavigationListener?) { onBackNavigationClickListener = listener }
 
+    /** The same with a plain function, as the rules list sets it (k4r). */
+    @JvmName("listenBackNavigationClick")
+    fun setOnBackNavigationClickListener(listener: () -> Unit) = setOnBackNavigationClickListener(object : BackNavigationListener {
+        override fun onBackNavigationClick() = listener()
+    })
+
+    /** [configure], as the rule details name it (k4r). */
+    fun setup(config: ToolbarConfig) = configure(config)
+
     @JvmName("listenSearch")
     fun setOnSearchClickListener(listener: SearchClickListener?) { onSearchClickListener = listener }
 

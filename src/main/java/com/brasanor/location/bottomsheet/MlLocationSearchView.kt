@@ -13,7 +13,7 @@ import app.location.R
 import app.geo.LocationProvider
 import mz.logging.LogUtil
 import mz.mask.applyMask
-import app.sdk.LocationResult
+import mz.locationresult.LocationResult
 import app.sdklocation.SDKLocationCase
 import mz.session.SessionManager
 import mz.theme.ThemeAware
@@ -162,7 +162,7 @@ class MlLocationSearchView
     }
 
     private fun mapToLocationEvent(it: LocationResult.Success) =
-            LocationEvent.Selected(it.address().zipCode, it.address().city)
+            LocationEvent.Selected(it.address.zipCode, it.address.city)
 
     private fun observeLocationProvider() {
         // The subscription is held only so release() can dispose it; emissions are not handled

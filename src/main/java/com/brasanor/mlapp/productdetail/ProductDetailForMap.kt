@@ -12,6 +12,10 @@ class ProductDetailForMap(details: Detail? = null) : Product() {
     @field:SerializedName("details")
     var detail: Detail? = details
 
+    /** The images as the stores map reads them (k4l2), and the server path they sit under. */
+    val media: Detail? get() = detail
+    val imageBaseUrl: String? get() = imagePath
+
     /**
      * Only detail is written here, so id, title and anything else set on Product are not carried
      * through this parcel.

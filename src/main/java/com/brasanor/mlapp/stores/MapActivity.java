@@ -60,7 +60,7 @@ import mz.tracking.TrackerManager;
 import mz.base.BaseActivity;
 import mz.errorview.ConnectionEvent;
 import mz.dialogs.AlertDialogFragment;
-import mz.events.TabsChangedEvent;
+import shared.tabevents.TabsChangedEvent;
 import mz.image.ImageRequest;
 import mz.imageloading.ImageLoader;
 import mz.imageloading.ImageUrls;

@@ -25,6 +25,9 @@ data class SocialInfo (
         return origin?.toString()
     }
 
+    /** The profile picture, as the register screen reads it (k4l2). */
+    val imageUrl: String? get() = pictureUrl
+
     enum class SocialNetwork(val value:String) {
         FACEBOOK("Facebook"),
         GOOGLE("Google");

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,6 +76,21 @@ public class ModularFlowJobTest {
         AppIdle.until(() -> "Dia 30".equals(bestDay.getText().toString()));
         dueDay.findViewById(R.id.due_day_confirm).performClick();
 
+        View orientation = step(activity, "OrientationFragment");
+        for (int page = 0; page < 3; page++) {
+            orientation.findViewById(R.id.orientation_carousel).findViewById(R.id.btn_primary).performClick();
+            AppIdle.settle();
+        }
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.modular_nav_host);
+        DialogFragment disclaimer = (DialogFragment) host.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f.getClass().getSimpleName().equals("SelfiePermissionDisclaimerFragment")).findFirst().get();
+        assertEquals("Precisamos da sua câmera", ((TextView) disclaimer.requireDialog().findViewById(R.id.sheet_title)).getText().toString());
+        disclaimer.requireDialog().findViewById(R.id.sheet_button).performClick();
+        View selfie = step(activity, "SelfieFragment");
+        selfie.findViewById(R.id.take_picture).performClick();
+        AppIdle.until(() -> selfie.findViewById(R.id.confirm).isShown());
+        selfie.findViewById(R.id.confirm).performClick();
+
         View agreement = step(activity, "CardAgreementFragment");
         agreement.findViewById(R.id.flow_state).findViewById(R.id.btn_primary).performClick();
 
@@ -93,6 +109,7 @@ public class ModularFlowJobTest {
         assertTrue(TestBackend.state().wallet.home.open);
         assertEquals("Souza", TestBackend.state().wallet.ops.flows.get("abertura-conta").get("basic_info").get("last_name").getAsString());
         assertEquals("Avenida Paulista", TestBackend.state().wallet.ops.flows.get("abertura-conta").get("address").get("address").getAsString());
+        assertTrue(TestBackend.state().wallet.ops.flows.get("abertura-conta").get("selfie").get("photo").getAsString().length() > 100); // the photo, JPEG in Base64
         assertEquals("10", TestBackend.state().wallet.ops.flows.get("abertura-conta").get("due_day").get("due_day").getAsString()); // the second of the due days
     }
 

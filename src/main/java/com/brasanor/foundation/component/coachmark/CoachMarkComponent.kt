@@ -228,6 +228,11 @@ class CoachMarkComponent @JvmOverloads constructor(
         imgBottomPointer.imageTintList = ColorStateList.valueOf(color)
     }
 
+    /** Hides the coach mark at once (k4h2: the screens hide it on back and on a touch). */
+    fun hide() {
+        visibility = View.GONE
+    }
+
     fun dismiss() {
         hideCoachMark(currentModel)
     }

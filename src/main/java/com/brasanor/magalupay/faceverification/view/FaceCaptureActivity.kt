@@ -187,7 +187,7 @@ class FaceCaptureActivity :
             cameraConfiguration = cameraConfig
         )
         middleOverlay.apply {
-            setAnchorTop(tooltipView)
+            setAnchorTop(this@FaceCaptureActivity.tooltipView) // the activity's: android.jar here shows View's hidden getTooltipView()
             setAnchorBottom(takePictureButton)
         }
         val highlightText = getString(R.string.face_capture_photo_confirmation_label_2)

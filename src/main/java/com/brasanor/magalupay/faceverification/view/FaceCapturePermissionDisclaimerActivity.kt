@@ -109,7 +109,7 @@ class FaceCapturePermissionDisclaimerActivity(
         InfoState.ComponentModel(
             InfoStateType.Info,
             InfoState.Image.StaticImage(
-                image = R.drawable.il_camera_use_error
+                raw = R.drawable.il_camera_use_error
             ),
             getString(R.string.face_capture_permission_disclaimer_title),
             getString(descriptionRes),

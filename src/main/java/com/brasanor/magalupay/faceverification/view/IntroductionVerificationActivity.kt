@@ -121,7 +121,7 @@ internal class IntroductionVerificationActivity :
 
     private fun bindActions() {
         disposables.addTo(
-            orientationTopicsComponent.output
+            orientationTopicsComponent.getOutput()
                 .map(::mapOrientationAction)
                 .subscribe(output::onNext, LogUtil::e)
         )

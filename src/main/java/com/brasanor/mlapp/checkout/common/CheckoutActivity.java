@@ -20,7 +20,8 @@ import com.brasanor.checkout.model.BasketProduct;
 import com.brasanor.checkout.model.LocalDisclaimerModel;
 import com.brasanor.component.toolbar.MlToolbarView;
 import com.brasanor.contact.ContactActivity;
-import com.brasanor.mlapp.checkout.pickupstore.ui.activities.PickupStoreActivity;
+// The other version's pickup-store list is not in the tree: the app's own screen lists the stores.
+import com.brasanor.mlapp.legacy.ui.activities.PickupStoreActivity;
 import com.brasanor.mlapp.checkout.pickupstore.ui.activities.PickupStoreReviewActivity;
 import com.brasanor.mlapp.checkout.review.ui.CompletePurchaseErrorActivity;
 import com.brasanor.mlapp.checkout.scheduleddelivery.ui.ScheduledDeliveryActivity;
@@ -37,7 +38,7 @@ import mz.tracking.TrackerManager;
 import mz.badge.BadgeCounter;
 import mz.base.BaseActivity;
 import mz.basket.BasketProvider;
-import mz.bus.EventBus;
+import mz.eventbus.EventBus;
 import io.reactivex.schedulers.Schedulers;
 import mz.checkout.CheckoutPresenter;
 import mz.checkout.CheckoutView;
@@ -59,10 +60,8 @@ import mz.checkoutevents.ShippingOptionEvent;
 import mz.checkoutitems.CheckoutItem;
 import mz.checkoutitems.DeliveryOption;
 import mz.checkoutitems.WarningMessage;
-import mz.checkoutres.DrawableRes;
-import mz.account.IdRes;
-import mz.pixres.LayoutRes;
-import mz.account.StringRes;
+// The resource names of this screen's R: Java sees no Kotlin typealiases (mz.account.IdRes …).
+import mz.resources.R;
 import mz.checkoutsteps.AddressStore;
 import mz.checkoutsteps.CheckoutStepFragment;
 import mz.config.AppConfig;
@@ -74,8 +73,8 @@ import mz.loading.LoadingDialog;
 import mz.context.ContextWrapper2;
 import mz.logging.LogUtil;
 import mz.navigation.NavigationTarget;
-import mz.orders.OrderReceipt2;
-import mz.orders.PaymentType;
+import mz.order.OrderReceipt2;
+import mz.payment.PaymentType;
 import mz.ordertracking.OrderTracker;
 import mz.payment.PaymentInfo;
 import mz.payment.PaymentProvider;
@@ -333,12 +332,13 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
     }
 
     private void showMissingSellerError() {
-        Toast.makeText(this, StringRes.error_checkout_missing_seller_id, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, R.string.error_checkout_missing_seller_id, Toast.LENGTH_LONG).show();
         finish();
     }
 
     public CheckoutActivity() {
-        super(LayoutRes.activity_checkout);
+        // activity_checkout is the Java-version CheckoutActivity's: this one has its own layout.
+        super(R.layout.activity_checkout_newer);
     }
 
     @SuppressWarnings({"ConstantConditions", "unchecked"})
@@ -413,7 +413,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
     }
 
     private void setToolbarTitle() {
-        toolbarView.configure(new ToolbarConfig(this.getResources().getString(StringRes.title_activity_checkout)));
+        toolbarView.configure(new ToolbarConfig(this.getResources().getString(R.string.title_activity_checkout)));
     }
 
     @Override
@@ -421,7 +421,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
         if (message != null)
             snackbar = SnackbarHelper.showInfo(container, message, Snackbar.LENGTH_LONG);
 
-        setStep(StringRes.step_payment, DrawableRes.img_step_pagamento);
+        setStep(R.string.step_payment, R.drawable.img_step_pagamento);
         showFragment(PaymentMethodFragment.newInstance(basketId, false, localDisclaimer, miniappSlug));
     }
 
@@ -435,13 +435,13 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
     }
 
     private void bindViews() {
-        container = findViewById(IdRes.container);
-        stepsImage = findViewById(IdRes.image_steps);
-        toolbarView = findViewById(IdRes.toolbar);
-        checkoutView = findViewById(IdRes.checkout_view);
-        loadingBar = findViewById(IdRes.loading);
-        circularLoading = findViewById(IdRes.circularLoading);
-        rainbowView = toolbarView.findViewById(IdRes.rainbow);
+        container = findViewById(R.id.container);
+        stepsImage = findViewById(R.id.image_steps);
+        toolbarView = findViewById(R.id.toolbar);
+        checkoutView = findViewById(R.id.checkout_view);
+        loadingBar = findViewById(R.id.loading);
+        circularLoading = findViewById(R.id.circularLoading);
+        rainbowView = toolbarView.findViewById(R.id.rainbow);
     }
 
     /**
@@ -462,7 +462,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
 
             fragmentManager
                     .beginTransaction()
-                    .replace(IdRes.checkout_container, currentStep, currentStep.toString())
+                    .replace(R.id.checkout_container, currentStep, currentStep.toString())
                     .commitAllowingStateLoss();
         }
     }
@@ -472,7 +472,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
         helper.trackScreen("Endereços");
         AddressListFragment addressListFragment =
                 AddressListFragment.newInstance(false, null, message, false);
-        setStep(StringRes.step_address, DrawableRes.img_step_entrega);
+        setStep(R.string.step_address, R.drawable.img_step_entrega);
         showFragment(addressListFragment);
     }
 
@@ -513,7 +513,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
                     EventBus.post(new PaymentSelectedEvent(paymentMethod));
                     break;
                 case AutoResolveHelper.RESULT_ERROR:
-                    Toast.makeText(this, StringRes.unknown_error, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, R.string.unknown_error, Toast.LENGTH_LONG).show();
                     break;
             }
         } else if (resultCode == RESULT_OK && requestCode == addressRequestCode && pickupStore != null) {
@@ -589,7 +589,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
 
         orderReviewFragment.setItems(orderReviewState, checkoutSteps);
 
-        setStep(StringRes.step_order_review, DrawableRes.img_step_revisao);
+        setStep(R.string.step_order_review, R.drawable.img_step_revisao);
 
         // Only single-product and pickup-store orders load a separate summary; a basket checkout
         // keeps the summary from the load.
@@ -642,12 +642,12 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
 
     @Override
     public void showInfo(String message) {
-        SnackbarHelper.showAction(container, message, StringRes.got_it, Snackbar.LENGTH_INDEFINITE, CheckoutActivity::ignoreClick);
+        SnackbarHelper.showAction(container, message, R.string.got_it, Snackbar.LENGTH_INDEFINITE, CheckoutActivity::ignoreClick);
     }
 
     @Override
     public void showLoadingCustomer() {
-        loadingCustomerDialog = LoadingDialog.newInstance(getString(StringRes.loading_customer));
+        loadingCustomerDialog = LoadingDialog.newInstance(getString(R.string.loading_customer));
         loadingCustomerDialog.show(getSupportFragmentManager(), LoadingDialog.TAG);
     }
 
@@ -673,7 +673,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
     @Override
     public void showPurchaseFailure(String message) {
         dismissVoucherDialog();
-        snackbar = SnackbarHelper.showAction(container, message, StringRes.error_purchase_btn_close, Snackbar.LENGTH_INDEFINITE, this::onPurchaseCloseClicked);
+        snackbar = SnackbarHelper.showAction(container, message, R.string.error_purchase_btn_close, Snackbar.LENGTH_INDEFINITE, this::onPurchaseCloseClicked);
     }
 
     @Override
@@ -710,12 +710,12 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
     @Override
     public void showRetryError(String message) {
         dismissVoucherDialog();
-        snackbar = SnackbarHelper.showAction(container, message, StringRes.try_again, Snackbar.LENGTH_INDEFINITE, this::onTryAgainClicked);
+        snackbar = SnackbarHelper.showAction(container, message, R.string.try_again, Snackbar.LENGTH_INDEFINITE, this::onTryAgainClicked);
     }
 
     @Override
     public void showUnknownError() {
-        showRetryError(getString(StringRes.unknown_error));
+        showRetryError(getString(R.string.unknown_error));
     }
 
     @Override
@@ -775,7 +775,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
         // delivery with a store, and every other kind selects plain delivery.
         switch (deliveryChoice.getKind().getType()) {
             case 2: {
-                startActivityForResult(PickupStoreActivity.newIntent(this, basketId, deliveryOption.getId(), presenter.getPickupStoreData()), 998);
+                startActivityForResult(PickupStoreActivity.launchWith(this, basketId, presenter.getPickupStoreData(), deliveryOption.getId()), 998);
                 break;
             }
             case 3: {
@@ -793,7 +793,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
 
     @Subscribe
     public void onEvent(VoucherErrorEvent event) {
-        Toast.makeText(this, StringRes.error_remove_voucher, Toast.LENGTH_LONG).show();
+        Toast.makeText(this, R.string.error_remove_voucher, Toast.LENGTH_LONG).show();
     }
 
     @Subscribe
@@ -847,7 +847,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
     @Subscribe
     public void onEvent(StoreSelectEvent event) {
         if (!isLoading)
-            startActivity(PickupStoreActivity.newIntent(this, basketId, event.getId(), presenter.getPickupStoreData()));
+            startActivity(PickupStoreActivity.launchWith(this, basketId, presenter.getPickupStoreData(), event.getId()));
     }
 
     @Subscribe
@@ -876,7 +876,8 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
                     store.getDistance()
             );
 
-            startActivity(PickupStoreReviewActivity.createRecipientIntent(this, store.getQuantity(), viewModel, store.getRecipient().getName(), store.getRecipient().getDocument()));
+            // The review screen takes its own view model of the store.
+            startActivity(PickupStoreReviewActivity.newRecipientIntent(this, store.getQuantity(), viewModel.toStoreViewModel(), store.getRecipient().getName(), store.getRecipient().getDocument()));
         }
     }
 
@@ -998,17 +999,17 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
 
     @Override
     public void showProductUnavailable(String productName) {
-        snackbar = SnackbarHelper.showAction(container, getString(StringRes.error_product_unavailable_in_region, productName), StringRes.ok_tutorial, Snackbar.LENGTH_INDEFINITE, this::onUnavailableOkClicked);
+        snackbar = SnackbarHelper.showAction(container, getString(R.string.error_product_unavailable_in_region, productName), R.string.ok_tutorial, Snackbar.LENGTH_INDEFINITE, this::onUnavailableOkClicked);
     }
 
     @Override
     public void showShippingChanged() {
-        snackbar = SnackbarHelper.showMessage(container, StringRes.shipping_changed_check_values, Snackbar.LENGTH_LONG);
+        snackbar = SnackbarHelper.showMessage(container, R.string.shipping_changed_check_values, Snackbar.LENGTH_LONG);
     }
 
     @Override
     public void showShippingUnavailable(String zipcode) {
-        snackbar = SnackbarHelper.showAction(container, zipcode, StringRes.ok_tutorial, Snackbar.LENGTH_INDEFINITE, this::onOkClicked);
+        snackbar = SnackbarHelper.showAction(container, zipcode, R.string.ok_tutorial, Snackbar.LENGTH_INDEFINITE, this::onOkClicked);
     }
 
     /**

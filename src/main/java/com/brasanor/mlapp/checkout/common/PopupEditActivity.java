@@ -19,11 +19,12 @@ import mz.cart.CartFactory;
 import mz.checkoutevents.AddressEvent;
 import mz.checkoutevents.CloseCartEvent;
 import mz.checkoutevents.GooglePayEvent;
-import mz.checkoutres.CheckoutIds;
-import mz.checkoutres.CheckoutLayouts;
-import mz.checkoutres.CheckoutStrings;
-import mz.contextwrap.AppContextWrapper;
-import mz.events.EventBus;
+// The resource names of this screen's R: Java sees no Kotlin typealiases (mz.checkoutres.CheckoutIds …).
+import mz.resources.R;
+// Java sees no Kotlin typealias (mz.contextwrap.AppContextWrapper names this class).
+import mz.context.ContextWrapper2;
+import mz.eventbus.EventBus;
+import mz.eventannotations.Subscribe;
 import mz.payment.PaymentType;
 import mz.paymenttypes.PaymentTypesFragment;
 import mz.toolbar.BackNavigationListener;
@@ -55,7 +56,8 @@ public class PopupEditActivity extends BaseActivity implements BackNavigationLis
     private String miniAppSlug;
 
     public PopupEditActivity() {
-        super(CheckoutLayouts.activity_popup);
+        // activity_popup is the Java-version PopupEditActivity's (a support toolbar): this one has its own layout.
+        super(R.layout.activity_popup_newer);
     }
 
 
@@ -95,7 +97,7 @@ public class PopupEditActivity extends BaseActivity implements BackNavigationLis
 
 
     private void setToolbarTitle(int title) {
-        MlToolbarView toolbarView = findViewById(CheckoutIds.toolbar);
+        MlToolbarView toolbarView = findViewById(R.id.toolbar);
         toolbarView.configure(new ToolbarConfig(getString(title), null, true, ToolbarIcon.HIDDEN,
                 ToolbarIcon.HIDDEN, ToolbarStyle.MODAL));
     }
@@ -184,23 +186,23 @@ public class PopupEditActivity extends BaseActivity implements BackNavigationLis
                     fromMiniApp = getIntent().getBooleanExtra(EXTRA_IS_FROM_MINIAPP, false);
                 }
                 fragmentManager.beginTransaction()
-                        .replace(CheckoutIds.fragment_container,
+                        .replace(R.id.fragment_container,
                                 AddressFragment.newInstance(false, address, null, fromMiniApp))
                         .commit();
-                setToolbarTitle(CheckoutStrings.address_frag_title);
+                setToolbarTitle(R.string.address_frag_title);
                 break;
             case 1:
                 fragmentManager.beginTransaction()
-                        .replace(CheckoutIds.fragment_container,
+                        .replace(R.id.fragment_container,
                                 PaymentTypesFragment.newInstance(basketId, true, localDisclaimer, miniAppSlug))
                         .commit();
-                setToolbarTitle(CheckoutStrings.payment_types_frag_title);
+                setToolbarTitle(R.string.payment_types_frag_title);
                 break;
             case 2:
                 fragmentManager.beginTransaction()
-                        .replace(CheckoutIds.fragment_container, CartFactory.createCartFragment())
+                        .replace(R.id.fragment_container, CartFactory.createCartFragment())
                         .commit();
-                setToolbarTitle(CheckoutStrings.cart_menu);
+                setToolbarTitle(R.string.cart_menu);
                 break;
             default:
                 break;
@@ -217,10 +219,10 @@ public class PopupEditActivity extends BaseActivity implements BackNavigationLis
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(new AppContextWrapper(newBase, null));
+        super.attachBaseContext(new ContextWrapper2(newBase, null));
     }
 
-    @mz.t8.b
+    @Subscribe
     public void onEvent(AddressEvent event) {
         // When opened from a mini app, the chosen address is serialized into a string extra and
         // returned with result code 309408, which the caller has to match. In every other case the
@@ -235,7 +237,7 @@ public class PopupEditActivity extends BaseActivity implements BackNavigationLis
         finish();
     }
 
-    @mz.t8.b
+    @Subscribe
     public void onEvent(GooglePayEvent event) {
         finish();
     }

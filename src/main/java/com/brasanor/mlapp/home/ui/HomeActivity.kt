@@ -19,7 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.snackbar.Snackbar
 import com.brasanor.foundation.component.coachmark.CoachMarkComponent
-import com.brasanor.mlapp.base.bean.ApplicationUser
+import com.brasanor.mlapp.bean.ApplicationUser
 import com.brasanor.mlapp.base.legacy.ui.widget.BottomNavigationViewIndicator
 import com.brasanor.mlapp.base.legacy.ui.widget.ListenableBottomNavigationView
 import com.brasanor.mlapp.orders.detail.OrderDetailActivity
@@ -106,6 +106,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home_bottom),
 
     lateinit var homeNavigator: HomeNavigator
 
+    @get:JvmName("navigationController")
     lateinit var navigationControllerApp: NavigationControllerApp
 
     lateinit var basketCountManager: BasketCountManager
@@ -398,7 +399,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home_bottom),
                 with(
                     findViewById<BottomNavigationViewIndicator>(R.id.bottom_navigation_view_indicator).height
                 ) {
-                    with(FrameLayout.LayoutParams(imageView.layoutParams)) {
+                    FrameLayout.LayoutParams(imageView.layoutParams).apply {
                         topMargin = Math.max(topMargin, this@with)
                         bottomMargin = Math.max(bottomMargin, this@with)
                         imageView.layoutParams = this
@@ -504,7 +505,7 @@ class HomeActivity : BaseActivity(R.layout.activity_home_bottom),
         val packageId = order?.packageId
         if (orderId != null && packageId != null) {
             navigationRouter.startActivity(
-                OrderDetailActivity.newIntent(this, orderId, packageId)
+                OrderDetailActivity.createIntent(this, orderId, packageId)
             )
         }
     }

@@ -536,31 +536,31 @@ class LandingPageActivity :
         val buttonText = getString(R.string.coach_mark_zipcode_bar_button)
 
         val coachMarkModel = CoachMarkModel(
-            message = message,
+            text = message,
             buttonText = buttonText,
-            arrowPosition = CoachMarkArrowPosition.BOTTOM,
-            anchorView = findCoachMarkBackground(),
-            style = CoachMarkStyle.ZipCodeBar,
-            themeProvider = themeProvider
+            position = mz.kj.Position.valueOf(CoachMarkArrowPosition.BOTTOM.name),
+            container = findCoachMarkBackground(),
+            preferenceKey = mz.kj.PreferenceKey(CoachMarkStyle.ZipCodeBar.name),
+            palette = mz.kj.CoachMarkPalette(themeProvider.provideTheme())
         )
         val coachMarkComponent = coachMarkComponent()
         viewStateCommands.bind(
             coachMarkComponent.output to io.reactivex.functions.Consumer<CoachMarkEvent> { event -> handleCoachMarkEvent(event) }
         )
-        coachMarkComponent.show(coachMarkModel)
+        coachMarkComponent.bind(coachMarkModel)
     }
 
     private fun handleCoachMarkEvent(event: CoachMarkEvent) {
         val screen = pageTypeLabel.lowercase(Locale.getDefault())
         val origin = LocationTracker.Origin.LOCATION_BAR
         when (event) {
-            is CoachMarkEvent.ActionClicked -> {
-                findLocationView()?.openLocationSearch(supportFragmentManager)
+            is CoachMarkEvent.CoachMarkButtonClicked -> {
+                findLocationView()?.requestLocation(supportFragmentManager)
             }
-            is CoachMarkEvent.Viewed -> {
+            is CoachMarkEvent.CoachMarkShown -> {
                 locationTracker.trackCoachMarkViewed(screen, origin)
             }
-            is CoachMarkEvent.Dismissed -> {
+            is CoachMarkEvent.CoachMarkClicked -> {
                 locationTracker.trackCoachMarkDismissed(screen, origin)
             }
             else -> Unit
@@ -578,16 +578,16 @@ class LandingPageActivity :
     private fun setUpLocationSearch() {
         // A changed location reloads products from the first page with no sort options.
         findLocationView()?.let { locationView ->
-            locationView.setup(
+            locationView.init(
                 userManager = userManager,
                 fragmentManager = supportFragmentManager,
-                screenName = pageTypeLabel.lowercase(Locale.getDefault()),
+                category = pageTypeLabel.lowercase(Locale.getDefault()),
                 locationProvider = locationProvider,
                 appConfiguration = appConfiguration,
                 trackerManager = trackerManager
             )
-            locationView.setOnLocationChangedListener(object : MlLocationSearchView.Listener {
-                override fun onLocationChanged(event: LocationEvent.Updated) {
+            locationView.setListener(object : MlLocationSearchView.LocationListener {
+                override fun onLocationSelected(event: LocationEvent.Selected) {
                     emitSortSelected()
                 }
             })
@@ -658,7 +658,7 @@ class LandingPageActivity :
      */
     private fun setUpToolbar(showShareMenuOption: Boolean = false) {
         val toolbar = findViewById<MlToolbarView>(R.id.toolbar)
-        toolbar.setup(
+        toolbar.configure(
             ToolbarConfig(
                 title = incomingTitle,
                 leftIcon = ToolbarIcon.MENU_ICON,
@@ -698,7 +698,7 @@ class LandingPageActivity :
 
         toolbar.setBasketMetaDataSource(object : BasketMetaDataSource {
             override fun basketMetaData(): io.reactivex.Observable<BasketMetaData> {
-                return basketCountManager.basketCount().map(::BasketMetaData)
+                return basketCountManager.basketCount().map { count -> object : BasketMetaData { override fun count() = count } }
             }
         })
     }
@@ -899,7 +899,7 @@ class LandingPageActivity :
             showFilterCount(viewState.filterParameters()?.count().orZero())
         }
 
-        sortingDialog.setSortOptions(viewState.filters()?.sortItems)
+        sortingDialog.setSortOptions(viewState.filters()?.sort)
 
         // Only the first filters model received is kept; later states do not replace it.
         if (currentFilters == null) {
@@ -1127,7 +1127,7 @@ class LandingPageActivity :
                     screenRouter.search().intent(
                         this,
                         currentWorld(),
-                        filtersExtra ?: emptyList(),
+                        filtersExtra ?: emptyList<Filter>(),
                         contextExtra,
                         searchTerm
                     )

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasanor.checkout.model.BasketProduct;
 import com.brasanor.component.toolbar.MlToolbarView;
-import com.brasanor.mlapp.base.bean.Customer;
-import com.brasanor.mlapp.base.legacy.ui.activities.WebViewActivity;
+// The session holds the app's customer (bean), not the other version's (base/bean).
+import com.brasanor.mlapp.bean.Customer;
 import com.brasanor.mlapp.base.legacy.ui.fragments.DialogData;
 
 import java.util.ArrayList;
@@ -50,8 +50,10 @@ import mz.navigation.BackPressHandler;
 import mz.order.OrderReceipt2;
 import mz.order.ReceiptAction;
 import mz.order.ReceiptLink;
+import mz.order.ReceiptLinkView;
 import mz.context.ContextWrapper2;
-import mz.preferences.RatingPreferences;
+// The theme provider of the screen's messages (the other version's snackbars name it so).
+import mz.wrapper.RatingPreferences;
 import mz.price.PriceFormatter;
 import mz.rating.RatingDialogFragment;
 import mz.ratingstore.RatingStore;
@@ -74,7 +76,7 @@ import mz.utils.KeyboardUtils;
  * Shows the order receipt list, routes the list's events to clipboard, download, wallet and
  * navigation actions, and on leaving asks for a store rating before going home.
  */
-public class ReceiptActivity extends BaseActivity implements BackPressHandler, BackNavigationListener {
+public class ReceiptActivity extends BaseActivity implements BackPressHandler, BackNavigationListener, ReceiptLinkView {
 
   /**
    * Adapter rows push ReceiptEvent values into this subject, and observeEvents subscribes to it.
@@ -195,8 +197,8 @@ public class ReceiptActivity extends BaseActivity implements BackPressHandler, B
   }
 
   void openWebView(String url) {
-    // This dereferences receipt, so it assumes the activity was started with a receipt.
-    startActivity(WebViewActivity.createIntent(this, url, "", receipt.getStoreId()));
+    // The other-version web view (base/legacy) is not built: the app's own one opens the page.
+    startActivity(com.brasanor.mlapp.legacy.ui.activities.WebViewActivity.launchIntent(this, url, "", null));
   }
 
   void showStoragePermissionDialogForRequest() {

@@ -39,6 +39,7 @@ import mz.viewbinding.bind
 import mz.viewutils.applyLogoStyle
 import mz.viewutils.fadeOut
 import mz.views.show
+import mz.za.UiEvents
 
 class OrientationFragment : BaseFragment(), HasAndroidInjector, OrientationView {
 
@@ -87,7 +88,7 @@ class OrientationFragment : BaseFragment(), HasAndroidInjector, OrientationView 
         disposables += presenter.output.subscribe(::render, LogUtil::e)
         // A capture request is checked against the camera permission first; a captured photo is
         // forwarded as a Photo command.
-        disposables += carousel.output.subscribe({ result ->
+        disposables += carousel.output.ofType(UiEvents.Finish::class.java).map<CameraResult> { CameraResult.Requested }.subscribe({ result ->
             when(result) {
                 is CameraResult.Requested -> checkCameraPermission()
                 is CameraResult.Captured -> result.value.also { photo -> output.onNext(OrientationCommand.Photo(photo)) }
@@ -99,6 +100,7 @@ class OrientationFragment : BaseFragment(), HasAndroidInjector, OrientationView 
             when(event) {
                 is PhoneValidationEvent.BackEvent -> { output.onNext(OrientationCommand.Back) }
                 is PhoneValidationEvent.PhoneEvent -> { output.onNext(OrientationCommand.Phone) }
+                else -> Unit
             }
         }, LogUtil::e)
         // Interactor and presenter start after the subscriptions exist and before Refresh is
@@ -124,7 +126,7 @@ class OrientationFragment : BaseFragment(), HasAndroidInjector, OrientationView 
                 // The info state fades out rather than hiding at once when the carousel is shown.
                 infoState.fadeOut()
                 // Null items leave the carousel with whatever it already holds.
-                viewModel.items?.also { items -> carousel.setItems(it, items) }
+                viewModel.items?.also { items -> carousel.setModels(it, items) }
             }
 
             is OrientationViewModel.Info -> {

@@ -24,7 +24,7 @@ import mz.context.ContextWrapper2
  * Shows the details of a failed purchase and lets the user close it or go back to basket editing
  * to pick another payment method.
  */
-class CompletePurchaseErrorActivity : BaseActivity(LayoutRes.activity_complete_purchase_error), BackNavigationListener {
+class CompletePurchaseErrorActivity : BaseActivity(LayoutRes.activity_complete_purchase_error_newer), BackNavigationListener {
   private val basketId by lazy { intent.getStringExtra("basketId") }
   private val miniappSlug by lazy { intent.getStringExtra("extra.from.miniapp.slug") }
   /**
@@ -105,7 +105,7 @@ class CompletePurchaseErrorActivity : BaseActivity(LayoutRes.activity_complete_p
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     // Toolbar title is a fixed local string, unlike the payload-driven labels below.
-    toolbar.setup(ToolbarConfig(getString(StringRes2.payment_error)))
+    toolbar.configure(ToolbarConfig(getString(StringRes2.payment_error)))
     setupListeners()
     bindError()
   }

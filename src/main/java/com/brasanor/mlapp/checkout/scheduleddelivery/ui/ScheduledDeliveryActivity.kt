@@ -50,13 +50,13 @@ import mz.vd0.PeriodsModel
 import mz.vd0.TimeSlot
 import dagger.android.AndroidInjection
 import mz.tracking.TrackerManager
-import mz.y9.ErrorOutput
+import mz.errorview.ConnectionEvent as ErrorOutput
 
 /**
  * Lets the user pick a delivery date and period for one package, then publishes the choice and
  * finishes with RESULT_OK.
  */
-class ScheduledDeliveryActivity : BaseActivity(LayoutRes.activity_scheduled_delivery), ScheduledDeliveryView, OnDateSelectedListener {
+class ScheduledDeliveryActivity : BaseActivity(LayoutRes.activity_scheduled_delivery_newer), ScheduledDeliveryView, OnDateSelectedListener {
 
   @Inject
   lateinit var presenter: ScheduledDeliveryPresenter
@@ -294,7 +294,7 @@ class ScheduledDeliveryActivity : BaseActivity(LayoutRes.activity_scheduled_deli
 
   private fun setupToolbar() {
     findViewById<MlToolbarView>(IdRes2.toolbar)?.apply {
-      setup(
+      configure(
           ToolbarConfig(
               getString(StringRes2.title_activity_schedule_delivery),
           ),

@@ -64,6 +64,7 @@ final class Account {
         b.apigee("PUT", "v1/wishlist/{cid}/merge", Account::mergeWishlist);
         b.apigee("GET", "v1/notifications/ml/android/{cid}", Account::pushSubscription);
         b.apigee("POST", "v1/notifications/ml/android", Account::subscribe);
+        b.apigee("DELETE", "v1/notifications/ml/android", Account::unsubscribe);
     }
 
     // ---- customers ----
@@ -659,5 +660,13 @@ final class Account {
         s.pushSubscriptions.removeIf(sub -> str(sub, "token").equals(str(body, "token")));
         s.pushSubscriptions.add(body.deepCopy());
         return new Backend.Response(201, null);
+    }
+
+    /** The device's token taken off the list (logout). */
+    private static Object unsubscribe(Backend.Request r, State s) {
+        String token = str(r.json(), "token");
+        if (Catalog.isBlank(token)) throw new Backend.HttpError(400, Backend.error("token missing"));
+        s.pushSubscriptions.removeIf(sub -> token.equals(str(sub, "token")));
+        return new Backend.Response(204, null);
     }
 }

@@ -46,6 +46,8 @@ public final class Backend {
             {"mlapp.host.ads-proxy-sdk.example", "adsproxy/"},
             // part k2: the wallet's (digital account's) server, see Wallet
             {"mlapp.wallet.url", "wallet-server/"},
+            // part k4l2: the push-messaging service's message center (stubs/android/com/urbanairship)
+            {"mlapp.urbanairship.url", "urbanairship/"},
     };
 
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -77,6 +79,11 @@ public final class Backend {
         WalletQr.routes(this); // part k2q
         AccountOtp.routes(this); // part k4l
         Sellers.routes(this); // part k3r
+        FaceVerification.routes(this); // part k2s
+        P2P.routes(this); // part k2s
+        Landing.routes(this); // part k4d
+        RecentProducts.routes(this); // part k4h2
+        K4l2.routes(this); // part k4l2
         // Firebase Remote Config's server values (the app's stand-in fetches them; see State.remoteConfig)
         route("GET", "remoteconfig/", "values", (r, s) -> {
             JsonObject o = new JsonObject();

@@ -157,7 +157,7 @@ final class Catalog {
      * relevance: the catalog order) and paged (page from 1, limit).
      * v1/products?home=true: the day offers.
      */
-    private static Object products(Backend.Request r, State s) {
+    static Object products(Backend.Request r, State s) {
         if ("true".equals(r.query("home"))) {
             JsonArray list = new JsonArray();
             for (String id : selection(s, "ofertas")) list.add(listProduct(r, s, s.product(id)));

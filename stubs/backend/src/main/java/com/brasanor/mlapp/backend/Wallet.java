@@ -25,6 +25,8 @@ public final class Wallet {
         public final WalletHome.Data home = new WalletHome.Data();
         /** part k2m: bills paid and account-opening answers (see WalletOps) */
         public final WalletOps.Data ops = new WalletOps.Data();
+        /** part k2s: the face verification (see FaceVerification) */
+        public final FaceVerification.Data face = new FaceVerification.Data();
         /** the Pix sent: transaction id → {key, name, value_cents} */
         public final Map<String, JsonObject> transfers = new LinkedHashMap<>();
         /** where each kind of key's code goes: the account's own e-mail and phone */

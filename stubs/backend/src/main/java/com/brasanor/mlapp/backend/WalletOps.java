@@ -99,7 +99,7 @@ public final class WalletOps {
 
     static {
         FLOWS.put("abertura-conta", new String[]{"basic_info", "email", "phone", "phone_validation", "nationality", "income", "professional_data", "address",
-                "due_day", "card_agreement", "card_completion", "card_completion_success"});
+                "due_day", "selfie", "card_agreement", "card_completion", "card_completion_success"}); // selfie: k2s
         FLOWS.put("cadastro-contato", new String[]{"cpf", "email", "phone"});
     }
 

@@ -46,7 +46,7 @@ import mz.toolbar.ToolbarStyle
 import mz.tracking.TrackerManager
 import mz.views.ViewHelper
 
-class PickupStoreReviewActivity : BaseActivity(R.layout.activity_pickup_store_review), OnMapReadyCallback, BackNavigationListener {
+class PickupStoreReviewActivity : BaseActivity(R.layout.activity_pickup_store_review_newer), OnMapReadyCallback, BackNavigationListener {
 
     private val storeArg by lazy { intent.getSerializableExtra(ARG_STORE) as? PickupStoreViewModel }
     private val disclaimerArg by lazy { intent.getSerializableExtra(ARG_DISCLAIMER) as? DisclaimerTexts }
@@ -387,7 +387,7 @@ class PickupStoreReviewActivity : BaseActivity(R.layout.activity_pickup_store_re
 
     }
 
-    override fun onNavigateBack() {
+    override fun onBackNavigationClick() {
         finish()
     }
 

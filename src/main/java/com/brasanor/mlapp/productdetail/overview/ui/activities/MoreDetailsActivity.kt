@@ -23,6 +23,9 @@ class MoreDetailsActivity : BaseActivity(R.layout.more_details_activity), BackNa
         if ((intent?.hasExtra("extra.model")).orFalse()) intent.getParcelableExtra<MoreDetailsItemViewModel>("extra.model") else null
     }
 
+    /** Whether the newer product reviews are on, as the product page that opens this screen says ("extra.featureReview"). */
+    private val featureReview by lazy { intent?.getBooleanExtra("extra.featureReview", false).orFalse() }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so fragmentFactory is set before any restored
         // fragment is created.

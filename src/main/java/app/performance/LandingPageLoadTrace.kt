@@ -1,0 +1,20 @@
+package app.performance
+
+import mz.logging.LogUtil
+
+// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
+/** How long a landing page takes from its creation to its first page of products (logged). */
+object LandingPageLoadTrace {
+    private var startedAt = 0L
+
+    @JvmStatic
+    fun start() {
+        startedAt = System.currentTimeMillis()
+    }
+
+    @JvmStatic
+    fun stop() {
+        if (startedAt > 0) LogUtil.info("landing page loaded in ${System.currentTimeMillis() - startedAt} ms")
+        startedAt = 0
+    }
+}

@@ -1,0 +1,13 @@
+package app.receipt
+
+// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
+/** The basket bar: how many products the basket holds and their amount. */
+class ReceiptAction(private val quantity: Int, private val amount: Float) {
+    fun quantity() = quantity
+    fun amount() = amount
+}
+
+/** A feedback message shown at the bottom of the screen. */
+class ReceiptLink(private val message: String) {
+    fun message() = message
+}

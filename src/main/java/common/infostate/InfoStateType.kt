@@ -1,0 +1,4 @@
+package common.infostate
+
+/** The kind of an info state, as the face verification names it. */
+typealias InfoStateType = InfoType

@@ -1,0 +1,4 @@
+package core.cameraconfig
+
+/** The face capture's camera settings (the camera library's). */
+typealias CameraConfig = io.fotoapparat.configuration.CameraConfiguration

@@ -1,0 +1,22 @@
+package mz.basket
+
+import com.brasanor.checkout.model.BasketProduct
+import javax.inject.Inject
+
+// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
+/** The basket the checkout has loaded last (its products as reviewed). */
+class BasketProvider @Inject constructor() {
+
+    var basket: CheckoutBasket
+        get() = current
+        set(value) {
+            current = value
+        }
+
+    private companion object {
+        var current = CheckoutBasket(null, emptyList())
+    }
+}
+
+/** A basket under checkout: its id and products. */
+class CheckoutBasket(val id: String?, val products: List<BasketProduct>)

@@ -1,0 +1,19 @@
+package mz.dialogs
+
+import android.content.Context
+import android.content.DialogInterface
+import android.app.AlertDialog
+import mz.resources.R
+
+// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
+/** A message to confirm: "OK" runs the listener, "cancel" closes it. */
+object DialogHelper {
+    @JvmStatic
+    fun showConfirmDialog(context: Context, message: String?, onConfirm: DialogInterface.OnClickListener) {
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok_tutorial, onConfirm)
+            .setNegativeButton(R.string.review_cancel_k4c2, null)
+            .show()
+    }
+}

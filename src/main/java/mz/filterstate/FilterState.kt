@@ -1,0 +1,27 @@
+package mz.filterstate
+
+import com.brasanor.landingfilters.model.CategoryFilterModel
+import com.brasanor.landingfilters.model.FilterBaseItemModel
+import com.brasanor.landingfilters.model.FilterBaseModel
+import com.brasanor.landingfilters.model.FilterModel
+import com.brasanor.landingfilters.model.FiltersModel
+
+// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
+/** A row of the filters screen: the categories, or a group of filter values (chips). */
+sealed class FilterItem {
+    data class Categories(val model: CategoryFilterModel) : FilterItem()
+    data class Group(val model: FilterModel) : FilterItem()
+}
+
+/** What the filters screen's presenter is asked to do. */
+sealed class FiltersUiEvent {
+    data class Load(val filters: FiltersModel) : FiltersUiEvent()
+    data class Toggle(val item: FilterBaseItemModel) : FiltersUiEvent()
+    data class SeeMore(val filter: FilterBaseModel) : FiltersUiEvent()
+    data class Clear(val initial: FiltersModel) : FiltersUiEvent()
+    object Apply : FiltersUiEvent()
+    object Retry : FiltersUiEvent()
+}
+
+/** What the filters screen shows. */
+data class FiltersViewState(val isLoading: Boolean, val items: List<FilterItem>)

@@ -1,0 +1,65 @@
+package mz.navigation
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import javax.inject.Inject
+import mz.components.StateType
+import mz.mo0.NavigationController
+import mz.mo0.NavigationHost
+import mz.mo0.NavigationListener
+
+// Written for the k4hh part (issue 15): missing in the tree. The newer home's tabs, through the bottom-navigation
+// controller the world's page uses (mz.mo0.NavigationController).
+class NavigationControllerApp @Inject constructor(private val controller: NavigationController) {
+
+    /** The tab shown now (-1 before setup). */
+    val currentTab: Int get() = controller.currentIndex
+
+    fun setup(
+        activity: AppCompatActivity,
+        screen: NavigationScreen,
+        savedInstanceState: Bundle?,
+        bottomNavigation: BottomNavigationView,
+        host: FragmentHost
+    ) {
+        controller.handleCreateForTabs(object : NavigationHost {
+            override val tabIndex: Int = screen.tabIndex
+            override fun provideFragmentManager(): FragmentManager = host.getHostFragmentManager()
+            override fun provideActivity(): AppCompatActivity = activity
+            override fun containerId(): Int = host.getContainerId()
+            override fun navigationController(): NavigationController = controller
+            override fun createFragment(index: Int): Fragment = host.createFragment(index)
+        }, StateType.HOME, savedInstanceState, bottomNavigation, object : NavigationListener {})
+    }
+
+    /** True when back returned to the first tab. */
+    fun handleBackPressed(): Boolean = controller.onBackPressed()
+
+    fun onSaveInstanceState(outState: Bundle) = controller.onSaveInstanceState(outState)
+}
+
+/** A tab that shows a screen's fragment built elsewhere, as its child. */
+abstract class ChildTabFragment : mz.base.BaseFragment() {
+
+    abstract fun createChild(): Fragment
+
+    override fun onCreateView(
+        inflater: android.view.LayoutInflater,
+        container: android.view.ViewGroup?,
+        savedInstanceState: Bundle?
+    ): android.view.View = android.widget.FrameLayout(inflater.context).apply { id = android.view.View.generateViewId() }
+
+    override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (childFragmentManager.findFragmentByTag(CHILD) == null) {
+            childFragmentManager.beginTransaction().add(view.id, createChild(), CHILD).commitNow()
+        }
+    }
+
+    private companion object {
+        const val CHILD = "tab.child"
+    }
+}

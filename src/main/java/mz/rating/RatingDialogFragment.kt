@@ -1,0 +1,30 @@
+package mz.rating
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import android.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import mz.resources.R
+
+// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
+/** Asks the customer to rate the app in the store: yes, no or later (the listener is told which). */
+class RatingDialogFragment : DialogFragment() {
+
+    private var listener: DialogInterface.OnClickListener? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
+        .setTitle(R.string.rating_dialog_title_k4c2)
+        .setMessage(R.string.rating_dialog_message_k4c2)
+        .setPositiveButton(R.string.rating_dialog_yes_k4c2, listener)
+        .setNegativeButton(R.string.rating_dialog_no_k4c2, listener)
+        .setNeutralButton(R.string.rating_dialog_later_k4c2, listener)
+        .create()
+
+    companion object {
+        const val TAG = "RatingDialogFragment"
+
+        @JvmStatic
+        fun newInstance(listener: DialogInterface.OnClickListener) = RatingDialogFragment().apply { this.listener = listener }
+    }
+}

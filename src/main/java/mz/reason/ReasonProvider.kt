@@ -1,0 +1,32 @@
+package mz.reason
+
+import android.content.Context
+import com.brasanor.mlapp.checkout.review.domain.entities.purchase.CompletePurchaseError
+import mz.resources.R
+import javax.inject.Inject
+
+// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
+/** Why the last purchase was refused, with the texts of the purchase-error screen. */
+class ReasonProvider @Inject constructor(private val context: Context) {
+
+    /** The server's word on the refused payment (kept by the checkout). */
+    fun setReason(message: String?) {
+        reason = message
+    }
+
+    operator fun invoke() = CompletePurchaseError(
+        context.getString(R.string.purchase_refused_title_k4c2),
+        reason,
+        CompletePurchaseError.CardError(context.getString(R.string.purchase_refused_card_expiration_k4c2),
+            context.getString(R.string.purchase_refused_card_cvv_k4c2)),
+        null,
+        context.getString(R.string.purchase_refused_new_payment_k4c2),
+        context.getString(R.string.purchase_refused_new_card_k4c2),
+        context.getString(R.string.purchase_refused_bank_slip_k4c2),
+        context.getString(R.string.ok_tutorial)
+    )
+
+    private companion object {
+        var reason: String? = null
+    }
+}

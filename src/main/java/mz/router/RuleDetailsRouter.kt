@@ -1,0 +1,16 @@
+package mz.router
+
+import android.app.Activity
+
+// Written for the k4r part (issue 15): missing in the tree. Where the rule details go: back to the list.
+class RuleDetailsRouter(private val activity: Activity) {
+    fun navigate(route: RuleDetailsRoute) {
+        when (route) {
+            RuleDetailsRoute.Back -> activity.finish()
+        }
+    }
+}
+
+sealed class RuleDetailsRoute {
+    object Back : RuleDetailsRoute()
+}

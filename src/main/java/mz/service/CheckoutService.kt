@@ -1,0 +1,23 @@
+package mz.service
+
+import io.reactivex.Observable
+import javax.inject.Inject
+
+// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
+/**
+ * What the checkout asks before it loads its order: whether a device wallet (Samsung Pay) is ready to offer. No
+ * device wallet runs here: the check answers at once that it is done, and the order loads (see CheckoutActivity).
+ * It also keeps the amount of the order last loaded.
+ */
+class CheckoutService @Inject constructor() {
+
+    var amount = 0f
+        private set
+
+    fun load(): Observable<Boolean> = Observable.just(false)
+
+    /** The order's amount (the other version names it the address state). */
+    fun setAddressState(amount: Float) {
+        this.amount = amount
+    }
+}

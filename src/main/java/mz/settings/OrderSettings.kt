@@ -1,0 +1,36 @@
+package mz.settings
+
+import com.brasanor.checkout.model.BasketProduct
+import javax.inject.Inject
+
+// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
+/** How the order under checkout is made: its products when it is a single one, and the mini-app it comes from. */
+class OrderSettings @Inject constructor() {
+
+    fun setProducts(products: List<BasketProduct>) {
+        state.products = products
+    }
+
+    fun setSingleProduct(single: Boolean) {
+        state.single = single
+    }
+
+    fun setMiniappSlug(slug: String?) {
+        state.miniappSlug = slug
+    }
+
+    /** Back to a basket checkout of the app's own (after an order). */
+    fun reset() {
+        state = State()
+    }
+
+    private class State {
+        var products: List<BasketProduct> = emptyList()
+        var single = false
+        var miniappSlug: String? = null
+    }
+
+    private companion object {
+        var state = State()
+    }
+}

@@ -1,0 +1,29 @@
+package mz.store
+
+import java.io.Serializable
+
+// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
+/** A pickup store of the review, to see before buying: where, when and who picks the order up. */
+class PickupStoreDetails(
+    val storeId: String,
+    val name: String?,
+    val address: String?,
+    val number: String,
+    val district: String?,
+    val city: String?,
+    val state: String?,
+    val zipcode: String?,
+    val complement: String?,
+    val reference: String?,
+    val latitude: Double?,
+    val longitude: Double?,
+    val phone: String?,
+    val openingHours: List<String>?,
+    val deliveryTime: String?,
+    val distance: Float?,
+    val quantity: Int,
+    val recipient: Recipient
+) : Serializable
+
+/** Who picks the order up. */
+class Recipient(val name: String?, val document: String?) : Serializable

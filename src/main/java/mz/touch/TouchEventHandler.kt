@@ -1,0 +1,20 @@
+package mz.touch
+
+import android.graphics.Rect
+import android.view.MotionEvent
+import com.brasanor.foundation.component.coachmark.CoachMarkComponent
+
+// Written for the k4hh part (issue 15): missing in the tree. A screen with a coach mark: a touch outside it hides it.
+interface TouchEventHandler {
+    fun getCoachMark(): CoachMarkComponent
+
+    fun handleTouchEvent(event: MotionEvent): Boolean {
+        val coachMark = getCoachMark()
+        if (event.action != MotionEvent.ACTION_DOWN || !coachMark.isShown) return false
+        val bounds = Rect()
+        coachMark.getGlobalVisibleRect(bounds)
+        if (bounds.contains(event.rawX.toInt(), event.rawY.toInt())) return false
+        coachMark.hide()
+        return true
+    }
+}
