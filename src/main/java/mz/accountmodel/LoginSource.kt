@@ -1,4 +1,4 @@
 package mz.accountmodel
 
-/** Where the login was started from, handed back to the caller when it ends (the app's own LoginSource). */
-typealias LoginSource = com.brasanor.mlapp.legacy.bean.LoginSource
+/** Where the login was started from, handed back to the caller when it ends (the newer home's LoginSource). */
+typealias LoginSource = mz.login.LoginSource

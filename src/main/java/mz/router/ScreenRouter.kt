@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import com.brasanor.mlapp.legacy.bean.LoginSource
+import mz.login.LoginSource
 import com.brasanor.mlapp.legacy.ui.activities.BasketActivity
 import com.brasanor.mlapp.legacy.ui.activities.HomeActivity
 import com.brasanor.mlapp.legacy.ui.activities.LoginActivity

@@ -3,11 +3,15 @@ package com.brasanor.mlapp.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.account.login.ui.LoginActivity;
+import com.brasanor.mlapp.orders.detail.OrderDetailActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -15,6 +19,8 @@ import com.brasanor.mlapp.testing.TestBackend;
 import com.brasanor.mlapp.testing.TestLogin;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
+
+import mz.navigator.Destination;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,5 +60,24 @@ public class HomeJobTest {
         List<String> wished = titles(TestBackend.state().wishlists.get(customerId));
         assertFalse(wished.isEmpty());
         AppIdle.until(() -> AppDriver.texts(home).containsAll(wished) && !AppDriver.texts(home).contains(offers.get(0)));
+    }
+
+    @Test
+    public void aGuestOpeningAnOrderPushSignsInAndThenSeesTheOrder() {
+        AppDriver app = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class)
+                .putExtra("redirection.launchIntent", Destination.ORDERS)
+                .putExtra("order.id", "5001").putExtra("order.package.id", "1"));
+        Activity login = app.next();
+        assertEquals(LoginActivity.class, login.getClass());
+
+        ((EditText) login.findViewById(R.id.login_email_input)).setText(TestLogin.EMAIL);
+        login.findViewById(R.id.login_email_continue).performClick();
+        AppIdle.until(() -> login.findViewById(R.id.login_password_input) != null);
+        ((EditText) login.findViewById(R.id.login_password_input)).setText(TestLogin.PASSWORD);
+        login.findViewById(R.id.login_password_enter).performClick();
+
+        app.back();
+        OrderDetailActivity order = app.next();
+        assertEquals("5001", order.getIntent().getStringExtra("orderId"));
     }
 }

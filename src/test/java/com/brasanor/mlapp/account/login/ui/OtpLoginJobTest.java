@@ -16,9 +16,9 @@ import com.brasanor.mlapp.MLApplication;
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.account.otp.OtpActivity;
 import com.brasanor.mlapp.bean.ApplicationUser;
-import com.brasanor.mlapp.legacy.bean.LoginSource;
+import mz.login.LoginSource;
 import com.brasanor.mlapp.legacy.storage.UserManager;
-import com.brasanor.mlapp.legacy.ui.LoginOrigin;
+import mz.login.LoginOrigin;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -39,7 +39,7 @@ public class OtpLoginJobTest {
 
     @Test
     public void signInWithACodeSentByEmail() {
-        LoginSource source = new LoginSource(LoginOrigin.ACCOUNT_ORDERS);
+        LoginSource source = new LoginSource(LoginOrigin.ORDERS);
         AppDriver app = AppDriver.start(new ScreenRouter().loginNavigator()
                 .loginIntent(ApplicationProvider.getApplicationContext(), source));
         LoginActivity login = app.current();
@@ -69,7 +69,7 @@ public class OtpLoginJobTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         LoginSource redirect = (LoginSource) shadowOf(login).getResultIntent().getSerializableExtra("extra.redirect");
-        assertEquals(LoginOrigin.ACCOUNT_ORDERS, redirect.getOrigin());
+        assertEquals(LoginOrigin.ORDERS, redirect.getOrigin());
         ApplicationUser user = UserManager.instance().getCurrentUser();
         assertEquals(ApplicationUser.Status.REGISTRED, user.getStatus());
         assertEquals("ana@example.com", user.getCustomer().getEmail());

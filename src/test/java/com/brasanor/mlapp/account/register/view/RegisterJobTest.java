@@ -14,9 +14,9 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.account.login.ui.LoginActivity;
-import com.brasanor.mlapp.legacy.bean.LoginSource;
+import mz.login.LoginSource;
 import com.brasanor.mlapp.legacy.storage.UserManager;
-import com.brasanor.mlapp.legacy.ui.LoginOrigin;
+import mz.login.LoginOrigin;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -41,7 +41,7 @@ public class RegisterJobTest {
     @Test
     public void aNewCustomerRegistersFromTheLoginAndIsSignedIn() {
         AppDriver app = AppDriver.start(new ScreenRouter().loginNavigator()
-                .loginIntent(ApplicationProvider.getApplicationContext(), new LoginSource(LoginOrigin.ACCOUNT_ORDERS)));
+                .loginIntent(ApplicationProvider.getApplicationContext(), new LoginSource(LoginOrigin.ORDERS)));
         LoginActivity login = app.current();
         login.<EditText>findViewById(R.id.login_email_input).setText(EMAIL);
         login.findViewById(R.id.login_email_continue).performClick();
