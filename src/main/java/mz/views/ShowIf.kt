@@ -1,8 +1,7 @@
 package mz.views
 
 import android.view.View
+import mz.view.ViewUtils
 
 /** Shows the view when the condition holds, else hides it (gone). */
-inline fun View.showIf(condition: () -> Boolean) {
-    visibility = if (condition()) View.VISIBLE else View.GONE
-}
+fun View.showIf(condition: () -> Boolean) = ViewUtils.setVisibleWhen(this, condition)
