@@ -7,7 +7,6 @@ import com.brasanor.product.ProductViewModel
 import io.reactivex.functions.Consumer
 import mz.tracking.TrackerManager
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The landing page's screen views and product taps, with the page's path, type and title. */
 class LandingPageTracker(private val trackerManager: TrackerManager) {
     private var view: LandingPageView? = null

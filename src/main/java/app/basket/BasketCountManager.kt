@@ -5,7 +5,6 @@ import com.brasanor.mlapp.legacy.storage.ApplicationStore
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** How many items the basket holds (the app's stored count), pushed again on each [refresh]. */
 class BasketCountManager(private val context: Context) {
     private val counts = BehaviorSubject.create<Int>()

@@ -5,7 +5,6 @@ import android.view.MotionEvent
 import android.view.View
 import com.brasanor.foundation.component.coachmark.CoachMarkComponent
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** Where the coach mark's pointer stands: below the bubble (the bubble above its anchor) or above it. */
 enum class CoachMarkArrowPosition { TOP, BOTTOM }
 

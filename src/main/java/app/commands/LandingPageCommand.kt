@@ -4,7 +4,6 @@ import app.landingpage.LandingPageArgs
 import app.subcategory.SubcategoryModel
 import com.brasanor.landingfilters.model.SortItemModel
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** Where a basket click came from: a product row's basket bar or the toolbar. */
 enum class ClickSource { LIST, TOOLBAR }
 

@@ -8,7 +8,6 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
 /** Draws the given drawable under each row of a list, except the rows at the positions to skip. */
 class DividerDecoration(
     context: Context,

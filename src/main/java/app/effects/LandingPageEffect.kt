@@ -6,7 +6,6 @@ import mz.promo.PromoBannerModel
 import com.brasanor.landingfilters.model.QuickFiltersModel
 import com.brasanor.landingfilters.model.SortItemModel
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** What the landing page's presenter asks the screen to do once (navigation, dialogs, messages). */
 sealed class LandingPageEffect {
     object OpenHome : LandingPageEffect()

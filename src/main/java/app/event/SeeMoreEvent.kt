@@ -2,7 +2,6 @@ package app.event
 
 import com.brasanor.landingfilters.model.FilterBaseItemModel
 
-// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
 /** What the "see more" screen does once: close, or hand back the chosen option. */
 sealed class SeeMoreEvent {
     object Dismiss : SeeMoreEvent()

@@ -3,7 +3,6 @@ package app.filterparams
 import com.brasanor.landingfilters.model.SortItemModel
 import com.brasanor.mlapp.filters.models.presentation.models.Filter
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The filters and sort a product list is loaded with. */
 data class FilterParameters(
     val filters: MutableList<Filter> = mutableListOf(),

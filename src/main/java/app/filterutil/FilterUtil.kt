@@ -3,6 +3,6 @@ package app.filterutil
 import com.brasanor.mlapp.filters.models.presentation.models.Filter
 import mz.filterutils.CollectionUtils
 
-// Written for the k4d part (issue 15): missing in the tree; the rule is mz.filterutils.CollectionUtils'.
+// The rule is mz.filterutils.CollectionUtils'.
 /** Whether one of these filters is of [type]; null for no filters. */
 fun List<Filter>?.containsFilter(type: String): Boolean = CollectionUtils.containsFilter(this, type)

@@ -4,7 +4,6 @@ import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import mz.session.SessionManager
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The customer's place (zip code and city), as the session holds it; a change is pushed with [update]. */
 class LocationProvider(private val sessionManager: SessionManager) {
 

@@ -20,7 +20,6 @@ import mz.quickfilter.QuickFilterAction
 import mz.quickfilter.QuickFilterItem
 import mz.quickfilter.QuickFilterModel
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** A row above a landing page's products: its quick filters or its promo banner. */
 sealed class HeaderItem {
     data class QuickFilters(val model: QuickFiltersModel) : HeaderItem()

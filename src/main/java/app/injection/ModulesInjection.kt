@@ -6,7 +6,7 @@ import com.brasanor.wishlist.feature.view.OnBoardWebViewActivity
 import mz.config.Tracker
 import mz.injection.AppInjector
 
-// Written for the k4b part (issue 15): fills the @Inject members of the newer modules' screens, as
+// Fills the @Inject members of the newer modules' screens, as
 // their generated MembersInjectors would (annotation processing is off); MLApplication calls register().
 object ModulesInjection {
 
@@ -14,7 +14,7 @@ object ModulesInjection {
     fun register() {
         AppInjector.register(SeeMoreActivity::class.java) { it.presenter = SeeMorePresenter() }
         AppInjector.register(OnBoardWebViewActivity::class.java) { it.appConfiguration = Tracker() }
-        // part k4d: the landing page's filters
+        // The landing page's filters
         AppInjector.register(com.brasanor.landingfilters.filters.view.LandingFiltersActivity::class.java) { a ->
             val trackerManager = mz.tracking.TrackerManager()
             a.presenter = mz.filterpresentation.FiltersPresenter()
@@ -26,6 +26,5 @@ object ModulesInjection {
             a.viewEventBus = mz.router.ScreenRouter()
             a.outputAnalytics = mz.filteranalytics.OutputAnalytics(trackerManager)
         }
-        // /part k4d
     }
 }

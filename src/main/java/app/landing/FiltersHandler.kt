@@ -10,7 +10,6 @@ import com.brasanor.landingfilters.model.FiltersModel
 import com.brasanor.mlapp.filters.models.presentation.models.Filter
 import mz.router.ScreenRouter
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** What the filters screen is opened with: the page's filters, its search term, the first filters, the applied ones. */
 data class FiltersScreenArgs(
     val filters: FiltersModel?,

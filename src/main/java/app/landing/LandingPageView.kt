@@ -6,7 +6,6 @@ import app.receipt.ReceiptLink
 import app.share.ShareType
 import java.io.Serializable
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The landing page as its tracker and presenter see it. */
 interface LandingPageView {
     val searchTerm: String?

@@ -9,7 +9,6 @@ import com.brasanor.landingfilters.model.SortItemModel
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The landing page's sort options, one to choose; the chosen one goes out through [sortSelections]. */
 class ProductsSortingDialogFragment : DialogFragment() {
 

@@ -7,7 +7,6 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import mz.rx.RxProvider
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** Reports the rows on screen each time the list stops scrolling. */
 class ViewedItemsScrollListener(
     private val layoutManager: RecyclerView.LayoutManager,

@@ -7,7 +7,6 @@ import app.subcategory.SubcategoryModel
 import com.brasanor.landingfilters.model.SortItemModel
 import com.brasanor.mlapp.filters.models.presentation.models.Filter
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** What a landing page's products are asked with: where it came from, its filters, sort and page. */
 data class LandingPageArgs(
     val subcategory: SubcategoryModel?,

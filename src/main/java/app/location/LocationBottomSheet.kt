@@ -20,7 +20,6 @@ import io.reactivex.subjects.PublishSubject
 import mz.logging.LogUtil
 import mz.session.SessionManager
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The sheet where the customer types a zip code: a zip code the server knows (ApiGee's v1/zipcode) is saved
  * in the session and reported as [LocationEvent.Selected]; closing without one reports [LocationEvent.Dismissed].

@@ -1,6 +1,5 @@
 package app.location
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** What the location sheet reports: a place chosen (zip code and city), or the sheet closed without one. */
 sealed class LocationEvent {
     class Selected(private val zipCode: String?, private val city: String?) : LocationEvent() {

@@ -2,7 +2,6 @@ package app.location
 
 import mz.tracking.TrackerManager
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The location bar's coach mark events, by screen and origin. */
 class LocationTracker(private val trackerManager: TrackerManager) {
 

@@ -2,7 +2,6 @@ package app.performance
 
 import mz.logging.LogUtil
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** How long a landing page takes from its creation to its first page of products (logged). */
 object LandingPageLoadTrace {
     private var startedAt = 0L

@@ -20,7 +20,6 @@ import mz.logging.LogUtil
 import mz.promo.PromoBannerAction
 import mz.promo.PromoBannerModel
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** Whether the toolbar offers sharing (a page the server gives a share link for). */
 class LandingToolbarState(private val showShare: Boolean) {
     fun showShare() = showShare

@@ -20,7 +20,6 @@ import com.brasanor.wishlist.storage.WishlistInteractionCache
 import io.reactivex.Single
 import java.io.IOException
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** One page of a landing page's products, with the filters and sort options that it offers. */
 class LandingPageResult(val products: List<ProductViewModel>, val filters: FiltersModel, val page: Int, val pages: Int)
 

@@ -9,7 +9,6 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
-// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The "see more" list of one filter's options: shows the options it is given, and answers a tap on
  * one with ItemSelected and the close button with Dismiss.

@@ -17,7 +17,6 @@ import io.reactivex.subjects.PublishSubject
 import mz.productlist.ProductListItemComponent
 import mz.sellermodel.ProductItem
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** A landing page's products, two to a row (view type [VIEW_TYPE]); a tap opens the product's page. */
 class ProductListAdapter(
     private val activity: Activity,

@@ -2,7 +2,6 @@ package app.productquery
 
 import android.content.Context
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The search term of the product list on screen, kept for the screens it opens (null clears it). */
 class ProductQueryPrefsManager(context: Context) {
     private val preferences = context.getSharedPreferences("product_query", Context.MODE_PRIVATE)

@@ -1,6 +1,5 @@
 package app.receipt
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The basket bar: how many products the basket holds and their amount. */
 class ReceiptAction(private val quantity: Int, private val amount: Float) {
     fun quantity() = quantity

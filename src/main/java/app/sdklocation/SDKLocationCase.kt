@@ -8,7 +8,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.rx2.rxSingle
 import mz.locationresult.LocationResult
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** Asks the location SDK for the customer's place (its location screens); a place not found is an error. */
 object SDKLocationCase {
     @JvmStatic

@@ -22,12 +22,12 @@ class SnackbarBuilder private constructor(
     fun show(): Snackbar {
         val snackbar = Snackbar.make(activity.findViewById(android.R.id.content), text, duration)
         snackbar.view.setBackgroundColor(themeProvider.provideTheme().grayscaleSlot6)
-        withLandingOptions(snackbar) // k4d
+        withLandingOptions(snackbar)
         snackbar.show()
         return snackbar
     }
 
-    // The landing page's basket bar and messages (k4d): the view they stand over, what a tap on the
+    // The landing page's basket bar and messages: the view they stand over, what a tap on the
     // action and the closing do, the basket's quantity and amount as the text.
     private var anchorId: Int? = null
     private var onDismiss: (() -> Unit)? = null
@@ -61,7 +61,7 @@ class SnackbarBuilder private constructor(
 
     private var actionText: CharSequence? = null
 
-    /** The wallet's QR code screens build their messages by these names (k2q). */
+    /** The wallet's QR code screens build their messages by these names. */
     fun setMessage(message: CharSequence) = text(message)
 
     fun setActionText(actionText: CharSequence?) = apply { this.actionText = actionText }
@@ -78,12 +78,12 @@ class SnackbarBuilder private constructor(
         @JvmStatic
         fun create(activity: Activity, themeProvider: RatingPreferences) = SnackbarBuilder(activity, themeProvider)
 
-        /** The same, with the formatter of the basket bar's amount (k4d). */
+        /** The same, with the formatter of the basket bar's amount. */
         @JvmStatic
         fun create(activity: Activity, themeProvider: RatingPreferences, priceFormatter: mz.price.PriceFormatter) =
             SnackbarBuilder(activity, themeProvider).apply { this.priceFormatter = priceFormatter }
 
-        /** Closes the messages on show (k4c2: the receipt, when it leaves the foreground). */
+        /** Closes the messages on show (the receipt, when it leaves the foreground). */
         @JvmStatic
         fun dismissAll() = ToastComponent.dismissAll()
 

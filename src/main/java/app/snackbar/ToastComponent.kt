@@ -2,7 +2,6 @@ package app.snackbar
 
 import com.google.android.material.snackbar.Snackbar
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The bottom messages a screen has on show, so that leaving it closes them all. */
 object ToastComponent {
     private val shown = mutableListOf<Snackbar>()

@@ -3,7 +3,6 @@ package app.subcategory
 import com.brasanor.mlapp.filters.models.presentation.models.Filter
 import java.io.Serializable
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** A subcategory page: its category's filter and its own, labelled with the page's title. */
 data class SubcategoryModel(private val category: Filter?, private val subcategory: Filter?) : Serializable {
     fun category() = category

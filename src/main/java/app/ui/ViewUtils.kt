@@ -9,7 +9,6 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.DrawableCompat
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 fun Activity.showToast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
 /** The drawable, tinted with [color] (a copy: other users of it keep their colour). */

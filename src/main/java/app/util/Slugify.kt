@@ -3,7 +3,6 @@ package app.util
 import java.text.Normalizer
 import java.util.Locale
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** A page path: lower case, accents dropped, each run of other signs than letters, digits and ':' one '-'. */
 fun String.slugify(): String =
     Normalizer.normalize(this, Normalizer.Form.NFD).replace(Regex("\\p{Mn}+"), "")

@@ -5,7 +5,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** A divider between rows (orientation 1, vertical) or columns (0, horizontal), drawn with [drawable]. */
 fun RecyclerView.addDivider(orientation: Int, @DrawableRes drawable: Int) {
     val divider = DividerItemDecoration(context, orientation)

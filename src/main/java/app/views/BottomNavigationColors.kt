@@ -3,7 +3,6 @@ package app.views
 import android.content.res.ColorStateList
 import com.google.android.material.bottomnavigation.BottomNavigationView
 
-// Written for the k4a part (issue 15): missing in the tree.
 /** Icons and labels of the bottom navigation: [selectedColor] for the checked item, [itemColor] for the others. */
 fun applyItemColors(view: BottomNavigationView, itemColor: Int, selectedColor: Int) {
     val colors = ColorStateList(

@@ -11,6 +11,6 @@ fun CompositeDisposable.addTo(disposable: Disposable): Boolean = add(disposable)
 /** Ends the subscription when the view leaves the window. */
 fun Disposable.addTo(view: View): Disposable = apply { ViewUtils.attachTo(this, view) }
 
-/** The same, with the container first (k2q: the wallet's QR code screen calls it so). */
+/** The same, with the container first (the wallet's QR code screen calls it so). */
 @JvmName("addToContainer")
 fun addTo(disposables: CompositeDisposable, disposable: Disposable): Boolean = disposables.add(disposable)

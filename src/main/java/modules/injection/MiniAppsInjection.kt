@@ -60,7 +60,7 @@ object MiniAppsInjection {
             it.outputAnalytics = OutputAnalytics()
             it.inputAnalytics = InputAnalytics()
         }
-        // part k3f: the notification settings
+        // The notification settings
         AppInjector.register(com.brasanor.notification.config.view.NotificationConfigActivity::class.java) {
             val app = com.brasanor.mlapp.MLApplication.get()
             it.presenter = mz.presentation.NotificationConfigPresenter(
@@ -72,6 +72,5 @@ object MiniAppsInjection {
             it.router = mz.router.NotificationRouter(app)
             it.tracker = mz.analytics.NotificationTracker()
         }
-        // /part k3f
     }
 }

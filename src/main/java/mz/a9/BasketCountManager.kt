@@ -5,7 +5,7 @@ import com.brasanor.mlapp.legacy.storage.ApplicationStore
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-// Written for the k4h2 part (issue 15): how many items the basket holds (the app's stored count), pushed
+// How many items the basket holds (the app's stored count), pushed
 // again on each checkAndReset.
 class BasketCountManager(private val context: Context) {
     private val counts = BehaviorSubject.create<Int>()

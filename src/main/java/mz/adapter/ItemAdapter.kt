@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** A list of items of one kind, each shown in [layout] and filled by [bind]. */
 class ItemAdapter<T>(
     @LayoutRes private val layout: Int,

@@ -14,7 +14,6 @@ import mz.orders.R
 import mz.router.ScreenRouter
 import mz.viewmodel.MiniappOrdersViewModel.MiniappOrderItem
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 /** Rows of MiniappOrdersActivity: a tap opens that mini-app (its slug as the request) in the mini-app host. */
 class MiniappOrdersAdapter(
     private val context: Context,

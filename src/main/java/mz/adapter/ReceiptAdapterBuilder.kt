@@ -20,7 +20,6 @@ import mz.model.ReceiptProduct
 import mz.price.PriceFormatter
 import mz.resources.R
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The receipt's list: the order's number, total and deliveries, its products (picture, price, what was saved),
  * its payments (a bank slip's code, to copy or save) and the way to the orders. Buttons send their events to

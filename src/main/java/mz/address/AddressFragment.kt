@@ -18,7 +18,6 @@ import mz.eventbus.EventBus
 import mz.resources.R
 import shared.addressfragments.AddressRepository
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The customer's delivery addresses, to pick the one the order goes to: a tap posts it (AddressEvent). The given
  * address, when there is one, is marked as the current one.

@@ -3,7 +3,6 @@ package mz.address
 import com.brasanor.user.data.Address
 import mz.address.AddressFragment.Companion.withArguments
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** The checkout's address step: the customer's addresses, one to pick for the order (with a message, if given). */
 class AddressListFragment : AddressFragment() {
 

@@ -2,7 +2,6 @@ package mz.amount
 
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** The amount the checkout is paying, handed from the checkout to its payment list. */
 class AmountHelper @Inject constructor() {
 

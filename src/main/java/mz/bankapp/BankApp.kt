@@ -12,7 +12,7 @@ import mz.image.request
 
 /** A bank's app the user can open: its name, icon and the app's package. */
 data class Bank(val name: String, val iconUrl: String?, val packageName: String) {
-    /** Its name, as the receipt tracks it (k4c2). */
+    /** Its name, as the receipt tracks it. */
     val label: String get() = name
 }
 

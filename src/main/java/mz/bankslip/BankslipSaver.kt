@@ -6,7 +6,6 @@ import com.brasanor.checkout.model.Bankslip
 import com.brasanor.mlapp.checkout.bankslipservice.BankslipDueDateNotifierService
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** Keeps a bank slip to remind of: on its due date the bank slip notifier tells the customer, with its code. */
 class BankslipSaver @Inject constructor(private val context: Context) {
     fun save(bankslip: Bankslip, dueDate: Long) {
@@ -15,7 +14,7 @@ class BankslipSaver @Inject constructor(private val context: Context) {
             BankslipDueDateNotifierService.createBankslipPendingIntent(context, bankslip))
     }
 
-    /** Forgets the bank slip kept: its reminder is not sent (k4hh: at logout). */
+    /** Forgets the bank slip kept: its reminder is not sent (at logout). */
     fun reset() {
         val alarms = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         alarms.cancel(BankslipDueDateNotifierService.createServicePendingIntent(context))

@@ -11,7 +11,7 @@ abstract class BaseActivity @JvmOverloads constructor(
     @LayoutRes layoutResId: Int = 0
 ) : AppCompatActivity(layoutResId) {
 
-    /** The world (themed section of the store) the screen was opened in: ScreenRouter's "extra.world" (k4h). */
+    /** The world (themed section of the store) the screen was opened in: ScreenRouter's "extra.world". */
     open fun currentWorld(): World? = intent?.getParcelableExtra("extra.world")
 
     /** The same, as the Java screens name it. */
@@ -20,9 +20,9 @@ abstract class BaseActivity @JvmOverloads constructor(
     /** The campaign the screen was opened from ("extra.cid"), handed on to the screens it opens. */
     fun cid(): String? = intent?.getStringExtra("extra.cid")
 
-    /** The screen this one was opened from ("extra.previousScreen"), for the analytics of the landing page (k4d). */
+    /** The screen this one was opened from ("extra.previousScreen"), for the analytics of the landing page. */
     fun previousScreen(): String? = intent?.getStringExtra("extra.previousScreen")
 
-    /** The sign-in arguments the screen was opened with ("extra.auth"), handed on to a screen that needs them (k4c2). */
+    /** The sign-in arguments the screen was opened with ("extra.auth"), handed on to a screen that needs them. */
     fun getAuthArgs(): android.os.Bundle? = intent?.getBundleExtra("extra.auth")
 }

@@ -15,7 +15,6 @@ import mz.resources.R
 import java.text.NumberFormat
 import java.util.Locale
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The basket's rows: each product (picture, title, seller, price, quantity with - and +, remove), under it its
  * services (the one chosen, tap to change), then the total and the button that goes on to the checkout.

@@ -30,7 +30,6 @@ import io.reactivex.schedulers.Schedulers
 import mz.errors.ErrorMapper
 import mz.resources.R
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The newer basket: adds the product the screen was opened with (or its cross-sell items), then shows the basket's
  * products with their quantities and services and the total. The quantity, a removal or a service chosen in the

@@ -5,7 +5,6 @@ import android.content.Intent
 import com.brasanor.mlapp.checkout.basket.ui.BasketActivity
 import com.brasanor.mlapp.checkout.basket.ui.model.BasketProductParameter
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** Opens the newer basket adding a product (BasketActivity reads it from "extra.product"). */
 object BasketNavigator {
     @JvmStatic

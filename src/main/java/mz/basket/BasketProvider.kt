@@ -3,7 +3,6 @@ package mz.basket
 import com.brasanor.checkout.model.BasketProduct
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** The basket the checkout has loaded last (its products as reviewed). */
 class BasketProvider @Inject constructor() {
 

@@ -13,7 +13,6 @@ import retrofit2.Call
 import retrofit2.HttpException
 import java.util.UUID
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The customer's basket on the app's server (ApiGee v2/basket): read it, add products, change a product's quantity,
  * remove it, add or remove a product's service. Calls block: run them off the main thread. The basket's id is the

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import mz.base.BaseFragment
 import mz.navigation.ChildTabFragment
 
-// Written for the k4hh part (issue 15): missing in the tree. The newer home's basket tab: the basket screen's fragment.
+// The newer home's basket tab: the basket screen's fragment.
 fun createBasketFragment(): BaseFragment = BasketTabFragment()
 
 class BasketTabFragment : ChildTabFragment() {

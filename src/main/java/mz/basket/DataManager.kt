@@ -5,7 +5,6 @@ import com.brasanor.mlapp.legacy.storage.ApplicationStore
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /** The basket's item count as the app keeps it (ApplicationStore); refresh() reads it again. */
 class DataManager(private val context: Context) {
 

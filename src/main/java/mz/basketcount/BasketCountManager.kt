@@ -3,7 +3,7 @@ package mz.basketcount
 import android.content.Context
 import io.reactivex.Observable
 
-// Written for the k4hh part (issue 15): missing in the tree. The basket's item count for the home's badge: the
+// The basket's item count for the home's badge: the
 // app's basket count (mz.a9.BasketCountManager), read again on refresh.
 class BasketCountManager(context: Context) {
 

@@ -9,7 +9,6 @@ import io.reactivex.functions.Consumer
 import mz.buyboxstate.SellersState
 import mz.model.Seller
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /** What the sellers screen tells its presenter. */
 sealed class SellersEvent {
     data class Loaded(val sellers: List<Seller>) : SellersEvent()

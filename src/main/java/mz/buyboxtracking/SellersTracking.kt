@@ -5,7 +5,6 @@ import mz.buyboxsellers.SellersAction
 import mz.model.Seller
 import mz.tracking.TrackerManager
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /** The sellers screen's analytics: a seller's offer put in the basket, with the product and its position in the list. */
 class SellersTracking(
     private val productId: String?,

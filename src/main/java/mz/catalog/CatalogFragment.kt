@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import mz.navigation.ChildTabFragment
 import shared.categorieslist.CategoriesFragment
 
-// Written for the k4hh part (issue 15): missing in the tree. The newer home's catalog tab: the store's categories.
+// The newer home's catalog tab: the store's categories.
 class CatalogFragment : ChildTabFragment() {
 
     override fun createChild(): Fragment = CategoriesFragment()

@@ -26,7 +26,7 @@ import mz.toolbar.ToolbarStyle
 import mz.viewext.showIf
 import mz.sellermodel.ProductItem as ProductRow
 
-// Written for the k4h2 part (issue 15): missing in the tree. A world's page: the products of the department
+// A world's page: the products of the department
 // the world stands for (its source), from the catalog service (v1/products?category_id=), under the
 // department's name; a product opens its page, a failed load offers to try again.
 class WorldFragment : Fragment() {

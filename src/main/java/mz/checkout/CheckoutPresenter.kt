@@ -30,7 +30,6 @@ import mz.summary.SummaryItem
 import retrofit2.Call
 import retrofit2.HttpException
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The other-version checkout: reviews the basket on the server (v3/basket/{id}/review) with the address, payment
  * method, voucher and deliveries chosen so far, shows the review's rows, and pays the reviewed order

@@ -2,7 +2,6 @@ package mz.checkout
 
 import com.google.gson.annotations.SerializedName
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** One product of a finished checkout, as the checkout report names it. */
 class CheckoutProduct(@SerializedName("id") val id: String, @SerializedName("quantity") val quantity: Int?)
 

@@ -5,7 +5,7 @@ import mz.checkoutitems.WarningMessage
 import mz.order.OrderReceipt2
 import mz.stock.StockInfo
 
-// Written for the k4c2 part (issue 15): missing in the tree; the members the checkout screen implements.
+// The members the checkout screen implements.
 /** The other-version checkout screen, as its presenter drives it. */
 interface CheckoutView {
     fun showPaymentStep(message: String?)

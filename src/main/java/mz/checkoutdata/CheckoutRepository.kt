@@ -5,7 +5,6 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /** Asks the recommendation service's address a product was opened from (the service counts the visit). */
 class CheckoutRepository(private val client: OkHttpClient = OkHttpClient()) {
     fun fetchRecommendations(url: String): Completable =

@@ -3,7 +3,6 @@ package mz.checkoutevents
 import com.brasanor.mlapp.checkout.common.PaymentMethodModel
 import com.brasanor.user.data.Address
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members their callers use.
 // The other-version checkout's bus events (posted on mz.eventbus.EventBus).
 
 /** An address was chosen in the address list. */

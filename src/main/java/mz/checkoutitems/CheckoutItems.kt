@@ -3,7 +3,6 @@ package mz.checkoutitems
 import com.brasanor.checkout.model.BasketProduct
 import java.io.Serializable
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members their callers use.
 
 /** A row of the checkout's review, by its type (1 address, 2 product, 3 payment, 4 delivery, 7 summary). */
 open class CheckoutItem(val type: Int) : Serializable

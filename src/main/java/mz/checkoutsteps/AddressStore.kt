@@ -4,7 +4,6 @@ import com.brasanor.mlapp.checkout.common.PaymentMethodModel
 import mz.shipping.ShippingOption
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** The checkout's choices so far, kept across its screens: the address, the payment method, the shipping options. */
 class AddressStore @Inject constructor() {
 

@@ -3,7 +3,6 @@ package mz.checkoutsteps
 import androidx.fragment.app.Fragment
 import mz.checkout.CheckoutView
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** A step of the checkout (address list, payment, review), told about the checkout screen that hosts it. */
 abstract class CheckoutStepFragment : Fragment() {
 

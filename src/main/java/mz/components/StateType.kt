@@ -6,6 +6,6 @@ enum class StateType {
     SUCCESS,
     WARNING,
     ERROR,
-    /** A screen's tabs as the home opens them (k4h2). */
+    /** A screen's tabs as the home opens them. */
     HOME
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import mz.resources.R
 
-// Written for the k4c part (issue 15): the view binding of layout basket_service_detail, as the generated ones are
+// The view binding of layout basket_service_detail, as the generated ones are
 // written (view binding generation is off).
 class BasketServiceDetailBinding private constructor(
     private val rootView: View,

@@ -9,7 +9,7 @@ import com.brasanor.mlapp.account.customview.MLViewErrorInput
 import mz.errorview.ConnectionErrorView
 import mz.resources.R
 
-// Written for the k4l part (issue 15): the view binding of layout activity_profile, as the generated ones are
+// The view binding of layout activity_profile, as the generated ones are
 // written (view binding generation is off).
 class ProfileBinding private constructor(
     private val rootView: View,

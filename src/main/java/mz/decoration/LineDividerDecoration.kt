@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
-// Written for the k4h2 part (issue 15): missing in the tree; a line (the given drawable) under every row
+// A line (the given drawable) under every row
 // but the last.
 class LineDividerDecoration(context: Context, @DrawableRes drawable: Int) : RecyclerView.ItemDecoration() {
 

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-// Written for the k3f part (issue 14): missing in the tree; used by NotificationConfigActivity and RulesActivity.
+// Used by NotificationConfigActivity and RulesActivity.
 /** A gap (16dp) under every row except those at the given positions. */
 class SpacingItemDecoration @JvmOverloads constructor(
     context: Context,

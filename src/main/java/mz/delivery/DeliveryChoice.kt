@@ -2,7 +2,6 @@ package mz.delivery
 
 import mz.checkoutitems.DeliveryOption
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** A delivery option chosen in the review, with its kind. */
 class DeliveryChoice(val option: DeliveryOption, val kind: DeliveryKind)
 

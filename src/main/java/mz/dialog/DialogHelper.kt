@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import com.brasanor.mlapp.base.legacy.ui.fragments.DialogData
 import javax.inject.Provider
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** A question with two answers, from its texts (DialogData); the positive one runs the callback. */
 class DialogHelper : DialogFragment() {
 

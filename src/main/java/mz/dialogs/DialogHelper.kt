@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.app.AlertDialog
 import mz.resources.R
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** A message to confirm: "OK" runs the listener, "cancel" closes it. */
 object DialogHelper {
     @JvmStatic

@@ -3,7 +3,7 @@ package mz.dimension
 import android.content.Context
 import javax.inject.Inject
 
-// Written for the k4hh part (issue 15): missing in the tree. The pixel size a list's product image is asked for.
+// The pixel size a list's product image is asked for.
 class DimensionAssigner @Inject constructor() {
     /** The image side for this screen's density (the list shows it at 96dp), at least 100 px. */
     fun imageSize(context: Context): Int =

@@ -4,6 +4,6 @@ import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 
-// Written for the k4r part (issue 15): missing in the tree. A snackbar with one action.
+// A snackbar with one action.
 fun View.showWithAction(@StringRes message: Int, @StringRes action: Int, duration: Int, onAction: () -> Unit) =
     Snackbar.make(this, message, duration).setAction(action) { onAction() }.show()

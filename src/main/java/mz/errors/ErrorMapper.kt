@@ -6,7 +6,6 @@ import mz.resources.R
 import java.io.IOException
 import javax.inject.Inject
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** The texts a screen shows for an error: no connection, or the server's failure. */
 class ErrorMapper @Inject constructor(private val context: Context) {
 

@@ -2,7 +2,7 @@ package mz.ev0
 
 import com.brasanor.theme.model.Theme
 
-/** A colour taken from the current theme (k4e). */
+/** A colour taken from the current theme. */
 sealed class ThemeColor {
     abstract fun resolve(theme: Theme): Int
 

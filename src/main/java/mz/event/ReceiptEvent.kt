@@ -5,7 +5,6 @@ import mz.disclaimer.DisclaimerType
 import mz.model.ReceiptBankslip
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members their callers use.
 /** What the receipt's rows ask the receipt screen to do. */
 sealed class ReceiptEvent {
     object CopyBarcode : ReceiptEvent()

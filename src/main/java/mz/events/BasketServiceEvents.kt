@@ -3,7 +3,6 @@ package mz.events
 import com.brasanor.mlapp.checkout.services.domain.TypeTerm
 import mz.listitems.BasketServiceOptionItem
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** The service screen's "continue" button was pressed. */
 object ContinueEvent
 

@@ -14,7 +14,7 @@ class FacebookSignInManager @Inject constructor() {
         callbackManager = CallbackManager.Factory.create()
     }
 
-    /** The same as [connect], as the register screen calls it (k4l2). */
+    /** The same as [connect], as the register screen calls it. */
     fun register(activity: Activity) = connect(activity)
 
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) = handleResult(requestCode, resultCode, data)

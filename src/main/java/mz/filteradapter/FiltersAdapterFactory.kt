@@ -11,7 +11,6 @@ import mz.filtertransformer.CategoryFilterActionTransformer
 import mz.filtertransformer.ChipGroupActionTransformer
 import mz.mvi.EventEmitter
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The filters screen's rows: the category filter and the chip groups; their taps go to [events]. */
 class FiltersAdapterFactory(
     private val categoryFilterActionTransformer: CategoryFilterActionTransformer,

@@ -4,7 +4,6 @@ import io.reactivex.functions.Consumer
 import mz.filtereffect.FilterListViewEffect
 import mz.tracking.TrackerManager
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The filters screen's view, by the kind of page it filters. */
 class FiltersTracker(private val trackerManager: TrackerManager) {
     fun trackScreen(typeScreen: String) = trackerManager.trackScreen("filtros", mapOf("tipo" to typeScreen))

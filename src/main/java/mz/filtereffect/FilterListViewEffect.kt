@@ -4,7 +4,6 @@ import com.brasanor.landingfilters.model.FilterBaseModel
 import com.brasanor.landingfilters.model.FiltersModel
 import com.brasanor.mlapp.filters.models.presentation.models.Filter
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** What the filters screen does once: show all of a group's values, close, answer with the filters, warn. */
 sealed class FilterListViewEffect {
     data class SeeMoreSelected(val filter: FilterBaseModel) : FilterListViewEffect()

@@ -1,6 +1,5 @@
 package mz.filteritems
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /** A row of a filter list. */
 sealed class FilterItemViewModel
 

@@ -13,7 +13,6 @@ import mz.filterlist.FilterListViewModel
 import mz.filterstate.FiltersUiEvent
 import mz.mvi.MviActivityPresenter
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** What the filters screen's views report. */
 sealed class FiltersEvent {
     data class InitialFilters(val filters: FiltersModel) : FiltersEvent()

@@ -6,7 +6,6 @@ import com.brasanor.landingfilters.model.FilterBaseModel
 import com.brasanor.landingfilters.model.FilterModel
 import com.brasanor.landingfilters.model.FiltersModel
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** A row of the filters screen: the categories, or a group of filter values (chips). */
 sealed class FilterItem {
     data class Categories(val model: CategoryFilterModel) : FilterItem()

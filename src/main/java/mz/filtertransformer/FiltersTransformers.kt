@@ -16,7 +16,6 @@ import mz.filterstate.FilterItem
 import mz.filterstate.FiltersUiEvent
 import mz.filterstate.FiltersViewState
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** The filters screen's events as its presenter's actions. */
 class UiEventTransformer : Function<FiltersEvent, FiltersUiEvent> {
     override fun apply(event: FiltersEvent): FiltersUiEvent = when (event) {

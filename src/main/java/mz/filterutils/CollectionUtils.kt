@@ -2,7 +2,6 @@ package mz.filterutils
 
 import com.brasanor.mlapp.filters.models.presentation.models.Filter
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 object CollectionUtils {
     /** Whether one of the filters is of this type ("seller", "categories"…). */
     @JvmStatic

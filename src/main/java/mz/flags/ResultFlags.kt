@@ -1,6 +1,6 @@
 package mz.flags
 
-// Written for the k4hh part (issue 15): missing in the tree. Marks kept for this run about results screens returned.
+// Marks kept for this run about results screens returned.
 object ResultFlags {
     /** True once an in-app update flow has come back to the home. */
     @Volatile

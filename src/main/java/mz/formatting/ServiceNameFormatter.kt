@@ -2,7 +2,6 @@ package mz.formatting
 
 import java.util.Locale
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** A service category as a name to show ("GARANTIA_ESTENDIDA" → "Garantia estendida"). */
 object ServiceNameFormatter {
     @JvmStatic

@@ -3,7 +3,6 @@ package mz.fragments
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 object FragmentUtils {
     /** Commits now, or keeps the change even when the screen's state was already saved. */
     @JvmStatic

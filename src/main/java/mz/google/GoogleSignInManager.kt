@@ -24,7 +24,7 @@ class GoogleSignInManager @Inject constructor() {
         this.activity = activity
     }
 
-    /** The same as [connect], as the register screen calls it (k4l2). */
+    /** The same as [connect], as the register screen calls it. */
     fun register(activity: Activity) = connect(activity)
 
     fun handleActivityResult(requestCode: Int, data: Intent?) = handleResult(requestCode, data)

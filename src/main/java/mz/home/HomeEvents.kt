@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import mz.bottomnav.BottomNavConfig
 
-// Written for the k4hh part (issue 15): missing in the tree. The newer home's events: what its lifecycle and the
+// The newer home's events: what its lifecycle and the
 // rest of the app tell it (warnings to show, a session that ended, the basket or the message center changed,
 // a screen to open over it).
 object HomeEvents {

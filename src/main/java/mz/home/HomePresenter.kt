@@ -5,7 +5,7 @@ import javax.inject.Inject
 import mz.logout.LogoutManager
 import mz.tracking.TrackerManager
 
-// Written for the k4hh part (issue 15): missing in the tree. The newer home's presenter: opens the screens the app
+// The newer home's presenter: opens the screens the app
 // asks the home to open, ends the session when it ended elsewhere, and sends the home's analytics.
 class HomePresenter @Inject constructor(private val tracker: TrackerManager) {
 

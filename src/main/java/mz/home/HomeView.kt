@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import mz.bottomnav.BottomNavConfig
 
-// Written for the k4hh part (issue 15): missing in the tree. The newer home as its presenter sees it.
+// The newer home as its presenter sees it.
 interface HomeView : BasketClickListener {
     val extras: Bundle?
     val pushUnsubscribe: Boolean

@@ -32,7 +32,7 @@ class ImageRequest private constructor(builder: ImageRequestBuilder) {
 
     enum class Scale { NONE, CENTER_CROP, CENTER_INSIDE }
 
-    /** What tells one cached image from another (k4l2). */
+    /** What tells one cached image from another. */
     sealed class Signature {
         class UrlSignature(val url: String) : Signature()
     }
@@ -90,7 +90,7 @@ class ImageRequest private constructor(builder: ImageRequestBuilder) {
         /** Loads a bitmap (images are always loaded as bitmaps here). */
         fun asBitmap() = this
 
-        /** The cache key of the image (k4l2): Picasso keys its cache by the URL, which a URL signature names. */
+        /** The cache key of the image: Picasso keys its cache by the URL, which a URL signature names. */
         fun signature(signature: Signature) = this
 
         fun placeholder(@DrawableRes res: Int = DEFAULT_PLACEHOLDER) = apply { placeholderRes = res }

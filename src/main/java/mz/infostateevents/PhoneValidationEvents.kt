@@ -19,7 +19,7 @@ val Command.CloseEvent.code: String get() = value
 /** The wallet screens bind the info state component by this name. */
 fun InfoStateComponent.bindComponentModel(componentModel: InfoState.ComponentModel) = bind(componentModel)
 
-/** The action code of the tapped button, by the other names the wallet screens read it under (k2q). */
+/** The action code of the tapped button, by the other names the wallet screens read it under. */
 val Command.PhoneEvent.type: String get() = value
 
 val Command.CloseEvent.type: String get() = value
@@ -28,14 +28,14 @@ val Command.PhoneEvent.source: String get() = value
 
 val Command.CloseEvent.source: String get() = value
 
-/** The wallet screens bind the loading component by this name too (k2q). */
+/** The wallet screens bind the loading component by this name too. */
 fun com.brasanor.components.loading.MlLoadingComponent.bind(model: mz.loading.LoadingModel) = bindComponentModel(model)
 
 val Command.PhoneEvent.action: String get() = value
 
-/** An info state without its own bar and close button (k2q: the refund screen keeps its own toolbar). */
+/** An info state without its own bar and close button (the refund screen keeps its own toolbar). */
 fun InfoState.ComponentModel.copy(showCloseButton: Boolean) = copy(showToolbar = showCloseButton)
 
-/** The loading component bound with a model that may be absent: the default loading then (k2q). */
+/** The loading component bound with a model that may be absent: the default loading then. */
 fun com.brasanor.components.loading.MlLoadingComponent.bindComponentModel(model: mz.loading.LoadingModel?) =
     bindComponentModel(model ?: mz.loading.LoadingModel())

@@ -2,7 +2,7 @@ package mz.interactor
 
 import com.brasanor.mlapp.rules.list.interactor.model.RuleModel
 
-// Written for the k4r part (issue 15): missing in the tree. What the rule details' presenter is asked to do.
+// What the rule details' presenter is asked to do.
 sealed class RulesCommand {
     /** Shows the rule the screen was handed. */
     data class Show(val rule: RuleModel) : RulesCommand()

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.MotionEvent
 import com.brasanor.foundation.component.coachmark.CoachMarkComponent
 
-// Written for the k4h2 part (issue 15): a screen that shows a coach mark; a touch outside it hides it.
+// A screen that shows a coach mark; a touch outside it hides it.
 interface CoachMarkHost {
     val coachMark: CoachMarkComponent
 

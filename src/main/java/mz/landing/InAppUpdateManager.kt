@@ -3,7 +3,7 @@ package mz.landing
 import android.app.Activity
 import java.lang.ref.WeakReference
 
-// Written for the k4hh part (issue 15): missing in the tree. Stand-in for the in-app update flow of the app store
+// Stand-in for the in-app update flow of the app store
 // (not on this host): the store never offers an update here, so the "restart to update" prompt is never shown.
 object InAppUpdateManager {
 

@@ -25,7 +25,7 @@ import mz.toolbar.ToolbarStyle
 import mz.viewext.showIf
 import mz.sellermodel.ProductItem as ProductRow
 
-// Written for the k4hh part (issue 15): missing in the tree. The newer home's first tab: the store's home offers
+// The newer home's first tab: the store's home offers
 // (v1/products?home=true), each opening its product; the world page's layout (fragment_world).
 class LandingFragment : BaseFragment() {
 

@@ -14,7 +14,6 @@ import mz.orders.OrderTracker
 import mz.resources.R
 import mz.transformer.QuickFilterActionToMapTransformer
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The order history's list: each order shows its number, status and first product's picture; a tap is tracked
  * and opens the order's detail.

@@ -1,6 +1,5 @@
 package mz.listitems
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** A row of the basket service screen's list. */
 sealed class BasketServiceListItem
 

@@ -17,7 +17,7 @@ class LoadingDialog : DialogFragment() {
     companion object {
         private const val EXTRA_MESSAGE = "extra.message"
 
-        /** The tag it is shown under (k4c2). */
+        /** The tag it is shown under. */
         const val TAG = "LoadingDialog"
 
         @JvmStatic

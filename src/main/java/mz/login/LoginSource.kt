@@ -2,7 +2,7 @@ package mz.login
 
 import java.io.Serializable
 
-// Written for the k4hh part (issue 15): missing in the tree. Where the newer home sent the user to log in,
+// Where the newer home sent the user to log in,
 // handed back by the login screen ("extra.redirect") so the home can go on from there.
 
 enum class LoginOrigin { ORDER_DETAIL, ORDERS, RECOMMENDATION_LOST_IN_BASKET, ACCOUNT_NOTIFICATIONS }

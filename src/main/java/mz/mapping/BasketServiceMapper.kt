@@ -3,7 +3,6 @@ package mz.mapping
 import com.brasanor.checkout.model.BasketServiceOptionViewModel
 import mz.listitems.BasketServiceOptionItem
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** A basket service's option as the service screen lists it. */
 object BasketServiceMapper {
     @JvmStatic

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer
 import mz.tracking.TrackerManager
 import mz.vi0.ReviewState
 
-// Written for the k4r part (issue 15): missing in the tree. Analytics of the review form, through the screen tracker.
+// Analytics of the review form, through the screen tracker.
 class ReviewTracker(private val trackerManager: TrackerManager) {
     fun trackScreen(productId: String) = trackerManager.trackScreen("Avaliar produto", mapOf("produto" to productId))
 }

@@ -8,7 +8,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import javax.inject.Inject
 import mz.components.StateType
 
-// Written for the k4h2 part (issue 15): missing in the tree; the bottom-navigation tabs of a screen.
+// The bottom-navigation tabs of a screen.
 
 /** A screen with tabs: where their fragments go and which tab it opens on. */
 interface NavigationHost {

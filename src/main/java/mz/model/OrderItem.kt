@@ -3,7 +3,6 @@ package mz.model
 import androidx.annotation.StringRes
 import java.io.Serializable
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** One order of the customer's history: its id and number, its status as shown, and its products' pictures. */
 data class OrderItem(
     val orderId: String,

@@ -3,7 +3,6 @@ package mz.model
 import com.brasanor.checkout.model.BasketProduct
 import java.io.Serializable
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members their callers use.
 /** The rows of an order's receipt. */
 sealed class ReceiptProduct {
     /** The order's number and what it costs. */

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import com.brasanor.product.overview.MoreDetailsItemViewModel
 
 /**
- * The page that shows one of a product's "more details" (k4e). The product sheet is shown in full
+ * The page that shows one of a product's "more details". The product sheet is shown in full
  * when [expanded], else its first group only. The other kinds (reviews, buy together) have no page
  * here: null.
  */

@@ -21,7 +21,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * A product's technical sheet (k4e): its groups with their "name: value" lines, from the product's
+ * A product's technical sheet: its groups with their "name: value" lines, from the product's
  * details (v2/items/{sku}/helper). A failed load shows the connection error, whose retry loads again.
  */
 class ProductSheetFragment : Fragment() {

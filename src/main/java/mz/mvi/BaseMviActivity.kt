@@ -6,7 +6,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 
-// Written for the k4h2 part (issue 15): missing in the tree; only the members its callers use.
 /**
  * A screen driven one way: the screen sends UI events, a transformer turns each into an action for the
  * presenter, the presenter's states become view models that the screen renders, and its effects (one-off

@@ -8,7 +8,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** Where a screen's views send their events: [emit] one, subscribe to all. */
 class EventEmitter<E : Any> {
     private val relay = PublishRelay.create<E>()
@@ -39,12 +38,12 @@ abstract class MviActivity<S : Any, A : Any, VS : Any, EV : Any, EF : Any> : App
 
     open fun renderState(viewModel: VS?) = render(viewModel)
 
-    /** The same, as the rule details name it (k4r). */
+    /** The same, as the rule details name it. */
     open fun render(viewModel: VS?) {}
 
     open fun handleEffect(viewModel: EF) = handleRoute(viewModel)
 
-    /** The same, as the rule details name it (k4r). */
+    /** The same, as the rule details name it. */
     open fun handleRoute(viewModel: EF?) {}
 
     /** The error view's "try again". */
@@ -74,7 +73,7 @@ abstract class MviActivity<S : Any, A : Any, VS : Any, EV : Any, EF : Any> : App
         binder.onBound()
     }
 
-    /** The same for a presenter of the [MviPresenter] shape (actions first), as the rule details bind theirs (k4r). */
+    /** The same for a presenter of the [MviPresenter] shape (actions first), as the rule details bind theirs. */
     fun <X : Any, Y : Any> bindView(
         disposables: CompositeDisposable,
         presenter: MviPresenter<X, Y, EF>,

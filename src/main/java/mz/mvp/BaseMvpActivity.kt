@@ -9,7 +9,6 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.subjects.PublishSubject
 
-// Written for the k4r part (issue 15): missing in the tree; only the members its callers use.
 /**
  * A screen driven one way: the screen dispatches UI events, a transformer turns each into an input for the
  * presenter, the presenter's states become view models that the screen renders, and its navigation outputs are

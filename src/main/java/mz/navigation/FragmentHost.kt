@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
-// Written for the k4hh part (issue 15): missing in the tree. A screen whose bottom navigation shows a fragment a tab.
+// A screen whose bottom navigation shows a fragment a tab.
 
 /** Where the tabs' fragments go, and each tab's fragment. */
 interface FragmentHost {

@@ -11,7 +11,7 @@ import mz.mo0.NavigationController
 import mz.mo0.NavigationHost
 import mz.mo0.NavigationListener
 
-// Written for the k4hh part (issue 15): missing in the tree. The newer home's tabs, through the bottom-navigation
+// The newer home's tabs, through the bottom-navigation
 // controller the world's page uses (mz.mo0.NavigationController).
 class NavigationControllerApp @Inject constructor(private val controller: NavigationController) {
 

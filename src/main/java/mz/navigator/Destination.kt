@@ -1,6 +1,6 @@
 package mz.navigator
 
-// Written for the k4hh part (issue 15): missing in the tree. Where the newer home opens on ("redirection.launchIntent").
+// Where the newer home opens on ("redirection.launchIntent").
 enum class Destination(val tabIndex: Int) {
     HOME(0),
     CATALOG(1),

@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import javax.inject.Inject
 import mz.resources.R
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 /** Builds the bank slip due-date notification: app name as title, [body] as text, tap → [contentIntent]. */
 class BankslipNotificationFactory @Inject constructor(private val context: Context) {
 

@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import mz.ev0.ThemeColor
 import mz.theme.ThemeAware
 
-/** Colours views from the current theme (k4e). */
+/** Colours views from the current theme. */
 object ViewHelper {
     /** Tints the view's background with the theme's colour. */
     @JvmStatic

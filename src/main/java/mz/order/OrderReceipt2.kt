@@ -6,7 +6,6 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.util.Locale
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** A completed order as the purchase answers it (v2/basket/{id}/purchase: "order"), shown by the receipt. */
 class OrderReceipt2(
     @SerializedName("order_id") val orderId: String? = null,

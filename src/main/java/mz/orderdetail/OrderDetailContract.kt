@@ -4,7 +4,6 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** The order detail screen as its presenter sees it: the (order id, package id) it asks for, and where states go. */
 interface OrderDetailContract {
     var state: OrderDetailState

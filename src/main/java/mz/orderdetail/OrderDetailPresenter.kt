@@ -7,7 +7,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import mz.orderhistory.PackageViewModel
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * Loads an order of the customer (the app's ApiGee order detail) for each (order id, package id) the view asks
  * for; the package asked for comes first, the order's others follow.

@@ -2,7 +2,6 @@ package mz.orderdetail
 
 import mz.orderhistory.PackageViewModel
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** The order detail screen's state: loading, the loaded order's packages, or the error. */
 data class OrderDetailState(
     val loading: Boolean = false,

@@ -2,7 +2,6 @@ package mz.orderhistory
 
 import java.io.Serializable
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** One package (delivery) of an order: its products and its tracking history. */
 data class PackageViewModel(
     val packageId: String,

@@ -5,7 +5,6 @@ import android.content.Intent
 import com.brasanor.mlapp.orders.detail.OrderDetailActivity
 import javax.inject.Inject
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** Where the orders screens go: an order's detail, loaded by its id (its first package unless one is named). */
 class OrderRouter @Inject constructor() {
     fun orderDetail(context: Context, orderId: String, packageId: String = ""): Intent =

@@ -5,7 +5,6 @@ import mz.order.OrderReceipt2
 import mz.session.SessionManager
 import mz.tracking.TrackerManager
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** The checkout's analytics of a customer's basket and order. */
 class OrderTracker private constructor(private val sessionManager: SessionManager) {
 

@@ -12,7 +12,6 @@ import mz.resources.R
 import java.text.NumberFormat
 import java.util.Locale
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** One tab of an order package: its products (title, quantity, price) or its tracking steps. */
 class OrderPackageFragment : Fragment() {
 

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentPagerAdapter
 import mz.orderhistory.PackageViewModel
 import mz.resources.R
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** An order package's two tabs: its products, and its delivery tracking. */
 class OrderPagerAdapter(
     fragmentManager: FragmentManager,

@@ -3,7 +3,7 @@ package mz.pagination
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-// Written for the k4h2 part (issue 15): the paging scroll listener (mz.scroll's), for screens that hand
+// The paging scroll listener (mz.scroll's), for screens that hand
 // it the list's layout manager as the list holds it.
 abstract class EndlessScrollListener(layoutManager: RecyclerView.LayoutManager?) :
     mz.scroll.EndlessScrollListener(layoutManager as LinearLayoutManager)

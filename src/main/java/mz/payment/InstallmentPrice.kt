@@ -2,7 +2,6 @@ package mz.payment
 
 import java.io.Serializable
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /** A seller's price: its value. */
 open class Price(val value: Double?) : Serializable
 

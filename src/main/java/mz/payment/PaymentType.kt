@@ -1,6 +1,5 @@
 package mz.payment
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** The payment kinds of the checkout, with the payment method id the server knows them by. */
 enum class PaymentType(val value: String) {
     BANK_SLIP("bank_slip"),

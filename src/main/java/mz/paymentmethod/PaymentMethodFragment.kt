@@ -4,7 +4,6 @@ import com.brasanor.checkout.model.LocalDisclaimerModel
 import mz.paymenttypes.PaymentTypesFragment
 import mz.paymenttypes.PaymentTypesFragment.Companion.withArguments
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** The checkout's payment step: the payment methods for the basket, one to pick. */
 class PaymentMethodFragment : PaymentTypesFragment() {
 

@@ -19,7 +19,6 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The payment methods the server takes for the basket (v2/basket/payment-methods); a tap posts the chosen one
  * (PaymentSelectedEvent) and, in a modal, closes it. The local disclaimer, when given, shows above the list.

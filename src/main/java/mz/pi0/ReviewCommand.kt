@@ -2,7 +2,7 @@ package mz.pi0
 
 import com.brasanor.mlapp.features.products.productreviews.presentation.models.ProductCharacteristicViewModel
 
-// Written for the k4r part (issue 15): missing in the tree. What the review form asks of its presenter.
+// What the review form asks of its presenter.
 sealed class ReviewCommand {
     /** Loads the product's characteristics to rate. */
     data class Load(val productId: String) : ReviewCommand()

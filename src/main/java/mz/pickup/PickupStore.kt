@@ -2,7 +2,6 @@ package mz.pickup
 
 import java.io.Serializable
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** A store to pick an order up in, as a pickup-store checkout is opened with it. */
 class PickupStore(
     val storeId: Int,

@@ -2,7 +2,7 @@ package mz.pickupstore
 
 import java.io.Serializable
 
-/** A package's pickup in a store, as the checkout sends it (k4e): the store, who picks it up and what is bought. */
+/** A package's pickup in a store, as the checkout sends it: the store, who picks it up and what is bought. */
 data class PickupStore(
     val packageId: Int?,
     val deliveryId: Int?,

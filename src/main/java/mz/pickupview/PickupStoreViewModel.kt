@@ -2,7 +2,6 @@ package mz.pickupview
 
 import java.io.Serializable
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** A pickup store as the checkout hands it to the store's review screen. */
 class PickupStoreViewModel(
     val storeId: Int,

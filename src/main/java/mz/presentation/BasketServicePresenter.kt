@@ -9,7 +9,6 @@ import mz.listitems.BasketServiceResult
 import mz.results.DeleteResult
 import mz.results.FetchResult
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The basket service screen's work: reads the basket's product (its picture) for the screen, adds the chosen option
  * of the service to the basket's product or removes the one it has, and tells the view how each went; a failed call

@@ -10,7 +10,6 @@ import mz.listitems.BasketServiceResult
 import mz.results.DeleteResult
 import mz.results.FetchResult
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** The basket service screen as its presenter sees it: what the user does, and where each outcome goes. */
 interface BasketServiceView {
     fun optionsStates(): Observable<OptionsState>

@@ -12,7 +12,6 @@ import mz.resources.R
 import mz.state.OrderHistoryState
 import mz.tracking.TrackerManager
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * Loads the customer's orders (the app's orders-history source) when the view asks (first load, refresh, next
  * page, try again) and hands the view its states: loading, the orders, or the error.

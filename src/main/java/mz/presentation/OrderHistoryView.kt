@@ -5,7 +5,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import mz.state.OrderHistoryState
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** The order history screen as its presenter sees it: what the user asks for, and where the states go. */
 interface OrderHistoryView {
     var state: OrderHistoryState

@@ -11,7 +11,7 @@ import mz.router.RuleDetailsRoute
 import mz.state.RuleDetailsState
 import mz.viewmodel.RuleDetailsRouteViewModel
 
-// Written for the k4r part (issue 15): missing in the tree. Shows the rule handed to the screen, or loads it from
+// Shows the rule handed to the screen, or loads it from
 // its address; back goes to the list.
 class RuleDetailsPresenter(private val interactor: RulesInteractor) :
     MviPresenter<RulesCommand, RuleDetailsState, RuleDetailsRouteViewModel> {

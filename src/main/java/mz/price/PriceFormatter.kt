@@ -4,7 +4,6 @@ import java.text.NumberFormat
 import java.util.Locale
 import javax.inject.Inject
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /** Prices as the store shows them: "R$ 1.299,00"; nothing for no price. */
 class PriceFormatter @Inject constructor() {
     fun format(amount: Double?): String =

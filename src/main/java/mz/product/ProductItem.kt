@@ -2,7 +2,6 @@ package mz.product
 
 import java.io.Serializable
 
-// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
 interface ProductItem : Serializable {
     val id: String?
     val title: String?

@@ -20,7 +20,6 @@ import mz.productview.NavigationDelegate
 import mz.productview.ProductDetailsView
 import retrofit2.HttpException
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /**
  * Loads a product for its detail screen from the catalog service (v3/items/{sku}/helper) and drives
  * the screen: loading, then the product page; a product the service doesn't know shows the empty

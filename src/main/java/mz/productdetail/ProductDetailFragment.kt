@@ -16,7 +16,7 @@ import mz.payment.InstallmentPrice
 import mz.productpage.ProductPages
 import mz.resources.R
 
-// Written for the k4h part (issue 15): missing in the tree. The product page its screen loaded:
+// The product page its screen loaded:
 // picture, title, the best offer (price, instalments, seller) and the way to all the sellers' offers.
 class ProductDetailFragment : Fragment() {
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.productrouting.ProductRouter
 import javax.inject.Inject
 
-// Written for the k4hh part (issue 15): missing in the tree. Opens a product's page.
+// Opens a product's page.
 class ProductDetailIntent @Inject constructor() {
     fun createIntent(context: Context, sku: String): Intent = ProductRouter().productIntent(context, sku)
 }

@@ -2,7 +2,6 @@ package mz.productpage
 
 import mz.model.Seller
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /** A product as its detail page shows it: the product, its first picture, and its sellers' offers (best first). */
 data class ProductPage(
     val sku: String,

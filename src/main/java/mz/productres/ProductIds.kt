@@ -2,7 +2,7 @@ package mz.productres
 
 import mz.resources.R
 
-/** The app's id resources, as the productids of this part of the app name them (an object, so the Java screens see it; k4h). */
+/** The app's id resources, as the productids of this part of the app name them (an object, so the Java screens see it). */
 object ProductIds {
     @JvmField val toolbar = R.id.toolbar
     @JvmField val view_root = R.id.view_root

@@ -5,7 +5,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import mz.productpage.ProductPage
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /** The product detail screen as its ActionHandler drives it: each state change is a stream the screen binds. */
 interface ProductDetailsView {
     fun getWorldName(): String

@@ -6,7 +6,6 @@ import mz.order.OrderReceipt2
 import mz.tracking.TrackerManager
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** The purchase's analytics: the order, its value, how it was paid. */
 class PurchaseTracker @Inject constructor(private val tracker: TrackerManager) {
     fun trackPurchase(order: OrderReceipt2, basket: CheckoutBasket, paymentMethod: PaymentMethodModel?,

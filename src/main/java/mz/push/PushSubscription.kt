@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import mz.logging.LogUtil
 
-// Written for the k4hh part (issue 15): missing in the tree. The device's push subscription at the servers.
+// The device's push subscription at the servers.
 class PushSubscription @Inject constructor() {
 
     /** Takes the device's push token off the servers' list (in the background; a failure is only logged). */

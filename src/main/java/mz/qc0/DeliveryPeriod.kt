@@ -1,4 +1,4 @@
 package mz.qc0
 
-/** The period of the day a scheduled delivery is made in (k4e). */
+/** The period of the day a scheduled delivery is made in. */
 enum class DeliveryPeriod { MORNING, AFTERNOON, EVENING }

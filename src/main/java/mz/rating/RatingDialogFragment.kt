@@ -7,7 +7,6 @@ import android.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import mz.resources.R
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** Asks the customer to rate the app in the store: yes, no or later (the listener is told which). */
 class RatingDialogFragment : DialogFragment() {
 

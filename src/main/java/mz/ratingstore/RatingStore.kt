@@ -3,7 +3,6 @@ package mz.ratingstore
 import android.content.Context
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /**
  * Whether to ask the customer to rate the app when leaving a receipt: asked from the first receipt on until the
  * customer answers yes or no ("later" asks again next time).

@@ -5,7 +5,6 @@ import com.brasanor.mlapp.checkout.review.domain.entities.purchase.CompletePurch
 import mz.resources.R
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** Why the last purchase was refused, with the texts of the purchase-error screen. */
 class ReasonProvider @Inject constructor(private val context: Context) {
 

@@ -1,6 +1,5 @@
 package mz.receipt
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** How an order was paid, as the checkout report names it, from the payment method id the server gave. */
 enum class PaymentMethod(private val label: String) {
     BANK_SLIP("boleto"),

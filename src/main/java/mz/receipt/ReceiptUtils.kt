@@ -7,7 +7,6 @@ import mz.order.OrderReceipt2
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** The receipt's rows and its bank slip's due date. */
 object ReceiptUtils {
 

@@ -1,6 +1,6 @@
 package mz.recentaction
 
-// Written for the k4h2 part (issue 15): what the recent-products presenter is asked to do.
+// What the recent-products presenter is asked to do.
 sealed class RecentProductsAction {
     /** The first page, with the loading indicator. */
     object Load : RecentProductsAction()

@@ -15,7 +15,7 @@ import mz.recentanalytics.InputsAnalyticsTracker
 import mz.recentproducts.R
 import mz.sellermodel.ProductItem as ProductRow
 
-// Written for the k4h2 part (issue 15): the recently viewed products, one row each (picture, title,
+// The recently viewed products, one row each (picture, title,
 // price); a tap opens the product's page.
 class RecentProductsAdapter(
     private val context: Context,

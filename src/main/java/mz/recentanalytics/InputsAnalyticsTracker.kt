@@ -4,7 +4,7 @@ import javax.inject.Inject
 import mz.product.ProductItem
 import mz.tracking.TrackerManager
 
-// Written for the k4h2 part (issue 15): what the recent-products screen tracks.
+// What the recent-products screen tracks.
 class InputsAnalyticsTracker @Inject constructor(private val tracker: TrackerManager) {
 
     fun trackScreenView() = tracker.trackScreen(SCREEN)

@@ -1,6 +1,6 @@
 package mz.recentevent
 
-// Written for the k4h2 part (issue 15): what the recent-products screen reports.
+// What the recent-products screen reports.
 sealed class RecentProductsUiEvent {
     object ScreenStarted : RecentProductsUiEvent()
     object LoadMore : RecentProductsUiEvent()

@@ -2,7 +2,7 @@ package mz.recentpresentation
 
 import mz.product.ProductItem
 
-// Written for the k4h2 part (issue 15): what the recent-products screen shows, and where it goes.
+// What the recent-products screen shows, and where it goes.
 data class RecentProductsViewModel(
     val loading: Boolean,
     val swiping: Boolean,

@@ -13,7 +13,7 @@ import mz.recentaction.RecentProductsAction
 import mz.recentpresentation.RecentProductsEffect
 import mz.recentpresentation.RecentProductsEffect.Destination
 
-// Written for the k4h2 part (issue 15): missing in the tree; the recent-products screen's logic.
+// The recent-products screen's logic.
 /**
  * Loads the first page (with the loading or the swipe indicator), appends the next page while there is
  * one and no load is running, and keeps the items shown when a load fails (the error is set instead).

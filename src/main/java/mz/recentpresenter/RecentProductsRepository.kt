@@ -11,7 +11,7 @@ import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
 
-// Written for the k4h2 part (issue 15): the products this customer viewed last, a page at a time, from
+// The products this customer viewed last, a page at a time, from
 // the recommendation service (apigee v1/recommendation/person/recently-viewed), which records the
 // product views the app sends (interactions/viewed).
 class RecentProductsRepository @Inject constructor(private val session: SessionManager) {

@@ -7,7 +7,7 @@ import mz.recentaction.RecentProductsAction
 import mz.recentevent.RecentProductsUiEvent
 import mz.recentpresentation.RecentProductsViewModel
 
-// Written for the k4h2 part (issue 15): the recent-products screen's two mappings.
+// The recent-products screen's two mappings.
 class RecentProductsViewModelTransformer @Inject constructor() : Function<RecentProductsState, RecentProductsViewModel> {
     override fun apply(state: RecentProductsState) =
         RecentProductsViewModel(state.loading, state.swiping, state.items, state.error)

@@ -2,5 +2,4 @@ package mz.recommendation
 
 import java.io.Serializable
 
-// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
 data class Recommendation(val title: String = "") : Serializable

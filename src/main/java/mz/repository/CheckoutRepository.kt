@@ -10,7 +10,6 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** Tells the recommendations what a finished checkout bought (ApiGee v1/recommendation/interactions/bought). */
 class CheckoutRepository @Inject constructor() {
 

@@ -22,7 +22,6 @@ import mz.reviewevents.VoucherEvent
 import mz.shipping.ShippingOption
 import mz.summary.SummaryItem
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The checkout's review: where the order goes (tap: another address), its products (tap: the basket), how it is
  * paid (tap: another method), a voucher, its totals and "buy". Quantity and delivery rows show as the checkout

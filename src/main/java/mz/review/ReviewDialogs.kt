@@ -13,7 +13,6 @@ import mz.reviewevents.VoucherApplyEvent
 import mz.reviewevents.VoucherShownEvent
 import mz.stock.StockInfo
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members their callers use.
 
 /** Tells what of the order ran out of stock. */
 class OutOfStockDialog : DialogFragment() {

@@ -2,7 +2,6 @@ package mz.reviewevents
 
 import mz.delivery.DeliveryChoice
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members their callers use.
 // The checkout review's bus events (posted on mz.eventbus.EventBus).
 
 /** A delivery option was chosen in the review. */

@@ -5,7 +5,7 @@ import android.view.View
 import mz.base.BaseFragment
 import mz.homescreen.R
 
-// Written for the k4hh part (issue 15): missing in the tree. The newer home's menu tab: the customer's account,
+// The newer home's menu tab: the customer's account,
 // orders and addresses.
 class MenuFragment : BaseFragment() {
 

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import mz.navigation.FragmentHost
 import mz.navigator.Destination
 
-// Written for the k4hh part (issue 15): missing in the tree. Moves the newer home to a destination: one of its tabs
+// Moves the newer home to a destination: one of its tabs
 // (picked in its bottom navigation), or a screen opened over it.
 class NavigationRouter @Inject constructor() {
 

@@ -2,7 +2,7 @@ package mz.router
 
 import android.app.Activity
 
-// Written for the k4r part (issue 15): missing in the tree. Where the rule details go: back to the list.
+// Where the rule details go: back to the list.
 class RuleDetailsRouter(private val activity: Activity) {
     fun navigate(route: RuleDetailsRoute) {
         when (route) {

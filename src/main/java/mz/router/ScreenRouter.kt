@@ -50,7 +50,7 @@ class ScreenRouter @Inject constructor() {
     fun openSearch() = SearchStart()
     fun openCheckout() = CheckoutStart()
 
-    // k4c2: the other-version checkout's and receipt's destinations.
+    // The other-version checkout's and receipt's destinations.
     fun orders() = OrdersNavigator()
     fun wallet() = WalletNavigator()
     fun account() = Route { com.brasanor.mlapp.legacy.ui.activities.MyAccountActivity.launchFrom(it) }
@@ -61,7 +61,7 @@ class ScreenRouter @Inject constructor() {
             Intent(context, com.brasanor.mlapp.checkout.addresses.AddBillingAddressActivity::class.java)
     }.apply { args?.let { putExtras(it) } }
 
-    /** The customer's orders, or the receipt of the one just made (k4c2). */
+    /** The customer's orders, or the receipt of the one just made. */
     class OrdersNavigator {
         fun createIntent(context: Context): Intent =
             Intent(context, com.brasanor.mlapp.legacy.ui.activities.OrdersActivity::class.java)
@@ -69,7 +69,7 @@ class ScreenRouter @Inject constructor() {
         fun createIntent(context: Context, receipt: Serializable): Intent = screen(context, RECEIPT, "receipt" to receipt)
     }
 
-    /** The wallet (app://magalupay: its home once the account is open), and opening the account (k4c2). */
+    /** The wallet (app://magalupay: its home once the account is open), and opening the account. */
     class WalletNavigator {
         fun createIntent(context: Context, origin: Any?, authArgs: Bundle?): Intent =
             Intent(Intent.ACTION_VIEW, android.net.Uri.parse("app://magalupay")).setPackage(context.packageName)
@@ -80,13 +80,13 @@ class ScreenRouter @Inject constructor() {
                 .apply { authArgs?.let { putExtras(it) } }
     }
 
-    /** The search screen, as the product screens start it (k4h). */
+    /** The search screen, as the product screens start it. */
     class SearchStart {
         fun start(context: Context, world: Any?, filters: List<*>?, searchContext: Any?, term: String?): Intent =
             SearchNavigator().intent(context, world, filters.orEmpty(), searchContext, term)
     }
 
-    /** The basket, where checkout starts (k4h). */
+    /** The basket, where checkout starts. */
     class CheckoutStart {
         fun start(context: Context): Intent = BasketActivity.launchFrom(context)
     }

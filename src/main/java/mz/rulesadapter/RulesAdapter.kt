@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brasanor.mlapp.rules.list.interactor.model.RuleModel
 import mz.rulesresources.R
 
-// Written for the k4r part (issue 15): missing in the tree. The rules list's rows (title, subtitle); a tap hands the rule on.
+// The rules list's rows (title, subtitle); a tap hands the rule on.
 class RulesAdapter(context: Context, private val onClick: (RuleModel) -> Unit) : RecyclerView.Adapter<RulesAdapter.Holder>() {
 
     private val inflater = LayoutInflater.from(context)

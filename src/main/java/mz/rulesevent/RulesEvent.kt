@@ -2,7 +2,7 @@ package mz.rulesevent
 
 import com.brasanor.mlapp.rules.list.interactor.model.RuleModel
 
-// Written for the k4r part (issue 15): missing in the tree. What the rules list's user does.
+// What the rules list's user does.
 sealed class RulesEvent {
     object Resume : RulesEvent()
     object TryAgain : RulesEvent()

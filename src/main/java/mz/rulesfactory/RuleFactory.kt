@@ -3,7 +3,7 @@ package mz.rulesfactory
 import com.brasanor.mlapp.features.rules.domain.RuleItem
 import com.brasanor.mlapp.rules.list.interactor.model.RuleModel
 
-// Written for the k4r part (issue 15): missing in the tree. Makes the screens' rule from the rules source's item.
+// Makes the screens' rule from the rules source's item.
 class RuleFactory {
     fun create(item: RuleItem) = RuleModel(item.listTitle(), item.listSubtitle(), item.textTitle(), item.text())
 }

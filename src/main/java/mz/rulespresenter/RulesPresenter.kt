@@ -11,7 +11,7 @@ import mz.rulesstate.RulesState
 import mz.rulesviewmodel.RulesDestination
 import mz.rulesviewmodel.RulesNavigation
 
-// Written for the k4r part (issue 15): missing in the tree. Loads the promotion rules and says where a click goes.
+// Loads the promotion rules and says where a click goes.
 class RulesPresenter(private val interactor: RulesInteractor) : MvpPresenter<RulesInput, RulesState, RulesNavigation> {
 
     private val states = BehaviorSubject.create<RulesState>()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import mz.rulesviewmodel.RulesDestination
 
-// Written for the k4r part (issue 15): missing in the tree. Where the rules list goes.
+// Where the rules list goes.
 class RulesRouter(private val activity: Activity) {
     fun navigate(destination: RulesDestination) {
         when (destination) {

@@ -2,7 +2,7 @@ package mz.rulesstate
 
 import com.brasanor.mlapp.rules.list.interactor.model.RuleModel
 
-// Written for the k4r part (issue 15): missing in the tree. Where the rules list's loading stands.
+// Where the rules list's loading stands.
 sealed class RulesState {
     object Loading : RulesState()
     data class Loaded(val rules: List<RuleModel>) : RulesState()

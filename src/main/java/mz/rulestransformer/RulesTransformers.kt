@@ -6,7 +6,7 @@ import mz.rulesinput.RulesInput
 import mz.rulesstate.RulesState
 import mz.rulesviewmodel.RulesViewModel
 
-// Written for the k4r part (issue 15): missing in the tree; the rules list's two mappings.
+// The rules list's two mappings.
 /** A state as the rules list draws it. */
 class ViewModelTransformer : Function<RulesState, RulesViewModel> {
     override fun apply(state: RulesState): RulesViewModel = when (state) {

@@ -2,7 +2,7 @@ package mz.rulesviewmodel
 
 import com.brasanor.mlapp.rules.list.interactor.model.RuleModel
 
-// Written for the k4r part (issue 15): missing in the tree. What the rules list draws, and where it goes.
+// What the rules list draws, and where it goes.
 data class RulesViewModel(
     val isLoading: Boolean = false,
     val error: Throwable? = null,

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import java.lang.ref.WeakReference
 
-// Written for the k4h2 part (issue 15): starts screens from the screen that is showing, so a start asked for
+// Starts screens from the screen that is showing, so a start asked for
 // from elsewhere (another task, a push) opens over it; none is started while no screen is there.
 object SafeActivityStarter {
 

@@ -6,7 +6,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import mz.logging.LogUtil
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 object RxHelper {
     /** A screen's handler as a binding: each value of the stream is handed to it on the main thread. */
     @JvmStatic

@@ -3,7 +3,6 @@ package mz.rxview
 import android.view.View
 import io.reactivex.Observable
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** A view's clicks as a stream (RxBinding). */
 object RxView {
     @JvmStatic

@@ -3,7 +3,6 @@ package mz.scroll
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * Asks for the next page when the list is scrolled to within [threshold] rows of its end, once per page: a new
  * request waits until the list has grown.

@@ -9,7 +9,6 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import mz.searchmodels.Suggestion
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The search field's logic, on the app's search source (history first, then the search service's
  * autocomplete): the text typed becomes suggestions, a tapped suggestion is submitted, a swiped one

@@ -5,7 +5,6 @@ import com.brasanor.mlapp.filters.models.presentation.models.Filter
 import com.brasanor.mlapp.legacy.ui.activities.ProductActivity
 import javax.inject.Inject
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 /** Where a submitted search goes: the product list for the term (the app's search results screen). */
 class SearchRouter @Inject constructor() {
     fun openSearch(context: Context, query: String, typedQuery: String, filters: List<Filter>) {

@@ -3,7 +3,6 @@ package mz.searchcontract
 import javax.inject.Inject
 import mz.tracking.TrackerManager
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 /** Analytics of the search screen. */
 class SearchTracker @Inject constructor(private val trackerManager: TrackerManager) {
 

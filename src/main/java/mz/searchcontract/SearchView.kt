@@ -6,7 +6,6 @@ import io.reactivex.functions.Function
 import mz.searchmodels.SearchInContextViewModel
 import mz.searchmodels.Suggestion
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The search field as its presenter sees it: the streams the user makes (a suggestion tapped, a
  * suggestion swiped away, the context row toggled) and what renders the presenter's answers.

@@ -4,7 +4,6 @@ import com.brasanor.mlapp.filters.models.presentation.models.Filter
 import javax.inject.Inject
 import mz.searchmodels.SearchInContextViewModel
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 /** The "search in context" row for the filters a search was opened with: none without filters. */
 class SearchInContextMapper @Inject constructor() {
     fun map(filters: List<Filter>, selected: Boolean, label: String): SearchInContextViewModel? =

@@ -9,7 +9,6 @@ import androidx.activity.result.contract.ActivityResultContract
 import com.brasanor.landingfilters.model.FilterBaseItemModel
 import com.brasanor.landingfilters.seemore.view.SeeMoreActivity
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /** A group's values to list in full, under its label. */
 data class SeeMoreRequest(val values: List<FilterBaseItemModel>, val label: String)
 

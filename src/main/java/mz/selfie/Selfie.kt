@@ -3,7 +3,7 @@ package mz.selfie
 import mz.selfieevents.SelfieEvent
 
 object Selfie {
-    /** The camera component's commands, which the selfie step reads as its SelfieEvents (k2s). */
+    /** The camera component's commands, which the selfie step reads as its SelfieEvents. */
     sealed class Command : SelfieEvent {
         object TakePicture : Command()
         object TakeAgain : Command(), SelfieEvent.Retake

@@ -3,7 +3,6 @@ package mz.service
 import io.reactivex.Observable
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /**
  * What the checkout asks before it loads its order: whether a device wallet (Samsung Pay) is ready to offer. No
  * device wallet runs here: the check answers at once that it is done, and the order loads (see CheckoutActivity).

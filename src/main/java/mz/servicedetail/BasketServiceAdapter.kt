@@ -18,7 +18,6 @@ import mz.listitems.BasketServiceListItem
 import mz.listitems.BasketServiceOptionItem
 import mz.resources.R
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The basket service screen's list: a heading, the options (one chosen at a time: a tap chooses it), and a closing
  * note; with detail enabled each real option links its term page.

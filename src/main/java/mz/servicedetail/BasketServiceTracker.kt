@@ -5,7 +5,6 @@ import mz.listitems.BasketServiceOptionItem
 import mz.tracking.TrackerManager
 import javax.inject.Inject
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** Analytics of the basket service screen: back, the option chosen, its detail pages and the choice kept. */
 class BasketServiceTracker @Inject constructor(private val trackerManager: TrackerManager) {
     fun trackToolbarBack(category: String?) = trackerManager.trackEvent(screen(category), "Header", "Voltar")

@@ -26,12 +26,12 @@ class SessionManager @Inject constructor() {
     /** The id the servers know this user by (the guest's own id for a guest). */
     fun sessionId(): String? = getCustomer()?.id
 
-    /** Whom the product requests speak for: the signed-in customer's id, none for a guest (k4h). */
+    /** Whom the product requests speak for: the signed-in customer's id, none for a guest. */
     fun getSource(): String? = sessionId()
 
     fun updateFcmToken(token: String) = users.saveNotificationToken(token)
 
-    /** The channel the app's sales are made through, sent with a basket opened from the app (k4hh). */
+    /** The channel the app's sales are made through, sent with a basket opened from the app. */
     fun salesChannel(): String = "android"
 
     fun zipCode(): String? = Paper.book().read<String>(ZIP_CODE, null)

@@ -4,7 +4,6 @@ import android.app.Activity
 import mz.tracking.TrackerManager
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** The checkout session's analytics: when the screen starts, comes back (with its basket) and stops. */
 class SessionTracker @Inject constructor(private val tracker: TrackerManager) {
     fun start(activity: Activity) = tracker.trackEvent("Checkout", "Sessao", "inicio:${activity.javaClass.simpleName}")

@@ -3,7 +3,6 @@ package mz.settings
 import com.brasanor.checkout.model.BasketProduct
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** How the order under checkout is made: its products when it is a single one, and the mini-app it comes from. */
 class OrderSettings @Inject constructor() {
 

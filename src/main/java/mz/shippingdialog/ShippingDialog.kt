@@ -9,7 +9,6 @@ import mz.eventbus.EventBus
 import mz.resources.R
 import mz.shipping.ShippingOption
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** A package's shipping options, the chosen one marked; picking one posts it (DeliveryOptionEvent). */
 class ShippingDialog : DialogFragment() {
 

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** A snackbar with a message and one action (both string resources). */
 object SnackbarFactory {
     @JvmStatic

@@ -8,51 +8,50 @@ import mz.wrapper.RatingPreferences
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** A snackbar with a message and one action. */
 object SnackbarHelper {
     @JvmStatic
     fun show(view: View, message: String, @StringRes action: Int, duration: Int, onAction: () -> Unit): Snackbar =
         Snackbar.make(view, message, duration).setAction(action) { onAction() }.also { it.show() }
 
-    /** The same from a message resource, the action told which view was tapped (k4h). */
+    /** The same from a message resource, the action told which view was tapped. */
     @JvmStatic
     fun show(view: View, @StringRes message: Int, @StringRes action: Int, duration: Int, onAction: View.OnClickListener): Snackbar =
         Snackbar.make(view, message, duration).setAction(action, onAction).also { it.show() }
 
-    /** The same, as the stores map names it (k4l2). */
+    /** The same, as the stores map names it. */
     @JvmStatic
     fun showWithAction(view: View, @StringRes message: Int, @StringRes action: Int, duration: Int, onAction: View.OnClickListener): Snackbar =
         show(view, message, action, duration, onAction)
 
-    /** A message alone (k4c2). */
+    /** A message alone. */
     @JvmStatic
     fun showInfo(view: View, message: String, duration: Int): Snackbar =
         Snackbar.make(view, message, duration).also { it.show() }
 
-    /** A message resource alone (k4c2). */
+    /** A message resource alone. */
     @JvmStatic
     fun showMessage(view: View, @StringRes message: Int, duration: Int): Snackbar =
         Snackbar.make(view, message, duration).also { it.show() }
 
-    /** A message with one action, the action told which view was tapped (k4c2). */
+    /** A message with one action, the action told which view was tapped. */
     @JvmStatic
     fun showAction(view: View, message: String, @StringRes action: Int, duration: Int, onAction: View.OnClickListener): Snackbar =
         Snackbar.make(view, message, duration).setAction(action, onAction).also { it.show() }
 
-    /** The same, with the message's text as a resource (k4hh). */
+    /** The same, with the message's text as a resource. */
     @JvmStatic
     fun showAction(view: View, @StringRes message: Int, @StringRes action: Int, duration: Int, onAction: View.OnClickListener): Snackbar =
         Snackbar.make(view, message, duration).setAction(action, onAction).also { it.show() }
 
-    /** What a tapped message does, given the screen (k4c2). */
+    /** What a tapped message does, given the screen. */
     fun interface Callback {
         fun onClick(context: Context)
     }
 
     /**
      * A message on a screen, in its theme: a text that runs the callback when tapped, or a message with a button
-     * (k4c2: the receipt's links and actions).
+     * (the receipt's links and actions).
      */
     class Builder private constructor(
         private val activity: Activity,

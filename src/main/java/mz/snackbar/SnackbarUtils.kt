@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 
-/** A snackbar with one action (k4l2: the register screen's Facebook retry). */
+/** A snackbar with one action (the register screen's Facebook retry). */
 object SnackbarUtils {
     @JvmStatic
     fun showWithAction(view: View, @StringRes message: Int, @StringRes action: Int, duration: Int, onAction: () -> Unit): Snackbar =

@@ -2,7 +2,6 @@ package mz.state
 
 import mz.model.OrderItem
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * What the order history shows: the first load (full-screen spinner and error) or a later one (pull to refresh
  * and snackbar), loading, the last error, and the orders loaded so far.

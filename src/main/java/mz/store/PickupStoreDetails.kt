@@ -2,7 +2,6 @@ package mz.store
 
 import java.io.Serializable
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** A pickup store of the review, to see before buying: where, when and who picks the order up. */
 class PickupStoreDetails(
     val storeId: String,

@@ -2,7 +2,7 @@ package mz.storeviewmodel
 
 import java.io.Serializable
 
-/** A store to pick a package up in, as the pickup review shows it (k4e). Distance in metres. */
+/** A store to pick a package up in, as the pickup review shows it. Distance in metres. */
 class PickupStoreViewModel(
     private val storeId: String?,
     private val deliveryId: Int?,
@@ -41,5 +41,5 @@ class PickupStoreViewModel(
     fun disclaimers() = disclaimers
 }
 
-/** The disclaimers the pickup review shows under the store (k4e). */
+/** The disclaimers the pickup review shows under the store. */
 class DisclaimerTexts(val texts: List<String>) : Serializable

@@ -10,7 +10,6 @@ import mz.filteritems.AttributeSingleViewModel
 import mz.filteritems.FilterItemViewModel
 import mz.resources.R
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /** The rows of a filter list (the subcategories of a category); a tap hands the item on. */
 class FilterAdapter(
     private val context: Context,

@@ -8,7 +8,6 @@ import io.reactivex.schedulers.Schedulers
 import mz.subcategoriesrepository.SubcategoriesRepository
 import mz.subcategoriesstate.FilterState
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /**
  * Loads the subcategories of the "categories" filter the screen publishes and turns a tapped item
  * into the state that carries it as the selection. refresh() loads the last filters again.

@@ -8,7 +8,6 @@ import io.reactivex.functions.Function
 import mz.filteritems.FilterItemViewModel
 import mz.subcategoriesstate.FilterState
 
-// Written for the k4h part (issue 15): missing in the tree; only the members its callers use.
 /** The subcategories screen as its presenter sees it. */
 interface FilterScreenContract {
     var state: FilterState

@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import mz.filteritems.AttributeSingleViewModel
 import mz.filteritems.FilterItemViewModel
 
-// Written for the k4h part (issue 15): missing in the tree; the subcategories of a category, from
+// The subcategories of a category, from
 // the catalog service (v2/catalog/categories/{id}/subcategories).
 class SubcategoriesRepository(private val apiGee: ApiGee) {
 

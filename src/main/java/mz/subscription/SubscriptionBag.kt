@@ -5,7 +5,6 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import mz.logging.LogUtil
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** The subscriptions a screen holds until it goes: each added (stream to consumer) pair is subscribed. */
 class SubscriptionBag {
     private val disposables = CompositeDisposable()

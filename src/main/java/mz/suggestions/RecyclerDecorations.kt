@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 object RecyclerDecorations {
 
     /** Told the position of a row the user swiped away. */

@@ -17,7 +17,6 @@ import mz.searchcontract.SearchTracker
 import mz.searchmodels.Suggestion
 import mz.searchview.R
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 /** The suggestions under the search field: the typed [term] in bold, a history or search icon; a tap emits the term. */
 class SuggestionAdapter(
     private val context: Context,

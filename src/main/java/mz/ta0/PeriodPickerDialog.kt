@@ -6,7 +6,7 @@ import androidx.annotation.StringRes
 import android.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
-/** Lets the user pick one of the delivery periods; tells the caller the index picked (k4e). */
+/** Lets the user pick one of the delivery periods; tells the caller the index picked. */
 class PeriodPickerDialog : DialogFragment() {
 
     private var onSelected: ((Int) -> Unit)? = null

@@ -1,6 +1,5 @@
 package mz.terms
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** Fills a term's text with an option's duration: {years}, {months} and {days}. */
 object TermFormatter {
     @JvmStatic

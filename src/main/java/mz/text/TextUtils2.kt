@@ -7,14 +7,14 @@ object TextUtils2 {
     @JvmStatic
     fun isEmail(text: String?): Boolean = !text.isNullOrEmpty() && Patterns.EMAIL_ADDRESS.matcher(text).matches()
 
-    /** A CPF, with or without its mask, whose check digits hold (k4l2: the register screen's prefill). */
+    /** A CPF, with or without its mask, whose check digits hold (the register screen's prefill). */
     @JvmStatic
     fun isCpf(text: String?): Boolean = !text.isNullOrEmpty() && text.matches(Regex("\\d{3}\\.?\\d{3}\\.?\\d{3}-?\\d{2}")) &&
         com.brasanor.mlapp.legacy.util.validators.CPFValidator().validate(text.filter { it.isDigit() })
 
     /**
      * The text with each of the [spans]' words made a link that runs its action, in [color] (underlined when
-     * [underline]); [textView] is made to pass the taps on (k4l2).
+     * [underline]); [textView] is made to pass the taps on.
      */
     @JvmStatic
     fun linkify(

@@ -2,7 +2,7 @@ package mz.themecolor
 
 import com.brasanor.theme.model.Theme
 
-// Written for the k4hh part (issue 15): missing in the tree. Which of the theme's colours a control takes in each state.
+// Which of the theme's colours a control takes in each state.
 object ThemeColorResolver {
     abstract class Slots {
         abstract fun disabledColor(theme: Theme): Int

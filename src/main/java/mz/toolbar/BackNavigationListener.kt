@@ -22,6 +22,6 @@ interface BackNavigationListener {
     /** What the toolbar calls. */
     fun onBackClicked() = onBackRequested()
 
-    /** The name the receipt and the web view give it (k4c2). */
+    /** The name the receipt and the web view give it. */
     fun onBackRequested() = onBackNavigation()
 }

@@ -33,20 +33,20 @@ data class ToolbarConfig @JvmOverloads constructor(
 
     constructor(toolbarStyle: ToolbarStyle, title: CharSequence?) : this(title = title, style = toolbarStyle)
 
-    /** Title (or subtitle), flat or not, and the search and basket actions, as a Java screen names them (k4h). */
+    /** Title (or subtitle), flat or not, and the search and basket actions, as a Java screen names them. */
     constructor(title: CharSequence?, subtitle: CharSequence?, flat: Boolean, searchIcon: ToolbarIcon, basketIcon: ToolbarIcon) :
         this(title = title ?: subtitle, searchIcon = searchIcon, basketIcon = basketIcon, flat = flat)
 
-    /** The same, with the navigation button's style (a modal's close), as the other-version popup names it (k4c2). */
+    /** The same, with the navigation button's style (a modal's close), as the other-version popup names it. */
     constructor(title: CharSequence?, subtitle: CharSequence?, flat: Boolean, searchIcon: ToolbarIcon, basketIcon: ToolbarIcon,
                 style: ToolbarStyle) :
         this(title = title ?: subtitle, style = style, searchIcon = searchIcon, basketIcon = basketIcon, flat = flat)
 
-    /** A title and the navigation button's rule (back, close or none), as the notification settings name them (k3f). */
+    /** A title and the navigation button's rule (back, close or none), as the notification settings name them. */
     constructor(title: CharSequence?, navigationRule: ToolbarStyle, subtitle: CharSequence? = null) :
         this(title = title ?: subtitle, style = navigationRule)
 
-    /** A title, the search and basket actions' icon, the navigation button's role and overflow entries (k4hh). */
+    /** A title, the search and basket actions' icon, the navigation button's role and overflow entries. */
     constructor(title: CharSequence?, icon: ToolbarIcon, role: ToolbarStyle, options: List<ToolbarMenuItem>) :
         this(title = title, style = role, searchIcon = icon, basketIcon = icon, menuItems = options)
 

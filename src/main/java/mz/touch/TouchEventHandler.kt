@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.MotionEvent
 import com.brasanor.foundation.component.coachmark.CoachMarkComponent
 
-// Written for the k4hh part (issue 15): missing in the tree. A screen with a coach mark: a touch outside it hides it.
+// A screen with a coach mark: a touch outside it hides it.
 interface TouchEventHandler {
     fun getCoachMark(): CoachMarkComponent
 

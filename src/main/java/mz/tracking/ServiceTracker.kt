@@ -3,7 +3,6 @@ package mz.tracking
 import com.brasanor.mlapp.checkout.services.domain.TypeTerm
 import javax.inject.Inject
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 /** Analytics of the basket services' term screens. */
 class ServiceTracker @Inject constructor(private val trackerManager: TrackerManager) {
 

@@ -15,11 +15,11 @@ class TrackerManager @Inject constructor() {
 
     fun trackScreen(screenName: String) = LogUtil.info("screen: $screenName")
 
-    /** A checkout step reached (k4l2). */
+    /** A checkout step reached. */
     fun trackCheckout(event: mz.checkout.CheckoutEvent) =
         LogUtil.info("checkout: step ${event.step} basket ${event.basketId} total ${event.total}")
 
-    /** A screen view with its parameters (k4h). */
+    /** A screen view with its parameters. */
     fun trackScreen(screenName: String, params: Map<String, String?>) = LogUtil.info("screen: $screenName $params")
 
     /** Each field counts as filled ("Preencheu") when the user leaves it with text in it. */

@@ -2,7 +2,6 @@ package mz.transformer
 
 import javax.inject.Inject
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** An analytics action of a list's quick filter as the tracker's key-value map. */
 class QuickFilterActionToMapTransformer @Inject constructor() {
     fun transform(category: String, action: String, label: String): Map<String, String> =

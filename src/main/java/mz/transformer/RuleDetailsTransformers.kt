@@ -6,7 +6,7 @@ import mz.state.RuleDetailsState
 import mz.uievent.RuleDetailsUiEvent
 import mz.viewmodel.RuleDetailsViewModel
 
-// Written for the k4r part (issue 15): missing in the tree; the rule details' two mappings.
+// The rule details' two mappings.
 /** A user's event as the presenter's command: a handed rule is shown, else it is loaded from its address. */
 class RuleDetailsUiEventTransformer : Function<RuleDetailsUiEvent, RulesCommand> {
     override fun apply(event: RuleDetailsUiEvent): RulesCommand = when (event) {

@@ -12,7 +12,7 @@ import rx.Subscription
 
 /**
  * The dates a package can be delivered on (from the basket's scheduled shipment) and the date and
- * period the user picks (k4e). A new date clears the period: periods belong to a date.
+ * period the user picks. A new date clears the period: periods belong to a date.
  */
 class ScheduledDeliveryPresenter(private val retrieve: RetrieveScheduleDelivery, private val scheduler: Scheduler) {
 

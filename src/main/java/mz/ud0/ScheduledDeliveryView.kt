@@ -3,7 +3,7 @@ package mz.ud0
 import java.util.Date
 import org.threeten.bp.LocalDate
 
-/** What the scheduled-delivery presenter shows (k4e). */
+/** What the scheduled-delivery presenter shows. */
 interface ScheduledDeliveryView {
     fun showLoading()
     fun showDatesLoading()

@@ -27,7 +27,7 @@ import mz.vi0.ReviewItem
 import mz.vi0.ReviewModel
 import mz.vi0.ReviewState
 
-// Written for the k4r part (issue 15): missing in the tree. The review form's presenter: loads the product's
+// The review form's presenter: loads the product's
 // characteristics, checks a review by the app's review rules (ProductReviewSubmissionValidator) and sends it
 // through the app's review source; the form's model is its stream, the outcomes of a submission its states.
 class ReviewPresenter(

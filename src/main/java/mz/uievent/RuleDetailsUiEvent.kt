@@ -2,7 +2,7 @@ package mz.uievent
 
 import com.brasanor.mlapp.rules.list.interactor.model.RuleModel
 
-// Written for the k4r part (issue 15): missing in the tree. What the rule details' user does.
+// What the rule details' user does.
 sealed class RuleDetailsUiEvent {
     data class Load(val rule: RuleModel?, val url: String?) : RuleDetailsUiEvent()
     data class Retry(val url: String?) : RuleDetailsUiEvent()

@@ -1,6 +1,6 @@
 package mz.vd0
 
-/** The delivery periods (time slots) offered on one scheduled-delivery date (k4e). */
+/** The delivery periods (time slots) offered on one scheduled-delivery date. */
 class PeriodsModel(private val timeSlots: List<TimeSlot>) {
     fun timeSlots(): List<TimeSlot> = timeSlots
 }

@@ -3,7 +3,7 @@ package mz.vi0
 import androidx.annotation.StringRes
 import mz.error.ErrorModel
 
-// Written for the k4r part (issue 15): missing in the tree. The review form's models.
+// The review form's models.
 
 /** A characteristic of the product to rate. */
 data class ReviewItem(val id: String, val name: String)

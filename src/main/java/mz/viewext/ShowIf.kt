@@ -4,7 +4,7 @@ import android.view.View
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import mz.view.ViewUtils
 
-// Written for the k4h2 part (issue 15): visibility and refresh indicator by a condition.
+// Visibility and refresh indicator by a condition.
 fun <V : View> V.showIf(condition: () -> Boolean): V = ViewUtils.showIf(this, condition)
 
 fun SwipeRefreshLayout.refreshIf(condition: () -> Boolean) {

@@ -3,6 +3,6 @@ package mz.viewextensions
 import android.view.View
 import mz.view.ViewUtils
 
-// Written for the k4d part (issue 15): the landing filters name mz.view.ViewUtils.showIf as an extension here.
+// The landing filters name mz.view.ViewUtils.showIf as an extension here.
 /** Visible when the condition holds, gone when not. */
 fun <V : View> V.showIf(condition: () -> Boolean): V = ViewUtils.showIf(this, condition)

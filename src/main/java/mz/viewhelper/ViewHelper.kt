@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat
 import mz.theme.ThemeAware
 import mz.themecolor.ThemeColorResolver
 
-// Written for the k4hh part (issue 15): missing in the tree. Paints a control with the app theme's colours.
+// Paints a control with the app theme's colours.
 object ViewHelper {
     fun applyThemeColors(view: View, slots: ThemeColorResolver.Slots) {
         ThemeAware.ThemeHolder(view.context).observeTheme().take(1).subscribe { theme ->

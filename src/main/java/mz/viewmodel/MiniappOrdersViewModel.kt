@@ -2,7 +2,6 @@ package mz.viewmodel
 
 import java.io.Serializable
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 /** The orders a customer placed in mini-apps: one row per mini-app, handed to MiniappOrdersActivity. */
 class MiniappOrdersViewModel(private val orders: List<MiniappOrderItem>) : Serializable {
 

@@ -3,7 +3,7 @@ package mz.viewmodel
 import com.brasanor.mlapp.rules.list.interactor.model.RuleModel
 import mz.router.RuleDetailsRoute
 
-// Written for the k4r part (issue 15): missing in the tree. What the rule details draw, and where they go.
+// What the rule details draw, and where they go.
 data class RuleDetailsViewModel(val loading: Boolean = false, val error: Throwable? = null, val rule: RuleModel? = null)
 
 data class RuleDetailsRouteViewModel(val route: RuleDetailsRoute)

@@ -4,6 +4,5 @@ import android.app.Activity
 import android.view.View
 import androidx.annotation.IdRes
 
-// Written for the k4a part (issue 15): missing in the tree.
 /** The activity's view with this id, as a plain View, looked up on first use. */
 fun Activity.bindPlainView(@IdRes id: Int): Lazy<View> = lazy(LazyThreadSafetyMode.NONE) { findViewById<View>(id) }

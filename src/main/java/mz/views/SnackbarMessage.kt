@@ -4,5 +4,5 @@ import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 
-// Written for the k4r part (issue 15): missing in the tree. A plain snackbar message.
+// A plain snackbar message.
 fun View.show(@StringRes message: Int, duration: Int) = Snackbar.make(this, message, duration).show()

@@ -4,7 +4,7 @@ import android.view.View
 import com.brasanor.theme.model.Theme
 import mz.theming.ButtonColors
 
-/** Buttons in the current theme's colours (k4e). */
+/** Buttons in the current theme's colours. */
 object ViewHelper {
 
     /** Gives the button the theme's action colours (grey while disabled), then the caller's own setup. */

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 
-// Written for the k4a part (issue 15): missing in the tree.
 /** Shows the drawable at the start of the text. */
 fun TextView.applyIcon(@DrawableRes icon: Int, context: Context) =
     setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, icon), null, null, null)

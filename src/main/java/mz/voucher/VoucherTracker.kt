@@ -3,7 +3,6 @@ package mz.voucher
 import mz.tracking.TrackerManager
 import javax.inject.Inject
 
-// Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
 /** The analytics of a chosen shipping option (its name and price). */
 class VoucherTracker @Inject constructor(private val tracker: TrackerManager) {
     fun track(name: String?, amount: String?) = tracker.trackEvent("Checkout", "Frete", "${name.orEmpty()}:${amount.orEmpty()}")

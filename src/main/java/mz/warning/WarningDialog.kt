@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import com.brasanor.updater.WarningApp
 
-// Written for the k4hh part (issue 15): missing in the tree. Shows a warning the servers send (title, phrase),
+// Shows a warning the servers send (title, phrase),
 // with its action opening the warning's address.
 class WarningDialog(private val activity: Activity, private val warning: WarningApp) {
 

@@ -17,7 +17,7 @@ import mz.wishlistcommand.WishListCommand
 import mz.wishlisthelper.WishListHelper
 import mz.wishlistpresentation.WishlistItem
 
-// Written for the k4hh part (issue 15): missing in the tree. The wishlist's rows: a tap opens the product, a long
+// The wishlist's rows: a tap opens the product, a long
 // press offers to take it off the list.
 
 /** The product a removal was confirmed for. */

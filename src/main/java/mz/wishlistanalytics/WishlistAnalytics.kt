@@ -6,7 +6,7 @@ import mz.tracking.TrackerManager
 import mz.wishlistcommand.WishListCommand
 import mz.wishlistpresentation.ViewCommand
 
-// Written for the k4hh part (issue 15): missing in the tree. The wishlist screen's analytics.
+// The wishlist screen's analytics.
 
 private const val SCREEN = "Lista de desejos"
 

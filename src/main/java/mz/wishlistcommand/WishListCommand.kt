@@ -1,6 +1,6 @@
 package mz.wishlistcommand
 
-// Written for the k4hh part (issue 15): missing in the tree. What the wishlist screen asks its presenter.
+// What the wishlist screen asks its presenter.
 sealed class WishListCommand {
     /** The screen was created. */
     object ScreenLoad : WishListCommand()

@@ -1,6 +1,6 @@
 package mz.wishlistpresentation
 
-// Written for the k4hh part (issue 15): missing in the tree. The wishlist screen's state and one-off commands.
+// The wishlist screen's state and one-off commands.
 
 /** A product on the wishlist. */
 data class WishlistItem(val sku: String, val title: String?, val price: Double, val image: String?)

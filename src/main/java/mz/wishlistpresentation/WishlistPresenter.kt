@@ -13,7 +13,7 @@ import javax.inject.Inject
 import mz.config.Tracker
 import mz.wishlistcommand.WishListCommand
 
-// Written for the k4hh part (issue 15): missing in the tree. The wishlist screen's presenter: loads the wishlist a
+// The wishlist screen's presenter: loads the wishlist a
 // page at a time, takes products off it, and tells the screen which screen to open.
 class WishlistPresenter @Inject constructor(
     private val repository: WishlistRepository,

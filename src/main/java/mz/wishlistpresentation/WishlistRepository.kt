@@ -5,7 +5,7 @@ import com.brasanor.mlapp.networking.ApiGee
 import javax.inject.Inject
 import mz.session.SessionManager
 
-// Written for the k4hh part (issue 15): missing in the tree. The customer's wishlist at the servers
+// The customer's wishlist at the servers
 // (v1/wishlist/{customer_id}/products, a page at a time; DELETE of one product).
 class WishlistRepository @Inject constructor(private val session: SessionManager) {
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import mz.li0.R
 
-// Written for the k4r part (issue 15): missing in the tree. After a delighted review, asks for a rating of the
+// After a delighted review, asks for a rating of the
 // app in the store; either answer closes the form.
 class SubmissionDialog : DialogFragment() {
 

@@ -12,7 +12,7 @@ import com.brasanor.mlapp.features.products.productreviews.presentation.models.P
 import mz.li0.R
 import mz.vi0.ReviewItem
 
-// Written for the k4r part (issue 15): missing in the tree. The product's characteristics, each with its own
+// The product's characteristics, each with its own
 // stars; it keeps what the customer gave each.
 class ProductCharacteristicsAdapter : ListAdapter<ReviewItem, ProductCharacteristicsAdapter.Holder>(Diff) {
 

@@ -6,7 +6,7 @@ import mz.li0.R
 import mz.vi0.ReviewModel
 import mz.vi0.ReviewViewState
 
-// Written for the k4r part (issue 15): missing in the tree. The review presenter's model as the form draws it.
+// The review presenter's model as the form draws it.
 class ReviewViewModelTransformer(private val context: Context) : (ReviewModel) -> ReviewViewState {
     override fun invoke(model: ReviewModel) = ReviewViewState(
         model.items,

@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager
 import com.brasanor.component.error.ErrorComponent
 import mz.resources.R
 
-// Written for the k4c part (issue 15): the view binding of layout my_addresses, as the generated ones are written
+// The view binding of layout my_addresses, as the generated ones are written
 // (view binding generation is off).
 class MyAddressesBinding private constructor(
     private val rootView: View,

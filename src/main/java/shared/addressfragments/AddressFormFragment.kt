@@ -15,7 +15,6 @@ import io.reactivex.schedulers.Schedulers
 import mz.errors.ErrorMapper
 import mz.resources.R
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * An address form (delivery or billing): the fields the server needs, each required one checked before saving
  * (a field left empty, a zip code without 8 digits, a state without 2 letters shows why under it); the address is

@@ -18,7 +18,6 @@ import mz.resources.R
 import shared.eventbus.EventBus
 import shared.tabevents.TabsChangedEvent
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The customer's delivery addresses (read again each time the page shows): a tap opens one to change, the button
  * a new one. When they can't be read the addresses screen is told (TabsChangedEvent).

@@ -8,7 +8,6 @@ import com.brasanor.user.data.Address
 import retrofit2.Call
 import retrofit2.HttpException
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /**
  * The signed-in customer's addresses on the app's server (ApiGee v1/customers/{id}/addresses): list, create or
  * change one, and the billing address. Calls block: run them off the main thread.

@@ -6,7 +6,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import mz.resources.R
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** The addresses screen's tabs: the delivery addresses and the billing address. */
 class AddressesPagerAdapter(fragmentManager: FragmentManager, private val context: Context) :
     FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.brasanor.user.data.Address
 import mz.resources.R
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** The customer's billing address; saved, the form says so. */
 class BillingAddressFragment : AddressFormFragment() {
 

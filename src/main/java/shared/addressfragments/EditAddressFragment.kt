@@ -5,7 +5,6 @@ import com.brasanor.user.data.Address
 import shared.addressevent.AddressEvent
 import shared.eventbus.EventBus
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** A delivery address, new or to change; the customer's first one becomes the default. Saved, it is posted. */
 class EditAddressFragment : AddressFormFragment() {
 

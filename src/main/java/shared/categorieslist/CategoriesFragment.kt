@@ -19,7 +19,7 @@ import mz.resources.R
 import mz.router.ScreenRouter
 import shared.category.Action
 
-// Written for the k4h part (issue 15): missing in the tree. The catalog's departments (from the
+// The catalog's departments (from the
 // catalog service, v2/catalog/categories); a tap opens the department's subcategories.
 class CategoriesFragment : Fragment() {
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import mz.resources.R
 
-// Written for the k4h part (issue 15): the view binding of layout activity_categories, written as
+// The view binding of layout activity_categories, written as
 // the view-binding generator would (it isn't run here).
 class CategoriesBinding private constructor(val root: View, val fragmentContainer: FrameLayout) {
     companion object {

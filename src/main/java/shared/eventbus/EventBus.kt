@@ -1,6 +1,5 @@
 package shared.eventbus
 
-// Written for the k4c part (issue 15): missing in the tree; only the members its callers use.
 /** The app's event bus (EventBus 2: subscribers' public onEvent methods), as the newer screens call it. */
 object EventBus {
     private val bus get() = de.greenrobot.event.EventBus.getDefault()

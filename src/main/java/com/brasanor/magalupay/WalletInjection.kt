@@ -100,18 +100,18 @@ object WalletInjection {
 
     private val service by lazy { WalletService() }
 
-    /** part k2q: the receipts', QR codes' and QR payments' calls */
+    /** The receipts', QR codes' and QR payments' calls */
     private val qrService by lazy { mz.walletqr.WalletQrService() }
 
-    /** part k2h: the home's, onboarding's, statement's and device check's calls */
+    /** The home's, onboarding's, statement's and device check's calls */
     private val homeService by lazy { mz.wallethome.WalletHomeService() }
 
-    /** part k2s: the face verification's calls */
+    /** The face verification's calls */
     private val faceService by lazy { core.facecapture.FaceVerificationService() }
 
     @JvmStatic
     fun register() {
-        // part k2h: the wallet's home and onboarding
+        // The wallet's home and onboarding
         AppInjector.register(com.brasanor.magalupay.home.view.HomeActivity::class.java) { a ->
             a.dispatchingAndroidInjector = none()
             a.subs = CompositeDisposable()
@@ -151,7 +151,6 @@ object WalletInjection {
             a.presenter = core.pinvalidator.PinPresenter(a)
             a.interactor = core.pinvalidator.PinInteractor(a, a.presenter, homeService, a)
         }
-        // /part k2h
         AppInjector.register(UpdateAppActivity::class.java) { a ->
             a.dispatchingAndroidInjector = none()
             a.presenter = UpdateAppPresenter(a)
@@ -292,7 +291,7 @@ object WalletInjection {
             a.presenter = PixRegisterPresenter(a)
             a.interactor = PixRegisterInteractor(a, a.presenter, service, a)
         }
-        // part k2m: bill payment, cash-in
+        // Bill payment, cash-in
         AppInjector.register(com.brasanor.magalupay.billpayment.BillPaymentActivity::class.java) { a ->
             a.dispatchingAndroidInjector = none()
             a.router = mz.billpayment.BillPaymentRouter(a, mz.walletops.WalletOps.instance)
@@ -419,8 +418,7 @@ object WalletInjection {
             f.presenter = mz.terms.TermsPresenter(f)
             f.interactor = mz.terms.TermsInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
         }
-        // /part k2m
-        // part k2q: receipts, QR codes, QR payments
+        // Receipts, QR codes, QR payments
         AppInjector.register(PixReceiptActivity::class.java) { a ->
             a.dispatchingAndroidInjector = none()
             a.rxProvider = RxProvider()
@@ -502,8 +500,7 @@ object WalletInjection {
             a.presenter = mz.s10.SendMoneyPresenter(a)
             a.interactor = mz.s10.SendMoneyInteractor(a, a.presenter, qrService, a)
         }
-        // /part k2q
-        // part k2s: the account opening's selfie
+        // The account opening's selfie
         AppInjector.register(com.brasanor.magalupay.modular.selfie.view.OrientationFragment::class.java) { f ->
             f.dispatchingAndroidInjector = none()
             f.rxProvider = RxProvider()
@@ -520,7 +517,7 @@ object WalletInjection {
             f.presenter = mz.selfie.SelfiePresenter()
             f.interactor = mz.selfie.SelfieInteractor(f, f.presenter, f, mz.modularflow.ModularFlow.of(f))
         }
-        // part k2s: the face verification
+        // The face verification
         AppInjector.register(com.brasanor.magalupay.faceverification.view.IntroductionVerificationActivity::class.java) { a ->
             a.dispatchingAndroidInjector = none()
             a.rxProvider = RxProvider()
@@ -540,7 +537,7 @@ object WalletInjection {
             a.presenter = core.facecapture.FaceCapturePresenter(a)
             a.interactor = core.facecapture.FaceCaptureInteractor(a, a.presenter, a, faceService)
         }
-        // part k2s: sending money to a person by phone
+        // Sending money to a person by phone
         AppInjector.register(com.brasanor.magalupay.p2p.payment.view.P2PActivity::class.java) { a ->
             a.dispatchingAndroidInjector = none()
             a.subs = CompositeDisposable()
@@ -548,7 +545,6 @@ object WalletInjection {
             a.presenter = mz.p2p.Presenter()
             a.interactor = mz.p2p.Interactor(a, a.presenter, a, a.router, mz.p2p.P2PService())
         }
-        // /part k2s
     }
 
     /** The screens host no injected fragments: an injector with no bindings. */

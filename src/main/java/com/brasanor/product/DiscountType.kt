@@ -3,7 +3,6 @@ package com.brasanor.product
 import android.os.Parcel
 import android.os.Parcelable
 
-// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
 enum class DiscountType(val value: String) : Parcelable {
     LOYALTY("loyalty");
 

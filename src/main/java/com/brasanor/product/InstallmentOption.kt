@@ -5,7 +5,6 @@ import android.os.Parcelable
 import java.io.Serializable
 import com.google.gson.annotations.SerializedName as c
 
-// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
 data class InstallmentOption(
     @c("quantity") val quantity: Int = 0,
     @c("amount") val amount: Float = 0f

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 
-// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
 data class Tag(val text: String? = null) : Serializable, Parcelable {
     override fun describeContents(): Int = 0
 

@@ -31,7 +31,7 @@ data class BasketAddItemParameters constructor(
     val subcategoryId: String? = null,
     val name: String? = null,
     val brand: String? = null,
-    // The newer basket screen's names for the same tracking data, and the cross-sell items it adds (k4c).
+    // The newer basket screen's names for the same tracking data, and the cross-sell items it adds.
     val isChangeQuantityOperation: Boolean = false,
     val eventListName: String? = null,
     val productCategory: String? = null,

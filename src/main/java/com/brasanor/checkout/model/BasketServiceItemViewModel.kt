@@ -17,7 +17,7 @@ data class BasketServiceItemViewModel(
     val title: String?,
     val selectedId: Int? = null,
     val options: List<BasketServiceOptionViewModel>,
-    // Whether the service screen links its options' detail pages (k4c: the newer service screen reads it).
+    // Whether the service screen links its options' detail pages (the newer service screen reads it).
     val detailEnabled: Boolean? = null
 ) : AdapterItem, Serializable, Parcelable {
     /**

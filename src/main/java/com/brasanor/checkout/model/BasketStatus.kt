@@ -1,6 +1,5 @@
 package com.brasanor.checkout.model
 
-// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
 data class BasketStatus(val errorCode: ErrorCode) {
     enum class ErrorCode(val value: String) {
         BASKET_NOT_FOUND("basket_not_found"),

@@ -462,13 +462,13 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
     @JvmName("listenBackNavigation")
     fun setOnBackNavigationClickListener(listener: BackNavigationListener?) { onBackNavigationClickListener = listener }
 
-    /** The same with a plain function, as the rules list sets it (k4r). */
+    /** The same with a plain function, as the rules list sets it. */
     @JvmName("listenBackNavigationClick")
     fun setOnBackNavigationClickListener(listener: () -> Unit) = setOnBackNavigationClickListener(object : BackNavigationListener {
         override fun onBackNavigationClick() = listener()
     })
 
-    /** [configure], as the rule details name it (k4r). */
+    /** [configure], as the rule details name it. */
     fun setup(config: ToolbarConfig) = configure(config)
 
     @JvmName("listenSearch")
@@ -483,7 +483,7 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
     @JvmName("listenBasketMetaData")
     fun setBasketMetaDataSource(source: BasketMetaDataSource?) { basketMetaDataSource = source }
 
-    /** The basket counts from a function (a Java screen's method reference; k4h). */
+    /** The basket counts from a function (a Java screen's method reference). */
     fun setBasketMetaDataSource(source: () -> io.reactivex.Observable<out app.toolbar.BasketUpdate>) {
         basketMetaDataSource = object : BasketMetaDataSource {
             override fun basketEvents() = source()

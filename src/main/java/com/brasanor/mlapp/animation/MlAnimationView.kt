@@ -114,7 +114,7 @@ class MlAnimationView @JvmOverloads constructor(
      * A fresh Lottie view drops all previous settings. The child swap happens later on the posted
      * runnable.
      */
-    /** The wallet's confirmation screens start an enter-loop-exit animation by this name (k2q). */
+    /** The wallet's confirmation screens start an enter-loop-exit animation by this name. */
     fun play(source: MlEnterLoopExitAnimationSource) = playEnterLoopExit(source)
 
     fun reset() {

@@ -72,7 +72,7 @@ object NewerScreensInjection {
             a.screenRouter = ScreenRouter()
             a.orderTracker = OrderTracker(TrackerManager())
         }
-        // part k4l: the account screens
+        // The account screens
         AppInjector.register(com.brasanor.mlapp.account.login.ui.LoginActivity::class.java) { a ->
             a.presenter = mz.login.LoginPresenter()
             a.userManager = mz.session.SessionManager()
@@ -95,8 +95,7 @@ object NewerScreensInjection {
                 { mz.session.SessionManager() }
             ).injectMembers(a)
         }
-        // /part k4l
-        // part k4c: the newer orders screens (history, detail)
+        // The newer orders screens (history, detail)
         AppInjector.register(OrderHistoryFragment::class.java) { f ->
             val app = MLApplication.get()
             f.presenter = OrderHistoryPresenter(
@@ -121,8 +120,7 @@ object NewerScreensInjection {
         AppInjector.register(com.brasanor.mlapp.checkout.addresses.MyAddressesActivity::class.java) { a -> a.trackerManager = TrackerManager() }
         AppInjector.register(com.brasanor.mlapp.checkout.addresses.EditAddressActivity::class.java) { a -> a.trackerManager = TrackerManager() }
         AppInjector.register(com.brasanor.mlapp.checkout.addresses.AddBillingAddressActivity::class.java) { a -> a.trackerManager = TrackerManager() }
-        // /part k4c
-        // part k4h: the newer catalog and product screens
+        // The newer catalog and product screens
         AppInjector.register(com.brasanor.mlapp.subcategories.ui.SubcategoriesActivity::class.java) { a ->
             a.presenter = mz.subcategoriespresentation.FilterPresenter(
                 mz.subcategoriesrepository.SubcategoriesRepository(MLApplication.get().coreComponent().apigee())
@@ -142,8 +140,7 @@ object NewerScreensInjection {
             a.presenter = mz.buyboxsellers.SellersPresenter()
             a.trackerManager = TrackerManager()
         }
-        // /part k4h
-        // part k4h2: recently viewed products
+        // Recently viewed products
         AppInjector.register(com.brasanor.mlapp.recent.view.RecentProductsActivity::class.java) { a ->
             a.presenter = mz.recentpresenter.RecentProductsPresenter(mz.recentpresenter.RecentProductsRepository(mz.session.SessionManager()))
             a.viewModelTransformer = mz.recenttransformer.RecentProductsViewModelTransformer()
@@ -161,8 +158,7 @@ object NewerScreensInjection {
             a.basketCountManager = mz.a9.BasketCountManager(a)
             a.screenRouter = ScreenRouter()
         }
-        // /part k4h2
-        // part k4r: the newer rules list and details, the review form
+        // The newer rules list and details, the review form
         AppInjector.register(com.brasanor.mlapp.rules.list.view.RulesActivity::class.java) { a ->
             a.presenter = mz.rulespresenter.RulesPresenter(rulesInteractor())
             a.viewModelTransformer = mz.rulestransformer.ViewModelTransformer()
@@ -187,8 +183,7 @@ object NewerScreensInjection {
             a.viewModelTransformer = mz.zi0.ReviewViewModelTransformer(a)
             a.tracker = mz.mi0.ReviewTracker(TrackerManager())
         }
-        // /part k4r
-        // part k4l2: buy by phone, the message center's message
+        // Buy by phone, the message center's message
         AppInjector.register(com.brasanor.mlapp.telesales.ui.TeleSalesActivity::class.java) { a ->
             a.trackerManager = TrackerManager()
             a.teleSalesPresenter = mz.presenter.TeleSalesPresenter(
@@ -219,8 +214,7 @@ object NewerScreensInjection {
                 { mz.location.LocationTracker() }
             ).injectMembers(a)
         }
-        // /part k4l2
-        // part k4e: the newer checkout screens (scheduled delivery, pickup store review) and more details
+        // The newer checkout screens (scheduled delivery, pickup store review) and more details
         AppInjector.register(com.brasanor.mlapp.checkout.scheduleddelivery.ui.ScheduledDeliveryActivity::class.java) { a ->
             a.presenter = mz.ud0.ScheduledDeliveryPresenter(
                 com.brasanor.mlapp.features.checkout.scheduleddelivery.domain.RetrieveScheduleDelivery(
@@ -242,8 +236,7 @@ object NewerScreensInjection {
         AppInjector.register(com.brasanor.mlapp.productdetail.overview.ui.activities.MoreDetailsActivity::class.java) { a ->
             a.fragmentFactory = mz.moredetails.MoreDetailsFragmentFactory()
         }
-        // /part k4e
-        // part k4c2: the other-version checkout popup and receipt
+        // The other-version checkout popup and receipt
         AppInjector.register(com.brasanor.mlapp.checkout.common.PopupEditActivity::class.java) { a ->
             com.brasanor.mlapp.checkout.common.PopupEditActivity_MembersInjector.create(
                 { mz.amount.AmountHelper() }, { TrackerManager() }
@@ -275,8 +268,7 @@ object NewerScreensInjection {
                 { store }
             ).injectMembers(a)
         }
-        // /part k4c2
-        // part k4d: the landing page
+        // The landing page
         AppInjector.register(com.brasanor.mlapp.landing.view.LandingPageActivity::class.java) { a ->
             val session = mz.session.SessionManager()
             a.rxProvider = mz.rx.RxProvider()
@@ -307,8 +299,7 @@ object NewerScreensInjection {
             a.locationTracker = app.location.LocationTracker(a.trackerManager)
             a.landingPageViewArgs = app.landing.LandingPageViewArgs(a.intent)
         }
-        // /part k4d
-        // part k4hh: the newer home with bottom navigation, its wishlist tab
+        // The newer home with bottom navigation, its wishlist tab
         AppInjector.register(com.brasanor.mlapp.home.ui.HomeActivity::class.java) { a ->
             a.homePresenter = mz.home.HomePresenter(TrackerManager())
             a.userSession = mz.session.UserSession(a)
@@ -338,10 +329,9 @@ object NewerScreensInjection {
             f.inputAnalytics = mz.wishlistanalytics.InputAnalytics(TrackerManager())
             f.outputAnalytics = mz.wishlistanalytics.OutputAnalytics(TrackerManager())
         }
-        // /part k4hh
     }
 
-    /** The app's rules source (the labs server's rule list), as the newer rules screens read it (k4r). */
+    /** The app's rules source (the labs server's rule list), as the newer rules screens read it. */
     private fun rulesInteractor() = com.brasanor.mlapp.rules.list.interactor.RulesInteractor(
         com.brasanor.mlapp.features.rules.infrastructure.RulesInfrastructure(
             MLApplication.get().coreComponent().labsMobileApi(), rx.schedulers.Schedulers.io()
@@ -349,6 +339,6 @@ object NewerScreensInjection {
         mz.rulesfactory.RuleFactory()
     )
 
-    /** The signed-in customer (k4c). */
+    /** The signed-in customer. */
     private fun customerId(): String? = UserManager.instance().currentUser?.customer?.id
 }

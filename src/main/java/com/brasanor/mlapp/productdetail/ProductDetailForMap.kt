@@ -12,7 +12,7 @@ class ProductDetailForMap(details: Detail? = null) : Product() {
     @field:SerializedName("details")
     var detail: Detail? = details
 
-    /** The images as the stores map reads them (k4l2), and the server path they sit under. */
+    /** The images as the stores map reads them, and the server path they sit under. */
     val media: Detail? get() = detail
     val imageBaseUrl: String? get() = imagePath
 

@@ -25,7 +25,7 @@ data class SocialInfo (
         return origin?.toString()
     }
 
-    /** The profile picture, as the register screen reads it (k4l2). */
+    /** The profile picture, as the register screen reads it. */
     val imageUrl: String? get() = pictureUrl
 
     enum class SocialNetwork(val value:String) {

@@ -15,7 +15,7 @@ data class World(
     val filters: List<Filter>
 ) : Parcelable {
 
-    /** The world's name, as the screens track it (k4h). */
+    /** The world's name, as the screens track it. */
     val name: String get() = tag
 
     override fun writeToParcel(out: Parcel, flags: Int) {

@@ -228,7 +228,7 @@ class CoachMarkComponent @JvmOverloads constructor(
         imgBottomPointer.imageTintList = ColorStateList.valueOf(color)
     }
 
-    /** Hides the coach mark at once (k4h2: the screens hide it on back and on a touch). */
+    /** Hides the coach mark at once (the screens hide it on back and on a touch). */
     fun hide() {
         visibility = View.GONE
     }

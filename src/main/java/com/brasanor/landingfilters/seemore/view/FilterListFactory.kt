@@ -8,7 +8,6 @@ import app.command.SeeMoreCommand
 import com.brasanor.landingfilters.model.FilterBaseItemModel
 import io.reactivex.Observer
 
-// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
 /** Builds the adapter of the "see more" list: one checkable row per filter option; a tap sends ItemClicked. */
 class FilterListFactory(private val commands: Observer<SeeMoreCommand>) {
 

@@ -2,7 +2,7 @@ package com.brasanor.mlapp.home.ui
 
 import com.brasanor.updater.WarningApp
 
-// Written for the k4hh part (issue 15): missing in the tree. What the newer home does when a screen is opened over
+// What the newer home does when a screen is opened over
 // it (ActivityStartConsumer): its message-center badge is read again, and the warning sent with it is shown.
 
 internal fun HomeActivity.onMessageCenterChanged() = refreshMessageCenterBadge()

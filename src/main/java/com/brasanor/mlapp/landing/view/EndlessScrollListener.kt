@@ -3,7 +3,6 @@ package com.brasanor.mlapp.landing.view
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-// Written for the k4d part (issue 15): missing in the tree; only the members its callers use.
 /**
  * Asks for the next page ([onLoadMore] with its number: 2, 3…) when the list is scrolled to within [threshold]
  * rows of its end, once per page: a new request waits until the list has grown.

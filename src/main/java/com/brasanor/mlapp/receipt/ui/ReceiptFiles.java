@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat;
 /**
  * The receipt's downloads (its bank slip): into the device's Downloads through the download manager, once the
  * storage permission that older Android versions ask for is given.
- * Written for the k4c2 part (issue 15): missing in the tree; only the members its callers use.
  */
 final class ReceiptFiles {
 

@@ -1,6 +1,6 @@
 // Stand-in for the Kotlin Android Extensions synthetic accessors (removed from Kotlin) of layout
 // ml_location_search_view: `import kotlinx.android.synthetic.main.ml_location_search_view.view.*` then
-// `location_description` on the inflated view looks up R.id.location_description (k4d).
+// `location_description` on the inflated view looks up R.id.location_description.
 package kotlinx.android.synthetic.main.ml_location_search_view.view
 
 import android.view.View

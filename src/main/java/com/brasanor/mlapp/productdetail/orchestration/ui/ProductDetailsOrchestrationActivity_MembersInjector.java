@@ -8,7 +8,7 @@ import mz.router.ScreenRouter;
 import mz.session.SessionManager;
 import mz.tracking.TrackerManager;
 
-// Written as Dagger's generated members injector is (annotation processing is off; k4h).
+// Written as Dagger's generated members injector is (annotation processing is off).
 public final class ProductDetailsOrchestrationActivity_MembersInjector {
     private ProductDetailsOrchestrationActivity_MembersInjector() {
     }

@@ -13,7 +13,7 @@ import mz.rulesfactory.RuleFactory
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
-// Written for the k4r part (issue 15): missing in the tree. The newer screens' rules: the list from the app's
+// The newer screens' rules: the list from the app's
 // rules source (the labs server's rule list, invalid items left out), one rule from the address it was given.
 class RulesInteractor(
     private val source: RulesSource,

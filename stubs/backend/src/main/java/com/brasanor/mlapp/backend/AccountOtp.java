@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend), part k4l: ApiGee's one-time codes for the account screens (the
+ * Part of the backend stand-in (see Backend): ApiGee's one-time codes for the account screens (the
  * channels a customer's code can go to, sending a code — the "sent" code is kept in the state, tests read it
  * there — and checking it) and the OAuth server's sign-in with a checked code (POST oauth/otp: tokens and
  * customer, as oauth/token gives them for a password); and the password reset by the link e-mailed after a reset

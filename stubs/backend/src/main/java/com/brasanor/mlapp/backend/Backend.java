@@ -41,12 +41,12 @@ public final class Backend {
             {"mlapp.oauth.url", "oauth/"},
             {"mlapp.oas.url", "oas/RealMedia/"},
             {"mlapp.remoteconfig.url", "remoteconfig/"},
-            // k3: the ad SDK's hosts (mz.network.ApiFactory reads mlapp.host.<host>)
+            // The ad SDK's hosts (mz.network.ApiFactory reads mlapp.host.<host>)
             {"mlapp.host.ad-tracker-api.example", "ads/"},
             {"mlapp.host.ads-proxy-sdk.example", "adsproxy/"},
-            // part k2: the wallet's (digital account's) server, see Wallet
+            // The wallet's (digital account's) server, see Wallet
             {"mlapp.wallet.url", "wallet-server/"},
-            // part k4l2: the push-messaging service's message center (stubs/android/com/urbanairship)
+            // The push-messaging service's message center (stubs/android/com/urbanairship)
             {"mlapp.urbanairship.url", "urbanairship/"},
     };
 
@@ -72,18 +72,18 @@ public final class Backend {
         Account.routes(this);
         AfterSales.routes(this);
         Labs.routes(this);
-        MiniApps.routes(this); // k3
-        Wallet.routes(this); // part k2
-        WalletHome.routes(this); // part k2h
-        WalletOps.routes(this); // part k2m
-        WalletQr.routes(this); // part k2q
-        AccountOtp.routes(this); // part k4l
-        Sellers.routes(this); // part k3r
-        FaceVerification.routes(this); // part k2s
-        P2P.routes(this); // part k2s
-        Landing.routes(this); // part k4d
-        RecentProducts.routes(this); // part k4h2
-        K4l2.routes(this); // part k4l2
+        MiniApps.routes(this);
+        Wallet.routes(this);
+        WalletHome.routes(this);
+        WalletOps.routes(this);
+        WalletQr.routes(this);
+        AccountOtp.routes(this);
+        Sellers.routes(this);
+        FaceVerification.routes(this);
+        P2P.routes(this);
+        Landing.routes(this);
+        RecentProducts.routes(this);
+        K4l2.routes(this);
         // Firebase Remote Config's server values (the app's stand-in fetches them; see State.remoteConfig)
         route("GET", "remoteconfig/", "values", (r, s) -> {
             JsonObject o = new JsonObject();

@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend), written for the wallet's face verification (com.brasanor.magalupay,
- * part k2s): what the app tells before the photo, and the photo's check. No face recognition runs here: a photo
+ * Part of the backend stand-in (see Backend), written for the wallet's face verification (com.brasanor.magalupay):
+ * what the app tells before the photo, and the photo's check. No face recognition runs here: a photo
  * passes when it is a picture large enough to show a face; after three that don't, the verification is blocked.
  * Kept in State.wallet.face, reset with the rest of the state.
  */

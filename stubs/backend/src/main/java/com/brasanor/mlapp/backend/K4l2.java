@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend), part k4l2: ApiGee's buy-by-phone service (the sales line and the notes
+ * Part of the backend stand-in (see Backend): ApiGee's buy-by-phone service (the sales line and the notes
  * read under it) and the push-messaging service's message center (the inbox of rich messages and each message's
  * page), at mlapp.urbanairship.url.
  */

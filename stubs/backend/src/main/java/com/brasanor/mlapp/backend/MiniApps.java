@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend), for the other-version SDKs (k3): the mini-app authenticator
+ * Part of the backend stand-in (see Backend), for the other-version SDKs: the mini-app authenticator
  * (apigee/v1/mini-app/authenticator) and the mini-apps' own pages (miniapps/<slug>/), and the ad SDK's servers:
  * the ad tracker (ads/: clicks and visualizations, kept in State.adEvents) and the ads proxy's clock (adsproxy/).
  */

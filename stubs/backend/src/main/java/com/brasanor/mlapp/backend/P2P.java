@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend), written for the wallet's transfers to a person by phone number
- * (com.brasanor.magalupay, part k2s): the account a phone number belongs to (one seed account), and the transfer,
+ * (com.brasanor.magalupay): the account a phone number belongs to (one seed account), and the transfer,
  * taken from the account's balance. Taken from State.wallet's balance, reset with the rest of the state.
  */
 package com.brasanor.mlapp.backend;

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend), for the recently viewed products screen (k4h2): ApiGee's
+ * Part of the backend stand-in (see Backend), for the recently viewed products screen: ApiGee's
  * v1/recommendation/person/recently-viewed, the products a customer viewed (the interactions/viewed the app
  * sends), the last viewed first, each once, a page at a time; "next" is the next page's address, empty on the last.
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend), for the seller's page (k3r): the seller and its products
+ * Part of the backend stand-in (see Backend), for the seller's page: the seller and its products
  * (apigee/v1/sellers/{id}/products), from the seed's sellers and the products that they offer.
  */
 package com.brasanor.mlapp.backend;

@@ -49,17 +49,17 @@ public final class State {
     public final Map<String, String> remoteConfig = new LinkedHashMap<>();
     /** e-mails that asked for a password reset */
     public final List<String> passwordResets = new ArrayList<>();
-    // k3: the ad workers' events (clicks, visualizations) as the ad tracker got them, with their "kind"
+    // The ad workers' events (clicks, visualizations) as the ad tracker got them, with their "kind"
     public final List<JsonObject> adEvents = new ArrayList<>();
-    /** part k4l: one-time codes sent (see AccountOtp): identification id → id, code, customer_id, channel, validated */
+    /** One-time codes sent (see AccountOtp): identification id → id, code, customer_id, channel, validated */
     public final Map<String, JsonObject> otps = new HashMap<>();
-    /** part k4l: the hash in the link e-mailed to a customer who asked for a password reset (see AccountOtp) */
+    /** The hash in the link e-mailed to a customer who asked for a password reset (see AccountOtp) */
     public String passwordResetHash(String email) {
         return AccountOtp.resetHash(this, email);
     }
     final String resetSecret = java.util.UUID.randomUUID().toString();
     public final AtomicInteger ids = new AtomicInteger(1000);
-    /** part k2: the digital account (wallet): its Pix keys, codes sent, the Pix directory (see Wallet) */
+    /** The digital account (wallet): its Pix keys, codes sent, the Pix directory (see Wallet) */
     public final Wallet.Account wallet = new Wallet.Account();
 
     static State seed() {

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend), written for the wallet (com.brasanor.magalupay, part k2): the digital
+ * Part of the backend stand-in (see Backend), written for the wallet (com.brasanor.magalupay): the digital
  * account's server — the account's Pix keys (register with a confirmation code, remove), the Pix directory that
  * tells whose a key is, the card offer and the partners' pages. One account (the seed customer's), kept in
  * State.wallet and reset with the rest of the state.
@@ -21,11 +21,11 @@ public final class Wallet {
         final Map<String, String> codes = new LinkedHashMap<>();
         /** the account's balance, in cents */
         public long balanceCents = 150_000;
-        /** part k2h: the account's home (open or not) and the device's check (see WalletHome) */
+        /** The account's home (open or not) and the device's check (see WalletHome) */
         public final WalletHome.Data home = new WalletHome.Data();
-        /** part k2m: bills paid and account-opening answers (see WalletOps) */
+        /** Bills paid and account-opening answers (see WalletOps) */
         public final WalletOps.Data ops = new WalletOps.Data();
-        /** part k2s: the face verification (see FaceVerification) */
+        /** The face verification (see FaceVerification) */
         public final FaceVerification.Data face = new FaceVerification.Data();
         /** the Pix sent: transaction id → {key, name, value_cents} */
         public final Map<String, JsonObject> transfers = new LinkedHashMap<>();
@@ -33,7 +33,7 @@ public final class Wallet {
         final Map<String, String> contacts = new LinkedHashMap<>();
         /** other accounts' keys: key → {name, bank, key_type} */
         final Map<String, JsonObject> directory = new LinkedHashMap<>();
-        /** part k2q: the Pix the account received: transaction id → {key, name, value_cents, refunded_cents} */
+        /** The Pix the account received: transaction id → {key, name, value_cents, refunded_cents} */
         public final Map<String, JsonObject> received = new LinkedHashMap<>();
 
         Account() {
@@ -47,7 +47,7 @@ public final class Wallet {
             directory.put("joao@example.com", owner("João Lima", "Banco Exemplo", "email"));
             directory.put("+5511987654321", owner("Maria Alves", "Banco Central Exemplo", "phone"));
             directory.put("52998224725", owner("Carla Dias", "Banco Exemplo", "cpf"));
-            JsonObject pix = owner("Maria Alves", "Banco Central Exemplo", "phone"); // part k2q
+            JsonObject pix = owner("Maria Alves", "Banco Central Exemplo", "phone");
             pix.addProperty("key", "+5511987654321");
             pix.addProperty("value_cents", 8_000);
             pix.addProperty("refunded_cents", 0);
@@ -123,8 +123,8 @@ public final class Wallet {
             transfer.addProperty("key", key);
             transfer.addProperty("name", owner.get("name").getAsString());
             transfer.addProperty("value_cents", cents);
-            transfer.addProperty("time", java.time.Instant.now().toString()); // k2q: the receipt's date
-            if (body.has("message") && !body.get("message").isJsonNull()) transfer.addProperty("message", body.get("message").getAsString()); // k2q
+            transfer.addProperty("time", java.time.Instant.now().toString()); // The receipt's date
+            if (body.has("message") && !body.get("message").isJsonNull()) transfer.addProperty("message", body.get("message").getAsString());
             s.wallet.transfers.put(id, transfer);
             JsonObject pooling = new JsonObject();
             pooling.addProperty("retry_time", 100);

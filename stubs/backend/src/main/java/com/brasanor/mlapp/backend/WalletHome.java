@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend), written for the wallet's home (com.brasanor.magalupay, part k2h): the
+ * Part of the backend stand-in (see Backend), written for the wallet's home (com.brasanor.magalupay): the
  * digital account's home (its balance and entries, or the onboarding while the account is not open), opening the
  * account, the page that opens it on the web, the account's statement, and the device's check by a code sent by SMS.
  * Kept in State.wallet.home, reset with the rest of the state.

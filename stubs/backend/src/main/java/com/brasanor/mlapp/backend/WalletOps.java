@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend), written for the wallet's bill payment, cash-in and account-opening
- * steps (com.brasanor.magalupay, part k2m): the bills the account can pay (one seed bill), the cash-in pages, and the
+ * steps (com.brasanor.magalupay): the bills the account can pay (one seed bill), the cash-in pages, and the
  * account-opening flows (their steps, each step's answers checked as the server would). Kept in State.wallet.ops,
  * reset with the rest of the state.
  */

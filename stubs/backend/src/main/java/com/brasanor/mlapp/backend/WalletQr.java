@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend), written for the wallet's QR codes, receipts and transfers (part k2q):
+ * Part of the backend stand-in (see Backend), written for the wallet's QR codes, receipts and transfers:
  * the receipt of a Pix sent (from the account's transfers in State.wallet), the account's charge QR codes (a Pix
  * "copia e cola" payload for its first registered key, with the CRC16 the format asks for, and its picture drawn
  * with ZXing), and the refunds of the Pix the account received (State.wallet.received).

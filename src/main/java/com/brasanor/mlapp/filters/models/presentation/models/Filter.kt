@@ -3,9 +3,8 @@ package com.brasanor.mlapp.filters.models.presentation.models
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-// Written for the k4b part (issue 15): missing in the tree; only the members its callers use.
 // A filter applied to a product listing: its type (e.g. "seller", "categories"), the label shown
-// for it, its values, and whether the user chose it (k4h: label/values/selected, as the
+// for it, its values, and whether the user chose it (label/values/selected, as the
 // subcategories and landing screens build it).
 @Parcelize
 data class Filter(

@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.parcelize.Parcelize
 import java.io.Serializable
 
-// Written for the k4a part (issue 15): missing in the tree; only the members its callers use.
 /** A filter as the home's payloads carry it: its type (e.g. "category") and value. */
 @Parcelize
 data class FilterPayload(

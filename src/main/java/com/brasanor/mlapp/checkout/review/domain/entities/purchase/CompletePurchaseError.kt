@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * Why a purchase was refused, with every text the purchase-error screen shows (k4e): the card's
+ * Why a purchase was refused, with every text the purchase-error screen shows: the card's
  * faults, the price limit, how to pay another way and the close action.
  */
 @Parcelize
