@@ -1,6 +1,9 @@
 package com.brasanor.magalupay.pixkeys.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -11,6 +14,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.brasanor.magalupay.register.view.PixRegisterActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
@@ -20,6 +25,7 @@ import com.brasanor.mlapp.testing.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import mz.resources.R;
 
@@ -63,6 +69,26 @@ public class PixKeyJobTest {
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals("Código inválido. Confira e digite de novo.", ((TextView) register.findViewById(R.id.txt_invalid_pin)).getText().toString());
         assertEquals(null, TestBackend.state().wallet.keys.get("email"));
+    }
+
+    @Test
+    public void aKeyRemovedWhileEditingIsDeletedAtTheServer() {
+        TestBackend.state().wallet.keys.put("email", "ana@example.com");
+        PixKeyActivity keys = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PixKeyActivity.class)).current();
+        LinearLayout items = keys.findViewById(R.id.items);
+        AppIdle.until(() -> "ana@example.com".equals(cardValue(items, EMAIL_CARD)));
+        keys.findViewById(R.id.btn_edit).performClick();
+        items.getChildAt(EMAIL_CARD).findViewById(R.id.card_key_action).performClick();
+
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(confirm.isShowing());
+        assertEquals(keys.getString(R.string.remove_pix_dialog_description), ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        AppIdle.until(() -> "Não cadastrada".equals(cardValue(items, EMAIL_CARD)));
+        assertNull(TestBackend.state().wallet.keys.get("email"));
+        assertNotSame(confirm, ShadowDialog.getLatestDialog()); // the loading dialog, closed with the answer
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static AppDriver openKeyManager() {

@@ -1,10 +1,14 @@
 package com.brasanor.magalupay.qrcode.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.brasanor.magalupay.p2p.confirmation.view.PixTransferDescriptionActivity;
 import com.brasanor.magalupay.p2p.confirmation.view.TransferConfirmationActivity;
@@ -17,6 +21,7 @@ import com.brasanor.mlapp.testing.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import mz.resources.R;
 
@@ -66,6 +71,49 @@ public class QrCodePaymentJobTest {
         AppIdle.until(() -> value.findViewById(R.id.error_content).isShown());
         assertTrue(AppDriver.texts(value).contains("Saldo insuficiente"));
         assertEquals(150_000, TestBackend.state().wallet.balanceCents);
+    }
+
+    @Test
+    public void aCodeThatDoesNotReadIsToldEachTimeItIsSent() {
+        app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), QrCodeManualActivity.class));
+        QrCodeManualActivity manual = app.current();
+        for (String code : new String[] {"not a Pix code", QR_CODE.replace("AF0B", "0000")}) {
+            ((EditText) manual.findViewById(R.id.manual_input)).setText(code);
+            AppIdle.until(() -> manual.findViewById(R.id.manual_send).isEnabled());
+            manual.findViewById(R.id.manual_send).performClick();
+
+            AppIdle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            AlertDialog invalid = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(manual.getString(R.string.k2q_qr_invalid_message), message(invalid));
+            invalid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            AppIdle.settle();
+            assertFalse(invalid.isShowing());
+        }
+    }
+
+    @Test
+    public void leavingTheConfirmationAsksFirstAndStayingStillPays() {
+        app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), TransferConfirmationActivity.class)
+                .putExtra("pix_key", "joao@example.com").putExtra("pix_recipient_name", "João Lima")
+                .putExtra("pix_recipient_bank", "Banco Exemplo").putExtra("pix_value_cents", 2500L));
+        TransferConfirmationActivity confirmation = app.current();
+        AppIdle.until(() -> confirmation.findViewById(R.id.main_action).isShown());
+
+        confirmation.onBackPressed();
+        AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(confirmation.getString(R.string.k2q_exit_description), message(exit));
+        exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppIdle.settle();
+        assertFalse(confirmation.isFinishing());
+
+        confirmation.findViewById(R.id.main_action).performClick();
+        TransferSuccessActivity success = app.next();
+        AppIdle.until(() -> success.findViewById(R.id.feedback).isShown());
+        assertEquals(150_000 - 2500, TestBackend.state().wallet.balanceCents);
+    }
+
+    private static String message(AlertDialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
     }
 
     private AppDriver app;

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.account.login.ui.LoginActivity;
+import com.brasanor.mlapp.legacy.ui.Screens;
 import com.brasanor.mlapp.orders.detail.OrderDetailActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
@@ -24,6 +28,7 @@ import mz.navigator.Destination;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +65,26 @@ public class HomeJobTest {
         List<String> wished = titles(TestBackend.state().wishlists.get(customerId));
         assertFalse(wished.isEmpty());
         AppIdle.until(() -> AppDriver.texts(home).containsAll(wished) && !AppDriver.texts(home).contains(offers.get(0)));
+    }
+
+    @Test
+    public void aLongPressOnAWishedProductTakesItOffTheList() {
+        String customerId = TestLogin.seededCustomer().getId();
+        HomeActivity home = AppDriver.start(
+                new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class)).current();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.tab_wishlist);
+        List<String> wished = titles(TestBackend.state().wishlists.get(customerId));
+        AppIdle.until(() -> AppDriver.texts(home).containsAll(wished));
+        View row = Screens.shownText(home, wished.get(0));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+
+        row.performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        AppIdle.until(() -> TestBackend.state().wishlists.get(customerId).size() == wished.size() - 1
+                && AppDriver.texts(home).contains(wished.get(1)));
+        assertFalse(AppDriver.texts(home).contains(wished.get(0)));
+        assertEquals(wished.subList(1, wished.size()), titles(TestBackend.state().wishlists.get(customerId)));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.brasanor.mlapp.landing.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasanor.mlapp.testing.AppDriver;
@@ -13,6 +15,7 @@ import com.brasanor.mlapp.testing.BackendTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The landing page (nothing in the program starts it: its launch intent) lists a selection's products from the
- * backend stand-in; a search that finds nothing shows the empty state, whose button goes home.
+ * backend stand-in, in the sort chosen; a search that finds nothing shows the empty state, whose button goes home.
  */
 @RunWith(BackendTestRunner.class)
 public class LandingPageJobTest {
@@ -58,6 +61,24 @@ public class LandingPageJobTest {
         assertEquals("[Smartphone Galaxy A15 128GB, Smart TV LED 43\" Full HD, Geladeira Frost Free 375L, "
                 + "Sofá 3 Lugares Retrátil]", titles(page).toString());
         assertTrue(AppDriver.texts(page).toString(), AppDriver.texts(page).contains("Mais vendidos"));
+    }
+
+    @Test
+    public void theChosenSortReordersTheList() {
+        Activity page = open(selection("mais-vendidos", "Mais vendidos"));
+        awaitProducts(page, 4);
+        TextView sort = page.findViewById(app.landingpage.R.id.txt_sort);
+        sort.performClick();
+        AppIdle.settle();
+
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals("Nome (A-Z)", options.getAdapter().getItem(4));
+        options.performItemClick(options.getAdapter().getView(4, null, options), 4, 4);
+
+        AppIdle.until(() -> titles(page).size() == 4 && titles(page).get(0).startsWith("Geladeira"));
+        assertEquals("[Geladeira Frost Free 375L, Smart TV LED 43\" Full HD, Smartphone Galaxy A15 128GB, "
+                + "Sofá 3 Lugares Retrátil]", titles(page).toString());
+        assertEquals("Nome (A-Z)", sort.getText().toString());
     }
 
     @Test

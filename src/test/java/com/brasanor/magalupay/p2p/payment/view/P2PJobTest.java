@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,6 +20,7 @@ import com.brasanor.mlapp.testing.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import mz.resources.R;
 
@@ -61,6 +63,19 @@ public class P2PJobTest {
         assertEquals("Saldo insuficiente para esta transferência.", ((TextView) again.findViewById(R.id.p2p_value_error)).getText().toString());
         assertEquals("R$ 2.000,00", ((EditText) again.findViewById(R.id.p2p_value)).getText().toString().replace('\u00a0', ' '));
         assertEquals(150_000, TestBackend.state().wallet.balanceCents);
+    }
+
+    @Test
+    public void leavingWithAValueTypedAsksFirstAndThenCloses() {
+        FragmentActivity activity = open();
+        View value = step(activity, "P2PSendMoneyFragment");
+        ((EditText) value.findViewById(R.id.p2p_value)).setText("25,50");
+
+        activity.onBackPressed();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Desistir da transferência?", ((TextView) ask.findViewById(android.R.id.message)).getText().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppIdle.until(activity::isFinishing);
     }
 
     private static FragmentActivity open() {

@@ -1,20 +1,33 @@
 package com.brasanor.magalupay.p2p.receipt.view;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.brasanor.magalupay.p2p.confirmation.view.TransferSuccessActivity;
 import com.brasanor.magalupay.p2p.pix.view.PixSendMoneyRevisionActivity;
+import com.brasanor.mlapp.legacy.ui.Screens;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.List;
 
 import mz.resources.R;
@@ -47,5 +60,28 @@ public class PixReceiptJobTest {
         assertTrue(texts.toString(), texts.contains("João Lima"));
         assertTrue(texts.toString(), texts.contains("joao@example.com"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.replace('\u00a0', ' ').equals("R$ 25,00")));
+    }
+
+    @Test
+    public void savingTheReceiptWritesItsPictureAndSaysSo() {
+        JsonObject transfer = new JsonObject();
+        transfer.addProperty("key", "joao@example.com");
+        transfer.addProperty("name", "João Lima");
+        transfer.addProperty("value_cents", 2500);
+        TestBackend.state().wallet.transfers.put("PIX1", transfer);
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PixReceiptActivity receipt = AppDriver.start(new Intent(context, PixReceiptActivity.class).putExtra("transaction_id", "PIX1")).current();
+        AppIdle.until(() -> receipt.findViewById(R.id.receipt_list).isShown());
+
+        Screens.click(receipt, "Salvar");
+
+        AlertDialog saved = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(saved.isShowing());
+        assertEquals("O comprovante está na pasta de imagens.", ((TextView) saved.findViewById(android.R.id.message)).getText().toString());
+        assertTrue(new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "comprovante-PIX1.png").length() > 0);
+        saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppIdle.settle();
+        assertFalse(saved.isShowing());
     }
 }

@@ -2,16 +2,19 @@ package com.brasanor.mlapp.product.review.submission.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.legacy.ui.Screens;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -21,12 +24,13 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /**
  * Review form (newer screens): a signed-in customer rates a product and writes a review that the stand-in keeps;
- * a review too short to send is told so and not sent.
+ * a delighted one is offered the store's rating page; a review too short to send is told so and not sent.
  */
 @RunWith(BackendTestRunner.class)
 public class ProductReviewSubmissionJobTest {
@@ -60,6 +64,13 @@ public class ProductReviewSubmissionJobTest {
         assertTrue(!form.isFinishing());
         List<JsonObject> reviews = TestBackend.state().reviews.get(PRODUCT);
         assertEquals(5, reviews.get(reviews.size() - 1).get("rating").getAsInt());
+
+        Screens.click(form, form.getString(R.string.snacbark_action_review_sent));
+        AppIdle.settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppIdle.settle();
+        assertEquals("market://details?id=" + form.getPackageName(), shadowOf(form).getNextStartedActivity().getDataString());
+        assertTrue(form.isFinishing());
     }
 
     @Test
