@@ -2,7 +2,7 @@ package mz.dialog
 
 import android.app.Dialog
 import android.os.Bundle
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.brasanor.mlapp.base.legacy.ui.fragments.DialogData
 import javax.inject.Provider

@@ -2,7 +2,7 @@ package mz.dialogs
 
 import android.content.Context
 import android.content.DialogInterface
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import mz.resources.R
 
 /** A message to confirm: "OK" runs the listener, "cancel" closes it. */

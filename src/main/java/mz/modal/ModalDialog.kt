@@ -2,14 +2,11 @@ package mz.modal
 
 import android.app.Dialog
 import android.os.Bundle
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.brasanor.notification.shared.model.NotificationPreferencesViewModel.ModalViewModel
 
-/**
- * A dialog with a title, a message and one button that closes it (the platform's AlertDialog: the app's theme gives
- * AppCompat dialogs the support library's layout).
- */
+/** A dialog with a title, a message and one button that closes it. */
 class ModalDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -3,7 +3,7 @@ package mz.rating
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import mz.resources.R
 

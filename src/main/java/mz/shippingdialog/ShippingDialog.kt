@@ -2,7 +2,7 @@ package mz.shippingdialog
 
 import android.app.Dialog
 import android.os.Bundle
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import mz.checkoutevents.DeliveryOptionEvent
 import mz.eventbus.EventBus

@@ -3,7 +3,7 @@ package mz.ta0
 import android.app.Dialog
 import android.os.Bundle
 import androidx.annotation.StringRes
-import android.app.AlertDialog
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 
 /** Lets the user pick one of the delivery periods; tells the caller the index picked. */
