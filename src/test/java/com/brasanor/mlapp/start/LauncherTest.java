@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /**
  * The app's start: from the launcher, with or without a deep link, against the servers' stand-in.
@@ -26,6 +27,13 @@ public class LauncherTest {
         assertEquals(HomeActivity.class, showing.getClass());
         AppIdle.until(() -> AppDriver.texts(showing).contains("Smartphone Galaxy A15 128GB")
                 && AppDriver.texts(showing).contains("Celulares e Telefonia"));
+    }
+
+    @Test
+    public void aPlainLaunchLeavesOneHome() {
+        AppDriver app = AppDriver.launch();
+        app.current().finish();
+        assertNull(app.back());
     }
 
     @Test

@@ -20,7 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives the app as the system would in a Robolectric test: starts it from the manifest's launcher activity (or a
- * given intent), starts each activity that the showing one starts (the covered one is paused and stopped), and
+ * given intent), starts each activity that the showing one starts (the covered one is paused and stopped; one
+ * started to be reordered to the front brings the task's own forward), and
  * when the top one finishes, hands its result back to the one that started it for a result and restarts that one.
  * Use with BackendTestRunner; waits with AppIdle.
  */
@@ -159,6 +160,17 @@ public final class AppDriver {
 
     @SuppressWarnings("unchecked")
     private void push(Intent intent, int requestCode) {
+        // an activity of the task brought to the front takes the intent as a new one
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+            for (Entry e : stack) {
+                if (e.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
+                    stack.remove(e);
+                    stack.add(e);
+                    e.controller.newIntent(intent).restart().resume();
+                    return;
+                }
+            }
+        }
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
