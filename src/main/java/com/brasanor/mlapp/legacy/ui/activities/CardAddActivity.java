@@ -8,13 +8,20 @@ import android.view.MenuItem;
 
 import butterknife.Bind;
 
+import com.brasanor.mlapp.MLApplication;
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.legacy.events.OnCreditcardAdded;
 import com.brasanor.mlapp.legacy.ui.fragments.CardAddFragment;
 import com.brasanor.mlapp.legacy.ui.fragments.ProgressDialogFragment;
 import com.brasanor.mlapp.legacy.util.Utils;
+import com.brasanor.mlapp.networking.payloads.PaymentMethodPayload;
+import com.brasanor.mlapp.networking.rx.RxUtils;
+
+import java.util.HashMap;
 
 import de.greenrobot.event.EventBus;
+import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Hosts CardAddFragment. Extras: "save_card" (the card is always saved, account flow) and
@@ -49,6 +56,17 @@ public class CardAddActivity extends BaseActivity {
         }
 
         progressDialogFragment = ProgressDialogFragment.newInstance(getString(R.string.loading_customer));
+
+        // The card's brand is checked against the payment methods; a path that loaded none loads them here.
+        if (MLApplication.getPaymentMethods().isEmpty()) {
+            MLApplication.get().coreComponent().apigee().getPaymentMethods(new HashMap<String, Object>())
+                    .compose(RxUtils.<Response<PaymentMethodPayload>>applySchedulers())
+                    .subscribe(response -> {
+                        if (response.isSuccessful() && response.body() != null) {
+                            MLApplication.setPaymentMethods(response.body().getObjects());
+                        }
+                    }, error -> Timber.e(error, "payment methods"));
+        }
 
         if (savedInstanceState == null) {
             boolean mustSaveCard = getIntent().getBooleanExtra(EXTRA_SAVE_CARD, false);

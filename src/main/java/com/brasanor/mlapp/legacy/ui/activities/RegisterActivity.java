@@ -214,6 +214,14 @@ public class RegisterActivity extends BaseSocialActivity {
         // social login arrives.
         socialButtons.setVisibility(View.VISIBLE);
         socialInfoContainer.setVisibility(View.GONE);
+
+        // The welcome's social sign-ups ("F", "G") start that sign-in at once.
+        String loginType = savedInstanceState == null ? getIntent().getStringExtra("login_type") : null;
+        if ("F".equals(loginType)) {
+            loginOnFacebook();
+        } else if ("G".equals(loginType)) {
+            loginOnGoogle();
+        }
     }
 
     @OnFocusChange( {

@@ -3,29 +3,78 @@ package com.brasanor.mlapp.legacy.ui.activities;
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.testing.AppDriver;
+import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The first open's welcome: a customer who logs in there and has a saved card gets the success screen. */
+/**
+ * The first open's welcome: a customer who logs in there and has a saved card gets the success screen; a new
+ * customer signs up with e-mail and a card, or starts the social sign-in the button names.
+ */
 @RunWith(BackendTestRunner.class)
 public class WellcomeActivityTest {
 
     @Test
     public void aCustomerWithACardLogsInFromTheWelcome() {
-        ApplicationStore.setWellcomeViwed(RuntimeEnvironment.getApplication(), false);
-        AppDriver app = AppDriver.launch();
-        WellcomeActivity welcome = app.current();
-        Screens.tap(welcome, R.id.login_customer_button);
+        AppDriver app = welcome();
+        Screens.tap(app.current(), R.id.login_customer_button);
         LoginActivity login = app.next();
         Screens.type(login, R.id.edit_email, Account.EMAIL);
         Screens.type(login, R.id.edit_pwd, Account.PASSWORD);
         Screens.tap(login, R.id.button_login);
         app.back();
         assertTrue(app.next() instanceof WellcomeSuccessActivity);
+    }
+
+    @Test
+    public void aNewCustomerSignsUpWithEmailAndACard() {
+        AppDriver app = welcome();
+        Screens.tap(app.current(), R.id.email_button);
+        RegisterActivity register = app.next();
+        Screens.type(register, R.id.edit_cpf, "52998224725");
+        Screens.type(register, R.id.edit_name, "Bruno Lima");
+        Screens.type(register, R.id.edit_email, "bruno@example.com");
+        Screens.type(register, R.id.edit_date, "15031985");
+        Screens.type(register, R.id.edit_pwd, "segredo9");
+        Screens.type(register, R.id.edit_confirm_pwd, "segredo9");
+        Screens.type(register, R.id.edit_cell_phone, "11987654321");
+        Screens.tap(register, R.id.btn_continue);
+
+        CardAddActivity add = app.next();
+        Screens.type(add, R.id.text_card_number, "4111111111111111");
+        Screens.type(add, R.id.text_card_month, "11");
+        Screens.type(add, R.id.text_card_year, "2031");
+        Screens.type(add, R.id.text_card_name, "BRUNO LIMA");
+        Screens.tap(add, R.id.button_continue);
+        AppIdle.until(add::isFinishing);
+        app.back();
+        assertTrue(app.next() instanceof WellcomeSuccessActivity);
+    }
+
+    @Test
+    public void theSocialSignUpsStartTheirSignIn() {
+        assertEquals("com.google.android.gms.auth.api.signin.internal.SignInHubActivity", signInStartedBy(R.id.google_button));
+        assertEquals("com.facebook.FacebookActivity", signInStartedBy(R.id.facebook_button));
+    }
+
+    /** The screen that the register screen opened from the welcome's button starts for a result. */
+    private static String signInStartedBy(int button) {
+        AppDriver app = welcome();
+        Screens.tap(app.current(), button);
+        ShadowActivity.IntentForResult signIn = shadowOf((RegisterActivity) app.next()).getNextStartedActivityForResult();
+        return signIn.intent.getComponent().getClassName();
+    }
+
+    private static AppDriver welcome() {
+        ApplicationStore.setWellcomeViwed(RuntimeEnvironment.getApplication(), false);
+        return AppDriver.launch();
     }
 }
