@@ -11,9 +11,9 @@ import mz.logging.LogUtil
 // The device's push subscription at the servers.
 class PushSubscription @Inject constructor() {
 
-    /** Takes the device's push token off the servers' list (in the background; a failure is only logged). */
-    fun unsubscribe() {
-        val token = UserManager.instance().notificationToken
+    /** Takes the device's push token (or another) off the servers' list (in the background; a failure is only logged). */
+    @JvmOverloads
+    fun unsubscribe(token: String? = UserManager.instance().notificationToken) {
         if (token.isNullOrEmpty()) return
         Completable.fromAction {
             MLApplication.get().coreComponent().apigee()

@@ -17,13 +17,20 @@ import com.brasanor.mlapp.legacy.bean.Basket;
 import com.brasanor.mlapp.legacy.bean.CreditCard;
 import com.brasanor.mlapp.legacy.bean.PaymentMethod;
 import com.brasanor.mlapp.legacy.storage.UserManager;
+import com.brasanor.mlapp.networking.ApiGee;
 import com.brasanor.mlapp.networking.internal.modules.interceptor.BaseAuthInterceptorModule;
 import com.brasanor.mlapp.networking.internal.modules.token.PreferencesTokenStorageModule;
+import com.brasanor.mlapp.networking.payloads.PushSubscriptionPayload;
 import com.brasanor.mlapp.networking.requesters.PushNotificationRequester;
 
 import dagger.android.AndroidInjector;
 import dagger.android.HasAndroidInjector;
 import mz.injection.AppInjector;
+import mz.push.PushSubscription;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,19 +98,40 @@ public class MLApplication extends Application implements HasAndroidInjector {
         return tracker;
     }
 
-    /**
-     * Subscribes the saved push token of the current user (guest or registered) at the backend,
-     * with every kind of notification on. Without a token nothing is sent.
-     */
     public void registerPushToken() {
-        String token = UserManager.instance().getNotificationToken();
+        registerPushToken(null);
+    }
+
+    /**
+     * Subscribes the saved push token of the current user (guest or registered) at the backend with
+     * the kinds of notification the customer saved (every kind when none are saved), and then takes
+     * the token it replaces off. Without a token nothing is sent.
+     */
+    public void registerPushToken(final String replacedToken) {
+        final String token = UserManager.instance().getNotificationToken();
         ApplicationUser user = UserManager.instance().getCurrentUser();
         if (token == null || user == null || user.getCustomer() == null) {
             return;
         }
-        Customer customer = user.getCustomer();
-        new PushNotificationRequester(coreComponent.apigee())
-                .registerForPush(token, versionName(), customer.getId(), customer.getName(), true, true, true);
+        final Customer customer = user.getCustomer();
+        final ApiGee apiGee = coreComponent.apigee();
+        apiGee.getPushSubscriptionInfo(customer.getId()).enqueue(new Callback<PushSubscriptionPayload>() {
+            @Override
+            public void onResponse(Call<PushSubscriptionPayload> call, Response<PushSubscriptionPayload> response) {
+                PushSubscriptionPayload saved = response.isSuccessful() ? response.body() : null;
+                new PushNotificationRequester(apiGee).registerForPush(token, versionName(), customer.getId(),
+                        customer.getName(), saved == null || saved.isDailyOffers(), saved == null || saved.isOrderStatus(),
+                        saved == null || saved.isPersonalizedRecommendation());
+                if (replacedToken != null && !replacedToken.equals(token)) {
+                    new PushSubscription().unsubscribe(replacedToken);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PushSubscriptionPayload> call, Throwable t) {
+                Timber.e(t, "push subscription not read");
+            }
+        });
     }
 
     public void trackUser(ApplicationUser user) {

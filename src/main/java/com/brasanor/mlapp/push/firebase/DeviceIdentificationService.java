@@ -22,8 +22,9 @@ public class DeviceIdentificationService extends FirebaseInstanceIdService {
     try {
       String token = FirebaseInstanceId.getInstance().getToken();
       Timber.d("FCM-TOKEN - refreshed");
+      String replaced = UserManager.instance().getNotificationToken();
       UserManager.instance().saveNotificationToken(token);
-      MLApplication.get().registerPushToken();
+      MLApplication.get().registerPushToken(replaced);
     } catch (Exception e) {
       Timber.e("FCM-TOKEN - error " + e.getMessage());
     }

@@ -6,6 +6,7 @@ import com.brasanor.mlapp.legacy.storage.UserManager;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
 import com.brasanor.mlapp.testing.TestBackend;
+import com.brasanor.mlapp.testing.TestLogin;
 import com.google.firebase.iid.ShadowFirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.gson.JsonObject;
@@ -16,10 +17,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Push: a refreshed FCM token is kept and subscribed at the servers for the current customer (here a guest).
+ * Push: a refreshed FCM token is kept and subscribed at the servers for the current customer (a guest with every
+ * kind of notice, a customer with the kinds they saved) in place of the token it replaces.
  */
 @RunWith(BackendTestRunner.class)
 @Config(shadows = ShadowFirebaseInstanceId.class,
@@ -31,8 +34,7 @@ public class DeviceIdentificationServiceTest {
         UserManager.instance().destroyApplicationUser();
         ShadowFirebaseInstanceId.token = "fcm-token-1";
 
-        Robolectric.buildService(DeviceIdentificationService.class,
-                new Intent(FirebaseInstanceIdService.ACTION_TOKEN_REFRESH)).create().startCommand(0, 1);
+        refresh();
 
         assertEquals("fcm-token-1", UserManager.instance().getNotificationToken());
         String customerId = UserManager.instance().getCurrentUser().getCustomer().getId();
@@ -42,5 +44,25 @@ public class DeviceIdentificationServiceTest {
         assertEquals(customerId, subscription.get("customer_id").getAsString());
         assertTrue(subscription.get("daily_offers").getAsBoolean() && subscription.get("order_status").getAsBoolean()
                 && subscription.get("recommendation").getAsBoolean());
+    }
+
+    @Test
+    public void aNewTokenReplacesTheOldOneAndKeepsTheCustomersChoices() {
+        TestLogin.seededCustomer();
+        ShadowFirebaseInstanceId.token = "fcm-token-1";
+        refresh();
+        AppIdle.until(() -> !TestBackend.state().pushSubscriptions.isEmpty());
+
+        ShadowFirebaseInstanceId.token = "fcm-token-2";
+        refresh();
+        AppIdle.until(() -> TestBackend.state().pushSubscriptions.size() == 1
+                && "fcm-token-2".equals(TestBackend.state().pushSubscriptions.get(0).get("token").getAsString()));
+        // the seeded customer keeps the personalized recommendations off
+        assertFalse(TestBackend.state().pushSubscriptions.get(0).get("recommendation").getAsBoolean());
+    }
+
+    private static void refresh() {
+        Robolectric.buildService(DeviceIdentificationService.class,
+                new Intent(FirebaseInstanceIdService.ACTION_TOKEN_REFRESH)).create().startCommand(0, 1);
     }
 }

@@ -7,15 +7,17 @@ import com.brasanor.mlapp.legacy.storage.UserManager;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 26: the log-in subscribes the device to every kind of notice; the customer turns the daily offers off, and
- * they stay off when the screen opens again.
+ * Job 26: the log-in subscribes the device with the kinds of notice the customer saved (Ana: no recommendations);
+ * the customer turns the daily offers off, and they stay off when the screen opens again.
  */
 @RunWith(BackendTestRunner.class)
 public class MyNotificationConfigActivityTest {
@@ -29,7 +31,9 @@ public class MyNotificationConfigActivityTest {
         Switch daily = settings.findViewById(R.id.daily_offers_switch);
         Switch status = settings.findViewById(R.id.status_order_switch);
         Switch recommendation = settings.findViewById(R.id.personalized_recommendation_switch);
-        AppIdle.until(() -> daily.isChecked() && status.isChecked() && recommendation.isChecked());
+        AppIdle.until(() -> TestBackend.state().pushSubscriptions.size() == 1);
+        assertFalse(TestBackend.state().pushSubscriptions.get(0).get("recommendation").getAsBoolean());
+        AppIdle.until(() -> daily.isChecked() && status.isChecked() && !recommendation.isChecked());
 
         daily.setChecked(false);
         Screens.tap(settings, R.id.button_save);
@@ -40,6 +44,6 @@ public class MyNotificationConfigActivityTest {
         Switch statusAgain = again.findViewById(R.id.status_order_switch);
         AppIdle.until(statusAgain::isChecked);
         assertTrue(!dailyAgain.isChecked());
-        assertTrue(((Switch) again.findViewById(R.id.personalized_recommendation_switch)).isChecked());
+        assertFalse(((Switch) again.findViewById(R.id.personalized_recommendation_switch)).isChecked());
     }
 }
