@@ -27,6 +27,8 @@ final class Account {
     /** ValidationMessages' codes */
     static final int TOO_SHORT = 200, PATTERN = 202, EMPTY = 5001, INVALID = 5002;
     static final String[] LEVELS = {"Pedido realizado", "Pagamento aprovado", "Em separação no estoque", "Em transporte", "Entregue"};
+    /** the level from which a delivery is with the carrier, whose tracking page shows it */
+    static final int SHIPPED = 4;
 
     static void routes(Backend b) {
         b.apigee("POST", "v1/customers", Account::register);
@@ -57,6 +59,7 @@ final class Account {
             o.add("order", orderJson(r, s, order(s, own(r, s), r.path("oid"))));
             return o;
         });
+        b.route("GET", "", "rastreamento/{oid}", Account::trackingPage);
         b.apigee("POST", "v1/wishlist", Account::addToWishlist);
         b.apigee("GET", "v1/wishlist/{cid}", Account::fullWishlist);
         b.apigee("GET", "v1/wishlist/{cid}/products", Account::wishlistProducts);
@@ -449,6 +452,20 @@ final class Account {
         return t;
     }
 
+    /** The carrier's tracking page of a shipped order: the stages it has reached, with their dates. */
+    private static Object trackingPage(Backend.Request r, State s) {
+        for (JsonObject order : s.orders) {
+            if (!str(order, "id").equals(r.path("oid")) || integer(order, "level") < SHIPPED) continue;
+            StringBuilder html = new StringBuilder("<html><body><h1>Pedido " + str(order, "id") + "</h1><ul>");
+            JsonArray dates = array(order, "status_dates");
+            for (int stage = 1; stage <= integer(order, "level"); stage++) {
+                html.append("<li>").append(LEVELS[stage - 1]).append(stage <= dates.size() ? " " + dates.get(stage - 1).getAsString() : "").append("</li>");
+            }
+            return new Backend.Response(200, html.append("</ul></body></html>").toString(), "text/html; charset=utf-8");
+        }
+        throw new Backend.HttpError(404, Backend.error("no shipped order " + r.path("oid")));
+    }
+
     /** An order in the shapes of the legacy Order bean and the orders history payload. */
     static JsonObject orderJson(Backend.Request r, State s, JsonObject order) {
         int level = integer(order, "level");
@@ -490,7 +507,7 @@ final class Account {
             d.addProperty("is_schedule_delivery", chosen != null && Shopping.SCHEDULED.equals(str(chosen, "type")));
             d.addProperty("delivery_schedule_shift", chosen == null ? null : str(chosen, "time_slot"));
             d.addProperty("is_store_pick_up", chosen != null && Shopping.PICKUP.equals(str(chosen, "type")));
-            d.addProperty("url_rastreamento", "");
+            d.addProperty("url_rastreamento", level >= SHIPPED && !canceled ? "http://" + r.header("Host") + "/rastreamento/" + str(order, "id") : "");
             d.addProperty("isGroup", false);
             JsonArray all = new JsonArray(), history = new JsonArray();
             for (int stage = 1; stage <= LEVELS.length; stage++) {
