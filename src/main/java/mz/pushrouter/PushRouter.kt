@@ -7,6 +7,7 @@ import com.brasanor.mlapp.legacy.ui.activities.LoginActivity
 import com.brasanor.mlapp.legacy.ui.activities.OrderDetailActivity
 import com.brasanor.mlapp.legacy.ui.activities.SplashActivity
 import com.brasanor.mlapp.legacy.util.DeeplinkingUtils
+import com.brasanor.mlapp.messagecenter.messages.CustomMessageActivity
 import com.brasanor.push.router.PushType
 import io.reactivex.Single
 import javax.inject.Inject
@@ -47,7 +48,10 @@ class PushRouter @Inject constructor(private val context: Context) {
         is PushType.ResetPassword -> Intent().setClassName(context, "com.brasanor.mlapp.account.resetpass.ui.ResetPassActivity")
             .putExtra("extra.reset.pass.hash", type.hash)
         is PushType.NearStores -> appLink("lojas")
-        is PushType.WebView -> Intent(Intent.ACTION_VIEW, Uri.parse(type.providedUri))
+        // a message of the message center (message:<id>) opens as its rich push does
+        is PushType.WebView -> if (type.providedUri.orEmpty().startsWith("message:"))
+            Intent("com.urbanairship.VIEW_RICH_PUSH_MESSAGE", Uri.parse(type.providedUri), context, CustomMessageActivity::class.java)
+        else Intent(Intent.ACTION_VIEW, Uri.parse(type.providedUri))
         is PushType.ProductList -> Intent(Intent.ACTION_VIEW, Uri.parse(type.providedUri), context, SplashActivity::class.java)
         is PushType.ProductsWithSelection -> when {
             type.selectionId != null -> appLink("selecao/${Uri.encode(type.selectionId)}" +
@@ -59,7 +63,7 @@ class PushRouter @Inject constructor(private val context: Context) {
         is PushType.ProductsWithSearch -> appLink("busca/${Uri.encode(type.keyword)}")
         is PushType.OrdersList -> appLink("pedidos")
         is PushType.OrderTracking -> Intent(context, OrderDetailActivity::class.java)
-            .putExtra(OrderDetailActivity.ORDER_ID_ARG, type.orderId)
+            .putExtra(OrderDetailActivity.ORDER_ID_ARG, type.orderId.toInt())
         is PushType.ProductDetails -> appLink("produto/${Uri.encode(type.productId)}")
     }
 

@@ -19,7 +19,7 @@ class AppRouter : Router {
     }
 
     override fun orderPackageDetails(context: Context, orderId: String, packageId: String): Intent? =
-        Intent(context, OrderDetailActivity::class.java).putExtra(OrderDetailActivity.ORDER_ID_ARG, orderId)
+        orderId.toIntOrNull()?.let { Intent(context, OrderDetailActivity::class.java).putExtra(OrderDetailActivity.ORDER_ID_ARG, it) }
 
     override fun miniapp(context: Context, slug: String, path: String): Intent? =
         WebViewHostActivity.createIntent(context, slug, path)

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 
+import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.legacy.ui.activities.OrderDetailActivity;
 import com.brasanor.mlapp.legacy.ui.activities.ProductDetailActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,9 +43,11 @@ public class DeepLinkJobTest {
 
     @Test
     public void anOrderPackageLinkOpensThatOrder() {
+        TestLogin.seededCustomer();
         Activity order = AppDriver.start(link("APP://orders/5001/pkg-1")).follow();
         assertEquals(OrderDetailActivity.class, order.getClass());
-        assertEquals("5001", order.getIntent().getStringExtra(OrderDetailActivity.ORDER_ID_ARG));
+        RecyclerView deliveries = order.findViewById(R.id.recycler_order_deliveries);
+        AppIdle.until(() -> deliveries.getAdapter() != null && deliveries.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -5,11 +5,17 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.backend.K4l2;
+import com.brasanor.mlapp.legacy.ui.activities.OrderDetailActivity;
 import com.brasanor.mlapp.legacy.ui.activities.ProductDetailActivity;
+import com.brasanor.mlapp.messagecenter.messages.CustomMessageActivity;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestLogin;
 import com.brasanor.push.ui.PushActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -50,6 +56,24 @@ public class PushJobTest {
         Activity product = AppDriver.start(tap).follow();
         assertEquals(ProductDetailActivity.class, product.getClass());
         AppIdle.until(() -> AppDriver.texts(product).contains("Smart TV LED 43\" Full HD"));
+    }
+
+    @Test
+    public void anOrderPushOpensThatOrder() {
+        TestLogin.seededCustomer();
+        Intent tap = shadowOf(receive("type", "order", "value", "5001", "alert", "Seu pedido saiu para entrega").contentIntent).getSavedIntent();
+        Activity order = AppDriver.start(tap).follow();
+        assertEquals(OrderDetailActivity.class, order.getClass());
+        RecyclerView deliveries = order.findViewById(R.id.recycler_order_deliveries);
+        AppIdle.until(() -> deliveries.getAdapter() != null && deliveries.getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void aWebViewPushOfAMessageOpensTheMessage() {
+        Intent tap = shadowOf(receive("type", "webview", "value", "message:" + K4l2.MESSAGE_ID, "alert", "Nova mensagem").contentIntent).getSavedIntent();
+        Activity message = AppDriver.start(tap).follow();
+        assertEquals(CustomMessageActivity.class, message.getClass());
+        AppIdle.until(() -> AppDriver.texts(message).contains(K4l2.MESSAGE_TITLE));
     }
 
     @Test
