@@ -59,13 +59,21 @@ class DeepLinkDelegate @Inject constructor() {
             activity.intent.extras?.let { extras.putAll(it) }
             extras.putString(URI, uri.toString())
             when (val target = entry.target(activity, extras)) {
-                is Intent -> activity.startActivity(target)
-                is TaskStackBuilder -> if (target.intentCount > 0) target.startActivities()
+                is Intent -> start(activity, target)
+                is TaskStackBuilder -> if (target.intentCount > 0) {
+                    if (activity.callingActivity != null) start(activity, target.editIntentAt(target.intentCount - 1)!!)
+                    else target.startActivities()
+                }
             }
             return true
         }
         return false
     }
+
+    /** Asked for a result, the link's screen (alone) answers the one that asked. */
+    private fun start(activity: Activity, intent: Intent) = activity.startActivity(
+        if (activity.callingActivity != null) intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT) else intent
+    )
 
     /** The template's parameters taken from the link, or null when the link doesn't match the template. */
     private fun params(template: Uri, uri: Uri): Bundle? {

@@ -1,8 +1,11 @@
 package mz.aq0
 
 import android.content.Intent
-import android.net.Uri
+import com.brasanor.checkout.model.LocalDisclaimerModel
+import com.brasanor.mlapp.MLApplication
+import com.brasanor.mlapp.checkout.common.CheckoutActivity
 import com.brasanor.pmob.megazord.frameworks.miniapp.model.Checkout
+import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.rx2.await
@@ -12,8 +15,8 @@ import mz.navigation.Navigator
 class CheckoutResult(val receipt: String?)
 
 /**
- * The purchase of one product that a mini-app asks for: the app opens the product's page (its own link,
- * `com.brasanor.mlapp://produto/<sku>`), where the user buys it; the answer is what that screen hands back.
+ * The purchase of one product that a mini-app asks for: the app's checkout of that product alone (in a basket of
+ * its own), which, paid, hands the order's receipt back ("miniapp.navigation.checkout.extra").
  */
 class CheckoutNavigator(private val navigator: Navigator) {
 
@@ -25,12 +28,15 @@ class CheckoutNavigator(private val navigator: Navigator) {
         disclaimer: Checkout.Disclaimer?,
         miniappSlug: String
     ): Flow<CheckoutResult> = flow {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("com.brasanor.mlapp://produto/$campaignSku"))
-            .putExtra("sellerId", sellerId)
-            .putExtra("quantity", quantity)
-            .putExtra("zipcode", zipcode)
-            .putExtra("disclaimer", disclaimer?.title)
-            .putExtra("miniapp", miniappSlug)
-        emit(CheckoutResult(navigator.forResult(intent).await().value()))
+        val intent = Intent(MLApplication.get(), CheckoutActivity::class.java)
+            .putExtra("extra.basket.id", UUID.randomUUID().toString())
+            .putExtra("extra.product.id", campaignSku)
+            .putExtra("extra.product.seller.id", sellerId)
+            .putExtra("extra.product.quantity", quantity)
+            .putExtra("extra.zipcode", zipcode)
+            .putExtra("extra.local_disclaimer", disclaimer?.let { LocalDisclaimerModel(it.title, it.subtitle, it.iconURL, it.iconColor) })
+            .putExtra("extra.from.miniapp", true)
+            .putExtra("extra.from.miniapp.slug", miniappSlug)
+        emit(CheckoutResult(navigator.forResult(intent, "miniapp.navigation.checkout.extra").await().value()))
     }
 }

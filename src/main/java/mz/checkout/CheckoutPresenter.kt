@@ -95,10 +95,10 @@ class CheckoutPresenter(
         single = true
         paymentInfo?.paymentMethod?.let { store.paymentMethod = it }
         val body = JsonObject().apply {
-            add("products", JsonArray().apply {
+            add("items", JsonArray().apply {
                 add(JsonObject().apply {
                     addProperty("sku", productId)
-                    addProperty("seller", sellerId)
+                    addProperty("seller_id", sellerId)
                     addProperty("quantity", quantity)
                 })
             })

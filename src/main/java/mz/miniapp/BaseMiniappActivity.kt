@@ -1,11 +1,14 @@
 package mz.miniapp
 
+import android.app.AlertDialog
 import android.net.Uri
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import com.brasanor.pmob.megazord.frameworks.miniapp.api.AcceptTermsApi
 import com.brasanor.pmob.megazord.frameworks.miniapp.api.MiniappConfigApi
 import com.brasanor.pmob.megazord.frameworks.miniapp.model.Miniapp
+import com.brasanor.pmob.megazord.frameworks.miniapp.presentation.TermsNotAccepted
 import com.brasanor.pmob.megazord.services.access.storage.RetrieveBooleanService
 import com.brasanor.pmob.megazord.services.access.storage.StoreBooleanService
 import com.brasanor.pmob.megazord.services.access.AccessPhoneCallService
@@ -22,6 +25,7 @@ import mz.fq0.asService
 import mz.location.CustomerLocationSource
 import mz.navigation.Navigator
 import okhttp3.OkHttpClient
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -38,7 +42,8 @@ import retrofit2.Retrofit
 
 /**
  * The host of one mini-app session: asks the server for the mini-app's configuration (its page and the services
- * it may call), hands its page to the subclass to load, and answers the page's service calls by name.
+ * it may call), has its terms accepted when it carries any, hands its page to the subclass to load, and answers the
+ * page's service calls by name.
  */
 abstract class BaseMiniappActivity : AppCompatActivity() {
 
@@ -80,6 +85,7 @@ abstract class BaseMiniappActivity : AppCompatActivity() {
                 val config = session.config ?: configApi.authenticate(
                     MiniappConfigApi.Args(SessionManager().sessionId().orEmpty(), session.slug)
                 ).also { session.config = it }
+                config.terms?.let { acceptTerms(it, config.hash.orEmpty(), session.slug) }
                 val url = config.url ?: throw IllegalStateException("Mini-app ${session.slug} has no page")
                 setupAppbar(config)
                 loadMiniapp(withPath(url, session.deepLink))
@@ -88,6 +94,20 @@ abstract class BaseMiniappActivity : AppCompatActivity() {
                 closeMiniapp()
             }
         }
+    }
+
+    /** Shows the terms; accepted, the server records it, declined ([TermsNotAccepted]), the mini-app closes. */
+    private suspend fun acceptTerms(terms: Miniapp.Terms, hash: String, slug: String) {
+        val accepted = CompletableDeferred<Boolean>()
+        AlertDialog.Builder(this)
+            .setTitle(terms.title)
+            .setMessage((listOf(terms.description) + terms.highlights.orEmpty().map { it.text }).filterNotNull().joinToString("\n\n"))
+            .setPositiveButton(R.string.miniapp_terms_accept) { _, _ -> accepted.complete(true) }
+            .setNegativeButton(R.string.miniapp_terms_decline) { _, _ -> accepted.complete(false) }
+            .setOnCancelListener { accepted.complete(false) }
+            .show()
+        if (!accepted.await()) throw TermsNotAccepted.instance
+        check(termsApi.acceptTerms(AcceptTermsApi.Args(hash, slug)).isSuccessful) { "Terms of $slug not recorded" }
     }
 
     /** The app bar in the mini-app's colours, with its logo and actions; a tap on an action goes to the page. */
@@ -136,12 +156,15 @@ abstract class BaseMiniappActivity : AppCompatActivity() {
         /** The app's server (ApiGee), which also answers the mini-apps' own requests (request.miniapps). */
         val apiUrl: String get() = System.getProperty("mlapp.apigee.url", "https://api-prod.example/")
 
-        val configApi: MiniappConfigApi by lazy {
+        val retrofit: Retrofit by lazy {
             Retrofit.Builder()
                 .baseUrl(apiUrl)
                 .addConverterFactory(KotlinxJsonConverterFactory(Json { ignoreUnknownKeys = true }))
                 .build()
-                .create(MiniappConfigApi::class.java)
         }
+
+        val configApi: MiniappConfigApi by lazy { retrofit.create(MiniappConfigApi::class.java) }
+
+        val termsApi: AcceptTermsApi by lazy { retrofit.create(AcceptTermsApi::class.java) }
     }
 }

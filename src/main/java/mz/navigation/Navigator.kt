@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import io.reactivex.Single
 import java.util.concurrent.atomic.AtomicInteger
 
-/** What a screen handed back when it closed: its result's "miniapp.navigation.miniapp.extra", if any. */
+/** What a screen handed back when it closed (by default its result's "miniapp.navigation.miniapp.extra"), if any. */
 class NavigationResult(private val value: String?) {
     fun value(): String? = value
 }
@@ -35,15 +35,15 @@ class Navigator(private val activity: ComponentActivity) {
                 .putExtra(PARAMS, params)
         )
 
-    /** Starts [intent] and answers what its screen hands back when it closes. */
-    fun forResult(intent: Intent): Single<NavigationResult> = Single.create { emitter ->
+    /** Starts [intent] and answers what its screen hands back in [extra] when it closes. */
+    fun forResult(intent: Intent, extra: String = RESULT): Single<NavigationResult> = Single.create { emitter ->
         var launcher: ActivityResultLauncher<Intent>? = null
         launcher = activity.activityResultRegistry.register(
             "miniapp.navigation.${requests.incrementAndGet()}",
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             launcher?.unregister()
-            emitter.onSuccess(NavigationResult(result.data?.getStringExtra(RESULT)))
+            emitter.onSuccess(NavigationResult(result.data?.getStringExtra(extra)))
         }
         launcher.launch(intent)
     }

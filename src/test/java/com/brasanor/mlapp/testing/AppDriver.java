@@ -1,6 +1,7 @@
 package com.brasanor.mlapp.testing;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -35,11 +36,14 @@ public final class AppDriver {
         final ActivityController<? extends Activity> controller;
         final Intent intent;
         final int requestCode;
+        /** The intent whose result this activity gives: its own, or with FLAG_ACTIVITY_FORWARD_RESULT its starter's */
+        final Intent answers;
 
-        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+        Entry(ActivityController<? extends Activity> controller, Intent intent, int requestCode, Intent answers) {
             this.controller = controller;
             this.intent = intent;
             this.requestCode = requestCode;
+            this.answers = answers;
         }
     }
 
@@ -59,7 +63,7 @@ public final class AppDriver {
      */
     public static AppDriver start(Intent intent) {
         AppDriver driver = new AppDriver();
-        driver.push(intent, -1);
+        driver.push(intent, -1, intent);
         Activity first = driver.current();
         String launcher = launcherIntent(null).getComponent().getClassName();
         if (first.getClass().getName().equals(launcher)) {
@@ -123,7 +127,7 @@ public final class AppDriver {
         ShadowActivity finished = shadowOf(top.controller.get());
         top.controller.pause().stop().destroy();
         if (top.requestCode >= 0 && !stack.isEmpty()) {
-            shadowOf((Activity) current()).receiveResult(top.intent, finished.getResultCode(), finished.getResultIntent());
+            shadowOf((Activity) current()).receiveResult(top.answers, finished.getResultCode(), finished.getResultIntent());
         }
         if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
         AppIdle.settle();
@@ -147,10 +151,12 @@ public final class AppDriver {
             requestCodes.add(0, forResult != null ? forResult.requestCode : -1);
         }
         if (intents.isEmpty()) throw new AssertionError("no activity was started");
+        Entry starter = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         for (int i = 0; i < intents.size(); i++) {
             // as on a device, the covered activity is paused and stopped
             if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
-            push(intents.get(i), requestCodes.get(i));
+            boolean forward = starter != null && (intents.get(i).getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0;
+            push(intents.get(i), forward ? starter.requestCode : requestCodes.get(i), forward ? starter.answers : intents.get(i));
         }
         // covered activities that finished themselves (a launcher that routed on) are gone
         for (int i = stack.size() - 2; i >= 0; i--) {
@@ -159,7 +165,7 @@ public final class AppDriver {
     }
 
     @SuppressWarnings("unchecked")
-    private void push(Intent intent, int requestCode) {
+    private void push(Intent intent, int requestCode, Intent answers) {
         // an activity of the task brought to the front takes the intent as a new one
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
             for (Entry e : stack) {
@@ -172,8 +178,14 @@ public final class AppDriver {
             }
         }
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            stack.add(new Entry(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+            // an intent that names no activity goes to the one the manifest gives it (a copy names it)
+            ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
+            Intent named = intent.getComponent() != null ? intent : new Intent(intent).setComponent(component);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, named);
+            // started for a result, it knows who asked (as getCallingActivity tells it)
+            if (requestCode >= 0) shadowOf(controller.get()).setCallingActivity(((Activity) current()).getComponentName());
+            stack.add(new Entry(controller.setup(), intent, requestCode, answers));
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no such activity: " + intent.getComponent(), e);
         }

@@ -84,7 +84,7 @@ public class NewerCheckoutJobTest {
     }
 
     /** The row (a direct child of a list of rows) showing a text that contains [text]; null when none does. */
-    private static View row(Activity activity, String text) {
+    public static View row(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text, null);
     }
 

@@ -6,15 +6,24 @@ import android.net.Uri;
 import android.webkit.WebView;
 
 import com.brasanor.deeplink.ui.DeepLinkActivity;
+import com.brasanor.magalupay.home.view.HomeActivity;
+import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.checkout.common.CheckoutActivity;
+import com.brasanor.mlapp.checkout.common.NewerCheckoutJobTest;
+import com.brasanor.mlapp.checkout.common.PopupEditActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
+import com.brasanor.mlapp.testing.TestLogin;
 import com.brasanor.pmob.megazord.interfaces.android.webview.WebViewHostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
+
+import mz.navigation.Navigator;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,20 +40,32 @@ public class MiniappServicesJobTest {
     }
 
     private static String answer(WebViewHostActivity host, String service, String args, String callbackId) {
-        ShadowWebView web = web(host);
-        String before = web.getLastEvaluatedJavascript();
+        request(host, service, args, callbackId);
+        return answerTo(host, callbackId);
+    }
+
+    private static void request(WebViewHostActivity host, String service, String args, String callbackId) {
         String request = "{\"serviceName\":\"" + service + "\",\"arguments\":\"" + args.replace("\"", "\\\"")
                 + "\",\"callbackId\":\"" + callbackId + "\",\"authId\":\"\"}";
-        ((WebViewHostActivity) web.getJavascriptInterface("magaluSdk")).requestService(request);
-        AppIdle.until(() -> web.getLastEvaluatedJavascript() != null && !web.getLastEvaluatedJavascript().equals(before));
+        ((WebViewHostActivity) web(host).getJavascriptInterface("magaluSdk")).requestService(request);
+    }
+
+    private static String answerTo(WebViewHostActivity host, String callbackId) {
+        ShadowWebView web = web(host);
+        AppIdle.until(() -> String.valueOf(web.getLastEvaluatedJavascript()).contains("callbackId: \"" + callbackId + "\""));
         return web.getLastEvaluatedJavascript();
+    }
+
+    private static AppDriver open(String slug) {
+        AppDriver app = AppDriver.start(DeepLinkActivity.createIntent(RuntimeEnvironment.getApplication(), Uri.parse("app://miniapp/" + slug), null));
+        app.follow();
+        AppIdle.until(() -> web(app.current()).getLastLoadedUrl() != null);
+        return app;
     }
 
     @Test
     public void theHostAnswersTheNewServicesAndSharesATextWithTheShareSheet() {
-        WebViewHostActivity host = AppDriver.start(DeepLinkActivity.createIntent(RuntimeEnvironment.getApplication(),
-                Uri.parse("app://miniapp/servicos"), null)).follow();
-        AppIdle.until(() -> web(host).getLastLoadedUrl() != null);
+        WebViewHostActivity host = open("servicos").current();
 
         // each is registered: it answers by its own rules (here, about its missing arguments or the user's credentials)
         String[] services = {"access.phoneCall", "nativeShare", "request.miniapps", "checkout.expressPurchase", "wallet.requestPayment"};
@@ -60,5 +81,45 @@ public class MiniappServicesJobTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Veja esta lista", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void anExpressPurchaseIsPaidAtTheCheckoutAndThePageGetsTheOrder() {
+        TestLogin.seededCustomer();
+        AppDriver app = open("servicos");
+        WebViewHostActivity host = app.current();
+        request(host, "checkout.expressPurchase", "{\"sku\":\"100000100\",\"sellerId\":\"brasanor\",\"quantity\":1}", "buy");
+        CheckoutActivity checkout = app.next();
+        AppIdle.until(() -> NewerCheckoutJobTest.row(checkout, "visa") != null);
+        NewerCheckoutJobTest.row(checkout, checkout.getString(R.string.review_payment_k4c2)).performClick();
+        PopupEditActivity popup = app.next();
+        AppIdle.until(() -> NewerCheckoutJobTest.row(popup, "Boleto bancário") != null);
+        NewerCheckoutJobTest.row(popup, "Boleto bancário").performClick();
+        app.back();
+        AppIdle.until(() -> NewerCheckoutJobTest.row(checkout, "Boleto bancário") != null);
+
+        checkout.findViewById(R.id.review_buy).performClick();
+        assertEquals(host, app.back());
+        String order = answerTo(host, "buy");
+        assertTrue(order, order.contains("code: 200") && order.contains("order_id"));
+    }
+
+    @Test
+    public void aPaymentOpensTheWalletWhoseAnswerGoesToThePage() {
+        TestBackend.state().wallet.home.open = true;
+        AppDriver app = open("servicos");
+        WebViewHostActivity host = app.current();
+        String before = web(host).getLastEvaluatedJavascript();
+        request(host, "wallet.requestPayment", "{\"payment_request\":\"cobranca-1\"}", "pay");
+        Activity wallet = app.follow();
+        assertEquals(HomeActivity.class, wallet.getClass());
+        assertEquals(before, web(host).getLastEvaluatedJavascript());
+
+        // the wallet's screen answers as it closes
+        wallet.setResult(Activity.RESULT_OK, new Intent().putExtra(Navigator.RESULT, "{\"status\":\"paid\"}"));
+        wallet.finish();
+        assertEquals(host, app.back());
+        String paid = answerTo(host, "pay");
+        assertTrue(paid, paid.contains("code: 200") && paid.contains("paid"));
     }
 }

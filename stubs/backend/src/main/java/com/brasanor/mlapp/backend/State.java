@@ -53,6 +53,8 @@ public final class State {
     public final List<JsonObject> adEvents = new ArrayList<>();
     /** One-time codes sent (see AccountOtp): identification id → id, code, customer_id, channel, validated */
     public final Map<String, JsonObject> otps = new HashMap<>();
+    /** The mini-apps' terms accepted (see MiniApps): mini-app slug + "/" + the customer's hash */
+    public final java.util.Set<String> miniappTerms = new java.util.HashSet<>();
     /** The hash in the link e-mailed to a customer who asked for a password reset (see AccountOtp) */
     public String passwordResetHash(String email) {
         return AccountOtp.resetHash(this, email);

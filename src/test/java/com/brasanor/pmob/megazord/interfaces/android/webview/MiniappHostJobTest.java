@@ -1,17 +1,21 @@
 package com.brasanor.pmob.megazord.interfaces.android.webview;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.net.Uri;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.brasanor.deeplink.ui.DeepLinkActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import okhttp3.OkHttpClient;
@@ -63,8 +67,34 @@ public class MiniappHostJobTest {
     }
 
     @Test
-    public void aServiceTheMiniappWasNotGrantedOrThatDoesNotExistIsRefused() {
+    public void aMiniappsTermsAreAcceptedBeforeItsPageLoads() {
+        WebViewHostActivity declined = open("consorcio");
+        AlertDialog terms = shownTerms();
+        assertEquals("Termos do consórcio", shadowOf(terms).getTitle().toString());
+        assertTrue(shadowOf(terms).getMessage().toString().contains("As parcelas são mensais."));
+        terms.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        AppIdle.until(declined::isFinishing);
+        assertEquals(null, web(declined).getLastLoadedUrl());
+
         WebViewHostActivity host = open("consorcio");
+        shownTerms().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppIdle.until(() -> web(host).getLastLoadedUrl() != null);
+        assertEquals(1, TestBackend.state().miniappTerms.size());
+
+        AlertDialog accepted = ShadowAlertDialog.getLatestAlertDialog();
+        WebViewHostActivity again = open("consorcio");
+        AppIdle.until(() -> web(again).getLastLoadedUrl() != null);
+        assertEquals(accepted, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    private static AlertDialog shownTerms() {
+        AppIdle.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void aServiceTheMiniappWasNotGrantedOrThatDoesNotExistIsRefused() {
+        WebViewHostActivity host = open("servicos");
         AppIdle.until(() -> web(host).getLastLoadedUrl() != null);
         String denied = answer(host, "{\"serviceName\":\"storage.setBoolean\",\"arguments\":\"{\\\"key\\\":\\\"k\\\",\\\"value\\\":true}\",\"callbackId\":\"3\",\"authId\":\"\"}");
         assertTrue(denied, denied.contains("code: 403"));
@@ -78,6 +108,9 @@ public class MiniappHostJobTest {
         AppIdle.until(() -> web(host).getLastLoadedUrl() != null);
         android.view.ViewGroup actions = host.findViewById(mz.miniapp.R.id.appbar_actions_content);
         assertEquals(1, actions.getChildCount());
+        ImageView logo = host.findViewById(mz.miniapp.R.id.appbar_logo_img), action = (ImageView) actions.getChildAt(0);
+        assertEquals("Serviços da loja", logo.getContentDescription());
+        AppIdle.until(() -> logo.getDrawable() != null && action.getDrawable() != null);
         actions.getChildAt(0).performClick();
         String pushed = web(host).getLastEvaluatedJavascript();
         assertTrue(pushed, pushed.contains("callbackId: \"appbar.actionPressed\"") && pushed.contains("id: \"ajuda\""));
