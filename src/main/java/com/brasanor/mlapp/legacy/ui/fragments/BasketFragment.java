@@ -880,11 +880,7 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
                     }
                     break;
                 case R.id.action_quantity:
-                    // The dialog is created once and then reused. Later opens keep the product and
-                    // the maximum from the first creation.
-                    if (quantityDialog == null) {
-                        quantityDialog = BasketQuantityDialogFragment.newInstance(product, maxProductQuantity);
-                    }
+                    quantityDialog = BasketQuantityDialogFragment.newInstance(product, maxProductQuantity);
                     quantityDialog.show(getChildFragmentManager(), "quantityDialog");
                     TrackerManager.getInstance().trackEvent(getActivity(), "Carrinho", "Produto", "Quantidade");
                     break;

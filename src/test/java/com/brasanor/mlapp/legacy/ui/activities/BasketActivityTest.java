@@ -1,33 +1,44 @@
 package com.brasanor.mlapp.legacy.ui.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.NumberPicker;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
+import com.brasanor.mlapp.MLApplication;
 import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.legacy.ui.Screens;
+import com.brasanor.mlapp.networking.requesters.BasketRequester;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestLogin;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9 (basket) and 9a (a service): the basket shows the product put in it, changes its quantity, quotes the
- * shipping for a zip code (and says so when none is typed), adds an extended warranty chosen on its screen, and
- * removes the product.
+ * Job 9 (basket) and 9a (a service): the basket shows the product put in it, changes each product's quantity,
+ * quotes the shipping for a zip code (and says so when none is typed, or when the zip code is restricted), adds an
+ * extended warranty chosen on its screen, and removes the product.
  */
 @RunWith(BackendTestRunner.class)
 public class BasketActivityTest {
@@ -45,11 +56,25 @@ public class BasketActivityTest {
         return basket;
     }
 
-    private static void chooseFromProductMenu(BasketActivity basket, int item) {
-        basket.findViewById(R.id.menu_more).performClick();
+    private static void chooseFromProductMenu(View more, int item) {
+        more.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
         AppIdle.settle();
+    }
+
+    private static void changeQuantity(View more, int quantity) {
+        chooseFromProductMenu(more, R.id.action_quantity);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.first(dialog.getWindow().getDecorView(), NumberPicker.class).setValue(quantity);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The text shown in the basket's totals row (scrolled into view), or null. */
+    private static TextView totalsText(BasketActivity basket, int text) {
+        RecyclerView rows = (RecyclerView) basket.findViewById(R.id.recycler_products);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 2);
+        return Screens.shownText(basket, basket.getString(text));
     }
 
     @Test
@@ -57,22 +82,50 @@ public class BasketActivityTest {
         AppDriver app = AppDriver.launch();
         BasketActivity basket = basketWithATv(app);
 
-        chooseFromProductMenu(basket, R.id.action_quantity);
-        AlertDialog quantity = (AlertDialog) ShadowDialog.getLatestDialog();
-        Screens.first(quantity.getWindow().getDecorView(), NumberPicker.class).setValue(2);
-        quantity.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.untilDrawn(basket, () -> Screens.shownText(basket, "Quantidade: 2") != null);
-
+        // no zip code yet: the shipping is still to be calculated
+        assertTrue(basket.findViewById(R.id.zipcode_button).isShown());
         basket.findViewById(R.id.zipcode_button).performClick();
         Dialog zipcode = ShadowDialog.getLatestDialog();
         zipcode.findViewById(R.id.button_ok).performClick();
         assertEquals(basket.getString(R.string.basket_empty_zipcode), ShadowToast.getTextOfLatestToast());
+        ((EditText) zipcode.findViewById(R.id.edit_zipcode)).setText("90010150");
+        zipcode.findViewById(R.id.button_ok).performClick();
+        Screens.untilDrawn(basket, () -> totalsText(basket, R.string.basket_restriction_zipcode) != null);
+        assertNull(totalsText(basket, R.string.basket_free_delivery));
+
+        basket.findViewById(R.id.image_edit).performClick();
+        zipcode = ShadowDialog.getLatestDialog();
         ((EditText) zipcode.findViewById(R.id.edit_zipcode)).setText("01310100");
         zipcode.findViewById(R.id.button_ok).performClick();
         Screens.untilDrawn(basket, () -> Screens.showsTextStarting(basket, "Entrega em até"));
 
-        chooseFromProductMenu(basket, R.id.action_remove);
+        changeQuantity(basket.findViewById(R.id.menu_more), 2);
+        Screens.untilDrawn(basket, () -> Screens.shownText(basket, "Quantidade: 2") != null);
+
+        chooseFromProductMenu(basket.findViewById(R.id.menu_more), R.id.action_remove);
         Screens.untilDrawn(basket, () -> Screens.shownText(basket, basket.getString(R.string.basket_empty)) != null);
+    }
+
+    @Test
+    public void eachQuantityChangeIsForItsOwnProduct() {
+        TestLogin.seededCustomer();
+        ApplicationStore.saveBasketId(RuntimeEnvironment.getApplication(), "two-products");
+        BasketRequester requester = new BasketRequester(MLApplication.get().coreComponent().apigee());
+        requester.addProductToBasket("two-products", "100000100", "brasanor");
+        AppIdle.settle();
+        requester.addProductToBasket("two-products", "100000300", null);
+        AppIdle.settle();
+        AppDriver app = AppDriver.launch();
+        shadowOf((Activity) app.current()).clickMenuItem(R.id.action_cart);
+        BasketActivity basket = app.next();
+        RecyclerView rows = (RecyclerView) basket.findViewById(R.id.recycler_products);
+        Screens.untilDrawn(basket, () -> Screens.showsTextStarting(basket, "Smartphone"));
+
+        changeQuantity(rows.getChildAt(0).findViewById(R.id.menu_more), 3);
+        Screens.untilDrawn(basket, () -> Screens.shownText(basket, "Quantidade: 3") != null);
+        changeQuantity(rows.getChildAt(1).findViewById(R.id.menu_more), 2);
+        Screens.untilDrawn(basket, () -> Screens.shownText(basket, "Quantidade: 3") != null
+                && Screens.shownText(basket, "Quantidade: 2") != null);
     }
 
     @Test

@@ -1,8 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend): ApiGee's basket and checkout — items, warranties, totals, zip codes,
- * shipment quotes (price and days by the zip code's region, weight and seller; free above a total; none where a zip
- * code is restricted), delivery types, scheduled dates, pickup stores, payment methods, the checkout review and
- * the purchase, which checks stock and payment and turns the basket into an order.
+ * shipment quotes (price and days by the zip code's region, weight and seller; free above a total; flagged where a
+ * zip code is restricted, which gets no delivery types), delivery types, scheduled dates, pickup stores, payment
+ * methods, the checkout review and the purchase, which checks stock and payment and turns the basket into an order.
  */
 package com.brasanor.mlapp.backend;
 
@@ -402,7 +402,7 @@ final class Shopping {
     static JsonObject basketJson(Backend.Request r, State s, State.Basket basket) {
         String zip = basket.zipcode;
         boolean restricted = zip != null && restricted(s, zip);
-        List<Pack> packs = packages(s, basket, restricted ? null : zip);
+        List<Pack> packs = packages(s, basket, zip);
         JsonObject checkout = basket.checkout;
         double discountRate = promocodeRate(s, basket.promocode);
         JsonObject o = new JsonObject();
@@ -463,7 +463,7 @@ final class Shopping {
         double discount = round(products * discountRate);
         double shipping = 0;
         JsonArray packages = new JsonArray();
-        if (zip != null && !restricted) {
+        if (zip != null) {
             for (Pack pack : packs) {
                 JsonObject delivery = delivery(s, checkout, pack);
                 shipping += Double.parseDouble(str(delivery, "price"));
@@ -476,14 +476,14 @@ final class Shopping {
         o.addProperty("total_products_amount", amount(products));
         o.addProperty("total_services_amount", amount(services));
         o.addProperty("total_discount_amount", amount(discount));
-        o.addProperty("total_shipping_amount", zip == null || restricted ? null : amount(shipping));
+        o.addProperty("total_shipping_amount", zip == null ? null : amount(shipping));
         o.addProperty("total_amount", amount(total));
         o.addProperty("total_in_cash_amount", amount(round(total - (products - discount) * Catalog.bankSlipDiscount(s))));
         o.addProperty("total_products_in_basket", units);
         o.addProperty("total_services_in_basket", serviceUnits);
         o.addProperty("discount_disclaimer", discountRate > 0 ? "Cupom " + basket.promocode + " aplicado" : null);
         o.add("items", items);
-        o.add("shipping_packages", packages);
+        if (zip != null) o.add("shipping_packages", packages);
         o.add("out_of_stock_products", outOfStock);
         o.addProperty("zipcode", zip);
         o.addProperty("promocode", basket.promocode);
