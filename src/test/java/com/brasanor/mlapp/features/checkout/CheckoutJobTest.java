@@ -26,6 +26,7 @@ import com.brasanor.mlapp.legacy.bean.PaymentListItemType;
 import com.brasanor.mlapp.legacy.ui.activities.CardAddActivity;
 import com.brasanor.mlapp.legacy.ui.activities.CompletePurchaseErrorActivity;
 import com.brasanor.mlapp.legacy.ui.activities.PopupEditActivity;
+import com.brasanor.mlapp.legacy.ui.Screens;
 import com.brasanor.mlapp.legacy.ui.adapters.PaymentsListAdapter;
 import com.brasanor.mlapp.testing.TestBackend;
 import com.google.gson.JsonObject;
@@ -34,7 +35,9 @@ import com.brasanor.mlapp.legacy.ui.activities.ConfirmOrderActivity;
 import com.brasanor.mlapp.legacy.ui.activities.HomeActivity;
 import com.brasanor.mlapp.legacy.ui.activities.PickupStoreActivity;
 import com.brasanor.mlapp.legacy.ui.activities.PickupStoreReviewActivity;
+import com.brasanor.mlapp.networking.payloads.output.UpdateServiceBody;
 import com.brasanor.mlapp.networking.requesters.BasketRequester;
+import com.brasanor.mlapp.networking.requesters.ProductAddonRequester;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -69,6 +72,9 @@ public class CheckoutJobTest {
         basket.addProductToBasket(basketId, "100000100", "brasanor");
         AppIdle.settle();
         basket.addProductToBasket(basketId, "100000300", null);
+        AppIdle.settle();
+        new ProductAddonRequester(MLApplication.get().coreComponent().apigee())
+                .addWarranty(basketId, "100000100", new UpdateServiceBody(11, "brasanor"));
         AppIdle.settle();
 
         // from the app's start, home's cart
@@ -119,6 +125,17 @@ public class CheckoutJobTest {
     }
 
     @Test
+    public void theReviewListsOnlyTheChosenServices() {
+        assertEquals(1, servicesListed("Smart TV"));
+        assertEquals(0, servicesListed("Smartphone"));
+    }
+
+    private int servicesListed(String product) {
+        RecyclerView services = (RecyclerView) reviewRowShowing(R.id.label_name, product).findViewById(R.id.recycler_services);
+        return services.getVisibility() == View.VISIBLE ? services.getAdapter().getItemCount() : 0;
+    }
+
+    @Test
     public void aWrongVoucherShowsWhyItWasRefused() {
         click(reviewRow(R.id.button_add_or_change), R.id.button_add_or_change);
         AlertDialog voucher = dialog(checkout);
@@ -161,8 +178,10 @@ public class CheckoutJobTest {
         AppIdle.until(() -> stores.findViewById(R.id.progress_pickup_stores).getVisibility() == View.GONE);
         RecyclerView list = firstRecycler(stores.getWindow().getDecorView());
         layout(list);
+        assertTrue(Screens.showsTextStarting(stores, "Segunda das "));
         clickFirstStore(list);
         PickupStoreReviewActivity store = app.next();
+        assertTrue(text(store, R.id.label_schedules).startsWith("Segunda das "));
         ((EditText) store.findViewById(R.id.edit_name)).setText("Ana Souza");
         ((EditText) store.findViewById(R.id.edit_document)).setText("12345678909");
         store.findViewById(R.id.button_save).performClick();
@@ -170,6 +189,11 @@ public class CheckoutJobTest {
         app.back();
         app.back();
         AppIdle.until(() -> reviewRowShowing(R.id.label_title_address, "Retirar na loja") != null);
+        // the pickup row as first drawn (the scans recycle the conventional address's row into it)
+        RecyclerView review = (RecyclerView) checkout.findViewById(R.id.recycler_review);
+        RecyclerView.ViewHolder pickup = review.getAdapter().createViewHolder(review, 9);
+        review.getAdapter().bindViewHolder(pickup, review.getChildAdapterPosition(reviewRowShowing(R.id.label_title_address, "Retirar na loja")));
+        assertEquals(View.GONE, pickup.itemView.findViewById(R.id.view_restriction_zipcode).getVisibility());
 
         // then someone else is to pick it up
         click(reviewRowShowing(R.id.label_title_address, "Retirar na loja"), R.id.img_edit_recipient);
@@ -217,7 +241,7 @@ public class CheckoutJobTest {
 
     /** Types a new card in the checkout's payments (not saved), picks 1x, gives the CVV and buys. */
     private void payWithATypedCard(String number) {
-        click(reviewRowShowing(R.id.label_title, checkout.getString(R.string.extended_warranty_payment)), R.id.img_edit);
+        click(reviewRowShowing(R.id.label_title, "Forma de pagamento"), R.id.img_edit);
         PopupEditActivity payments = app.next();
         RecyclerView options = (RecyclerView) payments.findViewById(R.id.list_payments);
         PaymentsListAdapter adapter = (PaymentsListAdapter) options.getAdapter();

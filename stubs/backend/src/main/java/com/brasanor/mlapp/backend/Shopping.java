@@ -388,7 +388,7 @@ final class Shopping {
         JsonArray days = new JsonArray();
         for (int i = 0; i < 7; i++) {
             JsonObject day = new JsonObject();
-            day.addProperty("date", LocalDate.now().plusDays(i).atStartOfDay().format(Catalog.ISO));
+            day.addProperty("date", DayOfWeek.of(i + 1).name().toLowerCase(Locale.ROOT));
             day.addProperty("open", str(store, "open"));
             day.addProperty("close", str(store, "close"));
             days.add(day);
@@ -751,6 +751,12 @@ final class Shopping {
         basket.checkout = checkout;
 
         JsonObject basketJson = basketJson(r, s, basket);
+        // the review lists only the services chosen for each item
+        for (JsonElement item : array(basketJson, "items")) {
+            for (JsonElement category : array(item.getAsJsonObject(), "services")) {
+                array(category.getAsJsonObject(), "items").asList().removeIf(e -> !e.getAsJsonObject().get("is_selected").getAsBoolean());
+            }
+        }
         JsonObject o = new JsonObject();
         o.add("basket", basketJson);
         o.add("address", addressJson(address));
