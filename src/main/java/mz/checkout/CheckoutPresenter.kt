@@ -2,8 +2,13 @@ package mz.checkout
 
 import com.brasanor.checkout.model.BasketProduct
 import com.brasanor.mlapp.checkout.common.PaymentMethodModel
+import com.brasanor.mlapp.checkout.common.PaymentMethodModel.SavedCardModel
+import com.brasanor.mlapp.legacy.events.OnDeliveryPickupStoreSelected
+import com.brasanor.mlapp.legacy.storage.PartnershipController
+import com.brasanor.mlapp.networking.payloads.output.BasketAddProductBody
+import com.brasanor.mlapp.networking.payloads.output.PaymentInfoBody
+import com.brasanor.mlapp.networking.payloads.output.PurchaseBody
 import com.google.gson.Gson
-import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Single
@@ -16,16 +21,21 @@ import mz.checkoutdata.CheckoutData
 import mz.checkoutevents.PurchaseEvent
 import mz.checkoutitems.AddressItem
 import mz.checkoutitems.CheckoutItem
+import mz.checkoutitems.DeliveryItem
+import mz.checkoutitems.DeliveryOption
 import mz.checkoutitems.PaymentItem
 import mz.checkoutitems.ProductItem
 import mz.checkoutsteps.AddressStore
 import mz.eventbus.EventBus
+import mz.fb0.ScheduledDeliveryEvent
 import mz.order.OrderReceipt2
-import mz.pickup.PickupStore
+import mz.pickupstore.PickupStore
 import mz.payment.PaymentInfo
 import mz.reason.ReasonProvider
 import mz.service.CheckoutApi
 import mz.stock.StockInfo
+import mz.store.PickupStoreDetails
+import mz.store.Recipient
 import mz.summary.SummaryItem
 import retrofit2.Call
 import retrofit2.HttpException
@@ -94,24 +104,17 @@ class CheckoutPresenter(
         start(basketId, customerId, zipcode)
         single = true
         paymentInfo?.paymentMethod?.let { store.paymentMethod = it }
-        val body = JsonObject().apply {
-            add("items", JsonArray().apply {
-                add(JsonObject().apply {
-                    addProperty("sku", productId)
-                    addProperty("seller_id", sellerId)
-                    addProperty("quantity", quantity)
-                })
-            })
-        }
+        val body = gson.toJsonTree(BasketAddProductBody(listOf(BasketAddProductBody.Item(productId, quantity, sellerId)),
+            PartnershipController.instance().lastInfo?.id ?: 0)).asJsonObject
         call({ execute(api().addItem(basketId.orEmpty(), body)); Unit }, { review() }, ::onReviewError)
     }
 
-    fun loadByPickupStore(basketId: String?, userId: String?, customerId: String?, pickupStore: PickupStore,
+    fun loadByPickupStore(basketId: String?, userId: String?, customerId: String?, pickupStore: mz.pickup.PickupStore,
                           paymentInfo: PaymentInfo?) {
         start(basketId, customerId, null)
         single = true
         paymentInfo?.paymentMethod?.let { store.paymentMethod = it }
-        selectPickupStore(pickupStore)
+        choosePickup(1, pickupStore.storeId.toString(), null, null)
     }
 
     fun onAddressSelected(addressId: String?) {
@@ -136,13 +139,22 @@ class CheckoutPresenter(
 
     fun selectDeliveryWithStore(packageId: Int) = choose(4, "conventional", JsonObject().apply { addProperty("package_id", packageId) })
 
-    /** Every package of the order picked up in the store. */
-    fun selectPickupStore(pickupStore: PickupStore) {
-        choose(2, "pickup_store", JsonObject().apply {
-            addProperty("package_id", 1)
-            add("store", JsonObject().apply { addProperty("id", pickupStore.storeId) })
-        })
+    /** The store, and who picks the package up, chosen in the store's review. */
+    fun selectPickupStore(pickupStore: PickupStore) = choosePickup(pickupStore.packageId ?: 1, pickupStore.store.id,
+        pickupStore.recipientName, pickupStore.recipientDocument)
+
+    /** A store chosen in the stores' list, whose review hands it on as the app's own sticky event. */
+    fun onEvent(event: OnDeliveryPickupStoreSelected) {
+        de.greenrobot.event.EventBus.getDefault().removeStickyEvent(event)
+        event.pickupStore.run { choosePickup(packageId(), storeId().toString(), recipientName(), recipientDocumentNumber()) }
     }
+
+    /** The day and period chosen for a package in the scheduled delivery screen. */
+    fun onEvent(event: ScheduledDeliveryEvent) = choose(3, "scheduled", JsonObject().apply {
+        addProperty("package_id", event.packageId)
+        addProperty("date", event.date?.toString())
+        addProperty("time_slot", event.period.name.lowercase())
+    })
 
     fun saveSelectedPeriod(period: Any?) {
         selectedPeriod = period
@@ -169,16 +181,16 @@ class CheckoutPresenter(
         view?.onClose()
     }
 
-    /** The review's "buy": pays the reviewed order with the chosen method. */
+    /** The review's "buy": pays the reviewed order with the chosen method (a saved card with the code typed). */
     fun onEvent(event: PurchaseEvent) {
         val id = basketId ?: return
-        val body = JsonObject().apply {
-            addProperty("customer_id", customerId)
-            store.paymentMethod?.let { addProperty("payment_method_id", it.paymentMethodId) }
-            addProperty("number_of_installments", 1)
-        }
+        val card = (store.paymentMethod as? SavedCardModel)?.copy(verifierDigits = event.securityCode)
+        val body = PurchaseBody.newBuilder().customerId(customerId).paymentMethodId(store.paymentMethod?.paymentMethodId)
+            .paymentPlanId(1)
+            .body(card?.let { PaymentInfoBody.newSavedCard().creditCardId(it.cardId).verifierDigits(it.verifierDigits).build() })
+            .build()
         view?.showLoadingState()
-        call({ execute(api().purchase(id, body))!! }, { answer ->
+        call({ execute(api().purchase(id, gson.toJsonTree(body).asJsonObject))!! }, { answer ->
             view?.hideLoadingState()
             store.clear()
             view?.onOrderComplete(gson.fromJson(answer.get("order"), OrderReceipt2::class.java))
@@ -190,6 +202,16 @@ class CheckoutPresenter(
         this.customerId = customerId
         this.zipcode = zipcode
     }
+
+    private fun choosePickup(packageId: Int, storeId: String?, name: String?, document: String?) =
+        choose(2, "pickup_store", JsonObject().apply {
+            addProperty("package_id", packageId)
+            add("store", JsonObject().apply { addProperty("id", storeId) })
+            if (!name.isNullOrBlank()) add("recipient", JsonObject().apply {
+                addProperty("name", name)
+                addProperty("identification_document", document)
+            })
+        })
 
     private fun choose(kind: Int, name: String, choice: JsonObject) {
         deliveryKind = kind
@@ -216,6 +238,12 @@ class CheckoutPresenter(
         val address = review.getAsJsonObject("address")
         store.addressId = address.text("id")
         zipcode = address.text("zipcode")
+        val card = review.getAsJsonObject("creditcard")
+        val methodId = review.text("payment_method_id")
+        if (card != null && methodId == card.text("card_issuer")) {
+            store.paymentMethod = SavedCardModel(methodId!!, card.text("id"), card.text("owner_name"), card.text("expiration_month"),
+                card.text("expiration_year"), card.text("card_number"), paymentMethodType = methodId)
+        }
         order = Order(OrderTotal(basket.text("total_amount")?.toFloatOrNull() ?: 0f))
         checkoutData = CheckoutData(null)
         checkoutState = 1
@@ -223,10 +251,38 @@ class CheckoutPresenter(
         items += AddressItem(address.text("name"), listOfNotNull(address.text("address"), address.text("number"),
             address.text("city"), address.text("state")).joinToString(", "), zipcode)
         products.forEach { items += ProductItem(it) }
-        items += PaymentItem(store.paymentMethod.label() ?: review.text("payment_method_id"))
+        basket.getAsJsonArray("shipping_packages")?.forEach { items += delivery(it.asJsonObject) }
+        items += PaymentItem(store.paymentMethod.label() ?: review.text("payment_method_id"), store.paymentMethod is SavedCardModel)
         items += SummaryItem(basket.text("total_products_amount"), basket.text("total_shipping_amount"),
             basket.text("total_discount_amount"), basket.text("total_amount"))
         view?.onCheckoutLoaded(items)
+    }
+
+    /** A package's ways of delivery (conventional, scheduled, and pickup where its stores have it), the chosen one told. */
+    private fun delivery(pack: JsonObject): DeliveryItem {
+        val packageId = pack.get("package_id").asInt
+        val chosen = pack.getAsJsonObject("delivery_type")
+        val kind = chosen.text("id")?.toInt()
+        val parameters = chosen.getAsJsonObject("parameters")
+        val detail = parameters.text("scheduled_date")?.take(10) ?: parameters.getAsJsonObject("store")?.text("name")
+        val options = listOfNotNull(1, 3, 2.takeIf { pack.get("has_pickup_store")?.asBoolean == true }).map {
+            if (it == kind) DeliveryOption(it, listOfNotNull(chosen.text("description"), detail).joinToString(" "),
+                chosen.text("price"), chosen.get("time")?.asInt)
+            else DeliveryOption(it, null, null, null)
+        }
+        return DeliveryItem(packageId, options, kind, pickupStore(packageId, parameters))
+    }
+
+    /** The store a package is picked up in, with who picks it up; null when it is delivered. */
+    private fun pickupStore(packageId: Int, parameters: JsonObject): PickupStoreDetails? {
+        val store = parameters.getAsJsonObject("store") ?: return null
+        val address = store.getAsJsonObject("address")
+        val recipient = parameters.getAsJsonObject("recipient")
+        return PickupStoreDetails(store.text("id")!!, store.text("name"), address.text("street"), address.text("number") ?: "0",
+            address.text("district"), address.text("city"), address.text("state"), address.text("zipcode"), null, null,
+            store.get("latitude")?.asDouble, store.get("longitude")?.asDouble, store.getAsJsonObject("phones")?.text("commercial"),
+            null, null, store.get("distance")?.asFloat, packageId,
+            Recipient(recipient?.text("name"), recipient?.text("identification_document")))
     }
 
     private fun onReviewError(error: Throwable) {

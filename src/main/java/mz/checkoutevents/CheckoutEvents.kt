@@ -38,8 +38,8 @@ class FailureEvent
 /** A pickup store of the review is to be seen. */
 class PickupStoreReviewEvent(val store: mz.store.PickupStoreDetails)
 
-/** A pickup store was chosen. */
-class PickupStoreSelectedEvent(val store: mz.pickup.PickupStore)
+/** The store (and who picks the package up) chosen for a package, posted to the checkout. */
+class PickupStoreSelectedEvent(val store: mz.pickupstore.PickupStore)
 
 /** The checkout is to be read again. */
 class RefreshEvent
@@ -53,5 +53,5 @@ class ScheduleEvent
 /** The shipping options of a package are to be shown, the chosen one marked. */
 class ShippingOptionEvent(@JvmField val option: mz.shipping.ShippingOption?)
 
-/** The review's "buy" was tapped: the reviewed order is to be paid. */
-class PurchaseEvent
+/** The review's "buy" was tapped: the reviewed order is to be paid, with the card's security code typed (if asked). */
+class PurchaseEvent(val securityCode: String?)

@@ -4,27 +4,35 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import mz.checkoutevents.EditAddressEvent
 import mz.checkoutevents.EditNameEvent
 import mz.checkoutevents.EditPhoneEvent
+import mz.checkoutevents.PickupStoreReviewEvent
 import mz.checkoutevents.PurchaseEvent
 import mz.checkoutitems.AddressItem
 import mz.checkoutitems.CheckoutItem
+import mz.checkoutitems.DeliveryItem
+import mz.checkoutitems.DeliveryOption
 import mz.checkoutitems.PaymentItem
 import mz.checkoutitems.ProductItem
 import mz.checkoutsteps.CheckoutStepFragment
+import mz.delivery.DeliveryChoice
+import mz.delivery.DeliveryKind
 import mz.eventbus.EventBus
 import mz.price.PriceFormatter
 import mz.resources.R
+import mz.reviewevents.DeliveryChoiceEvent
 import mz.reviewevents.VoucherEvent
 import mz.shipping.ShippingOption
 import mz.summary.SummaryItem
 
 /**
- * The checkout's review: where the order goes (tap: another address), its products (tap: the basket), how it is
- * paid (tap: another method), a voucher, its totals and "buy". Quantity and delivery rows show as the checkout
+ * The checkout's review: where the order goes (tap: another address), its products (tap: the basket), each
+ * package's ways of delivery (tap: that way; the chosen store: its review), how it is paid (tap: another method;
+ * a card asks its security code), a voucher, its totals and "buy". Quantity and delivery rows show as the checkout
  * tells them.
  */
 class OrderReviewFragment : CheckoutStepFragment() {
@@ -41,7 +49,9 @@ class OrderReviewFragment : CheckoutStepFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         quantityVisible = arguments?.getBoolean("single") == true
-        view.findViewById<View>(R.id.review_buy).setOnClickListener { EventBus.post(PurchaseEvent()) }
+        view.findViewById<View>(R.id.review_buy).setOnClickListener {
+            EventBus.post(PurchaseEvent(view.findViewById<EditText>(R.id.review_security_code).text.toString()))
+        }
         view.findViewById<View>(R.id.review_voucher).setOnClickListener { EventBus.post(VoucherEvent(null)) }
         render()
     }
@@ -89,6 +99,8 @@ class OrderReviewFragment : CheckoutStepFragment() {
     private fun render() {
         val rows = view?.findViewById<LinearLayout>(R.id.review_rows) ?: return
         rows.removeAllViews()
+        requireView().findViewById<View>(R.id.review_security_code).visibility =
+            if (items.any { it is PaymentItem && it.asksCode }) View.VISIBLE else View.GONE
         items.forEach { item ->
             when (item) {
                 is AddressItem -> rows.row(R.string.review_address_k4c2,
@@ -96,6 +108,15 @@ class OrderReviewFragment : CheckoutStepFragment() {
                 is ProductItem -> rows.row(R.string.review_product_k4c2, item.product.basicInformation?.name.orEmpty() +
                     (if (quantityVisible) " (${item.product.quantity ?: 0})" else "") +
                     " — " + prices.format(item.product.finalPrice.toDouble())) { EventBus.post(EditPhoneEvent()) }
+                is DeliveryItem -> item.options.forEach { option ->
+                    val chosen = option.id == item.selectedId
+                    rows.row(R.string.review_delivery_k4c2, getString(KINDS.getValue(option.id)) +
+                        (if (chosen) ": ${option.name} — ${money(option.amount)}" else "")) {
+                        EventBus.post(if (chosen && item.store != null) PickupStoreReviewEvent(item.store)
+                        else DeliveryChoiceEvent(DeliveryChoice(DeliveryOption(item.packageId, option.name, option.amount,
+                            option.days), DeliveryKind(option.id))))
+                    }
+                }
                 is PaymentItem -> rows.row(R.string.review_payment_k4c2,
                     item.name ?: getString(R.string.review_payment_none_k4c2)) { EventBus.post(EditAddressEvent()) }
                 is SummaryItem -> {
@@ -120,6 +141,10 @@ class OrderReviewFragment : CheckoutStepFragment() {
     override fun toString() = "OrderReviewFragment"
 
     companion object {
+        /** The names of the kinds of delivery (1 conventional, 2 pickup in a store, 3 scheduled). */
+        private val KINDS = mapOf(1 to R.string.review_delivery_common_k4c2, 2 to R.string.review_delivery_pickup_k4c2,
+            3 to R.string.review_delivery_scheduled_k4c2)
+
         @JvmStatic
         fun newInstance(isSingle: Boolean) = OrderReviewFragment().apply {
             arguments = Bundle().apply { putBoolean("single", isSingle) }

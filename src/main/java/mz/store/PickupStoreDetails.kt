@@ -20,6 +20,7 @@ class PickupStoreDetails(
     val openingHours: List<String>?,
     val deliveryTime: String?,
     val distance: Float?,
+    /** The package the store is for: the checkout opens the store's review for it. */
     val quantity: Int,
     val recipient: Recipient
 ) : Serializable

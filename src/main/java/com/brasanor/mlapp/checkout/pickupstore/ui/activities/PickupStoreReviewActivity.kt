@@ -29,7 +29,7 @@ import mz.base.BaseActivity
 import mz.checkout.R
 import mz.cpfvalidation.CpfValidator
 import mz.eventbus.EventBus
-import mz.events.PickupStoreSelectedEvent
+import mz.checkoutevents.PickupStoreSelectedEvent
 import mz.injection.Injector
 import app.drawable.DrawableLoader
 import mz.mask.MaskUtils

@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import de.greenrobot.event.EventBus;
-import mz.events.PickupStoreSelectedEvent;
+import mz.checkoutevents.PickupStoreSelectedEvent;
 import mz.pickupstore.PickupStore;
 import mz.storeviewmodel.DisclaimerTexts;
 import mz.storeviewmodel.PickupStoreViewModel;
