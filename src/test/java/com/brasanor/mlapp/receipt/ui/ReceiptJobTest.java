@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -29,14 +30,21 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
 
 import mz.order.OrderReceipt2;
 import mz.rating.RatingDialogFragment;
 import mz.router.ScreenRouter;
 import mz.service.CheckoutApi;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-/** The other-version receipt of an order paid by bank slip: what it shows, its barcode, the rating on leaving. */
+/** The other-version receipt of an order paid by bank slip: what it shows, its barcode and file, the rating on leaving. */
 @RunWith(BackendTestRunner.class)
 public class ReceiptJobTest {
 
@@ -59,6 +67,26 @@ public class ReceiptJobTest {
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(barcode, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(screen.getString(R.string.confirm_code_copy), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void savesTheBankSlipTheServerServes() throws Exception {
+        OrderReceipt2 receipt = bankSlipOrder("k4c2-receipt-4");
+        ReceiptActivity screen = AppDriver.start(new ScreenRouter().orders().createIntent(context(), receipt)).current();
+        RecyclerView list = screen.findViewById(R.id.recycler_receipt);
+        AppIdle.until(() -> list.getChildCount() > 0);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppIdle.settle();
+
+        screen.findViewById(R.id.button_save_bankslip).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) screen.getSystemService(Context.DOWNLOAD_SERVICE));
+        assertEquals(1, downloads.getRequestCount());
+        String url = ((ShadowDownloadManager.ShadowRequest) Shadow.extract(downloads.getRequest(0))).getUri().toString();
+        try (Response file = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, file.code());
+            String pdf = new String(file.body().bytes(), StandardCharsets.ISO_8859_1);
+            assertTrue(pdf.startsWith("%PDF") && pdf.contains(receipt.getItems().get(0).getBankslip().getBarcodeNumber()));
+        }
     }
 
     @Test

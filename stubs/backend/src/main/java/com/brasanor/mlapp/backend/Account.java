@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
@@ -60,6 +61,8 @@ final class Account {
             return o;
         });
         b.route("GET", "", "rastreamento/{oid}", Account::trackingPage);
+        // the bank slip's file, as a download manager fetches it: without the customer's token
+        b.route("GET", "apigee/", "v1/orders/{oid}/boleto.pdf", Account::bankSlip);
         b.apigee("POST", "v1/wishlist", Account::addToWishlist);
         b.apigee("GET", "v1/wishlist/{cid}", Account::fullWishlist);
         b.apigee("GET", "v1/wishlist/{cid}/products", Account::wishlistProducts);
@@ -405,6 +408,7 @@ final class Account {
             slip.addProperty("expiration", LocalDate.now().plusDays(3).toString());
             slip.addProperty("doc_number", str(order, "id"));
             slip.addProperty("barcode_number", barcode(str(order, "id"), str(payment, "total")));
+            slip.addProperty("uri", "v1/orders/" + str(order, "id") + "/boleto.pdf");
             payment.add("bank_slip", slip);
         }
         order.add("payment", payment);
@@ -424,6 +428,40 @@ final class Account {
         StringBuilder sb = new StringBuilder(digits);
         while (sb.length() < 47) sb.append(sb.length() % 10);
         return sb.toString();
+    }
+
+    /** An order's bank slip as a one-page PDF: the order, due date, amount and the line to pay. */
+    private static Object bankSlip(Backend.Request r, State s) {
+        for (JsonObject order : s.orders) {
+            JsonObject payment = order.getAsJsonObject("payment"), slip = payment.getAsJsonObject("bank_slip");
+            if (!str(order, "id").equals(r.path("oid")) || slip == null) continue;
+            return new Backend.Response(200, pdf("Boleto bancário - pedido " + str(order, "id"),
+                    "Vencimento: " + str(slip, "expiration"), "Valor: " + Catalog.money(Double.parseDouble(str(payment, "total"))),
+                    "Linha digitável: " + str(slip, "barcode_number")), "application/pdf");
+        }
+        throw new Backend.HttpError(404, Backend.error("no bank slip for order " + r.path("oid")));
+    }
+
+    /** A one-page PDF (Helvetica, Latin-1) showing the lines one under the other. */
+    static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 800 Td 18 TL");
+        for (String line : lines) text.append(" (").append(line.replaceAll("([()\\\\])", "\\\\$1")).append(") '");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 5 0 R >> >> /Contents 4 0 R >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.length());
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.length();
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format("%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     static JsonObject order(State s, JsonObject customer, String id) {
