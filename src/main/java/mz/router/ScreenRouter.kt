@@ -9,6 +9,7 @@ import com.brasanor.mlapp.legacy.ui.activities.BasketActivity
 import com.brasanor.mlapp.legacy.ui.activities.HomeActivity
 import com.brasanor.mlapp.legacy.ui.activities.LoginActivity
 import com.brasanor.mlapp.legacy.ui.activities.SplashActivity
+import com.brasanor.pmob.megazord.interfaces.android.webview.WebViewHostActivity
 import java.io.Serializable
 import javax.inject.Inject
 
@@ -102,8 +103,9 @@ class ScreenRouter @Inject constructor() {
     }
 
     class PayloadNavigator {
+        /** The mini-app named [requestId] (its slug), opened at its start in the mini-app host. */
         fun intentWithPayload(context: Context, requestId: Any?, payload: Serializable) =
-            screen(context, MINIAPP, "requestId" to requestId, "payload" to payload)
+            WebViewHostActivity.createIntent(context, requestId.toString(), null)
 
         fun intentFor(context: Context, requestId: Any?, storeId: Any?, storeName: Any?, sessionId: String?) =
             screen(context, MINIAPP, "requestId" to requestId, "storeId" to storeId, "storeName" to storeName,
@@ -148,10 +150,10 @@ class ScreenRouter @Inject constructor() {
             screen(context, SUBCATEGORIES, "world" to world, "filters" to filters, "label" to label)
     }
 
-    /** The filters screen, for a category's or a seller's products. */
+    /** The products of a subcategory (the landing page, by its filters), or the filters screen of a seller's products. */
     class FilterNavigator {
         fun createIntent(context: Context, label: String, filters: List<*>, vararg more: Any?) =
-            screen(context, FILTERS, "label" to label, "filters" to filters, "more" to more.toList())
+            screen(context, LANDING, "title" to label, "filters" to filters)
 
         fun openFilters(context: Context, sellerName: String?, filters: List<*>, recommendationData: Any?,
                         sellerId: String?, cid: String?) =
@@ -174,6 +176,7 @@ class ScreenRouter @Inject constructor() {
         private const val SUBCATEGORIES = "com.brasanor.mlapp.subcategories.ui.SubcategoriesActivity"
         private const val FILTERS = "com.brasanor.landingfilters.filters.view.LandingFiltersActivity"
         private const val MINIAPP = "com.brasanor.pmob.megazord.interfaces.android.webview.WebViewHostActivity"
+        private const val LANDING = "com.brasanor.mlapp.landing.view.LandingPageActivity"
 
         /** The other-version screen of that class, with the arguments as extras. */
         @JvmStatic

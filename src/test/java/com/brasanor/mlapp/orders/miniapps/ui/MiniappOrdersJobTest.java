@@ -1,8 +1,10 @@
 package com.brasanor.mlapp.orders.miniapps.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,11 +14,13 @@ import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.pmob.megazord.interfaces.android.webview.WebViewHostActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Arrays;
 
@@ -30,18 +34,18 @@ public class MiniappOrdersJobTest {
     @Test
     public void aRowOpensItsMiniapp() {
         MiniappOrdersViewModel model = new MiniappOrdersViewModel(Arrays.asList(
-                new MiniappOrderItem("Farmácia", "farmacia"), new MiniappOrderItem("Mercado", "mercado")));
-        MiniappOrdersActivity screen = AppDriver.start(MiniappOrdersActivity.createIntent(
-                ApplicationProvider.getApplicationContext(), model)).current();
+                new MiniappOrderItem("Consórcio", "consorcio"), new MiniappOrderItem("Lista de presentes", "lista-de-presentes")));
+        AppDriver app = AppDriver.start(MiniappOrdersActivity.createIntent(ApplicationProvider.getApplicationContext(), model));
+        MiniappOrdersActivity screen = app.current();
         RecyclerView list = screen.findViewById(R.id.rv_miniapp_orders);
         AppIdle.until(() -> list.getChildCount() == 2);
-        assertEquals("Mercado", ((TextView) list.getChildAt(1)).getText().toString());
+        assertEquals("Lista de presentes", ((TextView) list.getChildAt(1)).getText().toString());
 
         list.getChildAt(1).performClick();
-        Intent opened = Shadows.shadowOf(screen).getNextStartedActivity();
-        assertEquals("com.brasanor.pmob.megazord.interfaces.android.webview.WebViewHostActivity",
-                opened.getComponent().getClassName());
-        assertEquals("mercado", opened.getStringExtra("extra.requestId"));
+        WebViewHostActivity host = app.next();
+        ShadowWebView page = Shadows.shadowOf((WebView) host.findViewById(mz.miniapp.R.id.magalu_webview));
+        AppIdle.until(() -> page.getLastLoadedUrl() != null);
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().endsWith("/miniapps/lista-de-presentes/"));
     }
 
     @Test
