@@ -24,7 +24,9 @@ class BasketRepository(private val context: Context, private val apiGee: () -> A
         UUID.randomUUID().toString().also { ApplicationStore.saveBasketId(context, it) }
     }
 
-    fun basket(): Basket = run(apiGee().fetchBasketById(basketId()))!!.basket
+    /** The basket; an empty one while the app has made none yet. */
+    fun basket(): Basket =
+        if (ApplicationStore.getBasketId(context).isEmpty()) Basket() else run(apiGee().fetchBasketById(basketId()))!!.basket
 
     fun add(items: List<Pair<String, String>>) {
         val body = BasketAddProductBody(items.map { (sku, seller) -> BasketAddProductBody.Item(sku, 1, seller) }, partnerId())

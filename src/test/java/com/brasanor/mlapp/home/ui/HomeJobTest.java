@@ -2,10 +2,12 @@ package com.brasanor.mlapp.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,6 +17,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.account.login.ui.LoginActivity;
 import com.brasanor.mlapp.legacy.ui.Screens;
+import com.brasanor.mlapp.legacy.storage.UserManager;
+import com.brasanor.mlapp.legacy.ui.activities.SplashActivity;
 import com.brasanor.mlapp.orders.detail.OrderDetailActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
@@ -23,6 +27,7 @@ import com.brasanor.mlapp.testing.TestBackend;
 import com.brasanor.mlapp.testing.TestLogin;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import mz.navigator.Destination;
 
@@ -33,7 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The newer home: its first tab shows the store's offers; the bottom navigation switches to the wishlist. */
+/**
+ * The newer home: its first tab shows the store's offers; the bottom navigation switches to the wishlist, the empty
+ * basket, the menu (whose logout ends the session); the selected tab shows over its indicator.
+ */
 @RunWith(BackendTestRunner.class)
 public class HomeJobTest {
 
@@ -85,6 +93,43 @@ public class HomeJobTest {
                 && AppDriver.texts(home).contains(wished.get(1)));
         assertFalse(AppDriver.texts(home).contains(wished.get(0)));
         assertEquals(wished.subList(1, wished.size()), titles(TestBackend.state().wishlists.get(customerId)));
+    }
+
+    @Test
+    public void theSelectedTabIsDrawnOverItsIndicator() {
+        HomeActivity home = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class)).current();
+        View tabs = home.findViewById(R.id.bottom_navigation_view);
+        View indicator = home.findViewById(R.id.bottom_navigation_view_indicator);
+        ViewGroup bar = (ViewGroup) tabs.getParent();
+        assertTrue(indicator.getZ() < tabs.getZ()
+                || (indicator.getZ() == tabs.getZ() && bar.indexOfChild(indicator) < bar.indexOfChild(tabs)));
+    }
+
+    @Test
+    public void theBasketTabWithNoBasketYetShowsItEmpty() {
+        HomeActivity home = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class)).current();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.tab_basket);
+        AppIdle.until(() -> AppDriver.texts(home).contains(home.getString(R.string.basket_empty_k4c)));
+    }
+
+    @Test
+    public void loggingOutFromTheMenuTakesTheDevicesPushSubscriptionOffTheServer() {
+        TestLogin.seededCustomer();
+        UserManager.instance().saveNotificationToken("device-token-1");
+        JsonObject subscription = new JsonObject();
+        subscription.addProperty("token", "device-token-1");
+        TestBackend.state().pushSubscriptions.add(subscription);
+        AppDriver app = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class));
+        HomeActivity home = app.current();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.tab_menu);
+        AppIdle.settle();
+
+        home.findViewById(R.id.home_menu_account).performClick();
+        Activity account = app.next();
+        assertTrue(TestBackend.state().pushSubscriptions.contains(subscription));
+        account.findViewById(R.id.account_logout).performClick();
+        AppIdle.until(() -> TestBackend.state().pushSubscriptions.isEmpty());
+        assertEquals(SplashActivity.class, app.next().getClass());
     }
 
     @Test

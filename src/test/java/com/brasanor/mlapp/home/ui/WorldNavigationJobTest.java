@@ -2,9 +2,13 @@ package com.brasanor.mlapp.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.content.res.ColorStateList;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -14,6 +18,7 @@ import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
 import com.brasanor.mlapp.testing.TestBackend;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -22,7 +27,7 @@ import org.junit.runner.RunWith;
 import java.util.ArrayList;
 import java.util.List;
 
-/** World navigation (newer home): a world's page shows its department's products, on the catalog tab. */
+/** World navigation (newer home): a world's page shows its department's products, on the catalog tab of its light bottom bar. */
 @RunWith(BackendTestRunner.class)
 public class WorldNavigationJobTest {
 
@@ -43,6 +48,17 @@ public class WorldNavigationJobTest {
         AppIdle.until(() -> AppDriver.texts(world).containsAll(expected) && AppDriver.texts(world).contains("TV e Vídeo"));
         BottomNavigationView tabs = world.findViewById(R.id.bottom_navigation_view);
         assertEquals(R.id.tab_catalog, tabs.getSelectedItemId());
+    }
+
+    @Test
+    public void theBottomBarIsLightAndItsOtherTabsShowOnIt() {
+        BottomNavigationView tabs = open("TV").findViewById(R.id.bottom_navigation_view);
+        ColorStateList fill = ((MaterialShapeDrawable) tabs.getBackground()).getFillColor();
+        assertNotNull(fill);
+        int background = fill.getDefaultColor();
+        assertTrue(Color.luminance(background) > 0.5f);
+        assertNotEquals(background, tabs.getItemIconTintList().getDefaultColor());
+        assertNotEquals(background, tabs.getItemTextColor().getDefaultColor());
     }
 
     @Test

@@ -25,6 +25,8 @@ import com.brasanor.mlapp.legacy.util.Utils;
 
 import javax.inject.Inject;
 
+import mz.home.HomeEvents;
+
 /**
  * "Seu Espaço": the customer's account. Each entry needs a logged-in customer; a guest goes
  * through LoginActivity first, and the entry opens when the login comes back. Logging out forgets
@@ -159,6 +161,7 @@ public class MyAccountActivity extends BaseActivity {
         TrackerManager.getInstance().trackEvent(this, "Seu Espaço", "tap", "Sair");
         UserManager.instance().destroyApplicationUser();
         clearCachedSearchResults.clearAll();
+        HomeEvents.INSTANCE.sessionEnded();
         showUser();
     }
 
