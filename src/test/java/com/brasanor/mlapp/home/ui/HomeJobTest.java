@@ -96,13 +96,28 @@ public class HomeJobTest {
     }
 
     @Test
-    public void theSelectedTabIsDrawnOverItsIndicator() {
+    public void theSelectionIndicatorShowsAboveTheSelectedTabsIconAndLabel() {
         HomeActivity home = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class)).current();
-        View tabs = home.findViewById(R.id.bottom_navigation_view);
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation_view);
         View indicator = home.findViewById(R.id.bottom_navigation_view_indicator);
-        ViewGroup bar = (ViewGroup) tabs.getParent();
-        assertTrue(indicator.getZ() < tabs.getZ()
-                || (indicator.getZ() == tabs.getZ() && bar.indexOfChild(indicator) < bar.indexOfChild(tabs)));
+        ViewGroup selected = tabs.findViewById(tabs.getSelectedItemId());
+        assertTrue(indicator.isShown() && indicator.getHeight() > 0);
+        int[] at = new int[2];
+        indicator.getLocationInWindow(at);
+        int indicatorBottom = at[1] + indicator.getHeight();
+        List<View> shown = new ArrayList<>();
+        collectLeaves(selected, shown);
+        for (View part : shown) {
+            part.getLocationInWindow(at);
+            assertTrue(part + " under the indicator", at[1] >= indicatorBottom);
+        }
+        assertFalse(shown.isEmpty());
+    }
+
+    private static void collectLeaves(View view, List<View> out) {
+        if (!view.isShown()) return;
+        if (!(view instanceof ViewGroup)) { out.add(view); return; }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectLeaves(((ViewGroup) view).getChildAt(i), out);
     }
 
     @Test
