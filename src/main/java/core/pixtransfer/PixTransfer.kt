@@ -74,8 +74,7 @@ class PixTransferInteractor @Inject constructor(
             "PixTransferEmailActivity" to R.string.k2_pix_key_email,
             "PixTransferPhoneActivity" to R.string.k2_pix_key_phone,
             "PixTransferUserIdActivity" to R.string.k2_pix_key_cpf,
-            "PixTransferEvpActivity" to R.string.k2_pix_key_evp,
-            "PixManualTransferActivity" to R.string.k2_pix_transfer_manual
+            "PixTransferEvpActivity" to R.string.k2_pix_key_evp
         )
     }
 }

@@ -2,6 +2,7 @@ package com.brasanor.magalupay.p2p.pix.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
@@ -80,6 +83,19 @@ public class PixTransferJobTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("52998224725", next.getStringExtra("pix_key"));
         assertEquals("Carla Dias", next.getStringExtra("pix_recipient_name"));
+    }
+
+    @Test
+    public void eachWayToSendOpensAScreen() {
+        Context context = RuntimeEnvironment.getApplication();
+        PixTransferActivity screen = AppDriver.start(new Intent(context, PixTransferActivity.class)).current();
+        RecyclerView ways = screen.findViewById(R.id.pix_transfer_card_group).findViewById(R.id.group);
+        AppIdle.until(() -> ways.getChildCount() == 4);
+        for (int i = 0; i < ways.getChildCount(); i++) {
+            ways.getChildAt(i).performClick();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(next.getComponent().toString(), context.getPackageManager().resolveActivity(next, 0));
+        }
     }
 
     private static PixTransferEmailActivity open() {
