@@ -52,7 +52,10 @@ class PhoneValidationPresenter @Inject constructor(private val fragment: Fragmen
             ContentModel(
                 fragment.getString(R.string.k2m_phone_validation_title, destination),
                 PinInputModel(length),
-                CountdownModel(expiresInSeconds * 1000, fragment.getString(R.string.k2m_phone_validation_resend))
+                CountdownModel(
+                    System.currentTimeMillis() + expiresInSeconds * 1000,
+                    fragment.getString(R.string.k2m_phone_validation_resend)
+                )
             )
         )
     )

@@ -10,9 +10,11 @@ import io.reactivex.disposables.Disposable
 /** The view with this id, looked up on first use. */
 fun <V : View> Activity.bindView(@IdRes id: Int): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { findViewById<V>(id) }
 
-/** The view with this id in the fragment's view, looked up on first use. */
-fun <V : View> Fragment.bindView(@IdRes id: Int): Lazy<V> =
-    lazy(LazyThreadSafetyMode.NONE) { requireView().findViewById<V>(id) }
+/** The view with this id in the fragment's view, looked up on each use (back from a later step, the view is new). */
+fun <V : View> Fragment.bindView(@IdRes id: Int): Lazy<V> = object : Lazy<V> {
+    override val value: V get() = requireView().findViewById(id)
+    override fun isInitialized() = true
+}
 
 /** The child view with this id, looked up on first use. */
 fun <V : View> View.bindView(@IdRes id: Int): Lazy<V> = lazy(LazyThreadSafetyMode.NONE) { findViewById<V>(id) }

@@ -1,6 +1,7 @@
 package com.brasanor.magalupay.modular;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -57,14 +58,16 @@ public class ModularFlowJobTest {
         AppIdle.until(() -> pins.getChildCount() == 6);
         assertEquals("Digite o código que enviamos por SMS para (11) 91234-5678", ((TextView) validation.findViewById(R.id.txt_title)).getText().toString());
         String code = TestBackend.state().wallet.ops.phoneCode;
+        assertNotEquals("00:00", ((TextView) validation.findViewById(R.id.txt_timer)).getText().toString()); // the resend waits its time
         for (int i = 0; i < code.length(); i++) ((EditText) pins.getChildAt(i)).setText(String.valueOf(code.charAt(i)));
 
         pick(step(activity, "NationalityFragment"), R.id.nationality_checkbox_group, 0, R.id.nationality_confirm);
         pick(step(activity, "IncomeInfoFragment"), R.id.income_info_checkbox_group, 1, R.id.info_income_confirm);
         pick(step(activity, "ProfessionalDataFragment"), R.id.professional_data_checkbox_group, 0, R.id.professional_data_confirm);
 
-        View addresses = step(activity, "SelectAddressFragment");
-        RecyclerView list = addresses.findViewById(R.id.list);
+        step(activity, "SelectAddressFragment").findViewById(R.id.new_address).performClick(); // another address: its form, then back
+        step(activity, "UpdateAddressFragment").findViewById(R.id.btn_back).performClick();
+        RecyclerView list = step(activity, "SelectAddressFragment").findViewById(R.id.list);
         AppIdle.until(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
 

@@ -161,7 +161,7 @@ class UpdateAddressFragment : BaseFragment(), HasAndroidInjector, Screen {
 
     private fun setupToolbar() {
         toolbar.run {
-            hide(findViewById(R.id.img_logo))
+            hide(findViewById<View>(R.id.img_logo))
             findViewById<TextView>(R.id.title)?.run {
                 setText(R.string.update_address_title)
                 show(this)
