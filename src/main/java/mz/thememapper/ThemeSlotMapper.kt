@@ -8,9 +8,9 @@ interface ThemeSlotMapper {
 
     fun map(theme: Theme): HeaderTheme
 
-    /** The header in the theme's first grayscale slot, unless [slotFor] says another. */
+    /** The header in the theme's sixth grayscale slot (dark, on a light screen), unless [slotFor] says another. */
     open class ThemeSlotMapperBase : ThemeSlotMapper {
-        open fun slotFor(theme: Theme): Int = theme.grayscaleSlot1
+        open fun slotFor(theme: Theme): Int = theme.grayscaleSlot6
 
         override fun map(theme: Theme) = HeaderTheme(slotFor(theme))
     }

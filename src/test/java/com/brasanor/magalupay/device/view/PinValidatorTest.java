@@ -1,6 +1,7 @@
 package com.brasanor.magalupay.device.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.Legibility;
 import com.brasanor.mlapp.testing.TestBackend;
 
 import org.junit.Test;
@@ -34,7 +36,10 @@ public class PinValidatorTest {
         type(screen, code.charAt(0) == '0' ? "1" + code.substring(1) : "0" + code.substring(1));
         View error = screen.findViewById(R.id.group_error_message);
         AppIdle.until(() -> pin.isShown() && error.getVisibility() == View.VISIBLE);
-        assertEquals("Código inválido. Você tem mais 2 tentativas.", ((TextView) pin.findViewById(R.id.txt_invalid_pin)).getText().toString());
+        TextView message = pin.findViewById(R.id.txt_invalid_pin);
+        assertEquals("Código inválido. Você tem mais 2 tentativas.", message.getText().toString());
+        assertTrue(Legibility.contrast(pin.findViewById(R.id.txt_title)) >= 3 && Legibility.contrast(message) >= 3);
+        assertTrue(pin.findViewById(R.id.countdown).getTop() >= message.getBottom()); // the countdown comes below the message
 
         type(screen, code);
         View info = screen.findViewById(R.id.info_state);

@@ -20,6 +20,7 @@ import com.brasanor.magalupay.register.view.PixRegisterActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.Legibility;
 import com.brasanor.mlapp.testing.TestBackend;
 
 import org.junit.Test;
@@ -68,6 +69,7 @@ public class PixKeyJobTest {
         AppIdle.settle();
         assertEquals(View.VISIBLE, message.getVisibility());
         assertEquals("Código inválido. Confira e digite de novo.", ((TextView) register.findViewById(R.id.txt_invalid_pin)).getText().toString());
+        assertTrue(Legibility.contrast(register.findViewById(R.id.txt_title)) >= 3 && Legibility.contrast(register.findViewById(R.id.txt_invalid_pin)) >= 3);
         assertEquals(null, TestBackend.state().wallet.keys.get("email"));
     }
 
