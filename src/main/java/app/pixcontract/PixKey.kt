@@ -94,7 +94,8 @@ class PixKeyPresenter @Inject constructor(private val activity: Activity) {
 /**
  * The key manager: Refresh loads the account's keys from the wallet's server; Edit turns removal on and off; a key
  * to register opens its registering screen (the random key's offer for EVP); Remove removes the key at the server
- * and shows the keys it answers; a key held by a claim says so; Help opens the Pix FAQ; Back closes.
+ * and shows the keys it answers; a key held by a claim says so; Help opens the Pix FAQ; Back closes. Started by a
+ * claim's link ("key_type"), the key of that kind is acted on, once the keys load, as a tap on its card would.
  */
 class PixKeyInteractor @Inject constructor(
     private val view: PixKeyView,
@@ -105,6 +106,7 @@ class PixKeyInteractor @Inject constructor(
     private val disposables = CompositeDisposable()
     private var editing = false
     private var keys: List<PixKey> = emptyList()
+    private var claimed = activity.intent.getStringExtra("key_type")?.let { type -> PixKeyType.values().find { it.name == type } }
 
     fun start() {
         disposables.add(view.output.subscribe(::handle, LogUtil::e))
@@ -138,6 +140,11 @@ class PixKeyInteractor @Inject constructor(
         disposables.add(service.pixKeys().subscribe({
             keys = it.keys
             presenter.showKeys(keys, editing)
+            keys.find { key -> key.type == claimed }?.let { key ->
+                claimed = null
+                val held = key.status == KeyStatus.PORTABILITY || key.status == KeyStatus.OWNERSHIP
+                handle(if (held) PixKeyCommand.Blocked(key.type) else PixKeyCommand.Status(key.type, key.status))
+            }
         }, { LogUtil.e(it); presenter.showError(editing) }))
     }
 

@@ -39,11 +39,11 @@ class AppRouter : Router {
     override fun registerModules(context: Context, id: String) =
         magaluPayHome(context) + wallet(context, "modular.navigation.graph.view.ModularActivity").putExtra("id", id)
 
-    override fun register(context: Context, isNameFilled: Boolean) =
-        magaluPayHome(context) + wallet(context, "register.view.PixRegisterActivity").putExtra("is_name_filled", isNameFilled)
+    /** No screen takes the registration's name or phone step; the wallet opens as its own link opens it. */
+    override fun register(context: Context, isNameFilled: Boolean) = magaluPayHome(context)
 
-    override fun cards(context: Context, cardSlug: String): Intent =
-        wallet(context, "home.view.HomeActivity").putExtra("card", cardSlug)
+    /** No screen shows a card by its name; the wallet's home opens. */
+    override fun cards(context: Context, cardSlug: String): Intent = wallet(context, "home.view.HomeActivity")
 
     private fun wallet(context: Context, name: String): Intent =
         Intent().setClassName(context, "com.brasanor.magalupay.$name")

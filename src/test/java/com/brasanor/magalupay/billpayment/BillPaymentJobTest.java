@@ -2,12 +2,14 @@ package com.brasanor.magalupay.billpayment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brasanor.magalupay.home.view.WalletHomeJobTest;
 import com.brasanor.mlapp.backend.WalletOps;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
@@ -40,6 +42,7 @@ public class BillPaymentJobTest {
         AppIdle.until(() -> title.isShown());
         assertEquals("Pagamento realizado", title.getText().toString());
         assertEquals(150_000 - 15_000, TestBackend.state().wallet.balanceCents);
+        assertTrue(WalletHomeJobTest.statement().contains("Boleto pago"));
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.brasanor.magalupay.cashinbank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brasanor.magalupay.home.view.WalletHomeJobTest;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -46,6 +48,7 @@ public class CashInJobTest {
         AppIdle.until(title::isShown);
         assertEquals("Dinheiro adicionado", title.getText().toString());
         assertEquals(150_000 + 5_000, TestBackend.state().wallet.balanceCents);
+        assertTrue(WalletHomeJobTest.statement().contains("Dinheiro adicionado"));
     }
 
     private static android.app.Activity open(String screen) {

@@ -1,6 +1,7 @@
 package com.brasanor.magalupay.p2p.payment.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.brasanor.magalupay.home.view.WalletHomeJobTest;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -45,6 +47,7 @@ public class P2PJobTest {
         assertEquals(150_000 - 2_550, TestBackend.state().wallet.balanceCents);
         receipt.findViewById(R.id.p2p_done).performClick();
         AppIdle.until(activity::isFinishing);
+        assertTrue(WalletHomeJobTest.statement().contains("Transferência enviada"));
     }
 
     @Test

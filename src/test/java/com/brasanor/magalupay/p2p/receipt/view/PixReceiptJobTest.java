@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.brasanor.magalupay.home.view.WalletHomeJobTest;
 import com.brasanor.magalupay.p2p.confirmation.view.TransferSuccessActivity;
 import com.brasanor.magalupay.p2p.pix.view.PixSendMoneyRevisionActivity;
 import com.brasanor.mlapp.legacy.ui.Screens;
@@ -32,7 +36,7 @@ import java.util.List;
 
 import mz.resources.R;
 
-/** Job: send a Pix to a key and see the receipt — from the sent Pix's outcome to its receipt from the server. */
+/** Job: send a Pix to a key and see the receipt — from the sent Pix's outcome to its receipt from the server; give back a received Pix. */
 @RunWith(BackendTestRunner.class)
 public class PixReceiptJobTest {
 
@@ -83,5 +87,27 @@ public class PixReceiptJobTest {
         saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppIdle.settle();
         assertFalse(saved.isShowing());
+    }
+
+    /** Nothing in the app opens the refund; the screen starts by its launch intent, with the received Pix. */
+    @Test
+    public void aReceivedPixIsGivenBackForTheChosenReason() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppDriver app = AppDriver.start(new Intent().setClassName(context, "com.brasanor.magalupay.p2p.refund.view.RefundReasonsActivity")
+                .putExtra("transaction_id", "PIXR1"));
+        RecyclerView reasons = app.current().findViewById(R.id.reasons_list);
+        AppIdle.until(() -> reasons.getChildCount() == 3);
+        reasons.getChildAt(0).performClick();
+
+        Activity value = app.next();
+        AppIdle.until(() -> value.findViewById(R.id.next).isShown());
+        ((EditText) value.findViewById(R.id.value).findViewById(R.id.edit_value)).setText("3000");
+        AppIdle.until(() -> value.findViewById(R.id.next).isEnabled());
+        value.findViewById(R.id.next).performClick();
+
+        TransferSuccessActivity success = app.next();
+        AppIdle.until(() -> success.findViewById(R.id.feedback).isShown());
+        assertEquals(150_000 - 3000, TestBackend.state().wallet.balanceCents);
+        assertTrue(WalletHomeJobTest.statement().contains("Pix devolvido"));
     }
 }

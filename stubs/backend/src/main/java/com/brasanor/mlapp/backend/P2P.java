@@ -31,6 +31,7 @@ public final class P2P {
             if (cents > s.wallet.balanceCents) throw new Backend.HttpError(422, Backend.error("Saldo insuficiente para esta transferência."));
             s.wallet.balanceCents -= cents;
             String id = "P2P" + s.ids.incrementAndGet();
+            WalletHome.record(s, id, "Transferência enviada", cents, " para " + recipient().get("name").getAsString());
             JsonObject o = new JsonObject();
             o.addProperty("title", "Transferência enviada!");
             o.addProperty("description", "O dinheiro já está na conta de " + recipient().get("name").getAsString() + ".");

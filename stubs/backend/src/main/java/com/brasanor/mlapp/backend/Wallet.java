@@ -126,6 +126,7 @@ public final class Wallet {
             transfer.addProperty("time", java.time.Instant.now().toString()); // The receipt's date
             if (body.has("message") && !body.get("message").isJsonNull()) transfer.addProperty("message", body.get("message").getAsString());
             s.wallet.transfers.put(id, transfer);
+            WalletHome.record(s, id, "Pix enviado", cents, " para " + owner.get("name").getAsString());
             JsonObject pooling = new JsonObject();
             pooling.addProperty("retry_time", 100);
             pooling.addProperty("transaction_id", id);

@@ -1,7 +1,8 @@
 /*
  * Part of the backend stand-in (see Backend), written for the wallet's home (com.brasanor.magalupay): the
  * digital account's home (its balance and entries, or the onboarding while the account is not open), opening the
- * account, the page that opens it on the web, the account's statement, and the device's check by a code sent by SMS.
+ * account, the page that opens it on the web, the account's statement (its movements, and the Pix it received), and
+ * the device's check by a code sent by SMS.
  * Kept in State.wallet.home, reset with the rest of the state.
  */
 package com.brasanor.mlapp.backend;
@@ -23,6 +24,8 @@ public final class WalletHome {
         public boolean deviceValid;
         String deviceCode;
         int deviceTries;
+        /** the account's movements, oldest first, as its statement lists them: {id, title, description} */
+        final List<JsonObject> movements = new ArrayList<>();
 
         /** The device code last sent (tests read it as the user would from the SMS). */
         public String deviceCode() {
@@ -45,14 +48,12 @@ public final class WalletHome {
             return o;
         });
         b.route("GET", "wallet-server/", "wallet/timeline", (r, s) -> {
-            List<JsonObject> newestFirst = new ArrayList<>();
-            for (Map.Entry<String, JsonObject> t : s.wallet.transfers.entrySet()) {
-                JsonObject transfer = t.getValue();
-                newestFirst.add(0, entry(t.getKey(), "Pix enviado",
-                        money(transfer.get("value_cents").getAsLong()) + " para " + transfer.get("name").getAsString()));
-            }
             JsonArray items = new JsonArray();
-            newestFirst.forEach(items::add);
+            for (int i = s.wallet.home.movements.size() - 1; i >= 0; i--) items.add(s.wallet.home.movements.get(i));
+            for (Map.Entry<String, JsonObject> pix : s.wallet.received.entrySet()) {
+                items.add(entry(pix.getKey(), "Pix recebido",
+                        money(pix.getValue().get("value_cents").getAsLong()) + " de " + pix.getValue().get("name").getAsString()));
+            }
             if (s.wallet.home.open) items.add(entry("OPEN", "Conta aberta", "Sua conta digital foi aberta."));
             JsonObject o = new JsonObject();
             o.add("items", items);
@@ -89,6 +90,11 @@ public final class WalletHome {
         });
     }
 
+    /** Puts a movement of the account on its statement: what it was, its value and to or from whom. */
+    static void record(State s, String id, String title, long cents, String whom) {
+        s.wallet.home.movements.add(entry(id, title, money(cents) + whom));
+    }
+
     private static JsonObject home(State s) {
         JsonObject o = new JsonObject();
         if (!s.wallet.home.open) {
@@ -103,6 +109,9 @@ public final class WalletHome {
         items.add(item("Pix", "Envie e receba dinheiro na hora", "pix_home"));
         items.add(item("Pagar com QR code", "Leia o código e pague", "pix_qr_code_payment"));
         items.add(item("Pagar na loja", "Pague suas compras nas lojas com a conta", "payment_in_store"));
+        items.add(item("Pagar boleto", "Pague contas pelo código de barras", "payment_bill"));
+        items.add(item("Adicionar dinheiro", "Transfira de uma conta sua em outro banco", "cash_in_bb"));
+        items.add(item("Adicionar dinheiro na loja", "Deposite no caixa de uma loja", "cash_in_store"));
         items.add(item("Extrato", "Veja o que entrou e saiu da conta", "timeline_full"));
         if (!s.wallet.home.deviceValid) {
             items.add(item("Validar este aparelho", "Confirme com o código que enviamos por SMS", "validate_device"));

@@ -50,6 +50,7 @@ public final class WalletOps {
             if (!s.wallet.ops.paidBills.add(barcode)) throw new Backend.HttpError(409, Backend.error("Este boleto já foi pago."));
             if (s.wallet.balanceCents < 15_000) throw new Backend.HttpError(422, Backend.error("Saldo insuficiente."));
             s.wallet.balanceCents -= 15_000;
+            WalletHome.record(s, "BILL" + s.ids.incrementAndGet(), "Boleto pago", 15_000, " para Energia Exemplo S.A.");
             JsonObject o = new JsonObject();
             o.addProperty("title", "Pagamento realizado");
             o.addProperty("description", "Você pagou " + money(15_000) + " para Energia Exemplo S.A.");
@@ -78,6 +79,7 @@ public final class WalletOps {
             long cents = r.json().get("amount_cents").getAsLong();
             if (cents < MIN_CASH_IN_CENTS) throw new Backend.HttpError(422, Backend.error("O valor mínimo é " + money(MIN_CASH_IN_CENTS) + "."));
             s.wallet.balanceCents += cents;
+            WalletHome.record(s, "CASHIN" + s.ids.incrementAndGet(), "Dinheiro adicionado", cents, " por transferência bancária");
             JsonObject o = new JsonObject();
             o.addProperty("type", "SUCCESS");
             o.addProperty("title_status", "Dinheiro adicionado");

@@ -1,6 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend), written for the wallet's QR codes, receipts and transfers:
- * the receipt of a Pix sent (from the account's transfers in State.wallet), the account's charge QR codes (a Pix
+ * the receipt of a Pix sent or received (State.wallet's transfers and received), the account's charge QR codes (a Pix
  * "copia e cola" payload for its first registered key, with the CRC16 the format asks for, and its picture drawn
  * with ZXing), and the refunds of the Pix the account received (State.wallet.received).
  */
@@ -39,15 +39,16 @@ final class WalletQr {
     static void routes(Backend b) {
         b.route("GET", "wallet-server/", "wallet/pix/transfers/{id}/receipt", (r, s) -> {
             String id = r.path("id");
-            JsonObject transfer = s.wallet.transfers.get(id);
+            boolean received = !s.wallet.transfers.containsKey(id) && s.wallet.received.containsKey(id);
+            JsonObject transfer = received ? s.wallet.received.get(id) : s.wallet.transfers.get(id);
             if (transfer == null) throw new Backend.HttpError(404, Backend.error("no transfer " + id));
             String key = transfer.get("key").getAsString();
-            JsonObject owner = s.wallet.directory.get(key);
+            JsonObject owner = received ? transfer : s.wallet.directory.get(key);
             JsonArray sections = new JsonArray();
-            sections.add(section("Pix enviado",
+            sections.add(section(received ? "Pix recebido" : "Pix enviado",
                     field("info", "Valor", money(transfer.get("value_cents").getAsLong())),
                     field("detail", "Tipo", "Pix")));
-            sections.add(section("Quem recebeu",
+            sections.add(section(received ? "Quem enviou" : "Quem recebeu",
                     field("info", "Nome", transfer.get("name").getAsString()),
                     field("detail", "Chave", key),
                     field("detail", "Instituição", owner == null ? "" : owner.get("bank").getAsString())));
@@ -105,6 +106,7 @@ final class WalletQr {
             transfer.addProperty("time", Instant.now().toString());
             if (body.has("reason") && !body.get("reason").isJsonNull()) transfer.addProperty("message", body.get("reason").getAsString());
             s.wallet.transfers.put(id, transfer);
+            WalletHome.record(s, id, "Pix devolvido", cents, " para " + pix.get("name").getAsString());
             JsonObject pooling = new JsonObject();
             pooling.addProperty("retry_time", 100);
             pooling.addProperty("transaction_id", id);
