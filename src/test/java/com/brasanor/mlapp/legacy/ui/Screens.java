@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
@@ -12,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import android.support.design.widget.TabLayout;
@@ -85,6 +87,11 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /** Whether the picture has loaded from the server (a bitmap; the placeholders are shapes). */
+    public static boolean loaded(ImageView picture) {
+        return picture != null && picture.getDrawable() instanceof BitmapDrawable;
     }
 
     /** Whether a shown text on the screen starts with the given one. */

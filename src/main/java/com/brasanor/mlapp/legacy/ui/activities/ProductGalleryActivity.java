@@ -89,14 +89,14 @@ public class ProductGalleryActivity extends BaseActivity {
     }
 
     /**
-     * Builds one URL per image as image path + resolution + "/" + name, so "720x720" and "a.jpg"
-     * give path + "720x720/a.jpg". Order follows the product's image list, and an empty list gives
-     * an empty gallery.
+     * Builds one URL per image as image path + "/" + resolution + "/" + name, so "720x720" and
+     * "a.jpg" give path + "/720x720/a.jpg". Order follows the product's image list, and an empty
+     * list gives an empty gallery.
      */
     private List<String> findImagesWithBundles(String resolution) {
         List<String> fullUrls = new ArrayList<>();
         for (String image : this.product.getDetails().getImages()) {
-            fullUrls.add(this.product.getImagePath() + resolution + '/' + image);
+            fullUrls.add(this.product.getImagePath() + '/' + resolution + '/' + image);
         }
         return fullUrls;
     }

@@ -53,9 +53,9 @@ public class BundleListAdapter extends RecyclerView.Adapter<BundleListAdapter.Bu
             ProductDetail.Bundle bundle = bundles.get(i);
             if(Preconditions.notNullOrEmpty(bundle.getImages())) {
                 String imageName = bundle.getImages().get(0);
-                // Builds the URL as the product image path plus a fixed "300x300/" segment plus
-                // the first image name, so getImagePath must end with a separator.
-                String imageURL = product.getImagePath()+"300x300/"+imageName;
+                // Builds the URL as the product image path plus a fixed "/300x300/" segment plus
+                // the first image name.
+                String imageURL = product.getImagePath()+"/300x300/"+imageName;
 
                 Picasso.with(context).load(imageURL).into(viewHolder.imageBundle);
 

@@ -221,9 +221,9 @@ public class StoresExpandableListAdapter extends BaseExpandableListAdapter {
                     String placeholderSize = Utils.dimensionForImageURL(ctx.getResources(),
                             R.dimen.width_img_map, R.dimen.height_img_map);
                     String imageURL;
-                    // The URL joins the image path, a size segment from the map image dimensions,
-                    // "/" and the image name.
-                    imageURL = productDetail.getImagePath() +
+                    // The URL joins the image path, "/", a size segment from the map image
+                    // dimensions, "/" and the image name.
+                    imageURL = productDetail.getImagePath() + "/" +
                             placeholderSize + "/" +
                             (String) productDetail.getDetails().getImages().get(0);
                     Picasso.with(ctx).load(imageURL).transform(

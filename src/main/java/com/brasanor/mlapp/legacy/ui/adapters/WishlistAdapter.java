@@ -92,9 +92,7 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Produc
 	        productViewHolder.imageProduct.setImageResource(R.drawable.img_placeholder_list);
         }else{	        
 		    String dimensions = Utils.dimensionForImageURL(context.getResources(), R.dimen.width_img_list, R.dimen.height_img_list);
-		    // Unlike the suggestion grid, no slash is put between image path and size segment, so
-		    // the path must already end with one.
-		    String url = item.getImagePath() + dimensions + "/" + item.getImage();
+		    String url = item.getImagePath() + "/" + dimensions + "/" + item.getImage();
 		    
 		    Picasso.with(context)
 		    	.load(url)

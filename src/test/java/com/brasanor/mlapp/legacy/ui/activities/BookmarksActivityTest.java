@@ -17,8 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27 (wishlist): the heart on a product's page puts it in the wishlist that the drawer opens, and its heart
- * there takes it out after a confirmation.
+ * Job 27 (wishlist): the heart on a product's page puts it in the wishlist that the drawer opens (with its picture),
+ * and its heart there takes it out after a confirmation.
  */
 @RunWith(BackendTestRunner.class)
 public class BookmarksActivityTest {
@@ -45,6 +45,7 @@ public class BookmarksActivityTest {
         Screens.untilDrawn(wishlist, () -> Screens.shownText(wishlist, title) != null);
 
         RecyclerView rows = wishlist.findViewById(R.id.recycler_wishlist);
+        Screens.untilDrawn(wishlist, () -> Screens.loaded(rows.getChildAt(0).findViewById(R.id.image_product)));
         rows.getChildAt(0).findViewById(R.id.image_favorite).performClick();
         AppIdle.settle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

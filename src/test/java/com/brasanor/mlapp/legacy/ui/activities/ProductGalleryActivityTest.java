@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 
 
 /**
- * Job 6b: a picture tapped on a product's page opens the gallery of all its pictures, whose thumbnails turn the
- * big pictures.
+ * Job 6b: a picture tapped on a product's page (loaded from the server) opens the gallery of all its pictures, whose
+ * thumbnails turn the big pictures.
  */
 @RunWith(BackendTestRunner.class)
 public class ProductGalleryActivityTest {
@@ -28,12 +28,14 @@ public class ProductGalleryActivityTest {
         ViewPager images = detail.findViewById(R.id.product_images_pager);
         Screens.untilDrawn(detail, () -> images.getAdapter() != null && images.getAdapter().getCount() == pictures
                 && images.getChildCount() > 0);
+        Screens.untilDrawn(detail, () -> Screens.loaded(images.getChildAt(0).findViewById(R.id.productImage)));
         images.getChildAt(0).performClick();
 
         ProductGalleryActivity gallery = app.next();
         ViewPager big = gallery.findViewById(R.id.pager_images);
         RecyclerView thumbnails = gallery.findViewById(R.id.recycler_carrousel);
         AppIdle.until(() -> big.getAdapter().getCount() == pictures && thumbnails.getChildCount() == pictures);
+        Screens.untilDrawn(gallery, () -> Screens.loaded(big.getChildAt(0).findViewById(R.id.img_zoomable)));
         thumbnails.getChildAt(1).performClick();
         Screens.untilDrawn(gallery, () -> big.getCurrentItem() == 1);
     }

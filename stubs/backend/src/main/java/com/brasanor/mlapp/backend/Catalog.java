@@ -434,9 +434,7 @@ final class Catalog {
         details.addProperty("specification_description", "");
         details.addProperty("sold_out", stock(p) <= 0);
         details.addProperty("stock_status", stockStatus(stock(p)));
-        JsonArray images = new JsonArray();
-        for (JsonElement e : array(p, "images")) images.add(imageUrl(r, e.getAsString()));
-        details.add("images", images);
+        details.add("images", array(p, "images").deepCopy());
         JsonObject factSheet = new JsonObject();
         factSheet.addProperty("product_code", sku(p));
         factSheet.addProperty("type", "tabs");
