@@ -11,6 +11,7 @@ import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
 import com.brasanor.mlapp.testing.TestBackend;
+import com.google.gson.JsonArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 32 (a web page), from the home's "Pra você" feed (the recommendations, with the special home off): the feed
- * shows the nearest store and its banners, and a banner that asks to open in the app shows its page in the web screen.
+ * shows the nearest store and its banners, and a banner that asks to open in the app shows its page in the web screen;
+ * a selection's banner lists the products of its selection.
  */
 @RunWith(BackendTestRunner.class)
 public class WebViewActivityTest {
@@ -38,22 +40,10 @@ public class WebViewActivityTest {
         Screens.phoneNear(Screens.array("stores").get(0).getAsJsonObject());
         AppDriver app = AppDriver.launch();
         HomeActivity home = app.current();
-        RecyclerView feed = home.findViewById(R.id.recyclerview_recommendations);
         // the feed opens with the store nearest to the phone (about 222 m away)
         Screens.untilDrawn(home, () -> Screens.shownText(home, "A 222 metros de você") != null);
 
-        BannerRecommendationView banner = null;
-        for (int i = 0; banner == null && i < feed.getAdapter().getItemCount(); i++) {
-            feed.scrollToPosition(i);
-            int position = i;
-            Screens.untilDrawn(home, () -> feed.findViewHolderForAdapterPosition(position) != null);
-            View row = feed.findViewHolderForAdapterPosition(i).itemView;
-            if (row instanceof BannerRecommendationView
-                    && PAGE_BANNER.equals(row.findViewById(R.id.recommendation_banner_image).getContentDescription())) {
-                banner = (BannerRecommendationView) row;
-            }
-        }
-        banner.performClick();
+        banner(home, PAGE_BANNER).performClick();
         WebViewActivity web = app.next();
 
         assertEquals(PAGE_BANNER, web.getTitle().toString());
@@ -62,5 +52,35 @@ public class WebViewActivityTest {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("<h1>" + PAGE_BANNER + "</h1>"));
         }
         AppIdle.settle();
+    }
+
+    @Test
+    public void aSelectionBannerListsItsSelection() {
+        TestBackend.state().remoteConfig.put("special_home_enabled", "false");
+        AppDriver app = AppDriver.launch();
+        HomeActivity home = app.current();
+        RecyclerView feed = home.findViewById(R.id.recyclerview_recommendations);
+        AppIdle.until(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 0);
+
+        banner(home, "Ofertas do dia").performClick();
+        ProductActivity list = app.next();
+        JsonArray offers = Screens.seed().getAsJsonObject("selections").getAsJsonObject("ofertas").getAsJsonArray("products");
+        AppIdle.until(() -> list.getProducts().size() == offers.size());
+    }
+
+    /** The feed's banner of that title, scrolled to. */
+    private static BannerRecommendationView banner(HomeActivity home, String title) {
+        RecyclerView feed = home.findViewById(R.id.recyclerview_recommendations);
+        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            int position = i;
+            Screens.untilDrawn(home, () -> feed.findViewHolderForAdapterPosition(position) != null);
+            View row = feed.findViewHolderForAdapterPosition(i).itemView;
+            if (row instanceof BannerRecommendationView
+                    && title.equals(row.findViewById(R.id.recommendation_banner_image).getContentDescription())) {
+                return (BannerRecommendationView) row;
+            }
+        }
+        throw new AssertionError("no banner " + title);
     }
 }

@@ -677,7 +677,13 @@ final class Catalog {
             o.addProperty("title", str(seed, "title"));
             o.addProperty("open_in_app", inApp);
             o.add("headers", new JsonArray());
-            o.add("aggregatedInfos", new JsonArray());
+            // what the banner stands for, read by the app for its selection or product: its type and id
+            JsonObject info = new JsonObject();
+            info.addProperty("type", str(seed, "type"));
+            info.addProperty("value", str(seed, "value"));
+            JsonArray infos = new JsonArray();
+            infos.add(info);
+            o.add("aggregatedInfos", infos);
             (seed.get("promotional").getAsBoolean() ? promotional : banners).add(o);
         }
         JsonObject o = new JsonObject();
