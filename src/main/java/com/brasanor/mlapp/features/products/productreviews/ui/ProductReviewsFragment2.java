@@ -90,6 +90,7 @@ public class ProductReviewsFragment2 extends BaseFragment implements ProductRevi
   public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     setupLoading();
+    view.findViewById(R.id.btn_write_review).setOnClickListener(v -> onWriteReviewClicked());
     // Attach comes before the first fetch so that the presenter has a view to report results to.
     presenter.attach(this);
     fetchReviews();

@@ -21,11 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 7 and 8 on the buy-box detail's reviews tab: the reviews are listed and sorted; a logged-in customer rates
- * the product and its characteristics, writes a review (a missing title is told first) and finds it listed.
+ * Jobs 7 and 8 on the buy-box detail's reviews tab: the reviews are listed and sorted; from the tab's one "write a
+ * review" button, a logged-in customer rates the product and its characteristics, writes a review (a missing title
+ * is told first) and finds it listed.
  */
 @RunWith(BackendTestRunner.class)
 public class ReviewsJobTest {
@@ -52,7 +56,9 @@ public class ReviewsJobTest {
     public void aLoggedInCustomerWritesAReviewAndFindsItListed() {
         TestLogin.seededCustomer();
         openReviewsOf("1000001");
-        app.current().findViewById(R.id.container_buttons_fixed).performClick();
+        Activity detail = app.current();
+        assertEquals(1, Collections.frequency(AppDriver.texts(detail), detail.getString(R.string.product_detail_write_review)));
+        detail.findViewById(R.id.btn_write_review).performClick();
         WriteProductReviewActivity write = app.next();
         RecyclerView characteristics = (RecyclerView) write.findViewById(R.id.recyclerview_product_characteristics);
         AppIdle.until(() -> Screens.row(characteristics, "Qualidade da imagem") != null);

@@ -1,5 +1,6 @@
 package com.brasanor.mlapp.features.products.productdetail.ui.activities;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +19,8 @@ import android.widget.Toast;
 
 import com.brasanor.mlapp.MLApplication;
 import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.bean.ApplicationUser;
+import com.brasanor.mlapp.bean.WishlistProduct;
 import com.brasanor.mlapp.features.products.productdetail.domain.models.overview.ImmutableProductDetailHelperParameters;
 import com.brasanor.mlapp.features.products.productdetail.presentation.ProductDetailHelperPresenter;
 import com.brasanor.mlapp.features.products.productdetail.presentation.ProductDetailHelperView;
@@ -34,24 +37,35 @@ import com.brasanor.mlapp.features.products.productdetail.ui.fragments.ProductTe
 import com.brasanor.mlapp.features.products.productdetail.ui.fragments.SpecificationsFragmentDialog;
 import com.brasanor.mlapp.features.products.productreviews.ui.ProductReviewsFragment2;
 import com.brasanor.mlapp.legacy.bean.DeepLinkProductInfo;
+import com.brasanor.mlapp.legacy.bean.LoginSource;
 import com.brasanor.mlapp.legacy.bean.Product;
+import com.brasanor.mlapp.legacy.bean.ProductDetail;
+import com.brasanor.mlapp.legacy.bean.ProductsSuggestionsToBuy;
 import com.brasanor.mlapp.legacy.events.OnAllSellersClicked;
 import com.brasanor.mlapp.legacy.events.OnBasketAddProductError;
 import com.brasanor.mlapp.legacy.events.OnBasketAddProductSuccess;
 import com.brasanor.mlapp.legacy.events.OnBuyClicked;
+import com.brasanor.mlapp.legacy.events.OnFavoriteProductDetail;
 import com.brasanor.mlapp.legacy.events.OnOpenSpecificationDialog;
 import com.brasanor.mlapp.legacy.events.OnProductImageClickedEvent;
+import com.brasanor.mlapp.legacy.events.OnSearchStoreClicked;
 import com.brasanor.mlapp.legacy.events.OnShareButtonClicked;
 import com.brasanor.mlapp.legacy.events.OnVariationAttributeSelected;
 import com.brasanor.mlapp.legacy.events.OnVideoClickedEvent;
+import com.brasanor.mlapp.legacy.events.OneTouchClicked;
 import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.legacy.storage.PartnershipController;
 import com.brasanor.mlapp.legacy.storage.UserManager;
+import com.brasanor.mlapp.legacy.storage.WishlistManager;
+import com.brasanor.mlapp.legacy.ui.LoginOrigin;
 import com.brasanor.mlapp.legacy.ui.activities.BaseActivity;
 import com.brasanor.mlapp.legacy.ui.activities.BasketActivity;
 import com.brasanor.mlapp.legacy.ui.activities.HomeActivity;
+import com.brasanor.mlapp.legacy.ui.activities.LoginActivity;
+import com.brasanor.mlapp.legacy.ui.activities.MapActivity;
 import com.brasanor.mlapp.legacy.ui.activities.ProductVideoActivity;
 import com.brasanor.mlapp.networking.requesters.BasketRequester;
+import com.brasanor.mlapp.networking.requesters.WishlistRequester;
 import com.brasanor.mlapp.utils.Preconditions;
 
 import de.greenrobot.event.EventBus;
@@ -72,6 +86,7 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
 
     private static final String EXTRA_PRODUCT = "product";
     private static final String EXTRA_DEEPLINKING_PRODUCT = "DEEPLINK PRODUCT";
+    private static final int REQUEST_LOGIN_ONE_TOUCH = 743;
 
     @Inject ProductDetailHelperPresenter presenter;
 
@@ -86,7 +101,8 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
     private String productId;
     private List<ProductDetailsViewModel> shownModels = new ArrayList<>();
     private BasketRequester basketRequester;
-    private ProductReviewsFragment2 reviewsPage;
+    private WishlistRequester wishlistRequester;
+    private ProductSuggestionFragment2 suggestionsPage;
 
     public static Intent launchIntent(Context from, Product product, DeepLinkProductInfo extras) {
         Intent intent = new Intent(from, ProductDetailActivity2.class);
@@ -105,6 +121,7 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
         super.onCreate(savedInstanceState);
         MLApplication.get().coreComponent().inject(this);
         basketRequester = new BasketRequester(MLApplication.get().coreComponent().apigee());
+        wishlistRequester = new WishlistRequester(MLApplication.get().coreComponent().apigee());
         productId = productIdFrom(getIntent());
 
         setSupportActionBar(toolbar);
@@ -112,14 +129,14 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
         getSupportActionBar().setTitle("");
         tableLayoutTabs.setupWithViewPager(mViewPager);
         frameConnectionError.setVisibility(View.GONE);
-        // The reviews page has no button of its own: the fixed one under the pages writes a review.
+        // The fixed button under the pages adds the products chosen on the "compre junto" page.
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                showWriteReviewButton(position);
+                showBuyTogetherButton(position);
             }
         });
-        viewFixedButtons.setOnClickListener(v -> reviewsPage.onWriteReviewClicked());
+        viewFixedButtons.setOnClickListener(v -> buyTogether());
 
         presenter.attach(this);
         fetchDetails();
@@ -162,16 +179,17 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
         List<Fragment> pages = new ArrayList<>();
         pages.add(ProductOverviewFragment2.newInstance(shownModels, presenter.hasSpecificationOrColorOrVoltages()));
         pages.add(ProductTechnicalDetailsFragment2.newInstance(factSheetViewModels));
-        reviewsPage = ProductReviewsFragment2.newInstance(presenter.getProductId());
-        pages.add(reviewsPage);
+        pages.add(ProductReviewsFragment2.newInstance(presenter.getProductId()));
+        suggestionsPage = null;
         if (!Preconditions.isNullOrEmpty(crossSellingProducts)) {
-            pages.add(ProductSuggestionFragment2.newInstance(crossSellingProducts, presenter.getProductId()));
+            suggestionsPage = ProductSuggestionFragment2.newInstance(crossSellingProducts, presenter.getProductId());
+            pages.add(suggestionsPage);
         }
 
         int current = mViewPager.getCurrentItem();
         mViewPager.setAdapter(new DetailPagesAdapter(getSupportFragmentManager(), pages));
         mViewPager.setCurrentItem(Math.min(current, pages.size() - 1));
-        showWriteReviewButton(mViewPager.getCurrentItem());
+        showBuyTogetherButton(mViewPager.getCurrentItem());
         mViewPager.setVisibility(View.VISIBLE);
         tableLayoutTabs.setVisibility(View.VISIBLE);
     }
@@ -233,25 +251,71 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
                 image, description != null ? description.title() : ""));
     }
 
-    /**
-     * A seller's row names its sku and seller; the buy buttons of the overview name none, and buy
-     * the shown variation from the first seller of the buy box.
-     */
     public void onEvent(OnBuyClicked event) {
-        String sku = event.getSku();
-        String sellerId = event.getSellerId();
-        if (Preconditions.isNullOrEmpty(sku) || Preconditions.isNullOrEmpty(sellerId)) {
-            ArrayList<ProductDetailsSellerItemViewModel> sellers = presenter.getAllSellers();
-            if (sellers.isEmpty()) {
-                return;
+        String[] offer = offer(event.getSku(), event.getSellerId());
+        if (offer != null) {
+            basketRequester.addProductToBasket(ensureBasketId(), offer[0], offer[1]);
+        }
+    }
+
+    /**
+     * Buying with one touch needs a signed-in customer; after the login the same offer is put in
+     * the basket.
+     */
+    public void onEvent(OneTouchClicked event) {
+        String[] offer = offer(event.getProductId(), event.getProductSellerId());
+        if (offer == null) {
+            return;
+        }
+        ApplicationUser user = UserManager.instance().getCurrentUser();
+        if (user != null && user.getStatus() == ApplicationUser.Status.REGISTRED) {
+            basketRequester.addProductToBasket(ensureBasketId(), offer[0], offer[1]);
+        } else {
+            LoginSource source = new LoginSource(LoginOrigin.PRODUCT_DETAIL_ONE_CLICK, offer[0], offer[1]);
+            startActivityForResult(LoginActivity.launchWithRedirectInfo(this, source), REQUEST_LOGIN_ONE_TOUCH);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOGIN_ONE_TOUCH && resultCode == Activity.RESULT_OK && data != null) {
+            LoginSource source = (LoginSource) data.getSerializableExtra(LoginActivity.EXTRA_LOGIN_SOURCE);
+            if (source != null && source.getOrigin() == LoginOrigin.PRODUCT_DETAIL_ONE_CLICK) {
+                basketRequester.addProductToBasket(ensureBasketId(), source.getObject(), source.getProductSellerId());
             }
-            sku = Preconditions.isNullOrEmpty(sellers.get(0).sku()) ? presenter.getVariationId() : sellers.get(0).sku();
-            sellerId = sellers.get(0).id();
         }
-        if (ApplicationStore.getBasketId(this).length() == 0) {
-            ApplicationStore.saveBasketId(this, UUID.randomUUID().toString());
+    }
+
+    /**
+     * The wishlist keeps the first seven characters of a product's id, as the rest of the app does.
+     */
+    public void onEvent(OnFavoriteProductDetail event) {
+        String wishlistId = event.getProductId().substring(0, 7);
+        if (event.getFavorite()) {
+            WishlistManager.instance().saveWishlistProduct(new WishlistProduct(event.getProductTitle(), wishlistId, event.getProductPrice()));
+            wishlistRequester.appendProduct(wishlistId, event.getProductTitle(), event.getProductPrice());
+        } else {
+            WishlistManager.instance().removeWishlistProduct(wishlistId);
+            wishlistRequester.deleteProduct(wishlistId);
         }
-        basketRequester.addProductToBasket(ApplicationStore.getBasketId(this), sku, sellerId);
+    }
+
+    /**
+     * The stores map looks for the stores that have this product, starting at the nearest one.
+     */
+    public void onEvent(OnSearchStoreClicked event) {
+        EventBus.getDefault().removeStickyEvent(event);
+        ProductDetailsDescriptionViewModel description = firstModel(ProductDetailsDescriptionViewModel.class);
+        ProductDetail product = new ProductDetail();
+        product.setId(presenter.getProductId());
+        product.setTitle(description != null ? description.title() : "");
+        product.setDetails(new ProductDetail.Detail());
+        Intent map = MapActivity.launchWithProduct(this, product);
+        if (presenter.getNearStoreId() != -1) {
+            map.putExtra(MapActivity.EXTRA_STORE, presenter.getNearStoreId());
+        }
+        startActivity(map);
     }
 
     public void onEvent(OnBasketAddProductSuccess event) {
@@ -286,10 +350,38 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
         presenter.fetchDetails(ImmutableProductDetailHelperParameters.of(productId, customerId, partnerId, null, null, null));
     }
 
-    private void showWriteReviewButton(int position) {
+    private void showBuyTogetherButton(int position) {
         DetailPagesAdapter adapter = (DetailPagesAdapter) mViewPager.getAdapter();
-        boolean onReviews = adapter != null && adapter.getItem(position) == reviewsPage;
-        viewFixedButtons.setVisibility(onReviews ? View.VISIBLE : View.GONE);
+        boolean onSuggestions = adapter != null && suggestionsPage != null && adapter.getItem(position) == suggestionsPage;
+        viewFixedButtons.setVisibility(onSuggestions ? View.VISIBLE : View.GONE);
+    }
+
+    private void buyTogether() {
+        ProductsSuggestionsToBuy chosen = suggestionsPage.getProductsSelected();
+        basketRequester.addProductToBasket(ensureBasketId(), chosen.getProductsIdsToBuy(), chosen.getProductsSellerIdsToBuy());
+    }
+
+    /**
+     * A seller's row names its sku and seller; the buy buttons of the overview name none, and buy
+     * the shown variation from the first seller of the buy box. Null when there is no seller.
+     */
+    private String[] offer(String sku, String sellerId) {
+        if (Preconditions.isNullOrEmpty(sku) || Preconditions.isNullOrEmpty(sellerId)) {
+            ArrayList<ProductDetailsSellerItemViewModel> sellers = presenter.getAllSellers();
+            if (sellers.isEmpty()) {
+                return null;
+            }
+            sku = Preconditions.isNullOrEmpty(sellers.get(0).sku()) ? presenter.getVariationId() : sellers.get(0).sku();
+            sellerId = sellers.get(0).id();
+        }
+        return new String[]{sku, sellerId};
+    }
+
+    private String ensureBasketId() {
+        if (ApplicationStore.getBasketId(this).length() == 0) {
+            ApplicationStore.saveBasketId(this, UUID.randomUUID().toString());
+        }
+        return ApplicationStore.getBasketId(this);
     }
 
     private <T> T firstModel(Class<T> type) {

@@ -3,25 +3,34 @@ package com.brasanor.mlapp.features.products.productdetail.ui.activities;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.features.products.Screens;
+import com.brasanor.mlapp.legacy.storage.UserManager;
 import com.brasanor.mlapp.legacy.ui.activities.BasketActivity;
+import com.brasanor.mlapp.legacy.ui.activities.LoginActivity;
+import com.brasanor.mlapp.legacy.ui.activities.MapActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
 import com.brasanor.mlapp.testing.TestBackend;
+import com.brasanor.mlapp.testing.TestLogin;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Jobs 6 and 6c with the remote-config flag for the buy box on: a product link opens ProductDetailActivity2, which
  * shows every seller's offer, the specifications and similar products; "all sellers" lists the sellers and buys
- * from the one chosen.
+ * from the one chosen; one-click buy (after a guest logs in), the heart, the nearby stores row and "compre junto"
+ * do their work.
  */
 @RunWith(BackendTestRunner.class)
 public class BuyBoxDetailJobTest {
@@ -64,5 +73,56 @@ public class BuyBoxDetailJobTest {
         AppIdle.until(() -> Screens.text(basket, "Smart TV LED 43\" Full HD - 43S5300") != null);
         assertTrue(AppDriver.texts(app.current()).toString(), Screens.text(basket, "EletroShop") != null
                 && Screens.text(basket, "Quantidade: 1") != null);
+    }
+
+    @Test
+    public void oneClickBuyLogsAGuestInAndFillsTheBasket() {
+        Screens.row(overview, "Compra com 1 clique").findViewById(R.id.button_one_click).performClick();
+        LoginActivity login = app.next();
+        ((EditText) login.findViewById(R.id.edit_email)).setText(TestLogin.EMAIL);
+        ((EditText) login.findViewById(R.id.edit_pwd)).setText(TestLogin.PASSWORD);
+        login.findViewById(R.id.button_login).performClick();
+        app.back();
+
+        View basket = ((BasketActivity) app.next()).getWindow().getDecorView();
+        AppIdle.until(() -> Screens.text(basket, "Smart TV LED 43\" Full HD - 43S5300") != null);
+    }
+
+    @Test
+    public void theHeartAddsTheProductToTheServersWishlistAndTakesItOut() {
+        String customer = UserManager.instance().getCurrentUser().getCustomer().getId();
+        Screens.row(overview, "4.5(2)").findViewById(R.id.image_favorite).performClick();
+        AppIdle.until(() -> TestBackend.state().wishlists.get(customer).contains("1000001"));
+
+        app.current().onBackPressed();
+        app.back();
+        openTheProductWithTheBuyBox();
+        Screens.row(overview, "4.5(2)").findViewById(R.id.image_favorite).performClick();
+        AppIdle.until(() -> !TestBackend.state().wishlists.get(customer).contains("1000001"));
+    }
+
+    @Test
+    public void theStoresRowOpensTheMapOfTheStoresWithTheProduct() {
+        Screens.row(overview, "Consultar lojas próximas").performClick();
+        MapActivity map = app.next();
+        assertEquals("Smart TV LED 43\" Full HD", ((TextView) map.findViewById(R.id.product_header_name)).getText().toString());
+    }
+
+    @Test
+    public void compreJuntoAddsTheChosenProductsToTheBasket() {
+        ((TabLayout) app.current().findViewById(R.id.tab_layout)).getTabAt(3).select();
+        AppIdle.settle();
+        RecyclerView suggestions = (RecyclerView) app.current().findViewById(R.id.recycler_suggestions);
+        AppIdle.until(() -> suggestions.getChildCount() > 1);
+        ((CheckBox) suggestions.getChildAt(1).findViewById(R.id.checkbox)).setChecked(true);
+        String first = name(suggestions.getChildAt(0)), second = name(suggestions.getChildAt(1));
+        app.current().findViewById(R.id.container_buttons_fixed).performClick();
+
+        BasketActivity basket = app.next();
+        AppIdle.until(() -> AppDriver.texts(basket).stream().filter(t -> t.startsWith(first) || t.startsWith(second)).count() == 2);
+    }
+
+    private static String name(View suggestion) {
+        return ((TextView) suggestion.findViewById(R.id.text_prod_name)).getText().toString();
     }
 }
