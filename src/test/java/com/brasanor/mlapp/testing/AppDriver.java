@@ -3,6 +3,8 @@ package com.brasanor.mlapp.testing;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
@@ -153,14 +155,26 @@ public final class AppDriver {
         if (intents.isEmpty()) throw new AssertionError("no activity was started");
         Entry starter = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         for (int i = 0; i < intents.size(); i++) {
-            // as on a device, the covered activity is paused and stopped
-            if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.pause().stop();
+            // as on a device, the covered activity is paused and stopped, and one declared noHistory finishes
+            if (!stack.isEmpty()) {
+                Activity covered = stack.get(stack.size() - 1).controller.pause().stop().get();
+                if (noHistory(covered)) covered.finish();
+            }
             boolean forward = starter != null && (intents.get(i).getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0;
             push(intents.get(i), forward ? starter.requestCode : requestCodes.get(i), forward ? starter.answers : intents.get(i));
         }
         // covered activities that finished themselves (a launcher that routed on) are gone
         for (int i = stack.size() - 2; i >= 0; i--) {
             if (stack.get(i).controller.get().isFinishing()) stack.remove(i).controller.destroy();
+        }
+    }
+
+    private static boolean noHistory(Activity activity) {
+        try {
+            return (activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).flags
+                    & ActivityInfo.FLAG_NO_HISTORY) != 0;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 

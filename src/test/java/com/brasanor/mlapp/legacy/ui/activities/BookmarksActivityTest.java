@@ -35,7 +35,7 @@ public class BookmarksActivityTest {
         detail.findViewById(R.id.image_favorite).performClick();
         AppIdle.settle();
 
-        for (int screens = 0; screens < 3; screens++) {   // detail, the detail switch, the list: back home
+        for (int screens = 0; screens < 2; screens++) {   // detail, the list: back home
             app.current().onBackPressed();
             app.back();
         }

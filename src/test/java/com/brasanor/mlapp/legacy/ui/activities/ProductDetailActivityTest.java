@@ -15,10 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 /**
  * Job 6 (the legacy detail, 6a): a product tapped in a list opens its page with its pictures, its tabs (overview,
- * technical details, reviews) and "add to basket", which puts it in the basket.
+ * technical details, reviews) and "add to basket", which puts it in the basket; Back returns to the list.
  */
 @RunWith(BackendTestRunner.class)
 public class ProductDetailActivityTest {
@@ -45,5 +46,17 @@ public class ProductDetailActivityTest {
         Screens.click(detail, detail.getString(R.string.product_add_to_cart));
         BasketActivity basket = app.next();
         Screens.untilDrawn(basket, () -> Screens.showsTextStarting(basket, title));
+    }
+
+    @Test
+    public void backFromTheDetailReturnsToTheList() {
+        AppDriver app = AppDriver.launch();
+        ProductActivity list = Screens.openSubcategory(app, "TV e Vídeo", "TVs LED");
+        Screens.tapFirstRow((GridView) list.findViewById(R.id.grid_view));
+        app.next();
+        ProductDetailActivity detail = app.follow();
+
+        detail.onBackPressed();
+        assertSame(list, app.back());
     }
 }

@@ -43,8 +43,8 @@ public class ProductDetailSwitchActivity extends AppCompatActivity {
 
         // show detail
         if (showProductDetailWithBuyBox) {
-            // Nothing here calls finish, so this activity stays on the back stack under the detail
-            // screen.
+            // Declared noHistory in the manifest, this activity leaves the back stack once the detail
+            // screen covers it.
             startActivity(ProductDetailActivity2.launchIntent(this, product, extras));
         } else {
             startActivity(ProductDetailActivity.launchIntent(this, product, extras));
