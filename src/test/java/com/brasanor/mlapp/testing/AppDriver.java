@@ -70,7 +70,7 @@ public final class AppDriver {
         String launcher = launcherIntent(null).getComponent().getClassName();
         if (first.getClass().getName().equals(launcher)) {
             try {
-                AppIdle.until(first::isFinishing);
+                AppIdle.until(first::isFinishing, AppIdle.DEFAULT_TIMEOUT_MS);
             } catch (AssertionError stillShowing) {
                 // a launcher that stays is the screen itself
             }

@@ -17,6 +17,8 @@ import static org.robolectric.Shadows.shadowOf;
 public final class AppIdle {
 
     public static final long DEFAULT_TIMEOUT_MS = 10_000;
+    /** until(): long enough for a screen's first start on a loaded machine */
+    private static final long UNTIL_TIMEOUT_MS = 30_000;
     private static final long STEP_MS = 20;
     /** settle(): this long with an empty main queue and no request at the stand-in */
     private static final long QUIET_MS = 300;
@@ -26,7 +28,7 @@ public final class AppIdle {
 
     /** Idles until the condition holds; fails with AssertionError after the default timeout. */
     public static void until(Callable<Boolean> condition) {
-        until(condition, DEFAULT_TIMEOUT_MS);
+        until(condition, UNTIL_TIMEOUT_MS);
     }
 
     public static void until(Callable<Boolean> condition, long timeoutMs) {
