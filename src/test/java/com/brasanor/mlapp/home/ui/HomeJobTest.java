@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * The newer home: its first tab shows the store's offers; the bottom navigation switches to the wishlist, the empty
- * basket, the menu (whose logout ends the session); the selected tab shows over its indicator.
+ * basket, the menu (whose logout ends the session); the selection indicator runs along the top of the selected tab.
  */
 @RunWith(BackendTestRunner.class)
 public class HomeJobTest {
