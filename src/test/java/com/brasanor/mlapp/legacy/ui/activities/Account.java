@@ -47,4 +47,23 @@ final class Account {
         AppIdle.until(login::isFinishing);
         return login;
     }
+
+    /** Types a new customer, Bruno Lima, into the register form and sends it. */
+    static void register(RegisterActivity register) {
+        Screens.type(register, R.id.edit_cpf, "52998224725");
+        Screens.type(register, R.id.edit_name, "Bruno Lima");
+        Screens.type(register, R.id.edit_email, "bruno@example.com");
+        Screens.type(register, R.id.edit_date, "15031985");
+        Screens.type(register, R.id.edit_pwd, "segredo9");
+        Screens.type(register, R.id.edit_confirm_pwd, "segredo9");
+        Screens.type(register, R.id.edit_cell_phone, "11987654321");
+        Screens.tap(register, R.id.btn_continue);
+    }
+
+    static void fillCard(CardAddActivity add, String number, String month, String year, String name) {
+        Screens.type(add, R.id.text_card_number, number);
+        Screens.type(add, R.id.text_card_month, month);
+        Screens.type(add, R.id.text_card_year, year);
+        Screens.type(add, R.id.text_card_name, name);
+    }
 }

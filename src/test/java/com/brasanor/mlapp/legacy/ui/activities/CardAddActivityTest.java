@@ -23,24 +23,17 @@ public class CardAddActivityTest {
         CardAddActivity add = app.next();
 
         refused(add, R.string.card_empty);
-        fill(add, "1234", "11", "2031", "ANA SOUZA");
+        Account.fillCard(add, "1234", "11", "2031", "ANA SOUZA");
         refused(add, R.string.card_length_validation);
-        fill(add, "4111111111111111", "11", "2031", "ANA");
+        Account.fillCard(add, "4111111111111111", "11", "2031", "ANA");
         refused(add, R.string.card_name_validation);
-        fill(add, "4111111111111111", "13", "2031", "ANA SOUZA");
+        Account.fillCard(add, "4111111111111111", "13", "2031", "ANA SOUZA");
         refused(add, R.string.card_month_validation);
-        fill(add, "4111111111111111", "11", "2001", "ANA SOUZA");
+        Account.fillCard(add, "4111111111111111", "11", "2001", "ANA SOUZA");
         refused(add, R.string.card_year_validation);
         // a number of the right length that no accepted brand's pattern matches
-        fill(add, "9111111111111111", "11", "2031", "ANA SOUZA");
+        Account.fillCard(add, "9111111111111111", "11", "2031", "ANA SOUZA");
         refused(add, R.string.card_number_validation);
-    }
-
-    private static void fill(CardAddActivity add, String number, String month, String year, String name) {
-        Screens.type(add, R.id.text_card_number, number);
-        Screens.type(add, R.id.text_card_month, month);
-        Screens.type(add, R.id.text_card_year, year);
-        Screens.type(add, R.id.text_card_name, name);
     }
 
     private static void refused(CardAddActivity add, int message) {

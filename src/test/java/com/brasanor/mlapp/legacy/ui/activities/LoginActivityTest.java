@@ -46,14 +46,7 @@ public class LoginActivityTest {
         Screens.tap(app.current(), R.id.button_register);
         RegisterActivity register = app.next();
 
-        Screens.type(register, R.id.edit_cpf, "52998224725");
-        Screens.type(register, R.id.edit_name, "Bruno Lima");
-        Screens.type(register, R.id.edit_email, "bruno@example.com");
-        Screens.type(register, R.id.edit_date, "15031985");
-        Screens.type(register, R.id.edit_pwd, "segredo9");
-        Screens.type(register, R.id.edit_confirm_pwd, "segredo9");
-        Screens.type(register, R.id.edit_cell_phone, "11987654321");
-        Screens.tap(register, R.id.btn_continue);
+        Account.register(register);
 
         LoginActivity login = app.back();
         AppIdle.until(login::isFinishing);

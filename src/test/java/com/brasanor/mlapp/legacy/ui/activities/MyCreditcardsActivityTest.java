@@ -28,10 +28,7 @@ public class MyCreditcardsActivityTest {
 
         Screens.tap(cards, R.id.floating_action_button);
         CardAddActivity add = app.next();
-        Screens.type(add, R.id.text_card_number, "5555666677778884");
-        Screens.type(add, R.id.text_card_month, "11");
-        Screens.type(add, R.id.text_card_year, "2031");
-        Screens.type(add, R.id.text_card_name, "ANA SOUZA");
+        Account.fillCard(add, "5555666677778884", "11", "2031", "ANA SOUZA");
         Screens.tap(add, R.id.button_continue);
         app.back();
         AppIdle.until(() -> list.getAdapter().getCount() == 2);

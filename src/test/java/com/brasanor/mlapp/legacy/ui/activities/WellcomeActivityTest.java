@@ -39,20 +39,10 @@ public class WellcomeActivityTest {
         AppDriver app = welcome();
         Screens.tap(app.current(), R.id.email_button);
         RegisterActivity register = app.next();
-        Screens.type(register, R.id.edit_cpf, "52998224725");
-        Screens.type(register, R.id.edit_name, "Bruno Lima");
-        Screens.type(register, R.id.edit_email, "bruno@example.com");
-        Screens.type(register, R.id.edit_date, "15031985");
-        Screens.type(register, R.id.edit_pwd, "segredo9");
-        Screens.type(register, R.id.edit_confirm_pwd, "segredo9");
-        Screens.type(register, R.id.edit_cell_phone, "11987654321");
-        Screens.tap(register, R.id.btn_continue);
+        Account.register(register);
 
         CardAddActivity add = app.next();
-        Screens.type(add, R.id.text_card_number, "4111111111111111");
-        Screens.type(add, R.id.text_card_month, "11");
-        Screens.type(add, R.id.text_card_year, "2031");
-        Screens.type(add, R.id.text_card_name, "BRUNO LIMA");
+        Account.fillCard(add, "4111111111111111", "11", "2031", "BRUNO LIMA");
         Screens.tap(add, R.id.button_continue);
         AppIdle.until(add::isFinishing);
         app.back();
