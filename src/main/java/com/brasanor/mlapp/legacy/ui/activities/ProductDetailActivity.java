@@ -1,6 +1,5 @@
 package com.brasanor.mlapp.legacy.ui.activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -30,7 +29,6 @@ import com.brasanor.mlapp.bean.ApplicationUser;
 import com.brasanor.mlapp.bean.WishlistProduct;
 import com.brasanor.mlapp.features.products.productreviews.ui.ProductReviewsFragment;
 import com.brasanor.mlapp.legacy.bean.DeepLinkProductInfo;
-import com.brasanor.mlapp.legacy.bean.LoginSource;
 import com.brasanor.mlapp.legacy.bean.Product;
 import com.brasanor.mlapp.legacy.bean.ProductDetail;
 import com.brasanor.mlapp.legacy.events.OnBasketAddProductError;
@@ -41,11 +39,10 @@ import com.brasanor.mlapp.legacy.events.OnNetworkError;
 import com.brasanor.mlapp.legacy.events.OnProductDetailError;
 import com.brasanor.mlapp.legacy.events.OnProductDetailSuccess;
 import com.brasanor.mlapp.legacy.events.OneTouchClicked;
-import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.legacy.storage.PartnershipController;
 import com.brasanor.mlapp.legacy.storage.UserManager;
 import com.brasanor.mlapp.legacy.storage.WishlistManager;
-import com.brasanor.mlapp.legacy.ui.LoginOrigin;
+import com.brasanor.mlapp.legacy.ui.OneTouchBuy;
 import com.brasanor.mlapp.legacy.ui.fragments.ProductDetailBaseFragment;
 import com.brasanor.mlapp.legacy.ui.fragments.ProductOverviewFragment;
 import com.brasanor.mlapp.legacy.ui.fragments.ProductSuggestionFragment;
@@ -62,7 +59,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
 import rx.android.schedulers.AndroidSchedulers;
@@ -78,7 +74,6 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
 
     private static final String EXTRA_PRODUCT = "product";
     private static final String EXTRA_DEEPLINKING_PRODUCT = "DEEPLINK PRODUCT";
-    private static final int REQUEST_LOGIN_ONE_TOUCH = 743;
 
     @Bind(R.id.home_content)
     ViewPager mViewPager;
@@ -242,7 +237,7 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
 
     public void onEvent(OnBuyClicked event) {
         TrackerManager.getInstance().trackEvent(this, "Produto", "comprar", String.valueOf(event.getOrigin()));
-        String basketId = ensureBasketId();
+        String basketId = OneTouchBuy.basketId(this);
         if (event.getRecommendedProductIds() != null) {
             basketRequester.addProductToBasket(basketId, event.getRecommendedProductIds(), event.getRecommendedProductSellerIds());
         } else {
@@ -255,31 +250,13 @@ public class ProductDetailActivity extends BaseActivity implements ProductDetail
      * the basket.
      */
     public void onEvent(OneTouchClicked event) {
-        ApplicationUser user = UserManager.instance().getCurrentUser();
-        if (user != null && user.getStatus() == ApplicationUser.Status.REGISTRED) {
-            basketRequester.addProductToBasket(ensureBasketId(), event.getProductId(), event.getProductSellerId());
-        } else {
-            LoginSource source = new LoginSource(LoginOrigin.PRODUCT_DETAIL_ONE_CLICK, event.getProductId(), event.getProductSellerId());
-            startActivityForResult(LoginActivity.launchWithRedirectInfo(this, source), REQUEST_LOGIN_ONE_TOUCH);
-        }
+        OneTouchBuy.buy(this, basketRequester, event.getProductId(), event.getProductSellerId());
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_LOGIN_ONE_TOUCH && resultCode == Activity.RESULT_OK && data != null) {
-            LoginSource source = (LoginSource) data.getSerializableExtra(LoginActivity.EXTRA_LOGIN_SOURCE);
-            if (source != null && source.getOrigin() == LoginOrigin.PRODUCT_DETAIL_ONE_CLICK) {
-                basketRequester.addProductToBasket(ensureBasketId(), source.getObject(), source.getProductSellerId());
-            }
-        }
-    }
-
-    private String ensureBasketId() {
-        if (ApplicationStore.getBasketId(this).length() == 0) {
-            ApplicationStore.saveBasketId(this, UUID.randomUUID().toString());
-        }
-        return ApplicationStore.getBasketId(this);
+        OneTouchBuy.onActivityResult(this, basketRequester, requestCode, resultCode, data);
     }
 
     public void onEvent(OnBasketAddProductSuccess event) {

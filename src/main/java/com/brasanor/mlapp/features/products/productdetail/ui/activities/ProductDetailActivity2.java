@@ -1,6 +1,5 @@
 package com.brasanor.mlapp.features.products.productdetail.ui.activities;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +18,6 @@ import android.widget.Toast;
 
 import com.brasanor.mlapp.MLApplication;
 import com.brasanor.mlapp.R;
-import com.brasanor.mlapp.bean.ApplicationUser;
 import com.brasanor.mlapp.bean.WishlistProduct;
 import com.brasanor.mlapp.features.products.productdetail.domain.models.overview.ImmutableProductDetailHelperParameters;
 import com.brasanor.mlapp.features.products.productdetail.presentation.ProductDetailHelperPresenter;
@@ -37,7 +35,6 @@ import com.brasanor.mlapp.features.products.productdetail.ui.fragments.ProductTe
 import com.brasanor.mlapp.features.products.productdetail.ui.fragments.SpecificationsFragmentDialog;
 import com.brasanor.mlapp.features.products.productreviews.ui.ProductReviewsFragment2;
 import com.brasanor.mlapp.legacy.bean.DeepLinkProductInfo;
-import com.brasanor.mlapp.legacy.bean.LoginSource;
 import com.brasanor.mlapp.legacy.bean.Product;
 import com.brasanor.mlapp.legacy.bean.ProductDetail;
 import com.brasanor.mlapp.legacy.bean.ProductsSuggestionsToBuy;
@@ -53,15 +50,13 @@ import com.brasanor.mlapp.legacy.events.OnShareButtonClicked;
 import com.brasanor.mlapp.legacy.events.OnVariationAttributeSelected;
 import com.brasanor.mlapp.legacy.events.OnVideoClickedEvent;
 import com.brasanor.mlapp.legacy.events.OneTouchClicked;
-import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.legacy.storage.PartnershipController;
 import com.brasanor.mlapp.legacy.storage.UserManager;
 import com.brasanor.mlapp.legacy.storage.WishlistManager;
-import com.brasanor.mlapp.legacy.ui.LoginOrigin;
+import com.brasanor.mlapp.legacy.ui.OneTouchBuy;
 import com.brasanor.mlapp.legacy.ui.activities.BaseActivity;
 import com.brasanor.mlapp.legacy.ui.activities.BasketActivity;
 import com.brasanor.mlapp.legacy.ui.activities.HomeActivity;
-import com.brasanor.mlapp.legacy.ui.activities.LoginActivity;
 import com.brasanor.mlapp.legacy.ui.activities.MapActivity;
 import com.brasanor.mlapp.legacy.ui.activities.ProductVideoActivity;
 import com.brasanor.mlapp.networking.requesters.BasketRequester;
@@ -73,7 +68,6 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.UUID;
 
 import javax.inject.Inject;
 
@@ -86,7 +80,6 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
 
     private static final String EXTRA_PRODUCT = "product";
     private static final String EXTRA_DEEPLINKING_PRODUCT = "DEEPLINK PRODUCT";
-    private static final int REQUEST_LOGIN_ONE_TOUCH = 743;
 
     @Inject ProductDetailHelperPresenter presenter;
 
@@ -254,7 +247,7 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
     public void onEvent(OnBuyClicked event) {
         String[] offer = offer(event.getSku(), event.getSellerId());
         if (offer != null) {
-            basketRequester.addProductToBasket(ensureBasketId(), offer[0], offer[1]);
+            basketRequester.addProductToBasket(OneTouchBuy.basketId(this), offer[0], offer[1]);
         }
     }
 
@@ -267,24 +260,13 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
         if (offer == null) {
             return;
         }
-        ApplicationUser user = UserManager.instance().getCurrentUser();
-        if (user != null && user.getStatus() == ApplicationUser.Status.REGISTRED) {
-            basketRequester.addProductToBasket(ensureBasketId(), offer[0], offer[1]);
-        } else {
-            LoginSource source = new LoginSource(LoginOrigin.PRODUCT_DETAIL_ONE_CLICK, offer[0], offer[1]);
-            startActivityForResult(LoginActivity.launchWithRedirectInfo(this, source), REQUEST_LOGIN_ONE_TOUCH);
-        }
+        OneTouchBuy.buy(this, basketRequester, offer[0], offer[1]);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_LOGIN_ONE_TOUCH && resultCode == Activity.RESULT_OK && data != null) {
-            LoginSource source = (LoginSource) data.getSerializableExtra(LoginActivity.EXTRA_LOGIN_SOURCE);
-            if (source != null && source.getOrigin() == LoginOrigin.PRODUCT_DETAIL_ONE_CLICK) {
-                basketRequester.addProductToBasket(ensureBasketId(), source.getObject(), source.getProductSellerId());
-            }
-        }
+        OneTouchBuy.onActivityResult(this, basketRequester, requestCode, resultCode, data);
     }
 
     /**
@@ -358,7 +340,7 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
 
     private void buyTogether() {
         ProductsSuggestionsToBuy chosen = suggestionsPage.getProductsSelected();
-        basketRequester.addProductToBasket(ensureBasketId(), chosen.getProductsIdsToBuy(), chosen.getProductsSellerIdsToBuy());
+        basketRequester.addProductToBasket(OneTouchBuy.basketId(this), chosen.getProductsIdsToBuy(), chosen.getProductsSellerIdsToBuy());
     }
 
     /**
@@ -377,12 +359,6 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
         return new String[]{sku, sellerId};
     }
 
-    private String ensureBasketId() {
-        if (ApplicationStore.getBasketId(this).length() == 0) {
-            ApplicationStore.saveBasketId(this, UUID.randomUUID().toString());
-        }
-        return ApplicationStore.getBasketId(this);
-    }
 
     private <T> T firstModel(Class<T> type) {
         for (ProductDetailsViewModel model : shownModels) {
