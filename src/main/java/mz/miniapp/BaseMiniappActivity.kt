@@ -1,9 +1,9 @@
 package mz.miniapp
 
-import android.app.AlertDialog
 import android.net.Uri
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.brasanor.pmob.megazord.frameworks.miniapp.api.AcceptTermsApi
 import com.brasanor.pmob.megazord.frameworks.miniapp.api.MiniappConfigApi
@@ -85,7 +85,10 @@ abstract class BaseMiniappActivity : AppCompatActivity() {
                 val config = session.config ?: configApi.authenticate(
                     MiniappConfigApi.Args(SessionManager().sessionId().orEmpty(), session.slug)
                 ).also { session.config = it }
-                config.terms?.let { acceptTerms(it, config.hash.orEmpty(), session.slug) }
+                config.terms?.let {
+                    acceptTerms(it, config.hash.orEmpty(), session.slug)
+                    session.config = config.copy(terms = null)
+                }
                 val url = config.url ?: throw IllegalStateException("Mini-app ${session.slug} has no page")
                 setupAppbar(config)
                 loadMiniapp(withPath(url, session.deepLink))

@@ -105,7 +105,7 @@ public class MiniappServicesJobTest {
     }
 
     @Test
-    public void aPaymentOpensTheWalletWhoseAnswerGoesToThePage() {
+    public void aPaymentOpensTheWalletAndAnAnswerGivenInTheWalletsPlaceGoesToThePage() {
         TestBackend.state().wallet.home.open = true;
         AppDriver app = open("servicos");
         WebViewHostActivity host = app.current();
@@ -115,7 +115,8 @@ public class MiniappServicesJobTest {
         assertEquals(HomeActivity.class, wallet.getClass());
         assertEquals(before, web(host).getLastEvaluatedJavascript());
 
-        // the wallet's screen answers as it closes
+        // no wallet screen answers a payment request: the test plays the wallet's part, answering as it closes,
+        // to check that the host forwards the answer to the page
         wallet.setResult(Activity.RESULT_OK, new Intent().putExtra(Navigator.RESULT, "{\"status\":\"paid\"}"));
         wallet.finish();
         assertEquals(host, app.back());

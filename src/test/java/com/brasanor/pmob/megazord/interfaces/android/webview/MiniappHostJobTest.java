@@ -1,10 +1,12 @@
 package com.brasanor.pmob.megazord.interfaces.android.webview;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.brasanor.deeplink.ui.DeepLinkActivity;
 import com.brasanor.mlapp.testing.AppDriver;
@@ -15,7 +17,7 @@ import com.brasanor.mlapp.testing.TestBackend;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import okhttp3.OkHttpClient;
@@ -23,6 +25,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,9 +34,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(BackendTestRunner.class)
 public class MiniappHostJobTest {
 
+    private static AppDriver app(String slug) {
+        return AppDriver.start(DeepLinkActivity.createIntent(RuntimeEnvironment.getApplication(),
+                Uri.parse("app://miniapp/" + slug), null));
+    }
+
     private static WebViewHostActivity open(String slug) {
-        Activity host = AppDriver.start(DeepLinkActivity.createIntent(RuntimeEnvironment.getApplication(),
-                Uri.parse("app://miniapp/" + slug), null)).follow();
+        Activity host = app(slug).follow();
         assertEquals(WebViewHostActivity.class, host.getClass());
         return (WebViewHostActivity) host;
     }
@@ -70,26 +78,35 @@ public class MiniappHostJobTest {
     public void aMiniappsTermsAreAcceptedBeforeItsPageLoads() {
         WebViewHostActivity declined = open("consorcio");
         AlertDialog terms = shownTerms();
-        assertEquals("Termos do consórcio", shadowOf(terms).getTitle().toString());
-        assertTrue(shadowOf(terms).getMessage().toString().contains("As parcelas são mensais."));
+        assertEquals("Termos do consórcio", ((TextView) terms.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertTrue(((TextView) terms.findViewById(android.R.id.message)).getText().toString().contains("As parcelas são mensais."));
         terms.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppIdle.until(declined::isFinishing);
         assertEquals(null, web(declined).getLastLoadedUrl());
 
-        WebViewHostActivity host = open("consorcio");
+        AppDriver app = app("consorcio");
+        WebViewHostActivity host = app.follow();
         shownTerms().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppIdle.until(() -> web(host).getLastLoadedUrl() != null);
         assertEquals(1, TestBackend.state().miniappTerms.size());
 
-        AlertDialog accepted = ShadowAlertDialog.getLatestAlertDialog();
+        // rebuilt (as on a rotation), the host loads the page without asking again
+        AlertDialog accepted = (AlertDialog) ShadowDialog.getLatestDialog();
+        host.recreate();
+        AppIdle.settle();
+        WebViewHostActivity rebuilt = app.current();
+        assertNotSame(host, rebuilt);
+        assertEquals(accepted, ShadowDialog.getLatestDialog());
+        assertNotNull(web(rebuilt).getLastLoadedUrl());
+
         WebViewHostActivity again = open("consorcio");
         AppIdle.until(() -> web(again).getLastLoadedUrl() != null);
-        assertEquals(accepted, ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(accepted, ShadowDialog.getLatestDialog());
     }
 
     private static AlertDialog shownTerms() {
-        AppIdle.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        return ShadowAlertDialog.getLatestAlertDialog();
+        AppIdle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
     @Test
