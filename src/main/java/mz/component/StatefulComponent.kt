@@ -12,7 +12,10 @@ interface StatefulComponent {
     fun getInitialState(): ButtonModel = ButtonModel()
 
     /** Applies the enabled or disabled style (and whether the button takes clicks); buttons override this or applyEnabled. */
-    fun updateEnabledState(isEnabled: Boolean) = applyEnabled(isEnabled)
+    fun updateEnabledState(isEnabled: Boolean) {
+        button.isEnabled = isEnabled
+        applyEnabled(isEnabled)
+    }
 
     fun applyEnabled(isEnabled: Boolean) {}
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import mz.resources.R;
 
-/** The device check: a wrong code shows the server's message and asks again; the right one validates the device. */
+/** The device check: a wrong code shows the server's message and asks again; the right one validates the device; no new code is sent before the countdown ends. */
 @RunWith(BackendTestRunner.class)
 public class PinValidatorTest {
 
@@ -45,6 +47,22 @@ public class PinValidatorTest {
         View info = screen.findViewById(R.id.info_state);
         AppIdle.until(info::isShown);
         assertEquals("Aparelho validado", ((TextView) info.findViewById(R.id.txt_title_status)).getText().toString());
+    }
+
+    @Test
+    public void aTapOnResendWhileTheCountdownRunsSendsNoNewCode() {
+        AppDriver app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), PinValidatorActivity.class));
+        PinValidatorActivity screen = app.current();
+        View pin = screen.findViewById(R.id.pin_component);
+        AppIdle.until(pin::isShown);
+        String code = TestBackend.state().wallet.home.deviceCode();
+
+        View resend = pin.findViewById(R.id.btn_resend);
+        long now = SystemClock.uptimeMillis();
+        resend.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        resend.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppIdle.settle();
+        assertEquals(code, TestBackend.state().wallet.home.deviceCode());
     }
 
     private static void type(PinValidatorActivity screen, String code) {
