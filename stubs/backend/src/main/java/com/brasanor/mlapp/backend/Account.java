@@ -392,8 +392,10 @@ final class Account {
             d.addProperty("type", str(type, "id"));
             d.addProperty("price", Double.parseDouble(str(type, "price")));
             d.addProperty("days", integer(type, "time"));
-            d.addProperty("scheduled_date", str(type.getAsJsonObject("parameters"), "scheduled_date"));
-            d.addProperty("time_slot", str(type.getAsJsonObject("parameters"), "time_slot"));
+            JsonObject parameters = type.getAsJsonObject("parameters");
+            d.addProperty("scheduled_date", str(parameters, "scheduled_date"));
+            d.addProperty("time_slot", str(parameters, "time_slot"));
+            if (parameters.has("store")) d.add("store", parameters.get("store").deepCopy());
             deliveries.add(str(pack, "seller"), d);
         }
         order.add("deliveries", deliveries);
@@ -518,7 +520,6 @@ final class Account {
         o.addProperty("is_gift", false);
         JsonObject address = order.has("address") ? order.getAsJsonObject("address")
                 : find(s.customers.get(str(order, "customer_id")), "addresses", str(order, "address_id"));
-        if (address != null) o.add("delivery_address", Shopping.addressJson(address));
 
         Map<String, List<JsonObject>> bySeller = new LinkedHashMap<>();
         double products = 0;
@@ -536,6 +537,8 @@ final class Account {
             String expected = chosen != null && str(chosen, "scheduled_date") != null ? str(chosen, "scheduled_date")
                     : LocalDateTime.parse(placed).plusDays(days).format(Catalog.ISO);
             if (latestExpected == null || expected.compareTo(latestExpected) > 0) latestExpected = expected;
+            // a first delivery picked up in a store is answered with the store's address
+            if (group == 0 && chosen != null && chosen.has("store")) address = storeAddress(chosen.getAsJsonObject("store"));
             JsonObject d = new JsonObject();
             d.addProperty("id", ++group);
             d.addProperty("delivery_group", group);
@@ -586,6 +589,7 @@ final class Account {
             d.add("productImages", images);
             deliveries.add(d);
         }
+        if (address != null) o.add("delivery_address", Shopping.addressJson(address));
         o.addProperty("expected_date", latestExpected);
         o.add("deliveries", deliveries);
         o.add("order_status", deliveries.size() > 0
@@ -616,6 +620,19 @@ final class Account {
             pay.addProperty("due_date", str(slip, "expiration"));
         }
         o.add("payment", pay);
+        return o;
+    }
+
+    /** A pickup store's address in the fields of a customer's address. */
+    private static JsonObject storeAddress(JsonObject store) {
+        JsonObject a = store.getAsJsonObject("address"), o = new JsonObject();
+        o.addProperty("name", str(store, "name"));
+        o.addProperty("address", str(a, "street"));
+        o.addProperty("number", str(a, "number"));
+        o.addProperty("village", str(a, "district"));
+        o.addProperty("city", str(a, "city"));
+        o.addProperty("state", str(a, "state"));
+        o.addProperty("zipcode", str(a, "zipcode"));
         return o;
     }
 
