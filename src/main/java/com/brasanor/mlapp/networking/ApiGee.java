@@ -40,6 +40,7 @@ import com.brasanor.mlapp.networking.payloads.OrderDetailPayload;
 import com.brasanor.mlapp.networking.payloads.OrderReceiptPayload;
 import com.brasanor.mlapp.networking.payloads.OrdersPayload;
 import com.brasanor.mlapp.networking.payloads.PaymentMethodPayload;
+import com.brasanor.mlapp.networking.payloads.PaymentTypesPayload;
 import com.brasanor.mlapp.networking.payloads.PersonalRecommendationsPayload;
 import com.brasanor.mlapp.networking.payloads.ProductDetailPayload;
 import com.brasanor.mlapp.networking.payloads.ProductReviewsPayload;
@@ -371,6 +372,12 @@ public interface ApiGee {
      */
     @GET("v2/basket/payment-methods")
     Observable<Response<PaymentMethodPayload>> getPaymentMethods(@QueryMap HashMap<String, Object> parameters);
+
+    /**
+     * The same endpoint again, answered to PaymentTypeListener.
+     */
+    @GET("v2/basket/payment-methods")
+    Call<PaymentTypesPayload> getPaymentTypes();
 
     /**
      * home=true is fixed in the relative URL, so this always asks for the home listing.

@@ -7,11 +7,13 @@ import com.brasanor.mlapp.legacy.events.OnGetCreditcardSuccess;
 import com.brasanor.mlapp.networking.ApiGee;
 import com.brasanor.mlapp.networking.listeners.AddCreditcardLitener;
 import com.brasanor.mlapp.networking.listeners.DeleteCreditcardListener;
+import com.brasanor.mlapp.networking.listeners.PaymentTypeListener;
 import com.brasanor.mlapp.networking.listeners.SetDefaultCreditcardListener;
 import com.brasanor.mlapp.networking.payloads.AddCreditcardPayload;
 import com.brasanor.mlapp.networking.payloads.CreditcardsPayload;
 import com.brasanor.mlapp.networking.payloads.CreditcardsZipPayload;
 import com.brasanor.mlapp.networking.payloads.GetCreditcardErrorPayload;
+import com.brasanor.mlapp.networking.payloads.PaymentTypesPayload;
 import com.brasanor.mlapp.networking.payloads.output.CreditcardBody;
 import com.brasanor.mlapp.networking.rx.CreditcardsResultZipper;
 import com.brasanor.mlapp.networking.rx.RxUtils;
@@ -95,6 +97,14 @@ public class CreditcardRequester {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * The payment methods alone; PaymentTypeListener stores them.
+     */
+    public void getPaymentTypes() {
+        Call<PaymentTypesPayload> call = apiGee.getPaymentTypes();
+        call.enqueue(new PaymentTypeListener());
     }
 
     public void setDefault(String customerId, String creditcardId) {

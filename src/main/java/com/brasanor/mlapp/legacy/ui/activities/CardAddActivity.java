@@ -14,14 +14,9 @@ import com.brasanor.mlapp.legacy.events.OnCreditcardAdded;
 import com.brasanor.mlapp.legacy.ui.fragments.CardAddFragment;
 import com.brasanor.mlapp.legacy.ui.fragments.ProgressDialogFragment;
 import com.brasanor.mlapp.legacy.util.Utils;
-import com.brasanor.mlapp.networking.payloads.PaymentMethodPayload;
-import com.brasanor.mlapp.networking.rx.RxUtils;
-
-import java.util.HashMap;
+import com.brasanor.mlapp.networking.requesters.CreditcardRequester;
 
 import de.greenrobot.event.EventBus;
-import retrofit2.Response;
-import timber.log.Timber;
 
 /**
  * Hosts CardAddFragment. Extras: "save_card" (the card is always saved, account flow) and
@@ -59,13 +54,7 @@ public class CardAddActivity extends BaseActivity {
 
         // The card's brand is checked against the payment methods; a path that loaded none loads them here.
         if (MLApplication.getPaymentMethods().isEmpty()) {
-            MLApplication.get().coreComponent().apigee().getPaymentMethods(new HashMap<String, Object>())
-                    .compose(RxUtils.<Response<PaymentMethodPayload>>applySchedulers())
-                    .subscribe(response -> {
-                        if (response.isSuccessful() && response.body() != null) {
-                            MLApplication.setPaymentMethods(response.body().getObjects());
-                        }
-                    }, error -> Timber.e(error, "payment methods"));
+            new CreditcardRequester(MLApplication.get().coreComponent().apigee()).getPaymentTypes();
         }
 
         if (savedInstanceState == null) {
