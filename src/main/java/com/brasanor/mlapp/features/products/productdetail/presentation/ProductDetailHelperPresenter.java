@@ -130,8 +130,14 @@ public class ProductDetailHelperPresenter {
                         this::addStore);
     }
 
+    /**
+     * The product shown heads the list, before the first suggestion, so the page buys it with
+     * the ones chosen.
+     */
     private void addCrossSellingProduct(RecommendedProduct crossSelling) {
-        if (crossSelling != null) crossSellingMapper.add(crossSelling);
+        if (crossSelling == null) return;
+        if (crossSellingMapper.isViewModelsListEmpty()) crossSellingMapper.addProductDetail(productDetail);
+        crossSellingMapper.add(crossSelling);
     }
 
     private void addStore() {

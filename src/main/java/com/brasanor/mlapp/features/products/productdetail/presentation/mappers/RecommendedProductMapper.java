@@ -65,8 +65,8 @@ public class RecommendedProductMapper {
 
     /**
      * Uses only the first variation, its first seller and its first image, and throws if any of
-     * them is missing. Sets completeImageUrl, not image or imagePath, and uses priceFrom as the
-     * price.
+     * them is missing. Sets completeImageUrl and leaves image and imagePath empty, and uses
+     * priceFrom as the price and priceTo as the cash price.
      */
     private RecommendedProductViewModel mapProductDetail(ProductDetail productDetail) {
         final Product product = productDetail.product();
@@ -79,7 +79,11 @@ public class RecommendedProductMapper {
                 .reference(product.reference())
                 .brand(product.brand())
                 .price(productAttributesForSeller.priceFrom())
+                .cashPrice(productAttributesForSeller.priceTo())
+                .image("")
+                .imagePath("")
                 .completeImageUrl(imageUrl)
+                .marketplaceSellerId(productAttributesForSeller.sellerId())
                 .build();
     }
 }

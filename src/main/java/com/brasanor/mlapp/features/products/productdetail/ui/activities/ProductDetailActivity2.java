@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -271,6 +272,8 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
 
     /**
      * The wishlist keeps the first seven characters of a product's id, as the rest of the app does.
+     * The overview's rating row is then bound again, so its model takes the state from the wishlist
+     * and the next tap sends the other one.
      */
     public void onEvent(OnFavoriteProductDetail event) {
         String wishlistId = event.getProductId().substring(0, 7);
@@ -280,6 +283,10 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
         } else {
             WishlistManager.instance().removeWishlistProduct(wishlistId);
             wishlistRequester.deleteProduct(wishlistId);
+        }
+        RecyclerView overview = (RecyclerView) findViewById(R.id.recycler_product_details);
+        if (overview != null) {
+            overview.getAdapter().notifyItemChanged(shownModels.indexOf(firstModel(RatingFavoriteShareViewModel.class)));
         }
     }
 
@@ -338,8 +345,13 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
         viewFixedButtons.setVisibility(onSuggestions ? View.VISIBLE : View.GONE);
     }
 
+    /**
+     * The page leaves the shown product's id out but keeps its seller first, so the shown
+     * variation's sku goes first for each id to pair with its seller.
+     */
     private void buyTogether() {
         ProductsSuggestionsToBuy chosen = suggestionsPage.getProductsSelected();
+        chosen.getProductsIdsToBuy().add(0, offer(null, null)[0]);
         basketRequester.addProductToBasket(OneTouchBuy.basketId(this), chosen.getProductsIdsToBuy(), chosen.getProductsSellerIdsToBuy());
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.features.products.Screens;
 import com.brasanor.mlapp.legacy.storage.UserManager;
+import com.brasanor.mlapp.legacy.storage.WishlistManager;
 import com.brasanor.mlapp.legacy.ui.activities.BasketActivity;
 import com.brasanor.mlapp.legacy.ui.activities.LoginActivity;
 import com.brasanor.mlapp.legacy.ui.activities.MapActivity;
@@ -19,11 +20,14 @@ import com.brasanor.mlapp.testing.BackendTestRunner;
 import com.brasanor.mlapp.testing.TestBackend;
 import com.brasanor.mlapp.testing.TestLogin;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -89,16 +93,14 @@ public class BuyBoxDetailJobTest {
     }
 
     @Test
-    public void theHeartAddsTheProductToTheServersWishlistAndTakesItOut() {
+    public void theHeartAddsTheProductToTheWishlistAndTheNextTapTakesItOut() {
         String customer = UserManager.instance().getCurrentUser().getCustomer().getId();
         Screens.row(overview, "4.5(2)").findViewById(R.id.image_favorite).performClick();
         AppIdle.until(() -> TestBackend.state().wishlists.get(customer).contains("1000001"));
 
-        app.current().onBackPressed();
-        app.back();
-        openTheProductWithTheBuyBox();
         Screens.row(overview, "4.5(2)").findViewById(R.id.image_favorite).performClick();
         AppIdle.until(() -> !TestBackend.state().wishlists.get(customer).contains("1000001"));
+        assertFalse(WishlistManager.instance().hasProduct("1000001"));
     }
 
     @Test
@@ -109,17 +111,22 @@ public class BuyBoxDetailJobTest {
     }
 
     @Test
-    public void compreJuntoAddsTheChosenProductsToTheBasket() {
+    public void compreJuntoAddsTheProductShownAndTheChosenOnesEachFromItsSeller() {
         ((TabLayout) app.current().findViewById(R.id.tab_layout)).getTabAt(3).select();
         AppIdle.settle();
         RecyclerView suggestions = (RecyclerView) app.current().findViewById(R.id.recycler_suggestions);
         AppIdle.until(() -> suggestions.getChildCount() > 1);
-        ((CheckBox) suggestions.getChildAt(1).findViewById(R.id.checkbox)).setChecked(true);
-        String first = name(suggestions.getChildAt(0)), second = name(suggestions.getChildAt(1));
+        assertEquals("Smart TV LED 43\" Full HD", name(suggestions.getChildAt(0)));
+        ((CheckBox) Screens.row(suggestions, "Sofá 3 Lugares Retrátil").findViewById(R.id.checkbox)).setChecked(true);
         app.current().findViewById(R.id.container_buttons_fixed).performClick();
 
-        BasketActivity basket = app.next();
-        AppIdle.until(() -> AppDriver.texts(basket).stream().filter(t -> t.startsWith(first) || t.startsWith(second)).count() == 2);
+        View basket = ((BasketActivity) app.next()).getWindow().getDecorView();
+        AppIdle.until(() -> Screens.text(basket, "Smart TV LED 43\" Full HD - 43S5300") != null
+                && Screens.text(basket, "Sofá 3 Lugares Retrátil - SF300") != null);
+        List<String> shown = AppDriver.texts(app.current());
+        int sofa = shown.indexOf("Sofá 3 Lugares Retrátil - SF300");
+        assertTrue(shown.toString(), shown.subList(0, sofa).contains("Brasanor")
+                && shown.subList(sofa, shown.size()).contains("Casa Forte Móveis"));
     }
 
     private static String name(View suggestion) {
