@@ -49,7 +49,7 @@ public class StoresMapJobTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         RecyclerView list = screen.findViewById(R.id.list_stores_found);
-        AppIdle.until(() -> list.getAdapter().getItemCount() > 0);
+        AppIdle.until(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         List<String> texts = AppDriver.texts(screen);
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts.indexOf("Loja Centro") < texts.indexOf("Loja Paulista"));

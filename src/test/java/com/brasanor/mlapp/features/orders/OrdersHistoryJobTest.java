@@ -66,7 +66,7 @@ public class OrdersHistoryJobTest {
         confirmation.findViewById(R.id.label_orders).performClick();
         OrdersHistoryActivity history = app.next();
         RecyclerView orders = (RecyclerView) history.findViewById(R.id.recycler_orders);
-        AppIdle.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 2);
+        AppIdle.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 2 && orders.getChildCount() > 0);
         assertTrue(AppDriver.texts(history).contains(history.getString(R.string.order_delivery)));
 
         View delivered = rowWithText(orders, history.getString(R.string.order_delivery));

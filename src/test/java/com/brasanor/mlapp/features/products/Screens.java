@@ -27,9 +27,13 @@ public final class Screens {
         return null;
     }
 
-    /** Scrolls the list down until a row shows all the texts, and returns that row. */
+    /**
+     * Scrolls the list down until a row shows all the texts, and returns that row. It looks only once the list has
+     * laid out what its adapter holds: a scroll before that would pass the first rows unseen.
+     */
     public static View row(RecyclerView list, String... texts) {
         for (int step = 0; step < 30; step++) {
+            AppIdle.until(() -> !list.hasPendingAdapterUpdates());
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (shows(list.getChildAt(i), texts)) return list.getChildAt(i);
             }
