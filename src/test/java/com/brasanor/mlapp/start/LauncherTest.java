@@ -2,14 +2,17 @@ package com.brasanor.mlapp.start;
 
 import android.app.Activity;
 
+import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.legacy.ui.activities.HomeActivity;
 import com.brasanor.mlapp.legacy.ui.activities.ProductDetailActivity;
+import com.brasanor.mlapp.legacy.ui.activities.WellcomeActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,6 +36,18 @@ public class LauncherTest {
     public void aPlainLaunchLeavesOneHome() {
         AppDriver app = AppDriver.launch();
         app.current().finish();
+        assertNull(app.back());
+    }
+
+    @Test
+    public void theFirstLaunchShowsTheWelcomeOverOneHome() {
+        ApplicationStore.setWellcomeViwed(RuntimeEnvironment.getApplication(), false);
+        AppDriver app = AppDriver.launch();
+        assertEquals(WellcomeActivity.class, app.current().getClass());
+        app.current().finish();
+        Activity home = app.back();
+        assertEquals(HomeActivity.class, home.getClass());
+        home.finish();
         assertNull(app.back());
     }
 

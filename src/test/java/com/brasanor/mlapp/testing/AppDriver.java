@@ -23,8 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives the app as the system would in a Robolectric test: starts it from the manifest's launcher activity (or a
- * given intent), starts each activity that the showing one starts (the covered one is paused and stopped; one
- * started to be reordered to the front brings the task's own forward), and
+ * given intent), starts each activity that the showing one starts (the covered one is paused and stopped; with
+ * FLAG_ACTIVITY_CLEAR_TOP the ones above the task's own finish, else FLAG_ACTIVITY_REORDER_TO_FRONT brings the task's
+ * own forward), and
  * when the top one finishes, hands its result back to the one that started it for a result and restarts that one.
  * Use with BackendTestRunner; waits with AppIdle.
  */
@@ -61,19 +62,12 @@ public final class AppDriver {
 
     /**
      * Starts the given activity (as another app or a notification would). When it is the launcher activity, which
-     * routes and then finishes, waits for it to finish and follows the activities it started.
+     * routes and then finishes, follows the activities it starts until it finishes, and then those they start.
      */
     public static AppDriver start(Intent intent) {
         AppDriver driver = new AppDriver();
         driver.push(intent, -1, intent);
-        Activity first = driver.current();
-        String launcher = launcherIntent(null).getComponent().getClassName();
-        if (first.getClass().getName().equals(launcher)) {
-            try {
-                AppIdle.until(first::isFinishing, AppIdle.DEFAULT_TIMEOUT_MS);
-            } catch (AssertionError stillShowing) {
-                // a launcher that stays is the screen itself
-            }
+        if (driver.atLauncher()) {
             driver.follow();
         } else {
             AppIdle.settle();
@@ -108,9 +102,13 @@ public final class AppDriver {
         return current();
     }
 
-    /** Follows every activity started from now on until the app settles on one; returns it. */
+    /**
+     * Follows every activity started from now on until the app settles on one (the launcher on the way, until it
+     * finishes); returns it.
+     */
     public <T extends Activity> T follow() {
         for (int hop = 0; hop < MAX_HOPS; hop++) {
+            if (atLauncher()) followLauncher();
             AppIdle.settle();
             if (!started()) break;
             startNext();
@@ -134,6 +132,27 @@ public final class AppDriver {
         if (!stack.isEmpty()) stack.get(stack.size() - 1).controller.restart().resume();
         AppIdle.settle();
         return stack.isEmpty() ? null : current();
+    }
+
+    private boolean atLauncher() {
+        Activity top = current();
+        return top.getClass().getName().equals(launcherIntent(null).getComponent().getClassName()) && !top.isFinishing();
+    }
+
+    /**
+     * The launcher routes and then finishes; as on a device, what it starts opens at once, so what it starts later
+     * comes over that.
+     */
+    private void followLauncher() {
+        Activity launcher = current();
+        try {
+            do {
+                AppIdle.until(() -> launcher.isFinishing() || started(), AppIdle.DEFAULT_TIMEOUT_MS);
+                if (started()) startNext();
+            } while (!launcher.isFinishing());
+        } catch (AssertionError stillShowing) {
+            // a launcher that stays is the screen itself
+        }
     }
 
     private boolean started() {
@@ -170,30 +189,48 @@ public final class AppDriver {
     }
 
     private static boolean noHistory(Activity activity) {
+        return (info(activity).flags & ActivityInfo.FLAG_NO_HISTORY) != 0;
+    }
+
+    private static ActivityInfo info(Activity activity) {
         try {
-            return (activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).flags
-                    & ActivityInfo.FLAG_NO_HISTORY) != 0;
+            return activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            return false;
+            return new ActivityInfo();
         }
+    }
+
+    private static void finishAndDestroy(Entry entry) {
+        entry.controller.get().finish();
+        entry.controller.destroy();
     }
 
     @SuppressWarnings("unchecked")
     private void push(Intent intent, int requestCode, Intent answers) {
-        // an activity of the task brought to the front takes the intent as a new one
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
-            for (Entry e : stack) {
-                if (e.controller.get().getClass().getName().equals(intent.getComponent().getClassName())) {
-                    stack.remove(e);
-                    stack.add(e);
-                    e.controller.newIntent(intent).restart().resume();
-                    return;
-                }
+        // an intent that names no activity goes to the one the manifest gives it (a copy names it)
+        ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+        Entry own = null;
+        for (Entry e : stack) {
+            if (e.controller.get().getComponentName().equals(component)) own = e;
+        }
+        if (own != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            // the activities above the task's own finish; it takes the intent as a new one, unless launched standard
+            // without FLAG_ACTIVITY_SINGLE_TOP, when it finishes too and a new one starts
+            while (stack.get(stack.size() - 1) != own) finishAndDestroy(stack.remove(stack.size() - 1));
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0
+                    || info(own.controller.get()).launchMode != ActivityInfo.LAUNCH_MULTIPLE) {
+                own.controller.newIntent(intent).restart().resume();
+                return;
             }
+            finishAndDestroy(stack.remove(stack.size() - 1));
+        } else if (own != null && (intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
+            // the task's own is brought to the front and takes the intent as a new one
+            stack.remove(own);
+            stack.add(own);
+            own.controller.newIntent(intent).restart().resume();
+            return;
         }
         try {
-            // an intent that names no activity goes to the one the manifest gives it (a copy names it)
-            ComponentName component = intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(component.getClassName());
             Intent named = intent.getComponent() != null ? intent : new Intent(intent).setComponent(component);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, named);

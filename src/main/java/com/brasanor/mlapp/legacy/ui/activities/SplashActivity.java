@@ -226,8 +226,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
     /**
      * Does nothing while the router is null, so the splash stays until one callback produces a
-     * router or the Google connection fails. Once a route starts, the activity finishes with a
-     * fade.
+     * router. Once a route starts, the activity finishes with a fade.
      */
     protected void defineRoute() {
         if (deepLinkRouter != null) {
@@ -563,9 +562,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Timber.w("Google - onConnectionFailed");
-        // Once a link or push has been routed the splash is finishing; home would cover that screen.
-        if (!isFinishing()) {
-            startHomeActivity();
-        }
+        // The route still comes (the Facebook callback falls back to the launch intent) and opens the screen,
+        // home included.
     }
 }

@@ -15,9 +15,10 @@ import com.brasanor.mlapp.testing.BackendTestRunner;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: from the app's start a guest opens the account, logs in on the way and edits the personal data; or changes the password. */
+/** Job 23: from the app's start a guest opens the account, logs in on the way and edits the personal data; or changes the password; the return to home closes the account. */
 @RunWith(BackendTestRunner.class)
 public class MyAccountActivityTest {
 
@@ -39,6 +40,17 @@ public class MyAccountActivityTest {
         MyPersonalDataActivity again = AppDriver.start(new Intent(data, MyPersonalDataActivity.class)).current();
         EditText savedName = again.findViewById(R.id.edit_name);
         AppIdle.until(() -> "Ana Souza Lima".equals(savedName.getText().toString()));
+    }
+
+    @Test
+    public void theReturnToHomeClosesTheAccount() {
+        AppDriver app = Account.launchAndOpen(R.id.drawer_account);
+        MyAccountActivity account = app.next();
+        account.startActivity(HomeActivity.returnToHomeIntent(account));
+        assertTrue(app.next() instanceof HomeActivity);
+        assertTrue(account.isFinishing());
+        app.current().finish();
+        assertNull(app.back());
     }
 
     @Test
