@@ -43,6 +43,7 @@ import com.brasanor.mlapp.networking.requesters.ProductAddonRequester;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
 import com.brasanor.mlapp.testing.TestLogin;
 
 import org.junit.Before;
@@ -75,7 +76,8 @@ public class CheckoutJobTest {
         ApplicationStore.saveBasketId(context, basketId);
         BasketRequester basket = new BasketRequester(MLApplication.get().coreComponent().apigee());
         basket.addProductToBasket(basketId, "100000100", "brasanor");
-        AppIdle.settle();
+        // the server holds the first item before the second is sent, so the packages keep this order
+        AppIdle.until(() -> TestBackend.state().baskets.containsKey(basketId) && !TestBackend.state().baskets.get(basketId).items.isEmpty());
         basket.addProductToBasket(basketId, "100000300", null);
         AppIdle.settle();
         new ProductAddonRequester(MLApplication.get().coreComponent().apigee())
