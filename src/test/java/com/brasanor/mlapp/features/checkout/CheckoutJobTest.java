@@ -20,6 +20,7 @@ import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.features.checkout.common.CheckoutActivity;
 import com.brasanor.mlapp.features.checkout.deliverytypes.ui.DeliveryTypeActivity;
 import com.brasanor.mlapp.features.checkout.scheduleddelivery.ui.ScheduledDeliveryActivity;
+import com.brasanor.mlapp.features.orders.ui.OrdersHistoryActivity;
 import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.legacy.bean.Address;
 import com.brasanor.mlapp.legacy.bean.PaymentListItemType;
@@ -33,6 +34,7 @@ import com.google.gson.JsonObject;
 import com.brasanor.mlapp.legacy.ui.activities.BasketActivity;
 import com.brasanor.mlapp.legacy.ui.activities.ConfirmOrderActivity;
 import com.brasanor.mlapp.legacy.ui.activities.HomeActivity;
+import com.brasanor.mlapp.legacy.ui.activities.OrderDetailActivity;
 import com.brasanor.mlapp.legacy.ui.activities.PickupStoreActivity;
 import com.brasanor.mlapp.legacy.ui.activities.PickupStoreReviewActivity;
 import com.brasanor.mlapp.networking.payloads.output.UpdateServiceBody;
@@ -41,6 +43,7 @@ import com.brasanor.mlapp.networking.requesters.ProductAddonRequester;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
 import com.brasanor.mlapp.testing.TestLogin;
 
 import org.junit.Before;
@@ -55,7 +58,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 to 16: from a basket with two items through the checkout (address, delivery, payment) to the placed order. */
+/**
+ * Jobs 10 to 16: from a basket with two items through the checkout (address, delivery, payment) to the placed order
+ * (and a pickup order's detail).
+ */
 @RunWith(BackendTestRunner.class)
 public class CheckoutJobTest {
 
@@ -70,7 +76,8 @@ public class CheckoutJobTest {
         ApplicationStore.saveBasketId(context, basketId);
         BasketRequester basket = new BasketRequester(MLApplication.get().coreComponent().apigee());
         basket.addProductToBasket(basketId, "100000100", "brasanor");
-        AppIdle.settle();
+        // the server holds the first item before the second is sent, so the packages keep this order
+        AppIdle.until(() -> TestBackend.state().baskets.containsKey(basketId) && !TestBackend.state().baskets.get(basketId).items.isEmpty());
         basket.addProductToBasket(basketId, "100000300", null);
         AppIdle.settle();
         new ProductAddonRequester(MLApplication.get().coreComponent().apigee())
@@ -172,7 +179,8 @@ public class CheckoutJobTest {
 
     @Test
     public void pickupInAStoreFromTheList() {
-        DeliveryTypeActivity types = openDeliveryTypes();
+        // the TV's package, the basket's first (the review lists its packages in no set order)
+        DeliveryTypeActivity types = openDeliveryTypes(deliveryTypeRowOf("Smart TV"));
         chooseDeliveryType(types, "Retirar");
         PickupStoreActivity stores = app.next();
         AppIdle.until(() -> stores.findViewById(R.id.progress_pickup_stores).getVisibility() == View.GONE);
@@ -182,6 +190,7 @@ public class CheckoutJobTest {
         clickFirstStore(list);
         PickupStoreReviewActivity store = app.next();
         assertTrue(text(store, R.id.label_schedules).startsWith("Segunda das "));
+        String street = text(store, R.id.label_street);
         ((EditText) store.findViewById(R.id.edit_name)).setText("Ana Souza");
         ((EditText) store.findViewById(R.id.edit_document)).setText("12345678909");
         store.findViewById(R.id.button_save).performClick();
@@ -204,6 +213,20 @@ public class CheckoutJobTest {
         recipient.findViewById(R.id.button_save).performClick();
         app.back();
         AppIdle.until(() -> reviewRowShowing(R.id.label_name, "Bruno Lima") != null);
+
+        // bought, the order's detail shows the store's address
+        buyInOneInstallment("123");
+        ConfirmOrderActivity confirmation = app.next();
+        AppIdle.until(() -> !text(confirmation, R.id.label_order_number).isEmpty());
+        confirmation.findViewById(R.id.label_orders).performClick();
+        RecyclerView orders = (RecyclerView) ((OrdersHistoryActivity) app.next()).findViewById(R.id.recycler_orders);
+        AppIdle.until(() -> orders.getAdapter() != null && orders.getAdapter().getItemCount() == 2);
+        layout(orders);
+        orders.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView detail = (RecyclerView) ((OrderDetailActivity) app.next()).findViewById(R.id.recycler_order_details);
+        AppIdle.until(() -> row(detail, R.id.label_delivery_address) != null);
+        assertEquals("Endereço da loja", text(row(detail, R.id.label_delivery_address), R.id.label_delivery_address));
+        assertEquals(street, text(row(detail, R.id.label_delivery_address), R.id.label_address));
     }
 
     @Test
@@ -264,20 +287,28 @@ public class CheckoutJobTest {
         app.back();
         app.back();
         AppIdle.until(() -> reviewRowShowing(R.id.label_creditcard_number, number.substring(12)) != null);
+        buyInOneInstallment("321");
+    }
 
+    /** Picks 1x, gives the CVV and buys. */
+    private void buyInOneInstallment(String cvv) {
         click(reviewRow(R.id.text_installments), R.id.text_installments);
         RecyclerView plans = (RecyclerView) fragmentDialog(checkout).findViewById(R.id.recycler_plans);
         layout(plans);
         plans.findViewHolderForAdapterPosition(1).itemView.performClick();
         AppIdle.settle();
-        ((EditText) reviewRow(R.id.edit_cvv).findViewById(R.id.edit_cvv)).setText("321");
+        ((EditText) reviewRow(R.id.edit_cvv).findViewById(R.id.edit_cvv)).setText(cvv);
         lastRow().performClick();
     }
 
     // ---- helpers ----
 
     private DeliveryTypeActivity openDeliveryTypes() {
-        click(reviewRow(R.id.img_edit_delivery_type), R.id.img_edit_delivery_type);
+        return openDeliveryTypes(reviewRow(R.id.img_edit_delivery_type));
+    }
+
+    private DeliveryTypeActivity openDeliveryTypes(View row) {
+        click(row, R.id.img_edit_delivery_type);
         DeliveryTypeActivity types = app.next();
         AppIdle.until(() -> ((RadioGroup) types.findViewById(R.id.group_delivery_types)).getChildCount() > 0);
         return types;
@@ -316,6 +347,21 @@ public class CheckoutJobTest {
             RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
             View view = holder == null ? null : holder.itemView.findViewById(viewId);
             if (view != null && ((TextView) view).getText().toString().contains(text)) return holder.itemView;
+        }
+        return null;
+    }
+
+    /** The delivery type row of the package that holds the product. */
+    private View deliveryTypeRowOf(String product) {
+        RecyclerView list = (RecyclerView) checkout.findViewById(R.id.recycler_review);
+        boolean seen = false;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            layout(list);
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            TextView name = (TextView) row.findViewById(R.id.label_name);
+            seen |= name != null && name.getText().toString().contains(product);
+            if (seen && row.findViewById(R.id.img_edit_delivery_type) != null) return row;
         }
         return null;
     }
