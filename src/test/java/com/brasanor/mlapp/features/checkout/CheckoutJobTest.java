@@ -272,9 +272,7 @@ public class CheckoutJobTest {
         AppIdle.until(() -> adapter.getItemAt(0).getType() == PaymentListItemType.SAVED_CREDITCARD);
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItemAt(i).getType() == PaymentListItemType.NEW_CREDITCARD) {
-                options.scrollToPosition(i);
-                layout(options);
-                options.findViewHolderForAdapterPosition(i).itemView.performClick();
+                rowAt(options, i).performClick();
             }
         }
         CardAddActivity card = app.next();
@@ -331,22 +329,26 @@ public class CheckoutJobTest {
     private static View row(RecyclerView list, int viewId) {
         if (list == null || list.getAdapter() == null) return null;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            layout(list);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            if (holder != null && holder.itemView.findViewById(viewId) != null) return holder.itemView;
+            View row = rowAt(list, i);
+            if (row != null && row.findViewById(viewId) != null) return row;
         }
         return null;
+    }
+
+    /** The list's row at the position, scrolled into place; null when none is laid out there. */
+    private static View rowAt(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        layout(list);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     private View reviewRowShowing(int viewId, String text) {
         RecyclerView list = (RecyclerView) checkout.findViewById(R.id.recycler_review);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            layout(list);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            View view = holder == null ? null : holder.itemView.findViewById(viewId);
-            if (view != null && ((TextView) view).getText().toString().contains(text)) return holder.itemView;
+            View row = rowAt(list, i);
+            View view = row == null ? null : row.findViewById(viewId);
+            if (view != null && ((TextView) view).getText().toString().contains(text)) return row;
         }
         return null;
     }
@@ -356,9 +358,7 @@ public class CheckoutJobTest {
         RecyclerView list = (RecyclerView) checkout.findViewById(R.id.recycler_review);
         boolean seen = false;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            layout(list);
-            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            View row = rowAt(list, i);
             TextView name = (TextView) row.findViewById(R.id.label_name);
             seen |= name != null && name.getText().toString().contains(product);
             if (seen && row.findViewById(R.id.img_edit_delivery_type) != null) return row;
@@ -368,10 +368,7 @@ public class CheckoutJobTest {
 
     private View lastRow() {
         RecyclerView list = (RecyclerView) checkout.findViewById(R.id.recycler_review);
-        int last = list.getAdapter().getItemCount() - 1;
-        list.scrollToPosition(last);
-        layout(list);
-        return list.findViewHolderForAdapterPosition(last).itemView;
+        return rowAt(list, list.getAdapter().getItemCount() - 1);
     }
 
     private static void layout(View view) {

@@ -115,7 +115,7 @@ public class MiniappServicesJobTest {
         assertEquals(HomeActivity.class, wallet.getClass());
         assertEquals(before, web(host).getLastEvaluatedJavascript());
 
-        // no wallet screen answers a payment request: the test plays the wallet's part, answering as it closes,
+        // no wallet screen answers a payment request: the test answers in the wallet's place as it closes,
         // to check that the host forwards the answer to the page
         wallet.setResult(Activity.RESULT_OK, new Intent().putExtra(Navigator.RESULT, "{\"status\":\"paid\"}"));
         wallet.finish();
