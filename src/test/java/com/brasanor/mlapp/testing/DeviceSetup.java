@@ -18,8 +18,10 @@ import static org.robolectric.Shadows.shadowOf;
  * around the creation of the Application of each test.
  * <ul>
  * <li>Each test is a fresh start of the app, as a new process would be: Robolectric reuses the sandbox, so the
- * activities of earlier tests would still be on the default EventBus and the app's static state (the logged-in
- * user, the basket and payment choices, the location, Remote Config's activated values) would still be set.</li>
+ * activities of earlier tests would still be on the default EventBus, Material's SnackbarManager would still hold
+ * the snackbar an earlier test left on screen (a new snackbar would wait behind it, held only weakly, and be lost
+ * to a garbage collection meanwhile) and the app's static state (the logged-in user, the basket and payment
+ * choices, the location, Remote Config's activated values) would still be set.</li>
  * <li>The first-open welcome offer (WellcomeActivity, started by home) counts as seen: a test of it marks it
  * unseen with {@code ApplicationStore.setWellcomeViwed(context, false)} before it starts the app.</li>
  * <li>Google Play services are absent, so binding their advertising-id service is refused (as on a device without
@@ -35,6 +37,9 @@ public final class DeviceSetup {
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         MLApplication.setBasket(null);
         MLApplication.setPaymentMethods(new java.util.ArrayList<>());
         MLApplication.clearBasketSelections();
