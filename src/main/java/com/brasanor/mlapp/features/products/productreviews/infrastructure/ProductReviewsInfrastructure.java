@@ -153,7 +153,6 @@ public class ProductReviewsInfrastructure implements ProductReviewsSource {
       cachedConnection =
           apiGee.fetchReviewsForProduct(currentProductId.substring(0, 7), currentSortCriteria)
               .subscribeOn(ioScheduler)
-              .share()
               .replay();
       cachedConnection.connect();
     }

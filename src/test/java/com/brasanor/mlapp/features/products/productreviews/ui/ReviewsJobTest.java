@@ -21,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +53,19 @@ public class ReviewsJobTest {
         assertTrue(top(reviews, "Ótima imagem") < top(reviews, "Boa"));
         sort(Screens.row(reviews, "Ordenar por : Avaliações positivas"), 4);
         AppIdle.until(() -> top(reviews, "Boa") < top(reviews, "Ótima imagem"));
+    }
+
+    @Test
+    public void reviewsAnsweredBeforeTheTabAsksForThemAreListed() {
+        // The reviews request then runs on the caller's thread, so its answer is in before the tab subscribes.
+        RxJavaHooks.setOnIOScheduler(scheduler -> Schedulers.immediate());
+        try {
+            openReviewsOf("1000001");
+            Screens.row(reviews, "4.5", "2 avaliações");
+            Screens.row(reviews, "Boa");
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Test
