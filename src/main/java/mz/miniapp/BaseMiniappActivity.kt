@@ -25,6 +25,7 @@ import mz.fq0.asService
 import mz.location.CustomerLocationSource
 import mz.navigation.Navigator
 import okhttp3.OkHttpClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
@@ -92,6 +93,8 @@ abstract class BaseMiniappActivity : AppCompatActivity() {
                 val url = config.url ?: throw IllegalStateException("Mini-app ${session.slug} has no page")
                 setupAppbar(config)
                 loadMiniapp(withPath(url, session.deepLink))
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Logger.error(LogContext.tag(), "BaseMiniappActivity: config error: $e")
                 closeMiniapp()

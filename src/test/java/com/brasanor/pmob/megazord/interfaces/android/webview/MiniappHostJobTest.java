@@ -104,6 +104,22 @@ public class MiniappHostJobTest {
         assertEquals(accepted, ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void aMiniappRebuiltWhileItsTermsShowKeepsItsSession() {
+        AppDriver app = app("consorcio");
+        WebViewHostActivity host = app.follow();
+        AlertDialog first = shownTerms();
+        host.recreate();
+        AppIdle.settle();
+        WebViewHostActivity rebuilt = app.current();
+        AlertDialog terms = shownTerms();
+        assertNotSame(first, terms);
+        terms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppIdle.until(() -> web(rebuilt).getLastLoadedUrl() != null);
+        String read = answer(rebuilt, "{\"serviceName\":\"storage.getBoolean\",\"arguments\":\"{\\\"key\\\":\\\"visited\\\"}\",\"callbackId\":\"5\",\"authId\":\"\"}");
+        assertTrue(read, read.contains("code: 200"));
+    }
+
     private static AlertDialog shownTerms() {
         AppIdle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return (AlertDialog) ShadowDialog.getLatestDialog();
