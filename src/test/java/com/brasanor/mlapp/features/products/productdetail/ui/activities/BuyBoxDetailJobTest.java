@@ -129,6 +129,16 @@ public class BuyBoxDetailJobTest {
                 && shown.subList(sofa, shown.size()).contains("Casa Forte Móveis"));
     }
 
+    @Test
+    public void compreJuntoLabelsTheProductShownAndTheLowerCashPrices() {
+        ((TabLayout) app.current().findViewById(R.id.tab_layout)).getTabAt(3).select();
+        AppIdle.settle();
+        RecyclerView suggestions = (RecyclerView) app.current().findViewById(R.id.recycler_suggestions);
+        AppIdle.until(() -> suggestions.getChildCount() > 1);
+        Screens.row(suggestions, "Este produto", "Smart TV LED 43\" Full HD", "R$ 1.799,00", "à vista");
+        Screens.row(suggestions, "Sofá 3 Lugares Retrátil", "R$ 1.424,05", "à vista");
+    }
+
     private static String name(View suggestion) {
         return ((TextView) suggestion.findViewById(R.id.text_prod_name)).getText().toString();
     }
