@@ -232,8 +232,8 @@ public class ProductSuggestionAdapter extends RecyclerView.Adapter<ProductSugges
             p = ImmutableRecommendedProductViewModel.builder().from(p).build();
 
             ImageView heartImage = (ImageView) v;
-            // The heart is flipped optimistically from the state read before the click; isFavorite
-            // is passed on as the old state.
+            // The heart is flipped optimistically from the state read before the click; the event
+            // carries the new state, !isFavorite.
             if (isFavorite) {
                 heartImage.setImageDrawable(context.getResources().getDrawable(R.drawable.favorite));
             } else {
@@ -241,7 +241,7 @@ public class ProductSuggestionAdapter extends RecyclerView.Adapter<ProductSugges
                 heartImage.setImageDrawable(imageFullHeart);
             }
 
-            EventBus.getDefault().post(new OnFavoriteProductDetail(p.id(), p.title(), p.price(), isFavorite));
+            EventBus.getDefault().post(new OnFavoriteProductDetail(p.id(), p.title(), p.price(), !isFavorite));
         }
     }
 }

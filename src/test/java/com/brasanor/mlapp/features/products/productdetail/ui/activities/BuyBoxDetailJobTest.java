@@ -112,10 +112,7 @@ public class BuyBoxDetailJobTest {
 
     @Test
     public void compreJuntoAddsTheProductShownAndTheChosenOnesEachFromItsSeller() {
-        ((TabLayout) app.current().findViewById(R.id.tab_layout)).getTabAt(3).select();
-        AppIdle.settle();
-        RecyclerView suggestions = (RecyclerView) app.current().findViewById(R.id.recycler_suggestions);
-        AppIdle.until(() -> suggestions.getChildCount() > 1);
+        RecyclerView suggestions = compreJunto();
         assertEquals("Smart TV LED 43\" Full HD", name(suggestions.getChildAt(0)));
         ((CheckBox) Screens.row(suggestions, "Sofá 3 Lugares Retrátil").findViewById(R.id.checkbox)).setChecked(true);
         app.current().findViewById(R.id.container_buttons_fixed).performClick();
@@ -131,12 +128,31 @@ public class BuyBoxDetailJobTest {
 
     @Test
     public void compreJuntoLabelsTheProductShownAndTheLowerCashPrices() {
+        RecyclerView suggestions = compreJunto();
+        Screens.row(suggestions, "Este produto", "Smart TV LED 43\" Full HD", "R$ 1.799,00", "à vista");
+        Screens.row(suggestions, "Sofá 3 Lugares Retrátil", "R$ 1.424,05", "à vista");
+    }
+
+    @Test
+    public void aCompreJuntoRowsHeartAddsItsProductToTheWishlistAndTheNextTapTakesItOut() {
+        String customer = TestLogin.seededCustomer().getId();
+        RecyclerView suggestions = compreJunto();
+        Screens.row(suggestions, "Smart TV LED 43\" Full HD").findViewById(R.id.image_favorite).performClick();
+        AppIdle.until(() -> TestBackend.state().wishlists.get(customer).contains("1000001"));
+        assertTrue(WishlistManager.instance().hasProduct("1000001"));
+
+        Screens.row(suggestions, "Smart TV LED 43\" Full HD").findViewById(R.id.image_favorite).performClick();
+        AppIdle.until(() -> !TestBackend.state().wishlists.get(customer).contains("1000001"));
+        assertFalse(WishlistManager.instance().hasProduct("1000001"));
+    }
+
+    /** Opens the compre junto tab and waits for its first rows. */
+    private RecyclerView compreJunto() {
         ((TabLayout) app.current().findViewById(R.id.tab_layout)).getTabAt(3).select();
         AppIdle.settle();
         RecyclerView suggestions = (RecyclerView) app.current().findViewById(R.id.recycler_suggestions);
         AppIdle.until(() -> suggestions.getChildCount() > 1);
-        Screens.row(suggestions, "Este produto", "Smart TV LED 43\" Full HD", "R$ 1.799,00", "à vista");
-        Screens.row(suggestions, "Sofá 3 Lugares Retrátil", "R$ 1.424,05", "à vista");
+        return suggestions;
     }
 
     private static String name(View suggestion) {
