@@ -66,7 +66,8 @@ public class RecommendedProductMapper {
     /**
      * Uses only the first variation, its first seller and its first image, and throws if any of
      * them is missing. Sets completeImageUrl and leaves image and imagePath empty, and uses
-     * priceFrom as the price and priceTo as the cash price.
+     * priceTo, the price it sells at, as both the price and the cash price: the detail holds no
+     * cash price, so the row shows no lower one.
      */
     private RecommendedProductViewModel mapProductDetail(ProductDetail productDetail) {
         final Product product = productDetail.product();
@@ -78,7 +79,7 @@ public class RecommendedProductMapper {
                 .title(product.title())
                 .reference(product.reference())
                 .brand(product.brand())
-                .price(productAttributesForSeller.priceFrom())
+                .price(productAttributesForSeller.priceTo())
                 .cashPrice(productAttributesForSeller.priceTo())
                 .image("")
                 .imagePath("")

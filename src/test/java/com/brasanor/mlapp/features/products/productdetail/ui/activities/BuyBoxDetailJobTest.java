@@ -129,7 +129,8 @@ public class BuyBoxDetailJobTest {
     @Test
     public void compreJuntoLabelsTheProductShownAndTheLowerCashPrices() {
         RecyclerView suggestions = compreJunto();
-        Screens.row(suggestions, "Este produto", "Smart TV LED 43\" Full HD", "R$ 1.799,00", "à vista");
+        View shown = Screens.row(suggestions, "Este produto", "Smart TV LED 43\" Full HD", "R$ 1.799,00");
+        assertTrue(Screens.text(shown, "à vista") == null);
         Screens.row(suggestions, "Sofá 3 Lugares Retrátil", "R$ 1.424,05", "à vista");
     }
 
