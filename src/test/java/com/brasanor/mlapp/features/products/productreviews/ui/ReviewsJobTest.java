@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 7 and 8 on the buy-box detail's reviews tab: the reviews are listed and sorted; from the tab's one "write a
+ * On the buy-box detail's reviews tab: the reviews are listed and sorted; from the tab's one "write a
  * review" button, a logged-in customer rates the product and its characteristics, writes a review (a missing title
  * is told first) and finds it listed.
  */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 6 and 6c with the remote-config flag for the buy box on: a product link opens ProductDetailActivity2, which
+ * With the remote-config flag for the buy box on: a product link opens ProductDetailActivity2, which
  * shows every seller's offer, the specifications and similar products; "all sellers" lists the sellers and buys
  * from the one chosen; one-click buy (after a guest logs in), the heart, the nearby stores row and "compre junto"
  * do their work.
