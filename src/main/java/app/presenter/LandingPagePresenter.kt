@@ -13,6 +13,7 @@ import io.reactivex.ObservableSource
 import io.reactivex.Observer
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -113,7 +114,7 @@ class LandingPagePresenter(
     private fun load(args: LandingPageArgs, page: Int) {
         val first = page == 1
         states.onNext(current().copy(products = null, loading = true, firstPage = first, error = false))
-        requests.add(repository.products(args, parameters, page).observeOn(mainScheduler).subscribe({ result ->
+        requests.add(repository.products(args, parameters, page).subscribeOn(Schedulers.io()).observeOn(mainScheduler).subscribe({ result ->
             this.page = result.page
             this.pages = result.pages
             if (first) filters = result.filters
