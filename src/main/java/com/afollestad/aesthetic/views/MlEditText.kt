@@ -58,9 +58,11 @@ class MlEditText(
    * Runs on every drawable state change (focus, press), so the theme is re-pushed to restore
    * tinting that the state change may have replaced.
    */
+  @Suppress("SENSELESS_COMPARISON")
   override fun refreshDrawableState() {
     super.refreshDrawableState()
-    refreshTheme()
+    // The base constructor may call this before themeHelper is assigned.
+    if (themeHelper != null) refreshTheme()
   }
 
   override fun observeTheme(): o<Theme> = themeHelper.observeTheme()
