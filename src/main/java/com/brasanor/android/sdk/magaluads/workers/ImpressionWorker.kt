@@ -87,7 +87,7 @@ class ImpressionWorker(context: Context, workerParameters: WorkerParameters) :
         return ImpressionItem(
             price = PriceFields.orFallback(it.price, Sanitizer.sanitize(productCode)),
             product_id = ProductFields.extractProductId(sku) ?: "",
-            product_id_track = productCategoryTrack ?: "",
+            product_id_track = productIdTrack,
             brand_track = BrandFields.extractBrandTrack(productCategoryTrack) ?: "",
             brand_id = PriceFields.orFallback(it.brandId, BrandFields.extractBrandId(productCategoryTrack)),
             category_id = CategoryFields.extractCategoryId(productIdTrack) ?: "",
