@@ -102,6 +102,14 @@ data class BasketAddItemParameters constructor(
         dest.writeString(subcategoryId)
         dest.writeString(name)
         dest.writeString(brand)
+        dest.writeInt(if (isChangeQuantityOperation) 1 else 0)
+        dest.writeString(eventListName)
+        dest.writeString(productCategory)
+        dest.writeString(productCategoryId)
+        dest.writeString(productSubcategoryName)
+        dest.writeString(productSubcategoryId)
+        dest.writeString(productTitle)
+        dest.writeList(crossItems)
     }
 
     companion object {
@@ -144,7 +152,15 @@ data class BasketAddItemParameters constructor(
                     source.readString(),
                     source.readString(),
                     source.readString(),
-                    source.readString()
+                    source.readString(),
+                    source.readInt() != 0,
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readString(),
+                    source.readArrayList(BasketAddItemParameters::class.java.classLoader)
                 )
             }
 
