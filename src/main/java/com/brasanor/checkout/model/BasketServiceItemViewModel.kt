@@ -53,6 +53,8 @@ data class BasketServiceItemViewModel(
         options.forEach {
             it.writeToParcel(parcel, flags)
         }
+        parcel.writeInt(detailEnabled?.let { 1 } ?: 0)
+        detailEnabled?.let { parcel.writeInt(if (it) 1 else 0) }
     }
 
     companion object {
@@ -85,6 +87,10 @@ data class BasketServiceItemViewModel(
             repeat(optionsSize) {
                 options.add(BasketServiceOptionViewModel.CREATOR.createFromParcel(parcel))
             }
+            val detailEnabled = when (parcel.readInt()) {
+                0 -> null
+                else -> parcel.readInt() != 0
+            }
             return BasketServiceItemViewModel(
                 sku,
                 seller,
@@ -94,7 +100,8 @@ data class BasketServiceItemViewModel(
                 price,
                 title,
                 selectedId,
-                options
+                options,
+                detailEnabled
             )
         }
 
