@@ -31,6 +31,7 @@ class InputPinComponent @JvmOverloads constructor(
     private val pins = mutableMapOf<Int, PinView>()
     private var needsSetup = true
     private var pinType = PinMode.NEGATIVE
+    private var model: PinInputModel? = null
     val output: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create<String>()
 
     private fun clearPins() = pins.values.forEach {
@@ -81,6 +82,12 @@ class InputPinComponent @JvmOverloads constructor(
         }
     }
 
+    private fun resubscribePins(componentModel: PinInputModel) = pins.values.forEach {
+        disposables.add(
+            it.output.subscribe({ text -> onPinTextChanged(this, componentModel, text) }, this::onPinError)
+        )
+    }
+
     fun bindComponentModel(componentModel: PinInputModel) {
         val typedArray =
             context.obtainStyledAttributes(attrs, PinStyleRes.InputPinComponent, 0, 0)
@@ -118,7 +125,13 @@ class InputPinComponent @JvmOverloads constructor(
             edit.applyStyle(style)
         }
 
+        model = componentModel
         needsSetup = false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        model?.let { if (disposables.size() == 0) resubscribePins(it) }
     }
 
     override fun onDetachedFromWindow() {
