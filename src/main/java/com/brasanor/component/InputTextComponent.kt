@@ -347,6 +347,7 @@ class InputTextComponent @JvmOverloads constructor(context: Context, attrs: Attr
             // With OnFirstFocus the mask is added later in onFocusChanged. With Immediate it is
             // attached here, on every type change.
             if (maskApplyRule is MaskApplyRule.Immediate) {
+                textInputEditText.removeTextChangedListener(textWatcher)
                 applyInputMask(componentModel.type)
             }
         }
@@ -388,7 +389,7 @@ class InputTextComponent @JvmOverloads constructor(context: Context, attrs: Attr
             InputTextType.BANK_SLIP_BILL -> InputType.TYPE_CLASS_NUMBER
             InputTextType.DATE -> InputType.TYPE_CLASS_DATETIME or InputType.TYPE_DATETIME_VARIATION_DATE
             InputTextType.ZIPCODE -> InputType.TYPE_CLASS_NUMBER
-            InputTextType.PASSWORD -> InputType.TYPE_TEXT_VARIATION_PASSWORD
+            InputTextType.PASSWORD -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             else -> InputType.TYPE_CLASS_TEXT
         }
 
