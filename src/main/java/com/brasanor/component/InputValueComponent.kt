@@ -96,7 +96,7 @@ class InputValueComponent @JvmOverloads constructor(
             // Every separator is stripped so the digits are read as cents, e.g. "1.234,5" becomes
             // "12345", which is 123.45.
             val cleanString = inputText.replace("[,.]".toRegex(), "")
-            val parsed = cleanString.toDouble()
+            val parsed = cleanString.toDoubleOrNull() ?: return
             // For "12345" the display text is "123,45", and "1234567" is shown as "12.345,67".
             val formatted = brFormat.format(parsed / 100)
             // The output value has no grouping and a dot decimal, e.g. "12345.67", and is sent
@@ -162,9 +162,13 @@ class InputValueComponent @JvmOverloads constructor(
         pendingInit = false
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) disposables.add(observeTheme().subscribe(this::applyTheme, LogUtil::logError))
+    }
+
     override fun onDetachedFromWindow() {
-        // Theme subscriptions are dropped on detach. They are not re-created on reattach, because
-        // init runs only once.
+        // Theme subscriptions are dropped on detach and made again on reattach.
         disposables.clear()
         super.onDetachedFromWindow()
     }
