@@ -44,6 +44,8 @@ class ProductActionButtonComponent @JvmOverloads constructor(
     private var supportSlot3Color = ContextCompat.getColor(context, R.color.support_slot_3)
     private var grayscaleSlot1Color = ContextCompat.getColor(context, R.color.grayscale_slot_1)
 
+    private val baseElevation = elevation
+
     override val output: PublishRelay<Action> = PublishRelay.create<Action>()
 
     /**
@@ -148,10 +150,10 @@ class ProductActionButtonComponent @JvmOverloads constructor(
     }
 
     private fun applyElevation() {
-        // Converts the current elevation from dp to pixels each time, so every bind with an
-        // elevated style multiplies it again by the display density.
+        // Converts the elevation read at construction from dp to pixels, so repeated binds give
+        // the same result.
         elevation = TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP, elevation, resources.displayMetrics
+            TypedValue.COMPLEX_UNIT_DIP, baseElevation, resources.displayMetrics
         )
     }
 
