@@ -54,9 +54,9 @@ class ProductImageView constructor(
                 errorImageRes = size.getResourceId(
                     R.styleable.ProductImageView_errorLoadImage, R.drawable.img_placeholder_product_selection
                 )
-                // With attributes present an unset badgeRatio becomes 0.0, not the 0.3 field
-                // default, which gives zero-width badges.
-                badgeRatio = size.getFloat(R.styleable.ProductImageView_badgeRatio, 0.0F)
+                // With attributes present an unset badgeRatio keeps the 0.3 field
+                // default.
+                badgeRatio = size.getFloat(R.styleable.ProductImageView_badgeRatio, badgeRatio)
                 badgeMargin = size.getDimension(R.styleable.ProductImageView_badgeMargin, 0.0F).toInt()
             } catch (e: Exception) {
                 log(e, e.localizedMessage)
