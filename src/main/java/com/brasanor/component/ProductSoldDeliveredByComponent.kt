@@ -1,6 +1,7 @@
 package com.brasanor.component
 
 import android.content.Context
+import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -51,6 +52,9 @@ class ProductSoldDeliveredByComponent @JvmOverloads constructor(context: Context
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
+    private val defaultConstraints = ConstraintSet()
+    private var soldByLabel: CharSequence = ""
+
     /**
      * Starting colours come from resources and are replaced by applyTheme when a theme arrives;
      * baseColor is never replaced by the theme.
@@ -61,10 +65,11 @@ class ProductSoldDeliveredByComponent @JvmOverloads constructor(context: Context
 
     init {
         LayoutInflater.from(context).inflate(Layouts.product_sold_delivered_by_layout, this, true)
+        defaultConstraints.clone(root)
+        soldByLabel = txtSoldBy.text
         val disposable = observeTheme()
             .subscribe(::applyTheme, LogUtil::e)
-        // The theme subscription is released in onDetachedFromWindow; after that, theme changes no
-        // longer reach this view.
+        // The theme subscription is released in onDetachedFromWindow and made again on attach.
         disposables.add(disposable)
     }
 
@@ -76,6 +81,8 @@ class ProductSoldDeliveredByComponent @JvmOverloads constructor(context: Context
     fun getOutput(): o<ProductSoldDeliveredByAction> = getOutputActions()
 
     fun bind(model: ProductSoldDeliveredByModel) {
+        // First, since restoring the layout's constraints also restores its visibilities.
+        if (!model.isSameSellerAndDeliverer) bindSeparateDeliverer(model.showIcons)
         applyColorState(model.color)
         bindTrustedSeller(model.isTrustedSeller)
         txtSellerName.text = model.seller.name
@@ -89,9 +96,14 @@ class ProductSoldDeliveredByComponent @JvmOverloads constructor(context: Context
             TextViewCompat.setTextAppearance(txtSellerName, Styles.TextStyle_Regular_Mini)
             txtSellerName.setTextUnderlined(Drawables.ic_chevron_rigth, context)
             txtSellerName.setTextColor(baseColor)
+        } else {
+            txtSellerName.setOnClickListener(null)
+            txtSellerName.isClickable = false
+            txtSellerName.paintFlags = txtSellerName.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+            txtSellerName.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
-        // Hidden icons are never shown again by a later bind(), since no branch here calls show on
-        // them.
+        // A hidden sold-by icon shows again only on a bind with a separate deliverer, which
+        // restores the layout first.
         if (!model.showIcons) {
             imgDeliveredBy.gone()
             imgSoldBy.gone()
@@ -104,6 +116,11 @@ class ProductSoldDeliveredByComponent @JvmOverloads constructor(context: Context
         }
         // The margin is 10 dp converted to pixels, applied only to the top.
         if (model.hasTopMargin) setMargin(0, Dimens.toPx(10), 0, 0)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) disposables.add(observeTheme().subscribe(::applyTheme, LogUtil::e))
     }
 
     override fun onDetachedFromWindow() {
@@ -162,6 +179,14 @@ class ProductSoldDeliveredByComponent @JvmOverloads constructor(context: Context
         imgDeliveredBy.gone()
 
         setConstraints(breakSellerAndDeliverAreTheSame)
+    }
+
+    private fun bindSeparateDeliverer(showIcons: Boolean) {
+        defaultConstraints.applyTo(root)
+        txtSoldBy.text = soldByLabel
+        txtDeliverName.show { true }
+        txtDeliveredBy.show { true }
+        imgDeliveredBy.show { showIcons }
     }
 
     // Places the seller name either below the "sold by" label or beside the verified-seller badge.
