@@ -35,6 +35,7 @@ class CardSelectAddressComponent @JvmOverloads constructor(
     private val description: TextView get() = findViewById(R.id.card_select_description)
     private val label: TextView get() = findViewById(R.id.main_label)
     private val root: ViewGroup get() = findViewById(R.id.root)
+    private var boundModel: ComponentModel? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.card_select_address, this, true)
@@ -50,17 +51,23 @@ class CardSelectAddressComponent @JvmOverloads constructor(
 
     fun bind(model: ComponentModel) {
         // The listener captures this model, so each bind replaces the previous click target.
+        boundModel = model
         root.setOnClickListener { onModelClick(model, it) }
         address.text = model.address()
         description.text = model.description()
         label.bindVisibility { model.labelVisible() }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        boundModel?.let { model -> root.setOnClickListener { onModelClick(model, it) } }
+        if (disposables.size() == 0) disposables.add(observeTheme().subscribe(this::setTheme, LogUtil::e))
+    }
+
     override fun onDetachedFromWindow() {
-        // A card that is attached again after detaching no longer restyles on theme changes, since
-        // this subscription is not recreated.
+        // The theme subscription is made again on attach.
         disposables.clear()
-        // Replaces the listener so the detached view no longer holds the bound model
+        // Replaces the listener while detached; it is restored from the bound model on attach
         root.setOnClickListener(::ignoreClick)
         super.onDetachedFromWindow()
     }
