@@ -135,11 +135,11 @@ class ChipComponent @JvmOverloads constructor(
         chipIcon.imageTintList = ColorStateList.valueOf(textColorInt)
         // A fresh drawable is loaded for each call so the tint is not shared with other chips
         // using the same background.
-        val chipDrawable = AppCompatResources.getDrawable(context, R.drawable.chip_bg)
+        val chipDrawable = AppCompatResources.getDrawable(context, R.drawable.chip_bg)?.mutate()
         chipDrawable?.apply {
-            DrawableCompat.wrap(this)
-            DrawableCompat.setTint(this, containerColorInt)
-            chipContainer.background = this
+            val wrapped = DrawableCompat.wrap(this)
+            DrawableCompat.setTint(wrapped, containerColorInt)
+            chipContainer.background = wrapped
         }
     }
 
