@@ -81,11 +81,12 @@ class ImageViewComponent @JvmOverloads constructor(
     }
 
     /**
-     * Only the image drawable is replaced here; the visibility of the image and animation views is
-     * left unchanged.
+     * The image drawable is replaced and the image view is shown in place of the animation view.
      */
     private fun showResource(icon: Int) {
         imageView.setImageResource(icon)
+        animationView.hide()
+        imageView.show()
     }
 
     private fun loadRawAnimation(@RawRes raw: Int) {
@@ -104,10 +105,10 @@ class ImageViewComponent @JvmOverloads constructor(
     }
 
     private fun loadBitmap(url: String) {
+        animationView.hide()
+        imageView.show()
         ImageRequest.ImageRequestBuilder()
             .url(url)
-            .fit()
-            .centerInside()
             .noCrossFade()
             .let {
                 when {
