@@ -138,14 +138,13 @@ class InputDocumentComponent @JvmOverloads constructor(
 
     private fun bindModel(componentModel: Model) {
         // The model's firstDigits must hold at least three characters, or indexing throws. Rects
-        // are immutable during the first bind, since needsSetup is still true while buildInputs
-        // runs.
+        // are immutable only when the model is read-only.
         inputRects.values.forEachIndexed { index, rect ->
             rect.bindState(
                 InputRectState(
                     char = componentModel.firstDigits.toList()[index],
                     error = componentModel.hasError,
-                    immutable = componentModel.isReadOnly || needsSetup
+                    immutable = componentModel.isReadOnly
                 )
             )
         }
@@ -189,12 +188,19 @@ class InputDocumentComponent @JvmOverloads constructor(
     }
 
     /**
-     * Disposing here ends the rect and theme subscriptions; a CompositeDisposable stays disposed,
-     * so a later reattach does not resubscribe.
+     * Clearing here ends the rect and theme subscriptions; a later reattach makes them again.
      */
     override fun onDetachedFromWindow() {
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!needsSetup && disposables.size() == 0) {
+            inputRects.values.forEach { rect -> disposables.add(rect.output.subscribe { emitValue(it) }) }
+            DisposableUtils.addTo(disposables, observeTheme().subscribe(::updateTheme, LogUtil::e))
+        }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
