@@ -35,8 +35,12 @@ class PinComponent @JvmOverloads constructor(
     init {
         LayoutInflater.from(context).inflate(PinLayoutIds.pin, this, true)
 
-        // The theme, pin input and countdown subscriptions all start in init and share one
-        // CompositeDisposable, so one dispose ends all three.
+        subscribeAll()
+    }
+
+    // The theme, pin input and countdown subscriptions start in init, and again on each attach
+    // after a detach; they share one CompositeDisposable, so one clear ends all three.
+    private fun subscribeAll() {
         disposables.plusAssign(
             observeTheme()
                 .subscribe(::setTheme, LogUtil::e)
@@ -82,12 +86,19 @@ class PinComponent @JvmOverloads constructor(
     }
 
     /**
-     * Disposing on detach stops callbacks into a view that is off screen; once disposed, the
-     * subscriptions made in init are not restarted if the view attaches again.
+     * Clearing on detach stops callbacks into a view that is off screen; the subscriptions are
+     * made again if the view attaches again.
      */
     override fun onDetachedFromWindow() {
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) {
+            subscribeAll()
+        }
     }
 
     /**
