@@ -128,8 +128,8 @@ class PixBankCardGroupComponent @JvmOverloads constructor(
         // A new adapter is made on each bind, which resets the list state.
         banksList.adapter = PixBankAdapter(output)
 
-        // Each bind adds another theme subscription without removing earlier ones, so older models
-        // still get theme updates until detach.
+        // Each bind replaces the theme subscription of the previous model.
+        disposables.clear()
         disposables.add(
             observeTheme().subscribe(
                 { onThemeChanged(model, it) },
@@ -144,7 +144,7 @@ class PixBankCardGroupComponent @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 
