@@ -59,23 +59,21 @@ class DisclaimerItemComponent @JvmOverloads constructor(
     fun bind(model: DisclaimerItem) {
 
         with(model) {
-            // UNDEFINED hides the icon, but PIX and BANKSLIP never show it again, so a recycled
-            // view that once hid it stays hidden.
+            // UNDEFINED hides the icon; PIX and BANKSLIP show it again on a recycled view.
             when (type) {
-                DisclaimerType.PIX -> imgIcon.setImageResource(Drawables.ic_pix)
-                DisclaimerType.BANKSLIP -> imgIcon.setImageResource(Drawables.ic_bankslip)
+                DisclaimerType.PIX -> imgIcon.apply { setImageResource(Drawables.ic_pix) }.show()
+                DisclaimerType.BANKSLIP -> imgIcon.apply { setImageResource(Drawables.ic_bankslip) }.show()
                 DisclaimerType.UNDEFINED -> imgIcon.hide()
             }
 
             txtMainTitle.text = title.toSpanned()
             txtMainDescription.text = description.toSpanned()
 
-            // A null warning leaves the view as it was; text and visibility from an earlier bind
-            // are kept, not cleared.
+            // A null warning hides the view, so text from an earlier bind is not shown.
             warning?.let {
                 txtMainWarning.text = it.toSpanned()
                 txtMainWarning.show()
-            }
+            } ?: txtMainWarning.hide()
 
             // Steps go to the adapter that shares output, so step actions are sent through this
             // component's output.
