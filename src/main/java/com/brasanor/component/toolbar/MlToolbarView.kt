@@ -48,6 +48,7 @@ import app.view.attach
 import app.view.bind
 import app.view.observeCondition
 import io.reactivex.Observable as o
+import io.reactivex.functions.BiFunction
 
 import kotlin.math.max
 
@@ -92,8 +93,7 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // Theme updates are combined with the latest config, mapped to ToolbarColors by adapter,
         // and applied on each emission; errors are logged.
-        observeTheme()
-                .sample(configRelay)
+        o.combineLatest(observeTheme(), configRelay, BiFunction<Theme, ToolbarConfig, Theme> { theme, _ -> theme })
                 .map { theme -> mapTheme(theme) }
                 .subscribe(::updateTheme, LogUtil::e)
                 .attach(this)
@@ -181,9 +181,12 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         if (config.header == null) {
             header.visibility = View.GONE
+            setNewHeight { it - headerHeight }
+            headerHeight = 0
             return
         }
 
+        header.visibility = View.VISIBLE
         header.addView(config.header)
         // Posted so the header has been measured and its height is non-zero when read.
         config.header?.post { adjustHeaderHeight() }
@@ -376,8 +379,8 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // Fades the header from 1 when fully expanded to 0 when fully collapsed; with a range of
-        // 200 and offset -50 the alpha is 0.75. A scroll range of 0 divides by zero.
-        val alpha = (appBarLayout.totalScrollRange + verticalOffset).toFloat() / appBarLayout.totalScrollRange
+        // 200 and offset -50 the alpha is 0.75. A scroll range of 0 keeps the header fully opaque.
+        val alpha = if (appBarLayout.totalScrollRange == 0) 1f else (appBarLayout.totalScrollRange + verticalOffset).toFloat() / appBarLayout.totalScrollRange
         findViewById<FrameLayout>(R.id.header).alpha = alpha
     }
 
