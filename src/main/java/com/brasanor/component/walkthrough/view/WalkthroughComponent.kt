@@ -28,6 +28,10 @@ class WalkthroughComponent @JvmOverloads constructor(
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
+    private var uiEventsDisposable: io.reactivex.disposables.Disposable? = null
+
     val output: b<Command> = b.create()
 
     private var pageCount = 0
@@ -48,23 +52,28 @@ class WalkthroughComponent @JvmOverloads constructor(
         if (viewPager != null) {
             viewPager?.adapter = WalkthroughPagerAdapter(parentFragment, uiEvents, model)
             viewPager?.setPageTransformer(ScalePageTransformer(0.75f))
-            // The callback is added on every bind without removing the old ones, so repeated binds
-            // fire PageSelected once per registration.
-            viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            // Any callback registered by an earlier bind is removed before the new one is added.
+            pageChangeCallback?.let { viewPager?.unregisterOnPageChangeCallback(it) }
+            val callback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
                     setCurrentPosition(position)
                     // A missing title is sent as an empty string.
                     output.onNext(Command.PageSelected(model[position].title.orEmpty()))
                 }
-            })
+            }
+            pageChangeCallback = callback
+            viewPager?.registerOnPageChangeCallback(callback)
         }
 
         // Each event reaches the caller's callback before the component reacts to it.
-        disposables.add(uiEvents.subscribe { event ->
+        uiEventsDisposable?.let { disposables.remove(it) }
+        val subscription = uiEvents.subscribe { event ->
             uiEventCallback.invoke(event)
             handleUiEvent(event)
-        })
+        }
+        uiEventsDisposable = subscription
+        disposables.add(subscription)
     }
 
     private fun handleUiEvent(event: WalkthroughPage.UiEvent) {
