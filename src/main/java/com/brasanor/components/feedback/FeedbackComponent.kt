@@ -50,8 +50,7 @@ class FeedbackComponent @JvmOverloads constructor(
         model: FeedbackModel,
         action: FeedbackActions
     ) {
-        // setType adds a new theme subscription on every bind, and earlier ones are not removed
-        // until detach.
+        // setType replaces the theme subscription on every bind; earlier ones are disposed first.
         setType(model.type)
 
         val btnFinish: PrimaryButtonComponent = findViewById(R.id.btn_finish)
@@ -135,6 +134,7 @@ class FeedbackComponent @JvmOverloads constructor(
 
     private fun setType(type: FeedbackType) {
         val creditValue: TextView = findViewById(R.id.txt_operation_credit_value)
+        disposables.clear()
         when (type) {
             FeedbackType.DEBIT -> {
                 // The color follows the theme, and any theme errors are logged rather than thrown.
