@@ -57,8 +57,9 @@ class MlLoadingComponent @JvmOverloads constructor(
                     ?.let { applyLoadingStyle(theme, it) }
             }
         }
-        // Each call adds a new theme subscription, so binding the same view again keeps the
-        // earlier ones alive until onDetachedFromWindow clears them.
+        // Each call replaces the previous theme subscription, so binding the same view again
+        // drops the earlier one.
+        loadingHelper.clear()
         loadingHelper.add(themeObservable.subscribe({ applyThemeToLoading(it) }, LogUtil::e))
 
         // An explicit background color wins only until the theme emits for a LOADING type, which
