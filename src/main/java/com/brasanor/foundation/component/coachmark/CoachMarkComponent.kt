@@ -193,6 +193,7 @@ class CoachMarkComponent @JvmOverloads constructor(
             button.run {
                 text = model.buttonText
                 setOnClickListener { onButtonClick(model, it) }
+                show()
             }
         } else {
             // Without a button, bottom padding is added to the text so it does not touch the card
