@@ -207,6 +207,9 @@ class LandingFiltersActivity :
         adapter.setItems(viewModel?.items)
         // Skipped only when the adapter reports no items; an empty list still gets a divider.
         adapter.getItems()?.let { result ->
+            (filtersList.itemDecorationCount - 1 downTo 0)
+                .filter { filtersList.getItemDecorationAt(it) is ListDividerDecoration }
+                .forEach { filtersList.removeItemDecorationAt(it) }
             filtersList.addItemDecoration(
                 ListDividerDecoration(
                     this, listOf(0, result.size-1),
