@@ -64,8 +64,10 @@ internal class IncomeInfoFragment : BaseFragment(), InjectorOwner, IncomeInfoCon
 
     override val output: ActionSubject<Command> = ActionSubject.create()
 
+    private var disposableGroup: DisposableGroup? = null
+
     private val disposables: DisposableGroup
-        get() = rxProvider.createCompositeDisposable()
+        get() = disposableGroup ?: rxProvider.createCompositeDisposable().also { disposableGroup = it }
 
     /**
      * Injection runs before super.onAttach so the injected fields are set before any base-class
@@ -119,7 +121,8 @@ internal class IncomeInfoFragment : BaseFragment(), InjectorOwner, IncomeInfoCon
         output.onNext(Command.ViewLifecycle)
         interactor.stop()
         presenter.stop()
-        disposables.dispose()
+        disposables.clear()
+        disposableGroup = null
 
         super.onDestroyView()
     }
