@@ -39,7 +39,7 @@ internal class InfoStateFragment : BaseFragment(), InjectorOwner, InfoStateContr
     private val infoState by vb<InfoStateComponent>(R.id.info_state)
     /**
      * Lazy, so a single group is created on first use, after injection. Every subscription and the
-     * dispose in onDestroyView share that one group.
+     * clear in onDestroyView share that one group.
      */
     private val disposables by lazy {
         rxProvider.createCompositeDisposable()
@@ -63,7 +63,7 @@ internal class InfoStateFragment : BaseFragment(), InjectorOwner, InfoStateContr
         output.onNext(InfoStateContract.Command.ViewLifecycle)
         interactor.stop()
         presenter.stop()
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 
