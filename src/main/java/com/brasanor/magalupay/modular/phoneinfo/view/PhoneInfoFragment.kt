@@ -207,6 +207,7 @@ class PhoneInfoFragment : BaseFragment(), PhoneInfoContract.View, dagger.android
 
         data.secondaryButton?.let {
             secondaryButton.bindComponentModel(it)
+            secondaryButton.visible()
             secondaryButton.setOnClickListener(::onSecondaryButtonClicked)
         } ?: secondaryButton.invisible()
 
