@@ -51,7 +51,7 @@ internal class SelfieFragment : BaseFragment(), SelfieView, dagger.android.HasAn
     private val content by viewBindingId<SelfieComponent>(ResourceIds.content_container)
 
     /**
-     * Evaluated once, so onViewCreated and onDestroy use the same container. Its first access
+     * Evaluated once, so onViewCreated and onDestroyView use the same container. Its first access
      * needs rxProvider to be injected already.
      */
     private val viewDisposables by lazy { rxProvider.disposables() }
@@ -163,8 +163,12 @@ internal class SelfieFragment : BaseFragment(), SelfieView, dagger.android.HasAn
         output.onNext(SelfieCommand.Cancel)
         interactor.detach()
         presenter.detach()
-        viewDisposables.clear()
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
