@@ -17,6 +17,7 @@ import common.analytics.AnalyticsFactory
 import mz.viewbinding.bind
 import common.bottomsheet.BottomSheetModel
 import mz.walkthroughcommand.Command as SheetEvent
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.plusAssign
 import mz.base.BaseFragment
 import common.infostate.Command as PhoneValidationEvent
@@ -63,6 +64,8 @@ class WalkthroughFragment : BaseFragment(), HasAndroidInjector, WalkthroughView 
         get() = commandSubject
 
     private var actionLiveData: LiveData<ModuleAction>? = null
+
+    private var walkthroughDisposable: Disposable? = null
 
     override fun androidInjector(): DispatchingAndroidInjector<Any> = dispatchingAndroidInjector
 
@@ -146,14 +149,16 @@ class WalkthroughFragment : BaseFragment(), HasAndroidInjector, WalkthroughView 
             if (walkthroughs != null) {
                 walkthroughComponent.bind(walkthroughs, this, ::eventCallback)
                 output.onNext(Command.Loaded)
-                // Each render that has walkthroughs adds one more subscription to the component
-                // output, and each keeps the sheetModel of its own render; they are only dropped
-                // in onDestroyView.
-                disposables += walkthroughComponent.output
+                // Each render that has walkthroughs replaces the previous subscription to the
+                // component output, so only the latest sheetModel is used.
+                walkthroughDisposable?.let { disposables.remove(it) }
+                val subscription = walkthroughComponent.output
                     .map { mapWalkthroughCommand(it, viewModel.sheetModel) }
                     .subscribe({
                         if (it != null) output.onNext(it)
                     }, LogUtil::e)
+                walkthroughDisposable = subscription
+                disposables += subscription
             }
         }
         renderLoading(viewModel.loading)
