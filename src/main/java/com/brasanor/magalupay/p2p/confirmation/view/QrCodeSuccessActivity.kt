@@ -341,7 +341,7 @@ class QrCodeSuccessActivity : BaseActivity(LayoutIds.activity_qr_code_success),
         dismissScreen()
     }
 
-    // Without a grant, the permission is asked again for the pending button.
+    // Without a grant, the pending button is dropped until the user taps it again.
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
@@ -357,12 +357,8 @@ class QrCodeSuccessActivity : BaseActivity(LayoutIds.activity_qr_code_success),
                     .onNext(QrCodeSuccessCommand.Download(it))
             }
         } else {
-            // A denial immediately re-requests the same permission, and pendingTocButton is
-            // reassigned to the same button, so the prompt repeats for as long as the user keeps
-            // refusing.
-            pendingTocButton?.let {
-                requestStoragePermission(it)
-            }
+            // A denial clears pendingTocButton; a new tap on the button asks again.
+            pendingTocButton = null
         }
     }
 
