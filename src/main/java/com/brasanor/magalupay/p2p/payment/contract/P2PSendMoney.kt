@@ -42,7 +42,7 @@ internal class P2PSendMoney {
                     parcel.readString(),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0,
-                    parcel.readString()
+                    parcel.readString()!!
                 )
             }
 
