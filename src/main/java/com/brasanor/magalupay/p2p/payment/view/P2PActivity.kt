@@ -74,6 +74,12 @@ class P2PActivity: BaseActivity(), dagger.android.HasAndroidInjector, ScreenView
         output.onNext(Command.InitCommand)
     }
 
+    override fun onDestroy() {
+        interactor.stop()
+        subs.clear()
+        super.onDestroy()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 1 is treated as an image pick; a cancelled result or one with no data URI
