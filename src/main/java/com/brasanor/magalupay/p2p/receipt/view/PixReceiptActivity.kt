@@ -160,10 +160,8 @@ class PixReceiptActivity(
                         }
 
                         is ReceiptField.Note -> ReceiptNoteComponent(this).apply {
-                            // A Note field is shown with field(null); its own value is read but
-                            // never passed on.
-                            field.field
-                            field(null)
+                            // A Note field is shown with its own value.
+                            field(field.field)
                         }
 
                         is ReceiptField.Download -> ReceiptDownloadComponent(this).apply {
