@@ -88,6 +88,12 @@ class PixInfoStateActivity : BaseActivity(), dagger.android.HasAndroidInjector, 
         } ?: throw IllegalStateException("info state must be provided through storage")
     }
 
+    override fun onDestroy() {
+        interactor.stop()
+        subs.clear()
+        super.onDestroy()
+    }
+
     private fun onBackClicked(view: View) {
         output.onNext(PixInfoStateCommand.Back)
     }
