@@ -98,6 +98,11 @@ class PixKeyActivity :
         output.onNext(PixKeyCommand.Refresh)
     }
 
+    override fun onDestroy() {
+        subs.clear()
+        super.onDestroy()
+    }
+
     private fun render(model: PixKeyViewModel) {
         // Each render rebuilds the card list from scratch; without this, cards from earlier
         // renders would pile up.
@@ -141,13 +146,15 @@ class PixKeyActivity :
 
     private fun showLoadingDialog(loading: Boolean) {
         if (loading) {
-            // Each true value creates a new dialog and replaces the reference, so only the latest
-            // one can be dismissed by a later false.
-            alertDialog = AlertDialog
-                .Builder(this)
-                .setView(R.layout.loading_dialog)
-                .create()
-            alertDialog?.show()
+            // A true value creates a dialog only when none is showing, so a later false dismisses
+            // the one on screen.
+            if (alertDialog?.isShowing != true) {
+                alertDialog = AlertDialog
+                    .Builder(this)
+                    .setView(R.layout.loading_dialog)
+                    .create()
+                alertDialog?.show()
+            }
         } else {
             alertDialog?.dismiss()
         }
