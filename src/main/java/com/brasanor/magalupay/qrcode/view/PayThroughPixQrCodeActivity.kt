@@ -115,7 +115,7 @@ class PayThroughPixQrCodeActivity :
         // Theme updates keep recoloring the root background until the bag is disposed in
         // onDestroy.
         disposables += ThemeAware.Impl(this)
-            .themeObservable
+            .themeObservable()
             .subscribe({ theme ->
                 applyTheme(theme)
             }, LogUtil::e)
