@@ -113,5 +113,12 @@ class PixRegisterEvpActivity : BaseActivity(R.layout.activity_pix_register_evp),
         output.onNext(PixRegisterEvpCommand.Back)
     }
 
+    override fun onDestroy() {
+        interactor.detach()
+        presenter.detach()
+        if (requestLazy.isInitialized()) requestObservable.dispose()
+        super.onDestroy()
+    }
+
     override fun androidInjector() = dispatchingAndroidInjector
 }
