@@ -78,6 +78,11 @@ class TimelineActivity : BaseActivity(), dagger.android.HasAndroidInjector, Time
                 .subscribe(::handleAction, LogUtil::e)
     }
 
+    override fun onDestroy() {
+        subs.clear()
+        super.onDestroy()
+    }
+
     /**
      * Only in-app actions for the timeline item area open an item. Every other action or area is
      * ignored.
