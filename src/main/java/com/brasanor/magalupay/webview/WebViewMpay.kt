@@ -91,10 +91,9 @@ internal class WebViewMpay : BaseActivity(R.layout.activity_web_view_mpay) {
                     handleExternalUrl(url)
                     true
                 } else {
-                    // Returning true after a manual loadUrl keeps every navigation inside this
-                    // WebView and sends each one through the same routing check.
-                    webView.loadUrl(url)
-                    true
+                    // Returning false lets this WebView load the navigation itself, so frames
+                    // and redirects keep their own target and history.
+                    false
                 }
             }
         }
