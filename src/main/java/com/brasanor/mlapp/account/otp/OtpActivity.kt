@@ -68,7 +68,7 @@ class OtpActivity : BaseActivity(R.layout.activity_otp), OtpNavigator {
 
         // Without the channels extra there is nothing to show, so the activity closes at once.
         getChannelModel()?.let {
-            showChannelStep(it)
+            if (savedInstanceState == null) showChannelStep(it)
         } ?: finish()
     }
 
