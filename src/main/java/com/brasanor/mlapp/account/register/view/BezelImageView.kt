@@ -149,6 +149,8 @@ class BezelImageView @JvmOverloads constructor(context: Context, attrs: Attribut
   fun setBorderDrawable(borderDrawable: Drawable?) {
     this.borderDrawable = borderDrawable
     if (borderDrawable != null) {
+      borderDrawable.callback = this
+      this.bounds?.let { borderDrawable.bounds = it }
       invalidateDrawable(borderDrawable)
     }
   }
