@@ -382,6 +382,6 @@ public class FirebaseTracker implements AppTracker {
         bundle.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, listEvent.getListName());
         bundle.putString(LIST_NAME, listEvent.getListName());
         bundle.putString(SCREEN_NAME, listEvent.getScreenView());
-        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.BEGIN_CHECKOUT, bundle);
+        FirebaseAnalytics.getInstance(context).logEvent(FirebaseAnalytics.Event.VIEW_ITEM_LIST, bundle);
     }
 }
