@@ -447,9 +447,8 @@ public class GATracker implements AppTracker {
                         CHECKOUT_KEY, DataLayer.mapOf(
                                 ACTION_FIELD_KEY, DataLayer.mapOf(
                                         STEP_KEY, checkoutEvent.getStep(),
-                                        OPTION_KEY, checkoutEvent.getOption(),
-                                        PRODUCTS_KEY, getBasketProductMap(checkoutEvent.getBasketProducts())
-                                )
+                                        OPTION_KEY, checkoutEvent.getOption()),
+                                PRODUCTS_KEY, getBasketProductMap(checkoutEvent.getBasketProducts())
                         )
                 )
         );
