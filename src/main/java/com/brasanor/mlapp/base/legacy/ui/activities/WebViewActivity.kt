@@ -127,12 +127,11 @@ class WebViewActivity : BaseActivity(R.layout.activity_simple_webview), BackNavi
         this.webView.webViewClient = object : WebViewClient() {
             private fun handleUrlRedirection(view: WebView, url: String): Boolean {
                 LogUtil.logDebug("handleUrlRedirection - url: $url")
-                if (url.startsWith("mailto:") || url.startsWith("tel:") || TextUtils2.isWebUrl(url)) {
+                if (url.startsWith("mailto:") || url.startsWith("tel:")) {
                     openExternalUrl(url)
                     return true
                 }
-                view.loadUrl(url)
-                return true
+                return false
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
@@ -176,7 +175,7 @@ class WebViewActivity : BaseActivity(R.layout.activity_simple_webview), BackNavi
     private fun watchDownloadsDirectory() {
         this.downloadObserver = object : FileObserver(downloadsDirectory) {
             override fun onEvent(event: Int, path: String?) {
-                if ((event == FileObserver.CREATE || event == FileObserver.MODIFY) && path != null && path.endsWith(
+                if (event == FileObserver.CLOSE_WRITE && path != null && path.endsWith(
                         "html"
                     )
                 ) {
@@ -205,7 +204,9 @@ class WebViewActivity : BaseActivity(R.layout.activity_simple_webview), BackNavi
                 startActivity(openDownloadedFile)
             }
         } else {
-            Toast.makeText(this@WebViewActivity, R.string.bankslip_app_not_found, Toast.LENGTH_LONG).show()
+            runOnUiThread {
+                Toast.makeText(this@WebViewActivity, R.string.bankslip_app_not_found, Toast.LENGTH_LONG).show()
+            }
         }
     }
 
@@ -269,7 +270,6 @@ class WebViewActivity : BaseActivity(R.layout.activity_simple_webview), BackNavi
             this.registerDownloadReceiver()
         }
         this.watchDownloadsDirectory()
-        this.finish()
     }
 
     /**
