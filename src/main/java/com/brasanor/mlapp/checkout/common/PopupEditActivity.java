@@ -33,6 +33,8 @@ import mz.toolbar.ToolbarIcon;
 import mz.toolbar.ToolbarStyle;
 import mz.tracking.TrackerManager;
 
+import javax.inject.Inject;
+
 /**
  * Hosts one of three screens in a modal, picked by the page type extra: 0 is the address list, 1
  * the payment types and 2 the cart. Any other value leaves the fragment container empty.
@@ -47,8 +49,10 @@ public class PopupEditActivity extends BaseActivity implements BackNavigationLis
     private static final String MINIAPP_NAVIGATION_ADDRESS_LIST_EXTRA = "miniapp.navigation.address.list.extra";
 
 
+    @Inject
     AmountHelper helper;
     boolean fromMiniApp = false;
+    @Inject
     TrackerManager tracker;
     private int pageType;
     private String basketId;
