@@ -44,11 +44,14 @@ public class DeliveryTypeValidations {
     // Scheduled deliveries ("agendada") need no time
     public static boolean hasTime(DeliveryTypeItemPayload payload) {
         // Unscheduled items need a time that parses as an int and is not negative; for example,
-        // "0" passes, while "-1" fails. A non-integer time makes Integer.valueOf throw
-        // NumberFormatException out of this method.
-        return payload.getDescription().toLowerCase().contains("agendada") ||
-                !(Preconditions.isNullOrEmpty(payload.getTime())
-                        || Integer.valueOf(payload.getTime()) < 0);
+        // "0" passes, while "-1" fails. A non-integer time fails as well.
+        try {
+            return payload.getDescription().toLowerCase().contains("agendada") ||
+                    !(Preconditions.isNullOrEmpty(payload.getTime())
+                            || Integer.valueOf(payload.getTime()) < 0);
+        } catch (NumberFormatException ex) {
+            return false;
+        }
 
     }
 
