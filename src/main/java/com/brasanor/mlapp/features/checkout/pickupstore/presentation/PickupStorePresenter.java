@@ -50,8 +50,8 @@ public class PickupStorePresenter {
     }
 
     /**
-     * Drops the view first so late callbacks are ignored; only the stores subscription is held and
-     * cancelled, the filters one is not.
+     * Drops the view first so late callbacks are ignored; the current stores or filters
+     * subscription is cancelled.
      */
     public void detach() {
         pickupStoreView = null;
@@ -63,6 +63,8 @@ public class PickupStorePresenter {
      * A fresh mapper per call keeps stores from an earlier search out of this result.
      */
     public void getPickupStores(String item, PickupStoreArgs pickupStoreArgs) {
+        if (subscription != null && !subscription.isUnsubscribed())
+            subscription.unsubscribe();
         mapper = PickupStoreMapper.create();
 
         if (pickupStoreView != null) pickupStoreView.showLoadingContent();
@@ -82,7 +84,7 @@ public class PickupStorePresenter {
         if (!Preconditions.isNullOrEmpty(mapper.getFilters()))
             mapper.getFilters().clear();
 
-        useCase.getFilters(item, pickupStoreArgs).observeOn(uiScheduler)
+        subscription = useCase.getFilters(item, pickupStoreArgs).observeOn(uiScheduler)
                 .subscribe(pickupStoreFilter -> addFilter(pickupStoreFilter),
                         throwable -> notifyError(throwable),
                         () -> notifyResults());
