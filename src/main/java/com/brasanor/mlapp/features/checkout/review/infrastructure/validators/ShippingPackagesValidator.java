@@ -24,8 +24,8 @@ public class ShippingPackagesValidator {
     }
 
     private static boolean validateEachPackage(List<ShippmentPackagePayload> packagesPayload) {
-        return !Ix.from(packagesPayload)
-                .filter(payload -> valid(payload))
+        return Ix.from(packagesPayload)
+                .filter(payload -> !valid(payload))
                 .collectToList()
                 .single()
                 .isEmpty();
@@ -54,10 +54,16 @@ public class ShippingPackagesValidator {
 
     /**
      * The delivery id selects extra rules: 2 needs pickup-store data and 3 needs scheduling data.
-     * Any other id needs nothing more.
+     * Any other numeric id needs nothing more; a non-numeric id is rejected.
      */
     private static boolean validateDeliveryTypes(ShippmentPackagePayload.Delivery delivery) {
-        switch (Integer.valueOf(delivery.id)) {
+        final int type;
+        try {
+            type = Integer.parseInt(delivery.id);
+        } catch (NumberFormatException e) {
+            return false;
+        }
+        switch (type) {
             case 2: return validatePickupStoreDelivery(delivery.parameters);
             case 3: return validateScheduledDelivery(delivery.parameters);
             default: return true;
