@@ -71,8 +71,8 @@ import rx.schedulers.Schedulers;
     if (this.datesViewModels != null) {
       this.datesViewModels.clear();
     }
-    // Each emitted date is added; completion builds the view, and an error only hides loading,
-    // leaving earlier selection state untouched.
+    // Each emitted date is added; completion builds the view, and an error clears earlier
+    // selection state and shows the empty state.
     this.subscription = useCase.getDates(basket, zipcode, packageId).observeOn(scheduler).subscribe(this::addDate, this::notifyError, this::notifyResults);
   }
 
@@ -96,7 +96,14 @@ import rx.schedulers.Schedulers;
   }
 
   private void notifyError(Throwable throwable) {
+    computedDates = null;
+    selectedDateIndex = -1;
+    selectedPeriod = -1;
+    selectedDate = null;
     if (this.view != null) {
+      this.view.disableContinueWithSchedule();
+      this.view.disableSelectPeriod();
+      this.view.showEmptyState();
       this.view.hideLoading();
     }
   }
