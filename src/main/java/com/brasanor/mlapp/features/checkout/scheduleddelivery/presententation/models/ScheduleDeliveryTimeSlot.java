@@ -3,7 +3,7 @@ package com.brasanor.mlapp.features.checkout.scheduleddelivery.presententation.m
 /**
  * Holds the raw slot key and its Portuguese label. The label is computed once in the constructor.
  */
-public class ScheduleDeliveryTimeSlot {
+public class ScheduleDeliveryTimeSlot implements java.io.Serializable {
     private String timeSlot;
     private String translation;
 
