@@ -84,12 +84,14 @@ public class ReasonCancellationDialogFragment extends BottomSheetDialogFragment 
     public void onStart() {
         super.onStart();
 
-        // Injection and binding run on every onStart, so reasons are fetched again each time the
-        // sheet returns to the foreground.
-        injectDependencies();
+        // Injection, binding and the fetch run only on the first onStart, so reasons are not
+        // fetched again when the sheet returns to the foreground.
+        if (presenter == null) {
+            injectDependencies();
 
-        presenter.bind(this);
-        requestReasons();
+            presenter.bind(this);
+            requestReasons();
+        }
     }
 
     @Override
