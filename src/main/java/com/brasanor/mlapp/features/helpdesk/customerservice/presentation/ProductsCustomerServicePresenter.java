@@ -60,9 +60,12 @@ public class ProductsCustomerServicePresenter {
 
     /**
      * A fresh mapper per request stops items from an earlier request from mixing in. The previous
-     * subscription is overwritten without being unsubscribed.
+     * subscription is unsubscribed before the new one replaces it.
      */
     public void getProductsCustomerService(OrderInfoCustomerService orderInfoCustomerService) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         mapper = ProductsCustomerServiceViewModelMapper.create();
 
         if(productsCustomerServiceView != null) {
