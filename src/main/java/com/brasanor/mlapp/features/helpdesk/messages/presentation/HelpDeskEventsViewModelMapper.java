@@ -85,11 +85,12 @@ public class HelpDeskEventsViewModelMapper {
           }
         }
       }
-      // Interactions with no view mapping come back null from map, and that null is added to the
-      // set.
+      // Interactions with no view mapping come back null from map and are skipped.
       if (event instanceof ChatAvailableInteraction) {
         final HelpDeskEventViewModel userMap = map(event);
-        availableInteractions.add(userMap);
+        if (userMap != null) {
+          availableInteractions.add(userMap);
+        }
       }
     }
     final Set<LocalDateTime> keys = groups.keySet();
@@ -141,7 +142,7 @@ public class HelpDeskEventsViewModelMapper {
                 .type(5)
                 .build();
           default:
-            break;
+            return null;
         }
       }
       if (event instanceof ComplaintNotification) {
