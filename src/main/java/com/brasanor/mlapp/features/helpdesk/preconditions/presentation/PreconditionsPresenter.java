@@ -54,6 +54,10 @@ public class PreconditionsPresenter {
     }
 
     public void getPreconditionsCancellation() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+
         // A fresh mapper per request, so a result from an earlier request is not shown for this
         // one.
         mapper = PreconditionsViewModelMapper.create();
@@ -61,8 +65,8 @@ public class PreconditionsPresenter {
         if (this.preconditionsView != null)
             this.preconditionsView.showLoadingContent();
 
-        // Overwrites the previous subscription without unsubscribing it; only the latest one is
-        // cancelled by detach.
+        // The previous subscription was unsubscribed above; only the latest one is cancelled by
+        // detach.
         subscription = retrievePreconditions.executeCancellation()
                 .observeOn(this.uiScheduler)
                 .subscribe(preconditions -> {
@@ -74,6 +78,10 @@ public class PreconditionsPresenter {
 
 
     public void getPreconditionsExchange() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+
         mapper = PreconditionsViewModelMapper.create();
 
         if (this.preconditionsView != null)
