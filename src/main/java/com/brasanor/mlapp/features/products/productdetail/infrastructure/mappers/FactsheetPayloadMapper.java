@@ -34,9 +34,9 @@ public class FactsheetPayloadMapper {
         builder.sku(payload.sku);
 
         if (payload.warning != null) {
-            // The mapped warning is discarded here, so the built FactSheet never carries one; only
-            // a malformed color string has an effect (a printed stack trace).
-            mapWarning(payload.warning);
+            // The mapped warning is set on the built FactSheet; a malformed color string also prints
+            // a stack trace.
+            builder.warning(mapWarning(payload.warning));
         }
 
         // A null sheet list throws NullPointerException here; only element lists are null-guarded.
