@@ -30,6 +30,7 @@ public class ProductDetailHelperPresenter {
 
     private Scheduler uiScheduler;
     private Subscription subscription;
+    private Subscription stepSubscription;
     private ProductDetailHelperView view;
     private RetrieveProductDetailHelper useCase;
     private ProductDetailHelperParameters parameters;
@@ -66,9 +67,8 @@ public class ProductDetailHelperPresenter {
     }
 
     /**
-     * Only the details subscription is kept, so the similar, cross-selling and store loads started
-     * later are not cancelled here; their callbacks still run but skip the view because it is
-     * null.
+     * Only the details subscription is cancelled here, so the similar, cross-selling and store
+     * loads started later still run; their callbacks skip the view because it is null.
      */
     public void detach() {
         view = null;
@@ -88,6 +88,8 @@ public class ProductDetailHelperPresenter {
         // A new mapper per fetch, so a refetch does not mix in the previous product's data.
         detailsMapper = ProductDetailHelperMapper.create();
         parameters = params;
+        if (subscription != null) subscription.unsubscribe();
+        if (stepSubscription != null) stepSubscription.unsubscribe();
         // Each step starts in the previous one's completion callback, so the order is fixed and an
         // error at any step stops every later step.
         subscription = useCase.getProductDetail(params)
@@ -106,7 +108,7 @@ public class ProductDetailHelperPresenter {
     }
 
     private void addSimilar() {
-        useCase.getSimilar(parameters)
+        stepSubscription = useCase.getSimilar(parameters)
                 .observeOn(uiScheduler)
                 .subscribe(
                         this::addSimilarProduct,
@@ -122,7 +124,7 @@ public class ProductDetailHelperPresenter {
         // Created only when cross-selling starts, so notifyResults is safe because it is reached
         // only after this point.
         crossSellingMapper = RecommendedProductMapper.create();
-        useCase.getCrossSelling(parameters)
+        stepSubscription = useCase.getCrossSelling(parameters)
                 .observeOn(uiScheduler)
                 .subscribe(
                         this::addCrossSellingProduct,
@@ -141,7 +143,7 @@ public class ProductDetailHelperPresenter {
     }
 
     private void addStore() {
-        useCase.getStores(parameters)
+        stepSubscription = useCase.getStores(parameters)
                 .observeOn(uiScheduler)
                 .subscribe(
                         this::addStoreItem,
