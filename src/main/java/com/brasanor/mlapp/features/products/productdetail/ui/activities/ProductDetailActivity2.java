@@ -350,8 +350,12 @@ public class ProductDetailActivity2 extends BaseActivity implements ProductDetai
      * variation's sku goes first for each id to pair with its seller.
      */
     private void buyTogether() {
+        String[] offer = offer(null, null);
+        if (offer == null) {
+            return;
+        }
         ProductsSuggestionsToBuy chosen = suggestionsPage.getProductsSelected();
-        chosen.getProductsIdsToBuy().add(0, offer(null, null)[0]);
+        chosen.getProductsIdsToBuy().add(0, offer[0]);
         basketRequester.addProductToBasket(OneTouchBuy.basketId(this), chosen.getProductsIdsToBuy(), chosen.getProductsSellerIdsToBuy());
     }
 
