@@ -133,8 +133,8 @@ public class ProductTechnicalDetailsFragment2 extends BaseFragment {
         // null.
         List<FactSheetViewModel> listFactSheet = mapProductBundle.get(currentBundleSku).getListFactSheetViewModel();
 
-        // Builds the adapter once; later selections swap its data and refresh.
-        if (factSheetAdapter2 == null) {
+        // Builds the adapter when the list has none; later selections swap its data and refresh.
+        if (factSheetAdapter2 == null || recyclerTechnical.getAdapter() == null) {
             factSheetAdapter2 = new FactSheetAdapter2(getContext(), listFactSheet);
             LinearLayoutManager manager = new LinearLayoutManager(getContext());
             recyclerTechnical.setLayoutManager(manager);
