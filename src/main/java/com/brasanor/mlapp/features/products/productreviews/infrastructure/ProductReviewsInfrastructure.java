@@ -28,6 +28,7 @@ public class ProductReviewsInfrastructure implements ProductReviewsSource {
   private ApiGee apiGee;
   private Scheduler ioScheduler;
   private ConnectableObservable<ProductReviewPayload> cachedConnection;
+  private volatile boolean cachedConnectionFailed;
 
   /**
    * The placeholder values make the first comparison fail, so the first call always builds a
@@ -134,7 +135,7 @@ public class ProductReviewsInfrastructure implements ProductReviewsSource {
   /**
    * Three review streams share one replayed fetch per product and sort query. Asking with a
    * different product or query drops the old connection and starts a new request. Asking again
-   * with the same pair reuses what was already fetched.
+   * with the same pair reuses what was already fetched, unless that fetch failed.
    */
   private void setupCacheIfNeeded(String productId, String query) {
     if (!withSameCache(productId, query)) {
@@ -147,12 +148,14 @@ public class ProductReviewsInfrastructure implements ProductReviewsSource {
       currentSortCriteria = query;
       cachedConnection = null;
     }
-    if (cachedConnection == null) {
+    if (cachedConnection == null || cachedConnectionFailed) {
+      cachedConnectionFailed = false;
       // replay() keeps every emitted payload, so subscribers that arrive after the response still
       // receive it. connect() starts the request right away, before anyone subscribes.
       cachedConnection =
           apiGee.fetchReviewsForProduct(currentProductId.substring(0, 7), currentSortCriteria)
               .subscribeOn(ioScheduler)
+              .doOnError(throwable -> cachedConnectionFailed = true)
               .replay();
       cachedConnection.connect();
     }
