@@ -40,6 +40,8 @@ public class ProductReviewsPresenter {
 
     private Subscription subscription;
 
+    private Subscription stepSubscription;
+
     @Inject
     public ProductReviewsPresenter(UISchedulerFactory factory, RetrieveReviewsForProduct retriveReviews) {
         this.uiScheduler = factory.create();
@@ -76,9 +78,12 @@ public class ProductReviewsPresenter {
         }
 
 
-        // Cancels the previous summary request so that an older fetch cannot fill the new mapper.
+        // Cancels the previous requests so that an older fetch cannot fill the new mapper.
         if ( subscription != null ) {
             subscription.unsubscribe();
+        }
+        if ( stepSubscription != null ) {
+            stepSubscription.unsubscribe();
         }
 
         subscription = retriveReviews.summaryForProduct(id, criteria)
@@ -116,7 +121,7 @@ public class ProductReviewsPresenter {
     }
 
     private void addRatings(String id) {
-        retriveReviews.ratingsForProduct(id, criteria)
+        stepSubscription = retriveReviews.ratingsForProduct(id, criteria)
                 .observeOn(uiScheduler)
                 .subscribe(ratings -> mapper.add(ratings),
                         throwable -> notifyError(throwable),
@@ -126,7 +131,7 @@ public class ProductReviewsPresenter {
     private void addReviews(String id) {
         // The sorting option is added before the reviews, so it comes ahead of them in the model.
         mapper.addSortingOption(sortingViewModel);
-        retriveReviews.reviews(id, criteria)
+        stepSubscription = retriveReviews.reviews(id, criteria)
                 .observeOn(uiScheduler)
                 .subscribe(review -> mapper.add(review),
                         throwable -> notifyError(throwable),
