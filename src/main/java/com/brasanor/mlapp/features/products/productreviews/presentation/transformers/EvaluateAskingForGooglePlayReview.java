@@ -42,9 +42,8 @@ public class EvaluateAskingForGooglePlayReview<T> implements Observable.Transfor
     public Observable<T> call(Observable<T> upstream) {
         return upstream.flatMap(t -> {
             strongCandidate = evalute();
-            // Returns the whole upstream again rather than just the item, so each item
-            // re-subscribes to the source.
-            Observable<T> result = upstream;
+            // Passes just the current item through.
+            Observable<T> result = Observable.just(t);
             if (strongCandidate) {
                 askForReview.onNext(Unit.instance());
                 // An empty result means a qualifying submission never reaches the downstream
