@@ -174,6 +174,8 @@ public class ProductReviewsFragment extends BaseFragment
     @Override
     public void onClick(DialogInterface dialog, int option) {
         currentSortingOption = option;
+        adapter = new ProductReviewsAdapter(getResources(), this);
+        reviewsRecyclerView.setAdapter(adapter);
         fetchReviews();
     }
 
