@@ -162,6 +162,8 @@ public class ProductReviewsFragment2 extends BaseFragment implements ProductRevi
   @Override
   public void onClick(DialogInterface dialog, int option) {
     currentSortingOption = option;
+    adapter = new ProductReviewsAdapter2(getResources(), this);
+    reviewsRecyclerView.setAdapter(adapter);
     fetchReviews();
   }
 
