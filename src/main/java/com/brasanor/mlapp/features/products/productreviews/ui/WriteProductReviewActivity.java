@@ -176,9 +176,11 @@ public class WriteProductReviewActivity extends BaseActivity implements ProductR
 
     @OnCheckedChanged(value = {R.id.radiobutton_is_recommended, R.id.radiobutton_not_recommended})
     void onCheckChanged(CompoundButton button) {
-        // This keeps the id of whichever button fired, so unchecking it also reports its own id.
+        // This keeps the id of the button that became checked. Uncheck events are ignored.
         // The value is only correct while the two buttons act as a mutually exclusive group.
-        checkedRadioId = button.getId();
+        if (button.isChecked()) {
+            checkedRadioId = button.getId();
+        }
     }
 
     @Override
