@@ -90,13 +90,18 @@ public class HomePromotionsPayloadMapper {
     }
 
     /**
-     * Maps every payload in the list, including ones the validator rejected individually;
+     * Maps every non-null payload in the list that has id, title, price and installment values;
      * validation only requires at least one valid offer.
      */
     private static List<ProductOffer> mapProductsOffer(List<ProductOfferPayload> productsListPayload) {
         List<ProductOffer> listProductsOffer = new ArrayList<>();
 
         for (ProductOfferPayload product : productsListPayload) {
+            if (product == null || product.id == null || product.title == null
+                    || product.price == null || product.installmentQuantity == null
+                    || product.installmentPrice == null) {
+                continue;
+            }
             listProductsOffer.add(ImmutableProductOffer.builder()
                     .productName(product.title)
                     .productId(product.id)
