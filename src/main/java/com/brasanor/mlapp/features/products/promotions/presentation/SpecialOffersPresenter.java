@@ -57,7 +57,7 @@ public class SpecialOffersPresenter extends ReactivePresenter<SpecialOffersView>
             // A fresh mapper is needed on every fetch because the mapper accumulates into its own
             // list; reusing one would append a second copy of every model on a refresh.
             mapper = new SpecialOffersViewModelMapper();
-            RxUi.bind(executionPipeline(), view().onOffersLoaded());
+            subscription().add(RxUi.bind(executionPipeline(), view().onOffersLoaded()));
         }
     }
 
