@@ -152,6 +152,7 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
     if (model instanceof HotProductBanner) {
       HotProductBanner product = (HotProductBanner) model;
       imageURL = product.bannerURL();
+      holder.container.setOnClickListener(null);
       // Hot product banners listen on the banner image, while mix banners listen on the container.
       holder.banner.setOnClickListener(v -> {
         trackClick(product.analyticsMeta());
@@ -161,6 +162,8 @@ public class SpecialOffersAdapter extends RecyclerView.Adapter<RecyclerView.View
     if (model instanceof ProductsMixBanner) {
       ProductsMixBanner mix = (ProductsMixBanner) model;
       imageURL = mix.bannerURL();
+      holder.banner.setOnClickListener(null);
+      holder.banner.setClickable(false);
       holder.container.setOnClickListener(v -> {
         trackClick(mix.analyticsMeta());
         toSelection(mix.selectionId(), mix.providedTitle());
