@@ -18,8 +18,8 @@ public class EmptyStateByVerifyingContent<T> implements Observable.Transformer<T
     private ContentInspector<T> inspector;
     private EmptyStatePresenter emptyStatePresenter;
     /**
-     * A one-element array so the lambda in call can update the flag. It is never reset, so once
-     * any item qualifies, later reuses of this transformer still count as having content.
+     * A one-element array holding the flag read by {@link #assignEmptyness()}. Each subscription
+     * made through call tracks its own flag, so reuses of this transformer start from no content.
      */
     private final boolean[] hasContent = new boolean[] { false };
 
@@ -35,19 +35,26 @@ public class EmptyStateByVerifyingContent<T> implements Observable.Transformer<T
 
     @Override
     public Observable<T> call(Observable<T> source) {
-        return source
-                .doOnNext(t -> {
-                    // Stops asking the inspector after the first qualifying item.
-                    if (!hasContent[0])
-                        hasContent[0] = inspector.shouldDisplayItem(t);
-                }).doOnCompleted(this::assignEmptyness);
+        return Observable.defer(() -> {
+            final boolean[] found = new boolean[] { false };
+            return source
+                    .doOnNext(t -> {
+                        // Stops asking the inspector after the first qualifying item.
+                        if (!found[0])
+                            found[0] = inspector.shouldDisplayItem(t);
+                    }).doOnCompleted(() -> applyEmptyness(found[0]));
+        });
     }
 
     /**
      * Runs only on completion; an error leaves the empty state untouched.
      */
     final void assignEmptyness() {
-        if (!hasContent[0])
+        applyEmptyness(hasContent[0]);
+    }
+
+    private void applyEmptyness(boolean anyContent) {
+        if (!anyContent)
             emptyStatePresenter.showEmptyState();
         else
             emptyStatePresenter.hideEmptyState();
