@@ -12,8 +12,8 @@ public class EmptyStateOnError<T> implements Observable.Transformer<T, T> {
 
     private EmptyStatePresenter emptyStatePresenter;
     /**
-     * Turned off by the first item and never turned back on, so a reused instance ignores errors
-     * after any past emission.
+     * Turned off by the first item and turned back on at each subscription, so errors are ignored
+     * only after an emission in the current subscription.
      */
     private boolean enabled = true;
 
@@ -28,6 +28,7 @@ public class EmptyStateOnError<T> implements Observable.Transformer<T, T> {
     @Override
     public Observable<T> call(Observable<T> tObservable) {
         return tObservable
+                .doOnSubscribe(() -> enabled = true)
                 .doOnNext(t -> enabled = false)
                 .doOnError(t -> {
                     // Shows the empty state only if the stream failed before emitting anything;
