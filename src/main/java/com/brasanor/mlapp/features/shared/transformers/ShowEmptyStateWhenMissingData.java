@@ -15,8 +15,8 @@ import rx.subscriptions.CompositeSubscription;
 public class ShowEmptyStateWhenMissingData<T> implements Observable.Transformer<T, T> {
 
     /**
-     * The flag is never reset, so once any stream through this instance emits, later empty streams
-     * still hide the empty state.
+     * The flag is reset whenever a stream through this instance is subscribed, so each load decides
+     * emptiness from its own items.
      */
     private final boolean[] hasContent = {false};
 
@@ -41,7 +41,9 @@ public class ShowEmptyStateWhenMissingData<T> implements Observable.Transformer<
 
     @Override
     public Observable<T> call(Observable<T> observable) {
-        return observable.doOnNext(item -> {
+        return observable.doOnSubscribe(() -> {
+            hasContent[0] = false;
+        }).doOnNext(item -> {
             // Only the first item matters; later items leave the flag true.
             if (!hasContent[0]) hasContent[0] = true;
         }).doOnCompleted(() -> assignEmptyness());
