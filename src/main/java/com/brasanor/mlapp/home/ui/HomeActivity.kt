@@ -199,9 +199,9 @@ class HomeActivity : BaseActivity(R.layout.activity_home_bottom),
         dagger.android.AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         // The saved bundle always carries ACTIVITY_RESTARTED as true (see onSaveInstanceState), so
-        // a recreated activity records false here; null stays only on a fresh launch, where
+        // a recreated activity records true here; null stays only on a fresh launch, where
         // isRestarted falls back to push validation of the extras.
-        savedInstanceState?.let { setRestarted(!it.getBoolean(ACTIVITY_RESTARTED)) }
+        savedInstanceState?.let { setRestarted(it.getBoolean(ACTIVITY_RESTARTED)) }
         navigationControllerApp.setup(
             this,
             NavigationScreen.HOME,
