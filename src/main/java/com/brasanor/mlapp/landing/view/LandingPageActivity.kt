@@ -187,6 +187,8 @@ class LandingPageActivity :
     private var productAdapter: ProductListAdapter? = null
     private var concatAdapter: ConcatAdapter? = null
     private var currentFilters: FiltersModel? = null
+    private var endlessScrollListener: EndlessScrollListener? = null
+    private var gridViewedListener: ViewedItemsScrollListener? = null
 
     private val viewStateCommands = com.badoo.mvicore.binder.Binder()
     private val commandRelay = io.reactivex.subjects.PublishSubject.create<LandingPageCommand>()
@@ -816,14 +818,16 @@ class LandingPageActivity :
         recyclerViewState?.let {
             findListItems()?.layoutManager?.onRestoreInstanceState(it)
         }
+        endlessScrollListener?.let { findListItems()?.removeOnScrollListener(it) }
         createScrollListener().let { scrollListener ->
-            findListItems()?.removeOnScrollListener(scrollListener)
+            endlessScrollListener = scrollListener
             findListItems()?.addOnScrollListener(scrollListener)
         }
 
         if (newLandingPageTrackConfiguration.isEnabled) {
             createGridScrollListener()?.let { gridScrollListener ->
-                findListItems()?.removeOnScrollListener(gridScrollListener)
+                gridViewedListener?.let { findListItems()?.removeOnScrollListener(it) }
+                gridViewedListener = gridScrollListener
                 findListItems()?.addOnScrollListener(gridScrollListener)
 
                 viewStateCommands.bind(
