@@ -28,15 +28,15 @@ public class BankslipDueDateNotifierService extends Service {
 
     /**
      * Builds the PendingIntent that starts this service with the bankslip's barcode and receipt
-     * id. Request code 0 and flags 0 mean every call yields an equal PendingIntent, so the system
-     * hands back the existing one with its original extras.
+     * id. Request code 0 means every call yields an equal PendingIntent, and FLAG_UPDATE_CURRENT
+     * replaces its extras with those of the given bankslip.
      */
     public static PendingIntent registerIntent(Context origin, Bankslip bankslip) {
         Intent intent = new Intent(origin, BankslipDueDateNotifierService.class);
         intent.putExtra(EXTRA_BARCODE_NUMBER, bankslip.getBarcodeNumber());
         intent.putExtra(EXTRA_RECEIPT_ID, bankslip.getReceiptId());
 
-        return PendingIntent.getService(origin, 0, intent, 0);
+        return PendingIntent.getService(origin, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     @Nullable
