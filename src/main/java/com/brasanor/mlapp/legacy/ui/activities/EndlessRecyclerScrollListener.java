@@ -28,8 +28,8 @@ public abstract class EndlessRecyclerScrollListener extends RecyclerView.OnScrol
         int lastVisible = layoutManager.findLastVisibleItemPosition();
         if (totalItemCount < previousTotalItemCount) {
             currentPage = 0;
-            previousTotalItemCount = totalItemCount;
-            loading = totalItemCount == 0;
+            previousTotalItemCount = 0;
+            loading = true;
         }
         if (loading && totalItemCount > previousTotalItemCount) {
             loading = false;
