@@ -178,7 +178,9 @@ public class LoginActivity extends BaseSocialActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // A customer who registered from here is already logged in by the register screen.
         if (requestCode == REGISTER_REQUEST && resultCode == Activity.RESULT_OK) {
-            setResult(Activity.RESULT_OK);
+            Intent result = new Intent();
+            result.putExtra(EXTRA_LOGIN_SOURCE, loginSource);
+            setResult(Activity.RESULT_OK, result);
             finish();
         }
     }
