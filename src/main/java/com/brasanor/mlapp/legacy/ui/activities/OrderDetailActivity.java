@@ -66,6 +66,8 @@ public class OrderDetailActivity extends BaseActivity {
 
     private boolean isLoading;
 
+    private boolean stoppedWhileLoading;
+
     private int orderId;
 
     private String orderClientId;
@@ -144,8 +146,10 @@ public class OrderDetailActivity extends BaseActivity {
             if (product == null && delivery.getProducts() != null && delivery.getProducts().size() > 0) {
                 product = delivery.getProducts().get(0);
             }
-            // A delivery whose product list is null fails here, as does one with an empty list
-            // seen before any product has been picked.
+            // A delivery whose product list is null is skipped.
+            if (delivery.getProducts() == null) {
+                continue;
+            }
             for (OrderProduct p : delivery.getProducts()) {
                 if (p.getPrice() > product.getPrice()) {
                     product = p;
@@ -167,13 +171,18 @@ public class OrderDetailActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // Events are delivered only between onStart and onStop; a response arriving while stopped
-        // is dropped and the loading state stays as it was.
+        // is dropped, so a detail request still loading at onStop is sent again here.
         EventBus.getDefault().register(this);
+        if (stoppedWhileLoading) {
+            stoppedWhileLoading = false;
+            requestDetail();
+        }
     }
 
     @Override
     protected void onStop() {
         EventBus.getDefault().unregister(this);
+        stoppedWhileLoading = isLoading;
         super.onStop();
     }
 
