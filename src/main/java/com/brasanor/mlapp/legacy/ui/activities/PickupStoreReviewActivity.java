@@ -114,6 +114,24 @@ public class PickupStoreReviewActivity  extends BaseActivity implements OnMapRea
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
         map.getUiSettings().setMapToolbarEnabled(false);
@@ -228,7 +246,6 @@ public class PickupStoreReviewActivity  extends BaseActivity implements OnMapRea
         // The MapView lifecycle is driven by hand here; onMapReady later draws the marker for the
         // store loaded above.
         mapView.onCreate(null);
-        mapView.onResume();
         mapView.getMapAsync(this);
 
         labelDistrictCityState.setText( store.area() + " " + store.city() + " " + store.state());
