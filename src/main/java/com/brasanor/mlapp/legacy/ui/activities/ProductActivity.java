@@ -113,6 +113,7 @@ public class ProductActivity extends BaseActivity {
     private float originalEndPrice = -1;
     private List<Brand> brands = new ArrayList<>();
     private int mode = MODE_GRID;
+    private boolean stoppedWhileLoading;
 
     public static Intent launchIntent(Context context, String keyword) {
         Intent intent = new Intent(context, ProductActivity.class);
@@ -186,11 +187,16 @@ public class ProductActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         EventBus.getDefault().register(this);
+        if (stoppedWhileLoading) {
+            stoppedWhileLoading = false;
+            requestProducts(currentPage);
+        }
     }
 
     @Override
     protected void onStop() {
         EventBus.getDefault().unregister(this);
+        stoppedWhileLoading = loading;
         super.onStop();
     }
 
