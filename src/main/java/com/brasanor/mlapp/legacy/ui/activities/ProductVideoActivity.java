@@ -2,6 +2,7 @@ package com.brasanor.mlapp.legacy.ui.activities;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -53,8 +54,17 @@ public class ProductVideoActivity extends BaseActivity implements YouTubePlayer.
     @Override
     public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         if (!wasRestored) {
-            player.loadVideo(video);
+            player.loadVideo(videoId(video));
         }
+    }
+
+    private static String videoId(String video) {
+        if (!video.startsWith("http")) {
+            return video;
+        }
+        Uri uri = Uri.parse(video);
+        String id = uri.getQueryParameter("v");
+        return id != null ? id : uri.getLastPathSegment();
     }
 
     @Override
