@@ -127,7 +127,7 @@ public class WellcomeActivity extends BaseActivity {
 
     /**
      * A non-empty card list finishes and goes to the success screen. A null or empty list asks for
-     * a new card, and the loading dialog stays up.
+     * a new card and hides the loading dialog.
      */
     public void onEvent(OnGetCreditcardSuccess event) {
         if (event.getCreditCards() != null && event.getCreditCards().size() > 0) {
@@ -136,6 +136,7 @@ public class WellcomeActivity extends BaseActivity {
             startActivity(WellcomeSuccessActivity.launchFrom(this));
         } else {
             askForNewCreditCard();
+            hideLoadingIfNeeded();
         }
 
     }
