@@ -314,6 +314,7 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
       // type. This resets recycled holders.
       List<ShipmentPackage> packages = basket.getShipmentPackages();
       productViewHolder.deliveryText.setVisibility(View.GONE);
+      productViewHolder.viewPickupStoreAvailable.setVisibility(View.GONE);
       if (packages != null && !packages.isEmpty()) {
         ShipmentPackage productPackage = ShipmentUtils.getPackageForProduct(product.getId(), packages);
         if (productPackage != null) {
@@ -328,8 +329,8 @@ public class BasketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             productViewHolder.deliveryText.setVisibility(View.VISIBLE);
           }
 
-          // Pickup visibility is only updated when a package matches. Otherwise the view keeps
-          // whatever a recycled holder last showed.
+          // Pickup visibility is hidden above and only shown here when a matching package has a
+          // pickup store.
           if (productPackage.hasPickupStore()) {
             productViewHolder.viewPickupStoreAvailable.setVisibility(View.VISIBLE);
           } else {
