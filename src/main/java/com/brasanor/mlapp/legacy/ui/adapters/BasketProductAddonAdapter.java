@@ -90,12 +90,11 @@ public class BasketProductAddonAdapter extends RecyclerView.Adapter<BasketProduc
 
         ProductAddonSelectionInfo selectionInfo;
 
-        // The holder constructor always sets a tag, so recycled rows reuse their
-        // ProductAddonSelectionInfo and only swap the service. The click listener reads this tag
-        // to learn which service was tapped.
+        // The holder constructor always sets a tag, and every bind replaces it with a
+        // ProductAddonSelectionInfo for the current product and service. The click listener reads
+        // this tag to learn which service was tapped.
         if (holder.itemView.getTag() != null) {
-            selectionInfo = (ProductAddonSelectionInfo) holder.itemView.getTag();
-            selectionInfo.setService(service);
+            selectionInfo = new ProductAddonSelectionInfo(product, service);
         } else {
             selectionInfo = new ProductAddonSelectionInfo(product, service);
         }
