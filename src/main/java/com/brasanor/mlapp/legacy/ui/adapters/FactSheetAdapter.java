@@ -85,6 +85,10 @@ public class FactSheetAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             technicalDetails.add(getHeaderInfoElement("cód. magazineluiza.com " + product.getId()));
         }
 
+        if (factSheet == null) {
+            return;
+        }
+
         // The warning row is added only when it has non-empty text, and it comes right after the
         // two header rows.
         if (factSheet.getWarning() != null && !Preconditions.isNullOrEmpty(factSheet.getWarning().getText())) {
