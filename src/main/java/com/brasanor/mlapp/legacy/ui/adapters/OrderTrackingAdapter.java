@@ -192,7 +192,7 @@ public class OrderTrackingAdapter extends RecyclerView.Adapter<RecyclerView.View
             holder.textStatusDescription.setText(context.getResources().getString(R.string.order_canceled));
         } else {
             holder.textStatusDescription.setTextColor(ContextCompat.getColor(context, R.color.lochmara));
-            if (trackingToShow != null) {
+            if (trackingToShow != null && trackingToShow.getLevelId() <= ORDER_DELIVERY) {
                 setTrackingText(holder.textStatusDescription, trackingToShow);
             } else {
                 setTrackingText(holder.textStatusDescription, delivery.getTracking().getCurrent());
