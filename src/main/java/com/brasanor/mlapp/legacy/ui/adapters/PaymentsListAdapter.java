@@ -295,6 +295,9 @@ public class PaymentsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     private String getTextIfHasDisclaimerPaypal(List<PaymentMethod> paymentMethodList) {
         String disclaimer = "";
+        if (Preconditions.isNullOrEmpty(paymentMethodList)) {
+            return disclaimer;
+        }
         for (PaymentMethod paymentMethod : paymentMethodList) {
             if (paymentMethod.getId().equalsIgnoreCase("paypal")) {
                 if (paymentMethod.getDiscountDescription() != null && !Preconditions
