@@ -45,18 +45,18 @@ public class ProductAutoCompleteAdapter extends ArrayAdapter<String> {
 
     @Override
     public String getItem(int position) {
-        return mItems.get(position);
+        return super.getItem(position);
     }
 
     @Override
     public int getCount() {
-        return mItems.size();
+        return super.getCount();
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        final String item = mItems.get(position);
+        final String item = getItem(position);
         AutoCompleteViewHolder holder;
 
         if (convertView == null) {
