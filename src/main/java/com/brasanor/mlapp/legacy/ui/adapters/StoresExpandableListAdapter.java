@@ -216,8 +216,9 @@ public class StoresExpandableListAdapter extends BaseExpandableListAdapter {
             if (productDetail == null)
                 h.buttomProduct.setImageDrawable(null);
             else {
-                // Only the first image is used; an empty non-null list would throw on get(0).
-                if (productDetail.getDetails().getImages() != null) {
+                // Only the first image is used, and only when the list has one.
+                if (productDetail.getDetails().getImages() != null
+                        && !productDetail.getDetails().getImages().isEmpty()) {
                     String placeholderSize = Utils.dimensionForImageURL(ctx.getResources(),
                             R.dimen.width_img_map, R.dimen.height_img_map);
                     String imageURL;
