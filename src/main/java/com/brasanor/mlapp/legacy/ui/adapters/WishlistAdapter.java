@@ -103,9 +103,9 @@ public class WishlistAdapter extends RecyclerView.Adapter<WishlistAdapter.Produc
 		    	.into(productViewHolder.imageProduct);
 		    
 		    productViewHolder.labelUnavailable.setVisibility(View.GONE);
-		    // Every view hidden in the unavailable branch is shown again here, because recycled
+		    // Every view hidden in the unavailable branch is set again here, because recycled
 		    // holders keep the visibility from their earlier row.
-		    productViewHolder.textParcelPrice.setVisibility(View.VISIBLE);
+		    productViewHolder.textParcelPrice.setVisibility(item.getInstallmentQuantity() > 0 ? View.VISIBLE : View.GONE);
 		    productViewHolder.textPrice.setVisibility(View.VISIBLE);
 		    // The more-colours icon appears only with at least two colour descriptions; a single
 		    // colour or missing variants hide it.
