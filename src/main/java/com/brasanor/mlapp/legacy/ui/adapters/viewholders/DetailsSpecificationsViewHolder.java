@@ -28,9 +28,6 @@ public class DetailsSpecificationsViewHolder extends RecyclerView.ViewHolder {
     public DetailsSpecificationsViewHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-
-        // Reads model in the constructor, when the field has not yet been assigned.
-        specifications.setText(model.label());
     }
 
     @OnClick(R.id.spinner_specifications)

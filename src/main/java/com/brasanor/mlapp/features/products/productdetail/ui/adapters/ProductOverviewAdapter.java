@@ -484,6 +484,7 @@ public class ProductOverviewAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         ProductDetailsSpecificationsViewModel model = (ProductDetailsSpecificationsViewModel) listProductDetails.get(position);
         DetailsSpecificationsViewHolder holder = (DetailsSpecificationsViewHolder) viewHolder;
         holder.model = model;
+        holder.specifications.setText(model.label());
     }
 
 
