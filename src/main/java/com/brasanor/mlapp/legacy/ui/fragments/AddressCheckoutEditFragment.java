@@ -553,6 +553,10 @@ public class AddressCheckoutEditFragment extends CheckoutBaseFragment {
 			} else {
 				addressDelivery.setCity(editCityDelivery.getText().toString()
 						.trim());
+				if (spinnerStateDelivery.getSelectedItem() != null) {
+					addressDelivery.setState(spinnerStateDelivery
+							.getSelectedItem().toString());
+				}
 			}
 		}
 
