@@ -249,7 +249,7 @@ public class AddressListFragment extends CheckoutBaseFragment implements
     }
 
     /**
-     * All three callbacks try to read the last location, even after suspension or failure, so
+     * All three callbacks update the last location, even after suspension or failure, so
      * MLApplication.location may be set to null.
      */
     @Override
@@ -263,7 +263,8 @@ public class AddressListFragment extends CheckoutBaseFragment implements
     }
 
     private void setLocation() {
-        MLApplication.location = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
+        MLApplication.location = mGoogleApiClient.isConnected()
+                ? LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient) : null;
     }
 
     private void initProgressDialogFragment() {
