@@ -535,7 +535,6 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
             Basket basket = MLApplication.getBasket();
 
             if (basket != null && basket.getOutOfStockProducts() != null && basket.getOutOfStockProducts().size() > 0) {
-                showLoading();
                 removeSoldOutProducts();
             } else {
                 updateProductCount();
@@ -563,12 +562,15 @@ public class BasketFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * The request is only sent when a zipcode is set. Without one, no OnRemoveSoldout event
-     * follows, and the loading dialog shown by checkSoldout stays up.
+     * The request, and its loading dialog, only happen when a zipcode is set. Without one,
+     * checkout continues directly.
      */
     private void removeSoldOutProducts() {
         if (zipcode != null && zipcode.length() > 0) {
+            showLoading();
             basketRequester.removeSoldOutProducts(basketId, zipcode);
+        } else {
+            continueClicked();
         }
     }
 
