@@ -262,6 +262,9 @@ public class BillingAddressFragment extends CheckoutBaseFragment {
             }
             customer.setCity(editCityCustomer.getText().toString().trim());
         }
+        if(spinnerStateCustomer.getVisibility() == View.VISIBLE && spinnerStateCustomer.getSelectedItem() != null){
+            customer.setState(spinnerStateCustomer.getSelectedItem().toString());
+        }
         if(editComplementCustomer.getVisibility() == View.VISIBLE){
             customer.setComplement(editComplementCustomer.getText().toString().trim());
         }
@@ -296,8 +299,8 @@ public class BillingAddressFragment extends CheckoutBaseFragment {
                 editAddressCustomer.setVisibility(View.VISIBLE);
                 labelAddressCustomer.setVisibility(View.GONE);
             }
-            // The spinner appears only when the state is unknown, but checkFields never reads it
-            // back into customer.
+            // The spinner appears only when the state is unknown, and checkFields reads it back
+            // into customer.
             if(customer.getState() != null){
                 spinnerStateCustomer.setVisibility(View.GONE);
             }else{
