@@ -286,13 +286,14 @@ public class CardAddFragment extends CheckoutBaseFragment {
 
 		// An empty field or an empty method list leaves the current icon as it is. Otherwise the
 		// icon is reset on subscribe and replaced only if a regex matches.
-		if (event.text().toString().length() > 0 && !Preconditions.isNullOrEmpty(methods)) {
+		String text = editCardNumber.getText().toString();
+		if (text.length() > 0 && !Preconditions.isNullOrEmpty(methods)) {
 			Observable
 				.from(methods)
 				.doOnSubscribe(this::clearIssuer)
 				.filter(m ->
 					!Preconditions.isNullOrEmpty(m.getRegex()) &&
-						event.text().toString().matches(m.getRegex()))
+						text.matches(m.getRegex()))
 				.first()
 				.onErrorResumeNext(throwable -> Observable.empty())
 				.subscribe(this::changeIssuer);
