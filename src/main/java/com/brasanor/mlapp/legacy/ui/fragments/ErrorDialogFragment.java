@@ -20,7 +20,10 @@ public class ErrorDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Returning null makes DialogFragment fall back to its default dialog.
+        // Fall back to DialogFragment's default dialog when none was injected.
+        if (mDialog == null) {
+            return super.onCreateDialog(savedInstanceState);
+        }
         return mDialog;
     }
 }
