@@ -33,6 +33,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 
     private HomeScreenAdapter adapter;
 
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public static HomeFragment newInstance() {
         HomeFragment fragment = new HomeFragment();
         // Retained across configuration changes, so the fragment instance and its adapter field
@@ -102,12 +104,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Runs on every onResume, so each resume creates a fresh adapter and adds one more page-change
-     * listener to the same pager, and every listener tracks each page selection.
+     * Runs on every onResume, so each resume creates a fresh adapter and replaces the previous
+     * page-change listener on the pager, so each page selection is tracked once.
      */
     private void setupPages() {
         adapter = new HomeScreenAdapter(getChildFragmentManager());
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            pager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
