@@ -263,10 +263,10 @@ public class MyCreditcardsFragment extends Fragment {
     }
 
     /**
-     * Does not reset isLoading or close the dialog; a retry then calls showLoading, which returns
-     * early if isLoading is still true.
+     * Resets isLoading and closes the dialog, so a retry can call showLoading and show it again.
      */
     public void onEvent(OnNetworkError event) {
+        hideLoadingIfNeeded();
         frameConnectionError.setVisibility(View.VISIBLE);
 
         listView.setVisibility(View.GONE);
