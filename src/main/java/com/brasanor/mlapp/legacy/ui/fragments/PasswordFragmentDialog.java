@@ -67,7 +67,23 @@ public class PasswordFragmentDialog extends DialogFragment {
                     }
                 });
 
-        Dialog dialog = builder.create();
+        final AlertDialog dialog = builder.create();
+
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface d) {
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (validateFields()) {
+                            EventBus.getDefault().post(new OnPasswordInputted(editPwd.getText().toString()));
+
+                            dismissAllowingStateLoss();
+                        }
+                    }
+                });
+            }
+        });
 
         ButterKnife.bind(view);
 
