@@ -109,9 +109,8 @@ public class PickupStoreMapFragment extends BaseFragment implements OnMapReadyCa
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The transaction runs only when this fragment is already visible; otherwise the map
-        // fragment is not attached here.
-        if (mapFragment != null && this.isVisible()) {
+        // The map fragment is attached here, under the container with MAP_TAG.
+        if (mapFragment != null) {
             FragmentManager fragmentManager = getFragmentManager();
             fragmentManager.beginTransaction()
                            .replace(R.id.pickup_stores_map_container, mapFragment, MAP_TAG)
