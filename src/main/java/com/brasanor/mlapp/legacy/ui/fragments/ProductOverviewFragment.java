@@ -439,6 +439,7 @@ public class ProductOverviewFragment extends ProductDetailBaseFragment implement
 
                 if (spec.equalsIgnoreCase(product.getDetails().getSpecificationDescription())) {
                     inchesSpinner.setSelection(i);
+                    specificationSelected = spec;
                 }
             }
         }
@@ -531,12 +532,12 @@ public class ProductOverviewFragment extends ProductDetailBaseFragment implement
 
         // The wishlist is keyed by the first seven characters of the product id
         if (WishlistManager.instance().hasProduct(product.getId().substring(0, 7))) {
-            product.setFavorite(false);
+            product.setFavorite(true);
             Drawable imageFullHeart = Utils.changeIconColor(getActivity(), R.drawable
                     .action_favorite, R.color.cerise_1);
             imageFavorite.setImageDrawable(imageFullHeart);
         } else {
-            product.setFavorite(true);
+            product.setFavorite(false);
             imageFavorite.setImageDrawable(getResources().getDrawable(R.drawable.favorite));
         }
 
@@ -582,12 +583,12 @@ public class ProductOverviewFragment extends ProductDetailBaseFragment implement
         // Repeats the favorite icon logic from setDetails so the heart matches the wishlist after
         // outside changes.
         if (WishlistManager.instance().hasProduct(product.getId().substring(0, 7))) {
-            product.setFavorite(false);
+            product.setFavorite(true);
             Drawable imageFullHeart = Utils.changeIconColor(getActivity(), R.drawable
                     .action_favorite, R.color.cerise_1);
             imageFavorite.setImageDrawable(imageFullHeart);
         } else {
-            product.setFavorite(true);
+            product.setFavorite(false);
             imageFavorite.setImageDrawable(getResources().getDrawable(R.drawable.favorite));
         }
     }
