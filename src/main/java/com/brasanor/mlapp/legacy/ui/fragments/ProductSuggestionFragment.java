@@ -84,9 +84,9 @@ public class ProductSuggestionFragment extends ProductDetailBaseFragment {
         // click handlers would then hit null fields.
         if (args != null && args.containsKey(PRODUCT_BUNDLE) && args.containsKey(CROSSSELLING_BUNDLE)) {
             mainProduct = (ProductDetail) args.getSerializable(PRODUCT_BUNDLE);
-            suggestions = (List<Product>) args.getSerializable(CROSSSELLING_BUNDLE);
-            // This mutates the list taken from the arguments. Each time the view is recreated, the
-            // main product is inserted at index 0 again, giving duplicates.
+            suggestions = new ArrayList<>((List<Product>) args.getSerializable(CROSSSELLING_BUNDLE));
+            // The list taken from the arguments is copied, so inserting the main product at index 0
+            // does not change the arguments when the view is recreated.
             suggestions.add(0, mainProduct);
             suggestionsAdapter = new ProductSuggestionListAdapter(getActivity(), suggestions);
             listSuggestions.setAdapter(suggestionsAdapter);
