@@ -117,8 +117,8 @@ public class ProductTechnicalDetailsFragment extends ProductDetailBaseFragment {
         progress.setVisibility(View.VISIBLE);
         //Load factsheet
         if (product.getDetails().getFactSheet() != null && product.getDetails().getFactSheet().size() > 0) {
-            // The first load creates the adapter with the current bundle. Later loads only switch
-            // the selected bundle on the existing adapter.
+            // The first load creates the adapter with the current bundle. Later loads switch the
+            // selected bundle on the existing adapter and attach it to a recreated view.
             if (adapter == null) {
                 adapter = new FactSheetAdapter(getContext(), product, currentBundle);
                 LinearLayoutManager manager = new LinearLayoutManager(getContext());
@@ -126,6 +126,10 @@ public class ProductTechnicalDetailsFragment extends ProductDetailBaseFragment {
                 recyclerTechnical.setAdapter(adapter);
             } else {
                 adapter.setSelectedBundle(currentBundle);
+                if (recyclerTechnical.getAdapter() != adapter) {
+                    recyclerTechnical.setLayoutManager(new LinearLayoutManager(getContext()));
+                    recyclerTechnical.setAdapter(adapter);
+                }
             }
         }
         progress.setVisibility(View.GONE);
