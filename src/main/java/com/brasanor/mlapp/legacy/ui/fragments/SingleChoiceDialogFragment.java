@@ -56,7 +56,9 @@ public class SingleChoiceDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(getActivity(), R.style.DefaultDialogStyle)
                 .setTitle(title)
                 .setSingleChoiceItems(options, -1, (dialog1, which) -> {
-                    listener.onSelected(which);
+                    if (listener != null) {
+                        listener.onSelected(which);
+                    }
                     dismiss();
                 })
                 .create();
