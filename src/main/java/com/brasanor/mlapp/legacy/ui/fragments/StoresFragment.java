@@ -148,9 +148,9 @@ public class StoresFragment extends Fragment {
         mEditSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Fires for every Enter key event, both down and up, so onSearch may run twice.
+                // Acts only on the Enter key-up event, so onSearch runs once per press.
                 // Returning false lets the EditText still handle the key.
-                if(KeyEvent.KEYCODE_ENTER == keyCode) {
+                if(KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_UP) {
                     showHistory(false);
                     listener.onSearch(mEditSearch.getText().toString(), false);
                     TrackerManager.getInstance().trackEvent(getActivity(), 
