@@ -158,6 +158,7 @@ public class WishlistFragment extends BaseFragment {
         // After a delete the whole list is fetched again from scratch. Clearing first stops the
         // success handler from appending duplicates.
         products.clear();
+        wishlistAdapter.notifyDataSetChanged();
         if (wishlistRequester != null) wishlistRequester.requestWishlist();
     }
 
@@ -188,7 +189,11 @@ public class WishlistFragment extends BaseFragment {
     }
 
     public void onEvent(OnWishlistItemClicked event) {
-        final Product product = products.get(event.getPosition());
+        final int position = event.getPosition();
+        if (position < 0 || position >= products.size()) {
+            return;
+        }
+        final Product product = products.get(position);
         // A product without an image is treated as unavailable. Tapping it offers removal instead
         // of opening its details.
         if (product.getImage() != null) {
@@ -231,11 +236,12 @@ public class WishlistFragment extends BaseFragment {
     }
 
     /**
-     * Clearing here without notifying the adapter leaves the old rows on screen until the next
-     * success calls notifyDataSetChanged.
+     * Clearing here also notifies the adapter, so the old rows go away until the next success
+     * fills the list again.
      */
     final void loadWishlist() {
         products.clear();
+        if (wishlistAdapter != null) wishlistAdapter.notifyDataSetChanged();
         if (wishlistRequester != null) wishlistRequester.requestWishlist();
     }
 
