@@ -185,10 +185,10 @@ public class Utils {
     }
 
     public static String convertDpToPx(Resources resources, @DimenRes int dimensionResId) {
-        // getDimension already returns pixels, so this scales by density a second time.
+        // getDimension already returns pixels, so no further density scaling is applied.
         float dp = resources.getDimension(dimensionResId);
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
+        float px = dp;
         return String.valueOf(Math.round(px));
     }
 
@@ -198,8 +198,8 @@ public class Utils {
     public static String dimensionForImageURL(Resources resources, @DimenRes int imageViewWidth, @DimenRes int imageViewHeight) {
         float widthDimenResID = resources.getDimension(imageViewWidth);
         float heightDimenResID = resources.getDimension(imageViewHeight);
-        // Example result: "300x200". The same double scaling as convertDpToPx applies here.
-        return Utils.dpToPx(resources, widthDimenResID) + "x" + Utils.dpToPx(resources, heightDimenResID);
+        // Example result: "300x200". getDimension already returns pixels, so the values are only rounded.
+        return Math.round(widthDimenResID) + "x" + Math.round(heightDimenResID);
     }
 
     /**
