@@ -1,6 +1,7 @@
 package com.brasanor.mlapp.networking.listeners;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.features.checkout.review.infrastructure.models.ReviewPurchaseErrorPayload;
 import com.brasanor.mlapp.legacy.events.OnAddCreditcardError;
@@ -43,11 +44,11 @@ public class AddCreditcardLitener implements Callback<AddCreditcardPayload> {
                     ReviewPurchaseErrorPayload payload = buildErrorPayload(response.errorBody().string());
                     // Only the first entry in content is checked; a null or empty list falls
                     // through to the generic error.
-                    if (Preconditions.notNullOrEmpty(payload.content) && payload.content.get(0).code == ERROR_CREDITCARD_ALREADY_SAVED) {
+                    if (payload != null && Preconditions.notNullOrEmpty(payload.content) && payload.content.get(0).code == ERROR_CREDITCARD_ALREADY_SAVED) {
                         EventBus.getDefault().post(new OnAddCreditcardError(R.string.add_card_error_already_saved));
                         return;
                     }
-                } catch (IOException e) {
+                } catch (IOException | JsonParseException e) {
                     e.printStackTrace();
                 }
             }
