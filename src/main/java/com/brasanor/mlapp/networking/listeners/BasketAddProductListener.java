@@ -1,6 +1,7 @@
 package com.brasanor.mlapp.networking.listeners;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brasanor.mlapp.legacy.events.OnBasketAddProductError;
 import com.brasanor.mlapp.legacy.events.OnBasketAddProductSuccess;
 import com.brasanor.mlapp.networking.payloads.BasketErrorInfo;
@@ -33,8 +34,8 @@ public class BasketAddProductListener implements Callback<Void> {
                 // Gson gives null for an empty body, so the error event can carry null.
                 errorInfo = gson.fromJson(errorContent, BasketErrorInfo.class);
                 EventBus.getDefault().post(new OnBasketAddProductError(errorInfo));
-            } catch (IOException e) {
-                // If the body cannot be read, the UNAVALIABLE constant is sent so subscribers
+            } catch (IOException | JsonParseException e) {
+                // If the body cannot be read or parsed, the UNAVALIABLE constant is sent so subscribers
                 // still get one error event.
                 EventBus.getDefault().post(new OnBasketAddProductError(BasketErrorInfo.UNAVALIABLE));
             }
@@ -42,10 +43,10 @@ public class BasketAddProductListener implements Callback<Void> {
     }
 
     /**
-     * Empty body: a transport failure posts no event.
+     * A transport failure posts the UNAVALIABLE error event.
      */
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
-
+        EventBus.getDefault().post(new OnBasketAddProductError(BasketErrorInfo.UNAVALIABLE));
     }
 }
