@@ -7,6 +7,8 @@ import com.brasanor.mlapp.networking.payloads.AddressesPayload;
 
 import de.greenrobot.event.EventBus;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -23,9 +25,14 @@ public class GetAddressesListener implements Callback<AddressesPayload> {
         if (response.isSuccessful()) {
             EventBus.getDefault().post(new OnGetAddressesSuccess(response.body().getAddresses()));
         } else {
-            // The error event carries the ResponseBody's toString() result, not the text of the
-            // body, which would need string().
-            EventBus.getDefault().post(new OnGetAddressesError(response.errorBody().toString()));
+            // The error event carries the text of the error body, read with string().
+            String message;
+            try {
+                message = response.errorBody().string();
+            } catch (IOException e) {
+                message = "";
+            }
+            EventBus.getDefault().post(new OnGetAddressesError(message));
         }
     }
 
