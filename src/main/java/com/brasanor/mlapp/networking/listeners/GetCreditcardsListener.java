@@ -1,6 +1,7 @@
 package com.brasanor.mlapp.networking.listeners;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brasanor.mlapp.legacy.events.OnGetCreditcardError;
 import com.brasanor.mlapp.legacy.events.OnGetCreditcardSuccess;
 import com.brasanor.mlapp.legacy.events.OnNetworkError;
@@ -58,6 +59,8 @@ public class GetCreditcardsListener implements Callback<CreditcardsPayload> {
             EventBus.getDefault().post(new OnGetCreditcardError(errorPayload));
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (JsonParseException e) {
+            EventBus.getDefault().post(new OnGetCreditcardError(null));
         }
     }
 
