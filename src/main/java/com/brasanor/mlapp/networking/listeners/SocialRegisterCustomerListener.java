@@ -1,6 +1,7 @@
 package com.brasanor.mlapp.networking.listeners;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brasanor.mlapp.legacy.events.OnNetworkError;
 import com.brasanor.mlapp.legacy.events.OnRegisterSocialError;
 import com.brasanor.mlapp.legacy.events.OnRegisterSocialSuccess;
@@ -35,11 +36,11 @@ public class SocialRegisterCustomerListener implements Callback<CustomerPayload>
     }
 
     /**
-     * Transport failures post nothing, so subscribers get neither success nor error for them.
+     * Transport failures post the generic error event.
      */
     @Override
     public void onFailure(Call<CustomerPayload> call, Throwable t) {
-
+        EventBus.getDefault().post(new OnRegisterSocialError());
     }
 
     private void networkError() {
@@ -56,10 +57,15 @@ public class SocialRegisterCustomerListener implements Callback<CustomerPayload>
         }
         if (errorResponse != null) {
             Gson gson = new Gson();
-            // Parsing errors from Gson are not caught here and would propagate out of the
-            // callback.
-            EventBus.getDefault().post(new OnRegisterSocialError(gson.fromJson(errorResponse,
-                    CustomerErrorPayload.class)));
+            // Parsing errors from Gson fall back to the generic error event.
+            CustomerErrorPayload payload = null;
+            try {
+                payload = gson.fromJson(errorResponse, CustomerErrorPayload.class);
+            } catch (JsonParseException e) {
+                Timber.e(e, "SocialRegisterCustomerListener - onError");
+            }
+            EventBus.getDefault().post(payload != null ? new OnRegisterSocialError(payload)
+                    : new OnRegisterSocialError());
         } else {
             Timber.e("SocialRegisterCustomerListener - onError");
             EventBus.getDefault().post(new OnRegisterSocialError());
