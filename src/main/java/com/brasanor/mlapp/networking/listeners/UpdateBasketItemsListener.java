@@ -1,6 +1,7 @@
 package com.brasanor.mlapp.networking.listeners;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brasanor.mlapp.features.checkout.review.infrastructure.models.ReviewPurchaseErrorPayload;
 import com.brasanor.mlapp.legacy.events.OnBasketUpdateError;
 import com.brasanor.mlapp.legacy.events.OnBasketUpdateSuccess;
@@ -33,9 +34,9 @@ public class UpdateBasketItemsListener implements Callback<Void> {
                 ReviewPurchaseErrorPayload reviewPurchaseErrorPayload =
                         new Gson().fromJson(errorResponse, ReviewPurchaseErrorPayload.class);
                 EventBus.getDefault().post(new OnBasketUpdateError(reviewPurchaseErrorPayload));
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
-                // An empty payload keeps the error event non-null when the body cannot be read.
+                // An empty payload keeps the error event non-null when the body cannot be read or parsed.
                 EventBus.getDefault().post(new OnBasketUpdateError(new ReviewPurchaseErrorPayload()));
             }
         }
