@@ -1,6 +1,7 @@
 package com.brasanor.mlapp.networking.listeners;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brasanor.mlapp.legacy.events.OnNetworkError;
 import com.brasanor.mlapp.legacy.events.OnUpdateCustomerError;
 import com.brasanor.mlapp.legacy.events.OnUpdateCustomerSuccess;
@@ -57,8 +58,15 @@ public class UpdateCustomerListener implements Callback<CustomerPayload> {
             Gson gson = new Gson();
             // Both the parsed payload and the raw JSON text are passed, so subscribers can use
             // either.
-            EventBus.getDefault().post(new OnUpdateCustomerError(gson.fromJson(errorResponse,
-                    CustomerErrorPayload.class), errorResponse));
+            CustomerErrorPayload payload;
+            try {
+                payload = gson.fromJson(errorResponse, CustomerErrorPayload.class);
+            } catch (JsonParseException e) {
+                Timber.e(e, "UpdateCustomerListener - onError");
+                EventBus.getDefault().post(new OnUpdateCustomerError());
+                return;
+            }
+            EventBus.getDefault().post(new OnUpdateCustomerError(payload, errorResponse));
         } else {
             // The log tag names a different listener than this class.
             Timber.e("RegisterCustomerListener - onError");
