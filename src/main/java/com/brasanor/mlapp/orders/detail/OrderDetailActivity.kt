@@ -181,8 +181,8 @@ class OrderDetailActivity : BaseActivity(layoutResId = R.layout.activity_order_d
 
     private fun renderOrder(state: OrderDetailState) {
         if (state.isLoaded) {
-            // Only the first package is shown; get(0) throws if the loaded list is empty.
-            packageViewModel = state.data?.packages?.get(0)
+            // Only the first package is shown; an empty loaded list leaves no package.
+            packageViewModel = state.data?.packages?.firstOrNull()
             setupPager()
         }
     }
@@ -192,9 +192,6 @@ class OrderDetailActivity : BaseActivity(layoutResId = R.layout.activity_order_d
                 findViewById<ErrorComponent>(R.id.connection_error_view)?.visibility = View.VISIBLE
                 errorMessage.fromError(state.error).run {
                     showErrorText(title, subtitle)
-                    // Every error render adds one more retry subscription, so after n errors one
-                    // retry event calls loadOrder n+1 times.
-                    observeErrorRetry()
                 }
             } else {
                 findViewById<ErrorComponent>(R.id.connection_error_view)?.visibility = View.GONE
