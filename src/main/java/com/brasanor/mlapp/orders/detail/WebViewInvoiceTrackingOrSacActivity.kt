@@ -85,15 +85,16 @@ class WebViewInvoiceTrackingOrSacActivity : BaseActivity(R.layout.activity_web_v
         // Start from a clean web session before applying the given cookie
         webview.clearCache(true)
         webview.clearHistory()
-        // Removal is asynchronous with no callback, so the cookie set below may race with it;
+        // Removal is asynchronous, so the cookie is set and the page loaded once it completes;
         // flush only persists the current state.
-        cookieManager?.removeAllCookies(null)
-        cookieManager?.flush()
+        cookieManager?.removeAllCookies {
+            cookieManager.flush()
+            // The cookie is scoped to the host only, without scheme or path, so it applies to every
+            // path on that host.
+            cookieManager.setCookie(URL(url).host, cookie)
+            webview.loadUrl(url)
+        }
         WebStorage.getInstance().deleteAllData()
-        // The cookie is scoped to the host only, without scheme or path, so it applies to every
-        // path on that host.
-        cookieManager?.setCookie(URL(url).host, cookie)
-        webview.loadUrl(url)
     }
 
     companion object Navigator {
