@@ -148,6 +148,7 @@ class OrderHistoryFragment : BaseFragment(), OrderHistoryView {
         // item callback outlives the view hierarchy.
         compositeDisposable.clear()
         presenter.detach()
+        view?.recycler_order_list?.layoutManager = null
         super.onDestroyView()
     }
 
