@@ -57,10 +57,11 @@ class StepsViewIndicator @JvmOverloads constructor(
   }
 
   private fun drawBar(canvas: Canvas) {
+    if (thumbContainerXPosition.isEmpty()) return
     val color = barColor
     paint.color = color
 
-    // Needs at least one step, because first() and last() throw on an empty list.
+    // With no steps nothing is drawn, since first() and last() need at least one.
     canvas.drawRect(thumbContainerXPosition.first(), barTop, thumbContainerXPosition.last(), barBottom, paint)
     if (currentPosition > 0) {
       paint.color = completedBarColor
