@@ -36,7 +36,9 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 import javax.inject.Inject;
 
@@ -57,6 +59,7 @@ public class MessageHandlerService extends FirebaseMessagingService {
 
   private NotificationManager notificationManager;
   private PresentersInjector injector;
+  private static final Set<Target> pendingTargets = new HashSet<>();
 
   @Override
   public void onCreate() {
@@ -223,16 +226,18 @@ public class MessageHandlerService extends FirebaseMessagingService {
       // main looper.
       final Handler uiHandler = new Handler(Looper.getMainLooper());
       uiHandler.post(() -> {
-        // The Target is held only by this anonymous reference; the notification is shown from
-        // either callback, without an image on failure.
-        Picasso.with(getApplicationContext()).load(imageUrl).into(new Target() {
+        // The Target is kept in pendingTargets until a callback runs; the notification is shown
+        // from either callback, without an image on failure.
+        Target target = new Target() {
           @Override
           public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
+            pendingTargets.remove(this);
             launchNotification(message, category, bitmap, intent);
           }
 
           @Override
           public void onBitmapFailed(Drawable drawable) {
+            pendingTargets.remove(this);
             Timber.e("GcmIntentService: onBitmapFailed");
             launchNotification(message, category, null, intent);
           }
@@ -241,7 +246,9 @@ public class MessageHandlerService extends FirebaseMessagingService {
           public void onPrepareLoad(Drawable drawable) {
 
           }
-        });
+        };
+        pendingTargets.add(target);
+        Picasso.with(getApplicationContext()).load(imageUrl).into(target);
       });
     } else {
       launchNotification(message, category, null, intent);
