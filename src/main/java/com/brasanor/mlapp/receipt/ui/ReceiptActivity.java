@@ -477,7 +477,9 @@ public class ReceiptActivity extends BaseActivity implements BackPressHandler, B
     Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
     // getLaunchIntentForPackage returns null when the package is not installed or has no launcher
     // activity.
-    startActivity(intent);
+    if (intent != null) {
+      startActivity(intent);
+    }
   }
 
   private void showReceiptAction(ReceiptAction receiptAction) {
