@@ -68,6 +68,14 @@ public class StoresFragment extends Fragment {
     }
 
     @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (listener != null) return;
+        if (getParentFragment() instanceof Listener) listener = (Listener) getParentFragment();
+        else if (context instanceof Listener) listener = (Listener) context;
+    }
+
+    @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_stores_list, container, false);
         EditText search = view.findViewById(R.id.edit_search_stores);
