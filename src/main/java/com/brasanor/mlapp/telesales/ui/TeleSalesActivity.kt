@@ -71,6 +71,11 @@ class TeleSalesActivity : BaseActivity(R.layout.activity_telesales), TeleSalesVi
         retrySubject.accept(Unit)
     }
 
+    override fun onDestroy() {
+        teleSalesPresenter.detachView()
+        super.onDestroy()
+    }
+
     private fun setupToolbar() {
         val toolbar = findViewById<MlToolbarView>(R.id.toolbar)
         toolbar.configure(ToolbarConfig(getString(R.string.toolbar_title_buy_by_phone_call)))
