@@ -78,6 +78,7 @@ class NotificationConfigActivity : BaseActivity(R.layout.activity_notification_c
     private val errorView: ErrorComponent by lazy { findViewById<ErrorComponent>(R.id.error_view) }
     private val preferencesList: RecyclerView by lazy { findViewById<RecyclerView>(R.id.notification_preferences) }
     private val adapter by lazy { PreferencesAdapterFactory().create() }
+    private var spacingDecoration: RecyclerView.ItemDecoration? = null
 
     private val disposables = f()
     private val commandRelay = b.create<NotificationConfigCommand>()
@@ -160,14 +161,15 @@ class NotificationConfigActivity : BaseActivity(R.layout.activity_notification_c
                 saveButton.visible()
                 saveButton.bindButton(it.saveButtonState)
                 adapter.setItems(it.config)
-                // Adds another decoration on every state that has preferences, so spacing can pile
-                // up across repeated states. first() throws when config is empty.
-                preferencesList.addItemDecoration(SpacingItemDecoration(
+                // Replaces the decoration from the previous state that had preferences, so only one
+                // spacing decoration is attached. first() throws when config is empty.
+                spacingDecoration?.let { old -> preferencesList.removeItemDecoration(old) }
+                spacingDecoration = SpacingItemDecoration(
                     this@NotificationConfigActivity,
                     if (it.config.first().type == 0) {
                         listOf(0)
                     } else null
-                ))
+                ).also { decoration -> preferencesList.addItemDecoration(decoration) }
                 adapter.notifyDataSetChanged()
             }
         }
