@@ -50,7 +50,7 @@ data class Discount(
             // The order must be amount, type, description, color, price flag, then the installment
             // flag, matching writeToParcel exactly.
             val type = DiscountType.CREATOR.createFromParcel(parcel)
-            val description = parcel.readString()
+            val description = parcel.readString() ?: ""
             val color = parcel.readString()
             val price = if (parcel.readInt() == 0) {
                 null
