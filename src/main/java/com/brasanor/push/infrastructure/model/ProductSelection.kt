@@ -29,8 +29,8 @@ data class ProductSelection(val selectionId: String,
 
     class ProductSelectionCreator: Parcelable.Creator<ProductSelection> {
         override fun createFromParcel(parcel: Parcel): ProductSelection {
-            return ProductSelection(parcel.readString(),
-                    parcel.createStringArrayList())
+            return ProductSelection(parcel.readString()!!,
+                    parcel.createStringArrayList()!!)
         }
 
         override fun newArray(size: Int): Array<ProductSelection?> {
