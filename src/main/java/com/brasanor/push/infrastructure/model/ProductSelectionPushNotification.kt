@@ -72,7 +72,7 @@ data class ProductSelectionPushNotification(val selection: ProductSelection,
                     parcel.run {
                         // The marker is read before the name; if the marker read were skipped,
                         // every later field would be shifted by one.
-                        if (readInt() == 0) null else PushPurpose.valueOf(readString())
+                        if (readInt() == 0) null else PushPurpose.valueOf(readString()!!)
                     },
                     parcel.run {
                         // Hands this same parcel to the UTM creator, which consumes its eight
