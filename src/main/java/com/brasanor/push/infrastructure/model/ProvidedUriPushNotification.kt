@@ -67,7 +67,7 @@ data class ProvidedUriPushNotification(val providedTitle: String?,
                     parcel.readString(),
                     parcel.readString(),
                     parcel.run {
-                        if (readInt() == 0) null else PushPurpose.valueOf(readString())
+                        if (readInt() == 0) null else PushPurpose.valueOf(readString()!!)
                     },
                     parcel.run {
                         // The marker must be consumed first; a 0 means no UTM fields follow.
