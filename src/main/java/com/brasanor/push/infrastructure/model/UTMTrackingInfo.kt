@@ -45,14 +45,14 @@ data class UTMTrackingInfo(override val source: String = "",
         override fun createFromParcel(parcel: Parcel): UTMTrackingInfo {
             // Reads exactly eight strings, which leaves the outer parcel positioned at the field
             // that follows the UTM block.
-            return UTMTrackingInfo(parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString(),
-                    parcel.readString())
+            return UTMTrackingInfo(parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "",
+                    parcel.readString() ?: "")
         }
 
         override fun newArray(size: Int): Array<UTMTrackingInfo?> {
