@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers as a1
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope as l0
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import mz.permission.LocationPermissionPresenter
 import mz.permission.LocationPermissionView
 import mz.text.ZipcodeFormatWatcher
@@ -70,6 +71,13 @@ class LocationZipcodeActivity : AppCompatActivity(), LocationPermissionView {
         // Created before the presenter so a continue click always has a scope to launch into.
         scope = MainScope()
         presenter = mz.di.LocationPresenterFactory.instance.create(this@LocationZipcodeActivity)
+    }
+
+    override fun onDestroy() {
+        if (::scope.isInitialized) {
+            scope.cancel()
+        }
+        super.onDestroy()
     }
 
     private fun initToolbar() {
