@@ -290,8 +290,8 @@ class WishlistFragment : BaseFragment() {
     if (activity is WishListActivity) ToolbarStyle.CHILD else ToolbarStyle.PARENT
 
   private fun selectHomeTab(view: View) {
-    (view.findViewWithTag<BottomNavigationView?>("bottom_navigation"))?.let {
-      it.selectedItemId = R.id.action_home
+    (view.rootView.findViewWithTag<BottomNavigationView?>("bottom_navigation"))?.let {
+      it.selectedItemId = R.id.tab_home
     }
   }
 
