@@ -55,7 +55,7 @@ class DeepLinkPresenter @Inject constructor(private val activity: Activity) {
 
 /**
  * Start shows the loading; the wallet's web address handed in ("wallet_web_view_args") opens in the wallet's web
- * view, which takes this screen's place; anything that isn't a web address shows an error.
+ * view, which takes this screen's place; anything that isn't an https address shows an error.
  */
 class DeepLinkInteractor @Inject constructor(
     private val view: DeepLinkView,
@@ -79,7 +79,7 @@ class DeepLinkInteractor @Inject constructor(
 
     private fun open(args: String) {
         val scheme = Uri.parse(args).scheme
-        if (scheme == "https" || scheme == "http") {
+        if (scheme == "https") {
             activity.startActivity(
                 Intent().setClassName(activity, "com.brasanor.magalupay.webview.WebViewMpay").putExtra("url", args)
             )
