@@ -1,8 +1,10 @@
 package common.twa
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Bundle
 import androidx.browser.customtabs.CustomTabsCallback
 import androidx.browser.customtabs.CustomTabsClient
 import androidx.browser.customtabs.CustomTabsServiceConnection
@@ -45,7 +47,26 @@ class TrustedWebActivityLauncher(private val activity: Activity) {
         }
         if (!CustomTabsClient.bindCustomTabsService(activity, provider, connection)) {
             fallback.launch(activity, builder, completion)
+        } else {
+            unbindOnDestroy(connection)
         }
+    }
+
+    private fun unbindOnDestroy(connection: CustomTabsServiceConnection) {
+        activity.application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(destroyed: Activity) {
+                if (destroyed !== activity) return
+                activity.application.unregisterActivityLifecycleCallbacks(this)
+                activity.unbindService(connection)
+            }
+
+            override fun onActivityCreated(created: Activity, state: Bundle?) = Unit
+            override fun onActivityStarted(started: Activity) = Unit
+            override fun onActivityResumed(resumed: Activity) = Unit
+            override fun onActivityPaused(paused: Activity) = Unit
+            override fun onActivityStopped(stopped: Activity) = Unit
+            override fun onActivitySaveInstanceState(saved: Activity, state: Bundle) = Unit
+        })
     }
 
     companion object {
