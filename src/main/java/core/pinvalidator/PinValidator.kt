@@ -146,6 +146,7 @@ class PinInteractor @Inject constructor(
             }
         }, {
             LogUtil.e(it)
+            code = null
             presenter.error()
         })
     }
