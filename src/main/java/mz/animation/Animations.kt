@@ -31,6 +31,7 @@ class AnimationListeners(
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        onAnimationEnd?.invoke(animation) ?: callback?.invoke(animation)
+        onAnimationEnd?.invoke(animation)
+        callback?.invoke(animation)
     }
 }
