@@ -55,7 +55,19 @@ class ChipThemeDelegate(private val theme: Observable<Theme>) : AdapterDelegate<
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val text = LayoutInflater.from(parent.context).inflate(R.layout.chip_show_more, parent, false) as TextView
-        return ChipHolder(text).apply { subscription = theme.subscribe({ text.setTextColor(it.baseSlot1) }, LogUtil::e) }
+        val holder = ChipHolder(text)
+        text.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                holder.subscription?.dispose()
+                holder.subscription = theme.subscribe({ text.setTextColor(it.baseSlot1) }, LogUtil::e)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                holder.subscription?.dispose()
+                holder.subscription = null
+            }
+        })
+        return holder
     }
 
     override fun onBindViewHolder(items: List<ChipItem>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
