@@ -7,6 +7,7 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxrelay2.PublishRelay
 import com.squareup.picasso.Picasso
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import mz.adapter.ItemAdapter
 import mz.model.OrderItem
 import mz.orders.OrderRouter
@@ -33,10 +34,14 @@ class OrderHistoryAdapterBuilder(
         view.findViewById<TextView>(R.id.order_status).setText(item.status)
         val image = view.findViewById<ImageView>(R.id.order_image)
         item.images.firstOrNull()?.takeIf { it.isNotEmpty() }?.let { Picasso.with(context).load(it).into(image) }
-        disposables.add(RxView.clicks(view).subscribe {
+            ?: run { Picasso.with(context).cancelRequest(image); image.setImageDrawable(null) }
+        (view.getTag(R.id.order_image) as? Disposable)?.let { disposables.remove(it) }
+        val clicks = RxView.clicks(view).subscribe {
             orderTracker.track()
             analytics.accept(quickFilterActionToMapTransformer.transform("Meus pedidos", "clique", item.orderNumber))
             context.startActivity(orderRouter.orderDetail(context, item.orderId))
-        })
+        }
+        view.setTag(R.id.order_image, clicks)
+        disposables.add(clicks)
     }
 }
