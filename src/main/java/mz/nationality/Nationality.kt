@@ -92,7 +92,10 @@ class NationalityInteractor @Inject constructor(
         disposables.add(view.output.subscribe(::handle, LogUtil::e))
     }
 
-    fun stop() = disposables.clear()
+    fun stop() {
+        disposables.clear()
+        if (presenter.output.value is NationalityViewModel.Loading) presenter.content(selected)
+    }
 
     private fun handle(command: NationalityCommand) {
         when (command) {
