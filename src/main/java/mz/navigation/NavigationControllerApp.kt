@@ -44,13 +44,28 @@ class NavigationControllerApp @Inject constructor(private val controller: Naviga
 /** A tab that shows a screen's fragment built elsewhere, as its child. */
 abstract class ChildTabFragment : mz.base.BaseFragment() {
 
+    private var containerId = android.view.View.NO_ID
+
     abstract fun createChild(): Fragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        containerId = savedInstanceState?.getInt(CONTAINER_ID, containerId) ?: containerId
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(CONTAINER_ID, containerId)
+    }
 
     override fun onCreateView(
         inflater: android.view.LayoutInflater,
         container: android.view.ViewGroup?,
         savedInstanceState: Bundle?
-    ): android.view.View = android.widget.FrameLayout(inflater.context).apply { id = android.view.View.generateViewId() }
+    ): android.view.View = android.widget.FrameLayout(inflater.context).apply {
+        if (containerId == android.view.View.NO_ID) containerId = android.view.View.generateViewId()
+        id = containerId
+    }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -61,5 +76,6 @@ abstract class ChildTabFragment : mz.base.BaseFragment() {
 
     private companion object {
         const val CHILD = "tab.child"
+        const val CONTAINER_ID = "tab.container_id"
     }
 }
