@@ -56,8 +56,8 @@ class PushRouter @Inject constructor(private val context: Context) {
         is PushType.ProductsWithSelection -> when {
             type.selectionId != null -> appLink("selecao/${Uri.encode(type.selectionId)}" +
                 (type.productIds?.let { "?produtos=" + it.joinToString(",") } ?: ""))
-            type.category != null && type.subcategory != null ->
-                appLink("categoria/${Uri.encode(type.category)}/${Uri.encode(type.subcategory)}")
+            type.category != null ->
+                appLink("categoria/${Uri.encode(type.category)}" + (type.subcategory?.let { "/" + Uri.encode(it) } ?: ""))
             else -> throw IllegalArgumentException("Selection push without selection or category")
         }
         is PushType.ProductsWithSearch -> appLink("busca/${Uri.encode(type.keyword)}")
