@@ -36,7 +36,8 @@ class BottomErrorMessageComponent @JvmOverloads constructor(
     }
 
     fun render(model: ErrorMessageModel) {
-        // Each render adds another theme subscription; they are all disposed together on detach.
+        // Each render replaces the theme subscription of the previous one.
+        disposables.clear()
         observeTheme()
             .subscribe(::applyTheme, LogUtil::e)
             .also { disposables.add(it) }
