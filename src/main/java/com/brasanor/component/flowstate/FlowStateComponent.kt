@@ -92,11 +92,11 @@ class FlowStateComponent @JvmOverloads constructor(
     }
 
     /**
-     * Each call adds another theme subscription to disposables, so calling bind repeatedly before
-     * detach keeps several alive at once.
+     * Each call replaces the theme subscription of the previous call.
      */
     fun bind(model: FlowState) {
         // The theme subscription is held until the view is detached
+        disposables.clear()
         disposables.add(observeTheme().subscribe(::applyTheme, LogUtil::e))
 
         // A null button model leaves the previous model on the button; setVisibility hides it
