@@ -54,12 +54,16 @@ class PixBankCardComponent @JvmOverloads constructor(
     }
 
     /**
-     * After detach the disposed container stops the theme updates, and they are not resumed on a
-     * later attach.
+     * After detach the cleared container stops the theme updates; a later attach resumes them.
      */
     override fun onDetachedFromWindow() {
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromWindow()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables.size() == 0) disposables.add(observeTheme().subscribe({ setTheme(it) }, { LogUtil.e(it) }))
     }
 
     override fun observeTheme(): Observable<Theme> = themeObserver.observeTheme()
