@@ -70,8 +70,9 @@ class SeeMoreActivity : BaseActivity(R.layout.activity_see_more), BackNavigation
             adapter.setItems(it)
             recyclerView.adapter = adapter
             // The divider list holds only the last item's index, e.g. 4 items gives position 3.
-            // Each render adds another decoration without removing earlier ones.
+            // The previous render's divider is removed first, so only one is attached.
             val divider = DividerDecoration(this, listOf(adapter.items.size - 1), R.drawable.line_divider)
+            if (recyclerView.itemDecorationCount > 0) recyclerView.removeItemDecorationAt(0)
             recyclerView?.addItemDecoration(divider)
             adapter.notifyDataSetChanged()
         }
