@@ -69,6 +69,12 @@ class WebOnboardingActivity : BaseActivity(), HasInjector, WebOnboardingView {
         output.onNext(WebOnboardingCommand.Load)
     }
 
+    override fun onDestroy() {
+        interactor.dispose()
+        subs.clear()
+        super.onDestroy()
+    }
+
     private val infoState: InfoStateComponent
         get() = findViewById(R.id.info_state)
     private val loading: MlLoadingComponent
