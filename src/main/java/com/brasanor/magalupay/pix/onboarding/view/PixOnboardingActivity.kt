@@ -97,10 +97,10 @@ class PixOnboardingActivity : BaseActivity(), dagger.android.HasAndroidInjector,
     override fun onDestroy() {
         super.onDestroy()
 
-        // Stopped only after super.onDestroy; the subscriptions held in subs are not released
-        // here.
+        // Stopped only after super.onDestroy; the subscriptions held in subs are released too.
         interactor.stop()
         presenter.stop()
+        subs.clear()
     }
 
     private fun onBackClicked(view: View) {
