@@ -365,6 +365,7 @@ class ProfileActivity : BaseActivity(), ProfileView, BackNavigationListener {
     override fun onDestroy() {
         // Disposing before super stops subscriptions from touching views during teardown.
         disposables.clear()
+        presenter.release()
         super.onDestroy()
     }
 
