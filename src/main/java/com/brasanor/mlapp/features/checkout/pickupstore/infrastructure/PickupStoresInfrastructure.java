@@ -25,6 +25,7 @@ public class PickupStoresInfrastructure implements PickupStoreSource {
     private ApiGee apiGee;
     private Scheduler scheduler;
     private ConnectableObservable<PickupStorePayload> cachedConnection;
+    private volatile boolean cachedConnectionFailed;
     private String currentBasketId;
     private PickupStoreArgs currentArgs;
 
@@ -82,9 +83,11 @@ public class PickupStoresInfrastructure implements PickupStoreSource {
             cachedConnection = null;
         }
 
-        if (cachedConnection == null) {
+        if (cachedConnection == null || cachedConnectionFailed) {
+            cachedConnectionFailed = false;
             cachedConnection = apiGee.getPickupStores(basketId, getPickupStoreMapQuery(pickupStoreArgs))
                     .subscribeOn(scheduler)
+                    .doOnError(throwable -> cachedConnectionFailed = true)
                     .replay();
             // Connecting right away starts the request before anyone subscribes; replay then hands
             // the same response to both stores and filters without a second call.
