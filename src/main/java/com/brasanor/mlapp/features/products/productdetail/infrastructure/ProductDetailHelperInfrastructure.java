@@ -29,6 +29,7 @@ public class ProductDetailHelperInfrastructure implements ProductDetailHelperSou
   private String currentProductId;
   private Scheduler ioScheduler;
   private ConnectableObservable<ProductDetailHelperPayload> cachedConnection;
+  private volatile boolean cachedConnectionFailed;
 
   public ProductDetailHelperInfrastructure(ApiGee apigee, Scheduler ioScheduler) {
     this.apigee = apigee;
@@ -120,9 +121,11 @@ public class ProductDetailHelperInfrastructure implements ProductDetailHelperSou
 
     // The request is built once per product and shared through replay(), so the detail, similar,
     // cross-selling and store streams for one product all read the same response.
-    if (cachedConnection == null) {
+    if (cachedConnection == null || cachedConnectionFailed) {
+      cachedConnectionFailed = false;
       cachedConnection = apigee.getProductDetailHelper(productDetailHelperParameters.productId(), buildQueryMap(productDetailHelperParameters))
         .subscribeOn(ioScheduler)
+        .doOnError(throwable -> cachedConnectionFailed = true)
         .replay();
 
       // Connecting here starts the request at once on the io scheduler; replay() keeps the result
