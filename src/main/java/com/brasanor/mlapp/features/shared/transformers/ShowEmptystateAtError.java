@@ -13,7 +13,8 @@ import rx.subjects.PublishSubject;
  */
 public class ShowEmptystateAtError<T> implements Observable.Transformer<T, T> {
 
-    // Becomes false once any item is emitted; the empty state is only shown for errors before that.
+    // Becomes false once any item is emitted and true again at each subscription; the empty state
+    // is only shown for errors before the first item of the current subscription.
     private boolean enabled = true;
 
     private PublishSubject<Unit> show = PublishSubject.create();
@@ -31,9 +32,8 @@ public class ShowEmptystateAtError<T> implements Observable.Transformer<T, T> {
 
     @Override
     public Observable<T> call(Observable<T> observable) {
-        // Like the flag, this instance is stateful and never re-enabled, so reuse after a
-        // successful emission suppresses later error feedback.
         return observable
+                .doOnSubscribe(() -> enabled = true)
                 .doOnNext(item -> enabled = false)
                 .doOnError(throwable -> {
                     if (enabled) showEmptyState();
