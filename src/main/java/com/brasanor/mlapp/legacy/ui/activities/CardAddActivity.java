@@ -53,7 +53,7 @@ public class CardAddActivity extends BaseActivity {
         progressDialogFragment = ProgressDialogFragment.newInstance(getString(R.string.loading_customer));
 
         // The card's brand is checked against the payment methods; a path that loaded none loads them here.
-        if (MLApplication.getPaymentMethods().isEmpty()) {
+        if (MLApplication.getPaymentMethods() == null || MLApplication.getPaymentMethods().isEmpty()) {
             new CreditcardRequester(MLApplication.get().coreComponent().apigee()).getPaymentTypes();
         }
 
