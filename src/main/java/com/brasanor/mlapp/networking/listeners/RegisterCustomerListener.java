@@ -1,6 +1,7 @@
 package com.brasanor.mlapp.networking.listeners;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brasanor.mlapp.legacy.events.OnCustomerRegisterError;
 import com.brasanor.mlapp.legacy.events.OnCustomerRegisterSuccess;
 import com.brasanor.mlapp.legacy.events.OnNetworkError;
@@ -59,7 +60,12 @@ public class RegisterCustomerListener implements Callback<CustomerPayload> {
         // A null result here means reading the body threw, not that the body was empty.
         if(errorResponse != null) {
             Gson gson = new Gson();
-            CustomerErrorPayload errorPayload = gson.fromJson(errorResponse, CustomerErrorPayload.class);
+            CustomerErrorPayload errorPayload = null;
+            try {
+                errorPayload = gson.fromJson(errorResponse, CustomerErrorPayload.class);
+            } catch (JsonParseException e) {
+                Timber.e(e, "RegisterCustomerListener - onError");
+            }
 
             EventBus.getDefault().post(new OnCustomerRegisterError(errorPayload));
         } else {
