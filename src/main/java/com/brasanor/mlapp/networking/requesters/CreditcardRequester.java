@@ -1,6 +1,7 @@
 package com.brasanor.mlapp.networking.requesters;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brasanor.mlapp.MLApplication;
 import com.brasanor.mlapp.legacy.events.OnGetCreditcardError;
 import com.brasanor.mlapp.legacy.events.OnGetCreditcardSuccess;
@@ -96,6 +97,8 @@ public class CreditcardRequester {
             EventBus.getDefault().post(new OnGetCreditcardError(errorPayload));
         } catch (IOException e) {
             e.printStackTrace();
+        } catch (JsonParseException e) {
+            EventBus.getDefault().post(new OnGetCreditcardError(null));
         }
     }
 
