@@ -13,6 +13,7 @@ import com.brasanor.sdk.location.model.LocationRequestConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import mz.locationcontract.LocationPermissionPresenter
 import mz.locationcontract.LocationPermissionView
@@ -52,6 +53,13 @@ class LocationPermissionActivity :
         scope = MainScope()
         presenter = LocationInjector.providePresenter(this)
         presenter.start()
+    }
+
+    override fun onDestroy() {
+        if (::scope.isInitialized) {
+            scope.cancel()
+        }
+        super.onDestroy()
     }
 
     override fun showRequestConfig(requestConfig: LocationRequestConfig) {
