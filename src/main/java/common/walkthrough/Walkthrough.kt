@@ -100,7 +100,10 @@ class WalkthroughInteractor @Inject constructor(
         disposables.add(view.output.subscribe(::handle, LogUtil::e))
     }
 
-    fun stop() = disposables.clear()
+    fun stop() {
+        disposables.clear()
+        if (presenter.output.value?.loading != null) presenter.pages()
+    }
 
     /** The sheet's button was pressed. */
     fun handleAction(action: ModuleAction) = proceed()
