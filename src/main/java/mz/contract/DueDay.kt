@@ -96,7 +96,10 @@ class DueDayInteractor @Inject constructor(
         disposables.add(view.output.subscribe(::handle, LogUtil::e))
     }
 
-    fun stop() = disposables.clear()
+    fun stop() {
+        disposables.clear()
+        if (presenter.output.value is DueDayViewModel.Loading) presenter.selection(selected)
+    }
 
     private fun handle(action: DueDayAction) {
         when (action) {
