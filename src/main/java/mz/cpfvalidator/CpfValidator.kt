@@ -111,7 +111,10 @@ class CpfValidatorInteractor @Inject constructor(
         disposables.add(view.output.subscribe(::handle, LogUtil::e))
     }
 
-    fun stop() = disposables.clear()
+    fun stop() {
+        disposables.clear()
+        if (presenter.output.value is CpfValidatorViewModel.Loading) presenter.input(document, false)
+    }
 
     private fun handle(command: CpfValidatorCommand) {
         when (command) {
