@@ -96,7 +96,10 @@ class EmailInfoInteractor @Inject constructor(
         disposables.add(view.output.subscribe(::handle, LogUtil::e))
     }
 
-    fun stop() = disposables.clear()
+    fun stop() {
+        disposables.clear()
+        if (presenter.output.value is EmailInfoViewModel.Loading) presenter.content(email, editable)
+    }
 
     private fun handle(command: Command) {
         when (command) {
