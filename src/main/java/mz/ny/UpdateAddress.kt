@@ -121,7 +121,10 @@ class Interactor @Inject constructor(
         disposables.add(view.output.subscribe(::handle, LogUtil::e))
     }
 
-    fun stop() = disposables.clear()
+    fun stop() {
+        disposables.clear()
+        if (presenter.output.value is ViewState.ShowLoading) presenter.form(model, true)
+    }
 
     private fun handle(command: Command) {
         when (command) {
