@@ -86,7 +86,10 @@ class ProfessionalDataInteractor @Inject constructor(
         disposables.add(view.output.subscribe(::handle, LogUtil::e))
     }
 
-    fun stop() = disposables.clear()
+    fun stop() {
+        disposables.clear()
+        if (presenter.output.value is ProfessionalDataViewModel.Loading) presenter.content(query, selected)
+    }
 
     private fun handle(command: ProfessionalDataCommand) {
         when (command) {
