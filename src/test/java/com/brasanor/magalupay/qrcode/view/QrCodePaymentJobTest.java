@@ -74,6 +74,20 @@ public class QrCodePaymentJobTest {
     }
 
     @Test
+    public void aSeparatorTypedFirstIsIgnoredAndTheDigitsAfterItAreTheValue() {
+        app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), QrCodeManualActivity.class));
+        QrCodeSendValueEditorActivity value = typeQrCode(app.current());
+        AppIdle.until(() -> value.findViewById(R.id.next).isShown());
+        EditText field = value.findViewById(R.id.value).findViewById(R.id.edit_value);
+
+        field.setText(",");
+        field.append("2500");
+
+        AppIdle.until(() -> value.findViewById(R.id.next).isEnabled());
+        assertEquals("25,00", field.getText().toString());
+    }
+
+    @Test
     public void aCodeThatDoesNotReadIsToldEachTimeItIsSent() {
         app = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), QrCodeManualActivity.class));
         QrCodeManualActivity manual = app.current();

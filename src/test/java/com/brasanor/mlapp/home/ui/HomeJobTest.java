@@ -96,6 +96,18 @@ public class HomeJobTest {
     }
 
     @Test
+    public void theEmptyWishlistsHomeButtonSelectsTheHomeTab() {
+        TestBackend.state().wishlists.get(TestLogin.seededCustomer().getId()).clear();
+        HomeActivity home = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class)).current();
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation_view);
+        tabs.setSelectedItemId(R.id.tab_wishlist);
+        AppIdle.until(() -> home.findViewById(R.id.button_home) != null && home.findViewById(R.id.button_home).isShown());
+
+        home.findViewById(R.id.button_home).performClick();
+        assertEquals(R.id.tab_home, tabs.getSelectedItemId());
+    }
+
+    @Test
     public void theSelectionIndicatorShowsAboveTheSelectedTabsIconAndLabel() {
         HomeActivity home = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class)).current();
         BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation_view);

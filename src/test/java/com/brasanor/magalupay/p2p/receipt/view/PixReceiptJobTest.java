@@ -64,6 +64,8 @@ public class PixReceiptJobTest {
         assertTrue(texts.toString(), texts.contains("João Lima"));
         assertTrue(texts.toString(), texts.contains("joao@example.com"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.replace('\u00a0', ' ').equals("R$ 25,00")));
+        assertTrue(texts.toString(), texts.contains("ID da transação"));
+        assertTrue(texts.toString(), texts.containsAll(TestBackend.state().wallet.transfers.keySet()));
     }
 
     @Test

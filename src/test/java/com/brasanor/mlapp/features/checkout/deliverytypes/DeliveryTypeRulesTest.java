@@ -23,6 +23,7 @@ public class DeliveryTypeRulesTest {
                 + "{\"id\":\"4\",\"description\":\"Expressa\",\"price\":\"29.90\"},"
                 + "{\"id\":\"5\",\"description\":\"Econômica\",\"price\":\"grátis\",\"delivery_time\":\"9\"},"
                 + "{\"id\":\"6\",\"description\":\"Atrasada\",\"price\":\"5.00\",\"delivery_time\":\"-1\"},"
+                + "{\"id\":\"8\",\"description\":\"Rápida\",\"price\":\"9.90\",\"delivery_time\":\"2-3\"},"
                 + "{\"id\":\"\",\"description\":\"Sem id\",\"price\":\"5.00\",\"delivery_time\":\"2\"},"
                 + "{\"id\":\"7\",\"description\":\"\",\"price\":\"5.00\",\"delivery_time\":\"2\"}]}}";
         DeliveryTypePayload payload = new Gson().fromJson(json, DeliveryTypePayload.class);

@@ -117,4 +117,12 @@ public class ReviewRulesTest {
         ReviewPurchasePayload payload = new Gson().fromJson(review(noCity), ReviewPurchasePayload.class);
         assertFalse(ReviewPurchaseValidator.validate(payload));
     }
+
+    @Test
+    public void anAnswerIsNotShownWhenAnyPackageHasAnIncompleteDelivery() {
+        // the second package's scheduled delivery lacks its period; the first package is complete
+        String noPeriod = review(ADDRESS).replace(",\"time_slot\":\"afternoon\"", "");
+        ReviewPurchasePayload payload = new Gson().fromJson(noPeriod, ReviewPurchasePayload.class);
+        assertFalse(ReviewPurchaseValidator.validate(payload));
+    }
 }

@@ -15,13 +15,16 @@ import android.widget.TextView;
 
 import com.brasanor.mlapp.MLApplication;
 import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.features.checkout.common.CheckoutActivity;
 import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.legacy.ui.Screens;
 import com.brasanor.mlapp.networking.requesters.BasketRequester;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
+import com.brasanor.mlapp.testing.TestBackend;
 import com.brasanor.mlapp.testing.TestLogin;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,6 +129,29 @@ public class BasketActivityTest {
         changeQuantity(rows.getChildAt(1).findViewById(R.id.menu_more), 2);
         Screens.untilDrawn(basket, () -> Screens.shownText(basket, "Quantidade: 3") != null
                 && Screens.shownText(basket, "Quantidade: 2") != null);
+    }
+
+    @Test
+    public void continuingWithASoldOutProductAndNoZipCodeOpensTheCheckout() {
+        TestLogin.seededCustomer();
+        ApplicationStore.saveBasketId(RuntimeEnvironment.getApplication(), "two-products");
+        BasketRequester requester = new BasketRequester(MLApplication.get().coreComponent().apigee());
+        requester.addProductToBasket("two-products", "100000100", "brasanor");
+        AppIdle.settle();
+        requester.addProductToBasket("two-products", "100000300", null);
+        AppIdle.settle();
+        for (JsonElement offer : TestBackend.state().products.get("1000003").getAsJsonArray("offers")) {
+            offer.getAsJsonObject().addProperty("stock", 0);
+        }
+        AppDriver app = AppDriver.launch();
+        shadowOf((Activity) app.current()).clickMenuItem(R.id.action_cart);
+        BasketActivity basket = app.next();
+        RecyclerView rows = (RecyclerView) basket.findViewById(R.id.recycler_products);
+        Screens.untilDrawn(basket, () -> Screens.showsTextStarting(basket, "Smartphone"));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+
+        Screens.click(basket, basket.getString(R.string.basket_continue));
+        assertEquals(CheckoutActivity.class, app.next().getClass());
     }
 
     @Test

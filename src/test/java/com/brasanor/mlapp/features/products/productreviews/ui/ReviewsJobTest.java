@@ -16,6 +16,7 @@ import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
 import com.brasanor.mlapp.testing.TestBackend;
 import com.brasanor.mlapp.testing.TestLogin;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
 import java.util.Collections;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -89,6 +91,7 @@ public class ReviewsJobTest {
         ((EditText) write.findViewById(R.id.input_review_title)).setText("Recomendo a todos");
         ((EditText) write.findViewById(R.id.input_review_comment)).setText("Chegou antes do prazo, imagem excelente e som muito bom.");
         ((EditText) write.findViewById(R.id.input_user_location)).setText("Campinas - SP");
+        write.findViewById(R.id.radiobutton_not_recommended).performClick();
         write.findViewById(R.id.radiobutton_is_recommended).performClick();
         write.findViewById(R.id.btn_summit_review).performClick();
 
@@ -96,6 +99,9 @@ public class ReviewsJobTest {
         sort(Screens.row(reviews, "Ordenar por : Mais relevantes"), 2);
         AppIdle.until(() -> Screens.row(reviews, "Recomendo a todos", "Ana Souza") != null);
         assertTrue(top(reviews, "Recomendo a todos") < top(reviews, "Boa"));
+        // The recommendation sent is the option checked last.
+        List<JsonObject> written = TestBackend.state().reviews.get("1000001");
+        assertEquals(true, written.get(written.size() - 1).get("is_recommended").getAsBoolean());
     }
 
     private void openReviewsOf(String productId) {

@@ -60,6 +60,17 @@ public class HomePromotionsRulesTest {
         assertEquals("https://img.example/legacy/400x400/tv40.jpg", list.productsOffer().get(1).imageUrl());
     }
 
+    @Test
+    public void anIncompleteOfferIsLeftOutAndTheCompleteOnesAreMapped() {
+        ProductOfferPayload noPrice = offer("0123457", "TV 40", null);
+        ProductOfferPayload complete = offer("0123456", "TV 32", 999.9f);
+
+        ProductsOfferList list = (ProductsOfferList) HomePromotionsPayloadMapper.map(selection(noPrice, complete));
+
+        assertEquals(1, list.productsOffer().size());
+        assertEquals("0123456", list.productsOffer().get(0).productId());
+    }
+
     private static ProductOfferPayload offer(String id, String title, Float price) {
         ProductOfferPayload offer = new ProductOfferPayload();
         offer.id = id;
