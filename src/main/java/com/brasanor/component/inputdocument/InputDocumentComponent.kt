@@ -68,10 +68,7 @@ class InputDocumentComponent @JvmOverloads constructor(
 
         // Map iteration follows insertion order, so the rects are added and read in index order 0,
         // 1, 2.
-        inputRects.values.forEach { rect ->
-            addView(rect)
-            disposables.add(rect.output.subscribe { emitValue(it) })
-        }
+        inputRects.values.forEach { rect -> addView(rect) }
 
         formattedView = AppCompatTextView(context).apply {
             setTextAppearance(context, R.style.TextStyle_Regular_Huge)
@@ -94,10 +91,7 @@ class InputDocumentComponent @JvmOverloads constructor(
 
         addView(formattedView)
 
-        DisposableUtils.addTo(
-            disposables,
-            observeTheme().subscribe(::updateTheme, LogUtil::e)
-        )
+        subscribe()
 
         bindModel(componentModel)
     }
@@ -197,10 +191,12 @@ class InputDocumentComponent @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (!needsSetup && disposables.size() == 0) {
-            inputRects.values.forEach { rect -> disposables.add(rect.output.subscribe { emitValue(it) }) }
-            DisposableUtils.addTo(disposables, observeTheme().subscribe(::updateTheme, LogUtil::e))
-        }
+        if (!needsSetup && disposables.size() == 0) subscribe()
+    }
+
+    private fun subscribe() {
+        inputRects.values.forEach { rect -> disposables.add(rect.output.subscribe { emitValue(it) }) }
+        DisposableUtils.addTo(disposables, observeTheme().subscribe(::updateTheme, LogUtil::e))
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
