@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9 (basket) and 9a (a service): the basket shows the product put in it, changes each product's quantity,
+ * The basket shows the product put in it, changes each product's quantity,
  * quotes the shipping for a zip code (and says so when none is typed, or when the zip code is restricted), adds an
  * extended warranty chosen on its screen, and removes the product.
  */
@@ -111,13 +111,7 @@ public class BasketActivityTest {
 
     @Test
     public void eachQuantityChangeIsForItsOwnProduct() {
-        TestLogin.seededCustomer();
-        ApplicationStore.saveBasketId(RuntimeEnvironment.getApplication(), "two-products");
-        BasketRequester requester = new BasketRequester(MLApplication.get().coreComponent().apigee());
-        requester.addProductToBasket("two-products", "100000100", "brasanor");
-        AppIdle.settle();
-        requester.addProductToBasket("two-products", "100000300", null);
-        AppIdle.settle();
+        putTwoProductsInTheBasket();
         AppDriver app = AppDriver.launch();
         shadowOf((Activity) app.current()).clickMenuItem(R.id.action_cart);
         BasketActivity basket = app.next();
@@ -133,13 +127,7 @@ public class BasketActivityTest {
 
     @Test
     public void continuingWithASoldOutProductAndNoZipCodeOpensTheCheckout() {
-        TestLogin.seededCustomer();
-        ApplicationStore.saveBasketId(RuntimeEnvironment.getApplication(), "two-products");
-        BasketRequester requester = new BasketRequester(MLApplication.get().coreComponent().apigee());
-        requester.addProductToBasket("two-products", "100000100", "brasanor");
-        AppIdle.settle();
-        requester.addProductToBasket("two-products", "100000300", null);
-        AppIdle.settle();
+        putTwoProductsInTheBasket();
         for (JsonElement offer : TestBackend.state().products.get("1000003").getAsJsonArray("offers")) {
             offer.getAsJsonObject().addProperty("stock", 0);
         }
@@ -152,6 +140,16 @@ public class BasketActivityTest {
 
         Screens.click(basket, basket.getString(R.string.basket_continue));
         assertEquals(CheckoutActivity.class, app.next().getClass());
+    }
+
+    private static void putTwoProductsInTheBasket() {
+        TestLogin.seededCustomer();
+        ApplicationStore.saveBasketId(RuntimeEnvironment.getApplication(), "two-products");
+        BasketRequester requester = new BasketRequester(MLApplication.get().coreComponent().apigee());
+        requester.addProductToBasket("two-products", "100000100", "brasanor");
+        AppIdle.settle();
+        requester.addProductToBasket("two-products", "100000300", null);
+        AppIdle.settle();
     }
 
     @Test
