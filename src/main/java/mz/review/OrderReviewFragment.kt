@@ -83,7 +83,10 @@ class OrderReviewFragment : CheckoutStepFragment() {
     fun showQuantity() = showQuantity(true)
     fun showPickupStoreDelivery() = showDelivery(R.string.review_delivery_pickup_k4c2)
     fun showPickupFromStoreDelivery() = showDelivery(R.string.review_delivery_store_k4c2)
-    fun showCommonDelivery(showQuantity: Boolean) = showDelivery(R.string.review_delivery_common_k4c2)
+    fun showCommonDelivery(showQuantity: Boolean) {
+        quantityVisible = showQuantity
+        showDelivery(R.string.review_delivery_common_k4c2)
+    }
     fun showScheduledDelivery() = showDelivery(R.string.review_delivery_scheduled_k4c2)
 
     private fun showQuantity(visible: Boolean) {
