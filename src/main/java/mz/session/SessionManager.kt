@@ -27,7 +27,7 @@ class SessionManager @Inject constructor() {
     fun sessionId(): String? = getCustomer()?.id
 
     /** Whom the product requests speak for: the signed-in customer's id, none for a guest. */
-    fun getSource(): String? = sessionId()
+    fun getSource(): String? = session?.customer?.id
 
     fun updateFcmToken(token: String) = users.saveNotificationToken(token)
 
