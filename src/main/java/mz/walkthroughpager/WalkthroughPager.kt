@@ -69,6 +69,12 @@ class WalkthroughPagerAdapter(
     private val pages: List<Walkthrough.ComponentModel>
 ) : FragmentStateAdapter(parentFragment) {
 
+    init {
+        parentFragment.childFragmentManager.fragments
+            .filterIsInstance<WalkthroughPage>()
+            .forEach { it.events = events }
+    }
+
     override fun getItemCount() = pages.size
 
     override fun createFragment(position: Int): Fragment = WalkthroughPage.newInstance(pages[position], position, events)
