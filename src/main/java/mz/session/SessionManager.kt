@@ -7,7 +7,7 @@ import io.paperdb.Paper
 import javax.inject.Inject
 
 /**
- * The user of this run, as the other-version screens ask for it: the app's user (UserManager), and
+ * The user of this run, as the mz screens ask for it: the app's user (UserManager), and
  * the location (zip code and city) the user chose, kept across restarts.
  */
 class SessionManager @Inject constructor() {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brasanor.checkout.model.BasketProduct;
 import com.brasanor.component.toolbar.MlToolbarView;
-// The session holds the app's customer (bean), not the other version's (base/bean).
+// The session holds this customer type (bean), not base/bean's.
 import com.brasanor.mlapp.bean.Customer;
 import com.brasanor.mlapp.base.legacy.ui.fragments.DialogData;
 
@@ -52,7 +52,7 @@ import mz.order.ReceiptAction;
 import mz.order.ReceiptLink;
 import mz.order.ReceiptLinkView;
 import mz.context.ContextWrapper2;
-// The theme provider of the screen's messages (the other version's snackbars name it so).
+// The theme provider of the screen's messages, under the name the snackbars use.
 import mz.wrapper.RatingPreferences;
 import mz.price.PriceFormatter;
 import mz.rating.RatingDialogFragment;
@@ -197,7 +197,7 @@ public class ReceiptActivity extends BaseActivity implements BackPressHandler, B
   }
 
   void openWebView(String url) {
-    // The other-version web view (base/legacy) is not built: the app's own one opens the page.
+    // The page opens in the app's own web view.
     startActivity(com.brasanor.mlapp.legacy.ui.activities.WebViewActivity.launchIntent(this, url, "", null));
   }
 
