@@ -1,6 +1,6 @@
 package mz.ads
 
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
-data class ProductAds(@c("campaign_id") val campaignId: String? = null) : Serializable
+data class ProductAds(@SerializedName("campaign_id") val campaignId: String? = null) : Serializable

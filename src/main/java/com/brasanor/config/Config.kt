@@ -6,7 +6,7 @@ import com.brasanor.theme.model.ThemePayload
 import com.brasanor.updater.WarningApp
 import java.io.Serializable
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null so a partial config payload still deserializes; absent keys stay
@@ -14,58 +14,58 @@ import com.google.gson.annotations.SerializedName as c
  */
 data class Config(
 
-	@field:c("customer_profile_items")
+	@field:SerializedName("customer_profile_items")
 	val customerProfile: CustomerProfileItems? = null,
 
-	@field:c("sos")
+	@field:SerializedName("sos")
 	val sos: CallForHelp? = null,
 
-	@field:c("temp_pickup_store")
+	@field:SerializedName("temp_pickup_store")
 	val tempPickupStore: Boolean? = null,
 
-	@field:c("black_favorites")
+	@field:SerializedName("black_favorites")
 	val blackFavorites: BlackFavorites? = null,
 
-	@field:c("basket_item_max_quantity")
+	@field:SerializedName("basket_item_max_quantity")
 	val basketItemMaxQuantity: Int? = null,
 
-	@field:c("bankslip_payment_enabled")
+	@field:SerializedName("bankslip_payment_enabled")
 	val bankslipPaymentEnabled: Boolean? = null,
 
-	@field:c("home_promotional_enabled")
+	@field:SerializedName("home_promotional_enabled")
 	val homePromotionalEnabled: Boolean? = null,
 
-	@field:c("coupon_enabled_v2")
+	@field:SerializedName("coupon_enabled_v2")
 	val couponEnabledV2: Boolean? = null,
 
-	@field:c("order_history_enabled")
+	@field:SerializedName("order_history_enabled")
 	val orderHistoryEnabled: Boolean? = null,
 
-	@field:c("credit_cards")
+	@field:SerializedName("credit_cards")
 	val creditCards: List<CreditCardsItem?>? = null,
 
-	@field:c("themes")
+	@field:SerializedName("themes")
 	val themes: HashMap<String, ThemePayload?>? = null,
 
-	@field:c("coupon_enabled")
+	@field:SerializedName("coupon_enabled")
 	val couponEnabled: Boolean? = null,
 
-	@field:c("free_freight_promotion_enabled")
+	@field:SerializedName("free_freight_promotion_enabled")
 	val freeFreightPromotionEnabled: Boolean? = null,
 
-	@field:c("temp_sac")
+	@field:SerializedName("temp_sac")
 	val tempSac: Boolean? = null,
 
-	@field:c("sac_schedule")
+	@field:SerializedName("sac_schedule")
 	val sacSchedule: String? = null,
 
-	@field:c("sac_phone_number")
+	@field:SerializedName("sac_phone_number")
 	val sacPhoneNumber: String? = null,
 
-	@field:c("warning")
+	@field:SerializedName("warning")
 	val warningApp: WarningApp? = null,
 
-	@field:c("call_center_schedule")
+	@field:SerializedName("call_center_schedule")
 	val callCenterSchedule: String? = null
 ) : Serializable, Parcelable {
 	/**

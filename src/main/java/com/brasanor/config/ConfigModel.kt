@@ -3,17 +3,17 @@ package com.brasanor.config
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class ConfigModel(
 
-	@field:c("meta")
+	@field:SerializedName("meta")
 	val meta: Meta? = null,
 
-	@field:c("config")
+	@field:SerializedName("config")
 	val config: Config? = null,
 
-	@field:c("lastUpdateSuccess")
+	@field:SerializedName("lastUpdateSuccess")
 	var lastUpdateSuccess: Boolean = false
 ) : Serializable, Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

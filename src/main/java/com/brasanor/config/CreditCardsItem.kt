@@ -3,14 +3,14 @@ package com.brasanor.config
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps one optional description; its parcel form is just that string.
  */
 data class CreditCardsItem(
 
-	@field:c("description")
+	@field:SerializedName("description")
 	val description: String? = null
 ) : Serializable, Parcelable {
 	override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,11 +2,11 @@ package com.brasanor.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class CustomerProfileItems(
 
-	@field:c("telesales")
+	@field:SerializedName("telesales")
 	val telesales: Boolean? = null
 ) : Parcelable {
 	/**

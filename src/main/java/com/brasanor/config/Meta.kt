@@ -3,9 +3,9 @@ package com.brasanor.config
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
-data class Meta(@c("version") val version: String? = null) : Serializable, Parcelable {
+data class Meta(@SerializedName("version") val version: String? = null) : Serializable, Parcelable {
 
     companion object {
         @JvmField

@@ -2,20 +2,20 @@ package com.brasanor.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * [Badge] classe de modelo para identificar as tags
  */
 data class Badge(
-    @c("container")
+    @SerializedName("container")
     val container: String,
-    @c("image_url")
+    @SerializedName("image_url")
     var imageUrl: String,
-    @c("position")
+    @SerializedName("position")
     val position: String,
-    @c("text")
+    @SerializedName("text")
     val text: String
 ) : Serializable, Parcelable {
     override fun describeContents(): Int {

@@ -2,17 +2,17 @@ package com.brasanor.product
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class BestPricePayload(
-    @c("discount")
+    @SerializedName("discount")
     val discount: Float? = null,
-    @c("payment_method_description")
+    @SerializedName("payment_method_description")
     val paymentDescription: String? = null,
-    @c("payment_method_id")
+    @SerializedName("payment_method_id")
     val paymentId: String?= null,
-    @c("total_amount")
+    @SerializedName("total_amount")
     val totalAmount: Float?= null
 ) : Serializable, Parcelable {
     override fun describeContents(): Int {

@@ -3,13 +3,13 @@ package com.brasanor.product
 import android.os.Parcel
 import android.os.Parcelable
 import mz.product.ProductCategory
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class Category(
-    @c("id")
+    @SerializedName("id")
     override var id: String? = null,
-    @c("name")
+    @SerializedName("name")
     override var name: String? = null,
     val subcategories: List<Category>? = null
 ) : ProductCategory, Serializable, Parcelable {

@@ -3,11 +3,11 @@ package com.brasanor.product
 import android.os.Parcelable
 import java.io.Serializable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class DiscountPayload(
-    @c("type") val type: String? = null,
-    @c("amount") val amount: Float? = null,
-    @c("description") val description: String? = null
+    @SerializedName("type") val type: String? = null,
+    @SerializedName("amount") val amount: Float? = null,
+    @SerializedName("description") val description: String? = null
 ) : Serializable, Parcelable

@@ -3,9 +3,9 @@ package com.brasanor.product
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
-data class GeoLocTagModel(@c("value") val value: String? = null) : Serializable, Parcelable {
+data class GeoLocTagModel(@SerializedName("value") val value: String? = null) : Serializable, Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -3,11 +3,11 @@ package com.brasanor.product
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class InstallmentOption(
-    @c("quantity") val quantity: Int = 0,
-    @c("amount") val amount: Float = 0f
+    @SerializedName("quantity") val quantity: Int = 0,
+    @SerializedName("amount") val amount: Float = 0f
 ) : Serializable, Parcelable {
     override fun describeContents(): Int = 0
 

@@ -6,157 +6,157 @@ import java.io.Serializable
 import mz.product.ProductCategory
 import mz.product.ProductItem
 import mz.variants.AllVariants
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 open class Product(
-    @c("id")
+    @SerializedName("id")
     override var id: String? = null,
 
-    @c("title")
+    @SerializedName("title")
     override var title: String? = null,
 
-    @c("image")
+    @SerializedName("image")
     var image: String? = null,
 
-    @c("url")
+    @SerializedName("url")
     var url: String? = null,
 
-    @c("brand")
+    @SerializedName("brand")
     var brand: String? = null,
 
-    @c("reference")
+    @SerializedName("reference")
     var reference: String? = null,
 
-    @c("type")
+    @SerializedName("type")
     var type: String? = null,
 
-    @c("warranties")
+    @SerializedName("warranties")
     val warranties: List<Warranty>? = null,
 
-    @c("name")
+    @SerializedName("name")
     override var name: String? = null,
 
-    @c("availability")
+    @SerializedName("availability")
     val availability: String? = null,
 
-    @c("image_path")
+    @SerializedName("image_path")
     var imagePath: String? = null,
 
-    @c("video")
+    @SerializedName("video")
     var video: String? = null,
 
-    @c("cash_price_difference")
+    @SerializedName("cash_price_difference")
     val cashPriceDifference: Float = 0f,
 
-    @c("cash_price")
+    @SerializedName("cash_price")
     val cashPrice: Float = 0f,
 
-    @c("price")
+    @SerializedName("price")
     open var price: Float = 0f,
 
-    @c("discountPercentage")
+    @SerializedName("discountPercentage")
     val discountPercentage: Float = 0f,
 
-    @c("review_count")
+    @SerializedName("review_count")
     var reviewCount: Int? = null,
 
-    @c("review_score")
+    @SerializedName("review_score")
     var reviewScore: Float? = null,
 
-    @c("favorite")
+    @SerializedName("favorite")
     var isFavorite: Boolean = false,
 
-    @c("quantity")
+    @SerializedName("quantity")
     var quantity: Int = 0,
 
-    @c("categories")
+    @SerializedName("categories")
     var categories: Category? = null,
 
-    @c("subCategoryName")
+    @SerializedName("subCategoryName")
     open var subCategoryName: String? = null,
 
-    @c("subCategoryId")
+    @SerializedName("subCategoryId")
     open var subCategoryId: String? = null,
 
-    @c("variation")
+    @SerializedName("variation")
     var variation: String? = null,
 
-    @c("recommendation_url")
+    @SerializedName("recommendation_url")
     var recommendationUrl: String? = null,
 
-    @c("variantId")
+    @SerializedName("variantId")
     val variantId: String? = null,
 
-    @c("marketplace_seller_description")
+    @SerializedName("marketplace_seller_description")
     var marketplaceSellerDescription: String? = null,
 
-    @c("categoryName")
+    @SerializedName("categoryName")
     val categoryName: String? = null,
 
-    @c("categoryId")
+    @SerializedName("categoryId")
     open var categoryId: String? = null,
 
-    @c("withoutPriceInCashOrBestPlan")
+    @SerializedName("withoutPriceInCashOrBestPlan")
     val withoutPriceInCashOrBestPlan: Boolean = false,
 
-    @c("is_loyalty")
+    @SerializedName("is_loyalty")
     var isLoyalty: Boolean = false,
 
-    @c("position")
+    @SerializedName("position")
     override var position: Int = 0,
 
-    @c("old_price")
+    @SerializedName("old_price")
     var oldPrice: Float = 0f,
 
-    @c("sold_out")
+    @SerializedName("sold_out")
     var isSoldOut: Boolean = false,
 
-    @c("stock_status")
+    @SerializedName("stock_status")
     var stockStatus: Int = 0,
 
-    @c("new_product")
+    @SerializedName("new_product")
     var newProduct: Boolean = false,
 
-    @c("installment_price")
+    @SerializedName("installment_price")
     var installmentPrice: Float = 0f,
 
-    @c("installment_quantity")
+    @SerializedName("installment_quantity")
     var installmentQuantity: Int = 0,
 
-    @c("installment_description")
+    @SerializedName("installment_description")
     var installmentDescription: String? = null,
 
-    @c("all_variants")
+    @SerializedName("all_variants")
     var allVariants: AllVariants? = null,
 
-    @c("marketplace_seller_id")
+    @SerializedName("marketplace_seller_id")
     var sellerId: String? = null,
 
-    @c("added_id")
+    @SerializedName("added_id")
     var addedId: String? = null,
 
-    @c("badges")
+    @SerializedName("badges")
     var badges: List<Badge?>? = null,
 
-    @c("GeoLocTag")
+    @SerializedName("GeoLocTag")
     var geoLocTag: GeoLocTagModel? = null,
 
-    @c("showcasePosition")
+    @SerializedName("showcasePosition")
     var showcasePosition: Int? = null,
 
-    @c("showcaseName")
+    @SerializedName("showcaseName")
     open var showcaseName: String? = null,
 
-    @c("listName")
+    @SerializedName("listName")
     var listName: String? = null,
 
-    @c("algorithm")
+    @SerializedName("algorithm")
     open var algorithm: String? = null,
 
-    @c("recommendationName")
+    @SerializedName("recommendationName")
     var recommendationName: String? = null,
 
-    @c("formatLayout")
+    @SerializedName("formatLayout")
     var formatLayout: String? = null
 
 ) : ProductItem, Serializable, Parcelable {

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.brasanor.wishlist.storage.WishlistInteractionCache
 import java.io.Serializable
 import mz.ads.ProductAds
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field written in writeToParcel must be read back in the same order in CREATOR. Nullable
@@ -13,49 +13,49 @@ import com.google.gson.annotations.SerializedName as c
  * follows.
  */
 open class ProductViewModel(
-        @c("sku")
+        @SerializedName("sku")
         open val sku: String,
-        @c("title")
+        @SerializedName("title")
         open val title: String,
-        @c("brand")
+        @SerializedName("brand")
         open val brand: String? = null,
-        @c("price")
+        @SerializedName("price")
         open val price: Float?,
-        @c("imageUrl")
+        @SerializedName("imageUrl")
         open val imageUrl: String?,
-        @c("sellerId")
+        @SerializedName("sellerId")
         open val sellerId: String?,
-        @c("sellerName")
+        @SerializedName("sellerName")
         open val sellerName: String?,
-        @c("formattedInstallment")
+        @SerializedName("formattedInstallment")
         open val formattedInstallment: String?,
-        @c("formattedPrice")
+        @SerializedName("formattedPrice")
         open val formattedPrice: String?,
-        @c("wishlistCache")
+        @SerializedName("wishlistCache")
         open val wishlistCache: WishlistInteractionCache,
-        @c("averageRating")
+        @SerializedName("averageRating")
         open val averageRating: Float? = null,
-        @c("recommendationUrl")
+        @SerializedName("recommendationUrl")
         open val recommendationUrl: String? = null,
-        @c("badges")
+        @SerializedName("badges")
         open val badges: List<Badge>? = null,
-        @c("geo_loc_tags")
+        @SerializedName("geo_loc_tags")
         open val geoLocTag: GeoLocTagModel? = null,
-        @c("infoTrackableProduct")
+        @SerializedName("infoTrackableProduct")
         open val infoTrackableProduct: Product,
-        @c("hasLoyaltyDiscount")
+        @SerializedName("hasLoyaltyDiscount")
         open val hasLoyaltyDiscount: Boolean,
-        @c("algorithm")
+        @SerializedName("algorithm")
         open val algorithm: String?,
-        @c("isInCashPrice")
+        @SerializedName("isInCashPrice")
         open val isInCashPrice: Boolean,
-        @c("paymentMethodDescription")
+        @SerializedName("paymentMethodDescription")
         open val paymentMethodDescription: String?,
-        @c("max_quantity")
+        @SerializedName("max_quantity")
         open val maxQuantity: Long?,
-        @c("categoryId")
+        @SerializedName("categoryId")
         open val categoryId: String?,
-        @c("ads")
+        @SerializedName("ads")
         open val ads: ProductAds? = null
 ) : Serializable, Parcelable {
     // productActions is not a constructor property. It is never parceled and never compared in

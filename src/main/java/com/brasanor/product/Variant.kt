@@ -3,22 +3,22 @@ package com.brasanor.product
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The parcel layout is productId, an int for isMain, then the three descriptions. createFromParcel
  * must follow the same order.
  */
 class Variant(
-        @c("productId")
+        @SerializedName("productId")
         private var productId: String? = null,
-        @c("main")
+        @SerializedName("main")
         private var isMain: Boolean = false,
-        @c("specification_description")
+        @SerializedName("specification_description")
         private var specificationDescription: String? = null,
-        @c("color_description")
+        @SerializedName("color_description")
         private var colorDescription: String? = null,
-        @c("voltage_description")
+        @SerializedName("voltage_description")
         private var voltageDescription: String? = null,
 ) : Serializable, Parcelable {
 

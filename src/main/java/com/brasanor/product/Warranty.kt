@@ -3,38 +3,38 @@ package com.brasanor.product
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * duration, price and typeID default to 0 rather than null, but all three accept null. Each is
  * parceled with an int flag: 0 means absent, 1 means a value follows.
  */
 class Warranty(
-        @c("id")
+        @SerializedName("id")
         private var id: String? = null,
-        @c("duration")
+        @SerializedName("duration")
         private var duration: Int? = 0,
-        @c("price")
+        @SerializedName("price")
         private var price: Float? = 0.0F,
-        @c("image")
+        @SerializedName("image")
         private var image: String? = null,
-        @c("type")
+        @SerializedName("type")
         private var type: String? = null,
-        @c("description")
+        @SerializedName("description")
         private var description: String? = null,
-        @c("reference")
+        @SerializedName("reference")
         private var reference: String? = null,
-        @c("brand")
+        @SerializedName("brand")
         private var brand: String? = null,
-        @c("model")
+        @SerializedName("model")
         private var model: String? = null,
-        @c("status")
+        @SerializedName("status")
         private var status: String? = null,
-        @c("type_id")
+        @SerializedName("type_id")
         private var typeID: Int? = 0,
-        @c("categoryID")
+        @SerializedName("categoryID")
         private var categoryID: String? = null,
-        @c("subCategoryID")
+        @SerializedName("subCategoryID")
         private var subCategoryID: String? = null,
 ) : Serializable, Parcelable {
 

@@ -3,15 +3,15 @@ package com.brasanor.checkout.model
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
-data class Bankslip(@c("expiration")
+data class Bankslip(@SerializedName("expiration")
                     val dueDate: String? = null,
-                    @c("doc_number")
+                    @SerializedName("doc_number")
                     val receiptId: String? = null,
-                    @c("barcode_number")
+                    @SerializedName("barcode_number")
                     val barcodeNumber: String? = null,
-                    @c("uri")
+                    @SerializedName("uri")
                     val uri: String? = null): Serializable, Parcelable {
 
     /**

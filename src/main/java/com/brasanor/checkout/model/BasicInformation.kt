@@ -5,27 +5,27 @@ import android.os.Parcelable
 import java.io.Serializable
 import mz.product.ProductInfo
 import mz.product.Variation
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
-data class BasicInformation(@c("name")
+data class BasicInformation(@SerializedName("name")
                             override var name: String? = null,
-                            @c("brand")
+                            @SerializedName("brand")
                             override var brand: String? = null,
-                            @c("reference")
+                            @SerializedName("reference")
                             var reference: String? = null,
-                            @c("shipping_availability")
+                            @SerializedName("shipping_availability")
                             override var shippingAvailability: String? = null,
-                            @c("variations")
+                            @SerializedName("variations")
                             override var variations: List<Variation>? = null,
-                            @c("category_id")
+                            @SerializedName("category_id")
                             override var categoryId: String? = null,
-                            @c("category_name")
+                            @SerializedName("category_name")
                             override var categoryName: String? = null,
-                            @c("subcategory_id")
+                            @SerializedName("subcategory_id")
                             override var subcategoryId: String? = null,
-                            @c("subcategory_name")
+                            @SerializedName("subcategory_name")
                             override var subcategoryName: String? = null,
-                            @c("complete_image_url")
+                            @SerializedName("complete_image_url")
                             val completeImageUrl: String? = null): ProductInfo, Serializable, Parcelable {
 
     /**

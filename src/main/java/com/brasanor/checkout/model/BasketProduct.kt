@@ -9,7 +9,7 @@ import mz.benefit.BenefitType
 import mz.product.OfferItem
 import mz.product.Product2
 import mz.product.ProductInfo
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 class BasketProduct(
   id: String = "",
@@ -32,43 +32,43 @@ class BasketProduct(
   cashbackPercent: List<String> = emptyList(),
   cashbackAmount: List<String> = emptyList()
 ) : Serializable, Parcelable, Product2 {
-  @c("sku")
+  @SerializedName("sku")
   override var id: String = id
-  @c("quantity")
+  @SerializedName("quantity")
   override var quantity: Int? = quantity
-  @c("price")
+  @SerializedName("price")
   override var price: Float? = price
-  @c("stockStatus")
+  @SerializedName("stockStatus")
   var stockStatus: String? = stockStatus
-  @c("storeId")
+  @SerializedName("storeId")
   var storeId = storeId
-  @c("partnerId")
+  @SerializedName("partnerId")
   var partnerId = partnerId
-  @c("finalPrice")
+  @SerializedName("finalPrice")
   var finalPrice = finalPrice
-  @c("packageId")
+  @SerializedName("packageId")
   var packageId = packageId
-  @c("isFavorite")
+  @SerializedName("isFavorite")
   var isFavorite = isFavorite
-  @c("seller")
+  @SerializedName("seller")
   override var seller: String = seller
-  @c("seller_description")
+  @SerializedName("seller_description")
   override var sellerDescription: String? = sellerDescription
-  @c("delivered_by")
+  @SerializedName("delivered_by")
   override var deliveredBy: String? = deliveredBy
-  @c("in_cash_price")
+  @SerializedName("in_cash_price")
   override var inCashPrice: Float? = inCashPrice
-  @c("basic_informations")
+  @SerializedName("basic_informations")
   var basicInformation: BasicInformation? = basicInformation
-  @c("services")
+  @SerializedName("services")
   var services: List<ProductAddon?>? = services
-  @c("discounts")
+  @SerializedName("discounts")
   var discounts: List<DiscountPayload?>? = discounts
-  @c("benefits")
+  @SerializedName("benefits")
   var benefits: List<Benefit?>? = benefits
-  @c("cashback_percent")
+  @SerializedName("cashback_percent")
   override var cashbackPercent: List<String> = cashbackPercent
-  @c("cashback_amount")
+  @SerializedName("cashback_amount")
   override var cashbackAmount: List<String> = cashbackAmount
 
   override fun getProductInfo(): ProductInfo? {
@@ -278,13 +278,13 @@ class BasketProduct(
   }
 
   data class Benefit(
-    @c("label")
+    @SerializedName("label")
     val label: String? = null,
-    @c("type")
+    @SerializedName("type")
     val type: String? = null,
-    @c("amount")
+    @SerializedName("amount")
     val amount: String? = null,
-    @c("unit_type")
+    @SerializedName("unit_type")
     val unitType: String? = null
   ) : Serializable, Parcelable {
 

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import mz.offer.OfferItem
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Addon category with its selectable items; both fields default to null so a missing JSON key
  * leaves them empty.
  */
 class ProductAddon(
-    @field:c("category")
+    @field:SerializedName("category")
     override val category: String? = null,
-    @field:c("items")
+    @field:SerializedName("items")
     override val items: List<ProductAddonItem>? = null
 ) : OfferItem, Serializable, Parcelable {
     override fun describeContents(): Int {

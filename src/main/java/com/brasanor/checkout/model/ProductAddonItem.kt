@@ -4,26 +4,26 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
 import mz.offer.Offer
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * One addon offer; the annotated names map snake_case JSON keys such as "duration_in_months" onto
  * these fields, and missing keys keep the zero or false defaults.
  */
 class ProductAddonItem(
-    @field:c("id")
+    @field:SerializedName("id")
     override val id: Int = 0,
-    @field:c("description")
+    @field:SerializedName("description")
     override val description: String? = null,
-    @field:c("price")
+    @field:SerializedName("price")
     override val price: String? = null,
-    @field:c("duration_in_years")
+    @field:SerializedName("duration_in_years")
     val durationYears: Int = 0,
-    @field:c("duration_in_months")
+    @field:SerializedName("duration_in_months")
     override val durationMonths: Int = 0,
-    @field:c("duration_in_days")
+    @field:SerializedName("duration_in_days")
     val durationDays: Int = 0,
-    @field:c("is_selected")
+    @field:SerializedName("is_selected")
     override val isSelected: Boolean = false
 ) : Offer, Serializable, Parcelable {
     override fun describeContents(): Int {

@@ -2,23 +2,23 @@ package com.brasanor.component.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable model whose fields map to the snake_case JSON keys in each annotation.
  */
 data class ActionParams(
-    @c("timeline_item_id")
+    @SerializedName("timeline_item_id")
     val timelineItemId: String? = null,
-    @c("timeline_item_event_id")
+    @SerializedName("timeline_item_event_id")
     val timelineItemEventId: String? = null,
-    @c("form_id")
+    @SerializedName("form_id")
     val formId: String? = null,
-    @c("integration_id")
+    @SerializedName("integration_id")
     val integrationId: String? = null,
-    @c("slug")
+    @SerializedName("slug")
     val slug: String? = null,
-    @c("path")
+    @SerializedName("path")
     val path: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -3,15 +3,15 @@ package com.brasanor.component.model
 import android.os.Parcel
 import android.os.Parcelable
 import mz.icon.IconType
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Type defaults to NONE, but an explicit null is still kept and parcelled.
  */
 data class Icon(
-    @c("type")
+    @SerializedName("type")
     val type: IconType? = IconType.NONE,
-    @c("value")
+    @SerializedName("value")
     val value: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,18 +2,18 @@ package com.brasanor.component.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are optional and default to null, so an empty JSON object maps to an instance with
  * all three null.
  */
 data class ModuleAnalytics(
-    @c("category")
+    @SerializedName("category")
     val category: String? = null,
-    @c("action")
+    @SerializedName("action")
     val action: String? = null,
-    @c("label")
+    @SerializedName("label")
     val label: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0

@@ -2,14 +2,14 @@ package com.brasanor.magalupay.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcels only sacPhone; any field added here must be written and read in the same place in both
  * writeToParcel and DetailsCreator.
  */
 data class Details(
-    @c("sac_phone") val sacPhone: String? = null
+    @SerializedName("sac_phone") val sacPhone: String? = null
 ): Parcelable{
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

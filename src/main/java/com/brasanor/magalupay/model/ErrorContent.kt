@@ -3,21 +3,21 @@ package com.brasanor.magalupay.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.brasanor.component.model.ModuleAction
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class ErrorContent(
-    @c("action") val action: String? = null,
-    @c("redirect") val moduleAction: ModuleAction? = null,
-    @c("title_status") val titleStatus: String? = null,
-    @c("description_status") val descriptionStatus: String? = null,
-    @c("info_text_action") val infoTextAction: String? = null,
-    @c("field") val field: String? = null,
-    @c("message") val message: String? = null,
-    @c("btn_negative") val btnNegative: String? = null,
-    @c("btn_ghost_primary") val btnGhostPrimary: String? = null,
-    @c("title_alert") val titleAlert: String? = null,
-    @c("description_alert") val descriptionAlert: String? = null,
-    @c("details") val details: Details? = null
+    @SerializedName("action") val action: String? = null,
+    @SerializedName("redirect") val moduleAction: ModuleAction? = null,
+    @SerializedName("title_status") val titleStatus: String? = null,
+    @SerializedName("description_status") val descriptionStatus: String? = null,
+    @SerializedName("info_text_action") val infoTextAction: String? = null,
+    @SerializedName("field") val field: String? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("btn_negative") val btnNegative: String? = null,
+    @SerializedName("btn_ghost_primary") val btnGhostPrimary: String? = null,
+    @SerializedName("title_alert") val titleAlert: String? = null,
+    @SerializedName("description_alert") val descriptionAlert: String? = null,
+    @SerializedName("details") val details: Details? = null
 ) : Parcelable{
 
     fun hasTitleStatus() = !titleStatus.isNullOrEmpty()

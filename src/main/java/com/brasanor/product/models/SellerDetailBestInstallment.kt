@@ -3,18 +3,18 @@ package com.brasanor.product.models
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotation values name the serialized keys, so renaming a property does not change which key
  * it maps to.
  */
 data class SellerDetailBestInstallment(
-        @c("paymentMethodId") val paymentMethodId: String,
-        @c("paymentMethodDescription") val paymentMethodDescription: String,
-        @c("installmentQuantity") val installmentQuantity: Int,
-        @c("installmentAmount") val installmentAmount: Float,
-        @c("totalAmount") val totalAmount: Float
+        @SerializedName("paymentMethodId") val paymentMethodId: String,
+        @SerializedName("paymentMethodDescription") val paymentMethodDescription: String,
+        @SerializedName("installmentQuantity") val installmentQuantity: Int,
+        @SerializedName("installmentAmount") val installmentAmount: Float,
+        @SerializedName("totalAmount") val totalAmount: Float
 ): Parcelable {
     /**
      * The two strings are force-unwrapped, so a parcel holding null there throws instead of

@@ -2,29 +2,29 @@ package com.brasanor.theme.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every slot is nullable with a null default, so a JSON object missing any key still deserializes
  * and leaves that slot null.
  */
 data class ThemePayload constructor(
-    @field:JsonField("base_slot_1") val baseSlot1: String? = null,
-    @field:JsonField("base_slot_2") val baseSlot2: String? = null,
-    @field:JsonField("base_slot_3") val baseSlot3: String? = null,
-    @field:JsonField("base_slot_4") val baseSlot4: String? = null,
-    @field:JsonField("base_slot_5") val baseSlot5: String? = null,
-    @field:JsonField("support_slot_1") val supportSlot1: String? = null,
-    @field:JsonField("support_slot_2") val supportSlot2: String? = null,
-    @field:JsonField("support_slot_3") val supportSlot3: String? = null,
-    @field:JsonField("support_slot_4") val supportSlot4: String? = null,
-    @field:JsonField("grayscale_slot_1") val grayscaleSlot1: String? = null,
-    @field:JsonField("grayscale_slot_2") val grayscaleSlot2: String? = null,
-    @field:JsonField("grayscale_slot_3") val grayscaleSlot3: String? = null,
-    @field:JsonField("grayscale_slot_4") val grayscaleSlot4: String? = null,
-    @field:JsonField("grayscale_slot_5") val grayscaleSlot5: String? = null,
-    @field:JsonField("grayscale_slot_6") val grayscaleSlot6: String? = null,
-    @field:JsonField("interaction_slot_1") val interactionSlot1: String? = null
+    @field:SerializedName("base_slot_1") val baseSlot1: String? = null,
+    @field:SerializedName("base_slot_2") val baseSlot2: String? = null,
+    @field:SerializedName("base_slot_3") val baseSlot3: String? = null,
+    @field:SerializedName("base_slot_4") val baseSlot4: String? = null,
+    @field:SerializedName("base_slot_5") val baseSlot5: String? = null,
+    @field:SerializedName("support_slot_1") val supportSlot1: String? = null,
+    @field:SerializedName("support_slot_2") val supportSlot2: String? = null,
+    @field:SerializedName("support_slot_3") val supportSlot3: String? = null,
+    @field:SerializedName("support_slot_4") val supportSlot4: String? = null,
+    @field:SerializedName("grayscale_slot_1") val grayscaleSlot1: String? = null,
+    @field:SerializedName("grayscale_slot_2") val grayscaleSlot2: String? = null,
+    @field:SerializedName("grayscale_slot_3") val grayscaleSlot3: String? = null,
+    @field:SerializedName("grayscale_slot_4") val grayscaleSlot4: String? = null,
+    @field:SerializedName("grayscale_slot_5") val grayscaleSlot5: String? = null,
+    @field:SerializedName("grayscale_slot_6") val grayscaleSlot6: String? = null,
+    @field:SerializedName("interaction_slot_1") val interactionSlot1: String? = null
 ) : Parcelable {
 
     /**

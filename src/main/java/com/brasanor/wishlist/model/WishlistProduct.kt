@@ -1,14 +1,14 @@
 package com.brasanor.wishlist.model
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class WishlistProduct (
-  @c("name")
+  @SerializedName("name")
   val title : String? = null,
-  @c("id")
+  @SerializedName("id")
   val id : String? = null,
-  @c("price")
+  @SerializedName("price")
   val price : Float? = null,
-  @c("created_at")
+  @SerializedName("created_at")
   val date : String? = null
 )

@@ -2,22 +2,22 @@ package com.brasanor.magalupay.cashinbank.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class OperationFeedback(
-    @c("type")
+    @SerializedName("type")
     val type: String?,
-    @c("title_status")
+    @SerializedName("title_status")
     val titleStatus: String?,
-    @c("description_status")
+    @SerializedName("description_status")
     val descriptionStatus: String?,
-    @c("operation_type")
+    @SerializedName("operation_type")
     val operationType: OperationType,
-    @c("operation_value_credit")
+    @SerializedName("operation_value_credit")
     val operationValueCredit: OperationType?,
-    @c("operation_time_conclusion")
+    @SerializedName("operation_time_conclusion")
     val operationConclusion: OperationType?,
-    @c("btn_primary")
+    @SerializedName("btn_primary")
     val btnPrimary: String?
 ) : Parcelable {
     override fun describeContents(): Int {

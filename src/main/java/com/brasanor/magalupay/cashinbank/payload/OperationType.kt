@@ -2,12 +2,12 @@ package com.brasanor.magalupay.cashinbank.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class OperationType(
-    @c("title")
+    @SerializedName("title")
     val title: String?,
-    @c("description")
+    @SerializedName("description")
     val description: String?
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -3,16 +3,16 @@ package com.brasanor.magalupay.onboarding.payload
 import android.os.Parcel
 import android.os.Parcelable
 import com.brasanor.theme.model.ThemePayload
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class WalkthroughPayload(
-    @c("meta") val meta: Meta? = null,
-    @c("walkthrough") val walkthrough: List<Walkthrough?>? = null
+    @SerializedName("meta") val meta: Meta? = null,
+    @SerializedName("walkthrough") val walkthrough: List<Walkthrough?>? = null
 ) : Parcelable {
 
     data class Meta(
-        @c("theme") val theme: ThemePayload? = null,
-        @c("version") val version: String? = null
+        @SerializedName("theme") val theme: ThemePayload? = null,
+        @SerializedName("version") val version: String? = null
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -41,12 +41,12 @@ data class WalkthroughPayload(
     }
 
     data class Walkthrough(
-        @c("btn_base") val btnBase: String? = null,
-        @c("btn_ghost_base") val btnGhostBase: String? = null,
-        @c("description_status") val descriptionStatus: String? = null,
-        @c("animation") val animation: String? = null,
-        @c("info_text_action") val infoTextAction: String? = null,
-        @c("title_status") val titleStatus: String? = null
+        @SerializedName("btn_base") val btnBase: String? = null,
+        @SerializedName("btn_ghost_base") val btnGhostBase: String? = null,
+        @SerializedName("description_status") val descriptionStatus: String? = null,
+        @SerializedName("animation") val animation: String? = null,
+        @SerializedName("info_text_action") val infoTextAction: String? = null,
+        @SerializedName("title_status") val titleStatus: String? = null
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {

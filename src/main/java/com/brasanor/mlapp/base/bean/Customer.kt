@@ -5,63 +5,63 @@ import android.os.Parcelable
 import com.brasanor.analytics.trackable.TrackableCustomer
 import com.brasanor.user.data.PersonalData
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class Customer(
 
-        @c("id")
+        @SerializedName("id")
         override var id: String? = null,
 
-        @c("name")
+        @SerializedName("name")
         var name: String? = null,
 
-        @c("email")
+        @SerializedName("email")
         override var email: String? = null,
 
-        @c("zipcode")
+        @SerializedName("zipcode")
         var zipcode: String? = null,
 
-        @c("address")
+        @SerializedName("address")
         var address: String? = null,
 
-        @c("number")
+        @SerializedName("number")
         var number: String? = null,
 
-        @c("village")
+        @SerializedName("village")
         var village: String? = null,
 
-        @c("city")
+        @SerializedName("city")
         var city: String? = null,
 
-        @c("state")
+        @SerializedName("state")
         var state: String? = null,
 
-        @c("uf")
+        @SerializedName("uf")
         var uf: String? = null,
 
-        @c("complement")
+        @SerializedName("complement")
         var complement: String? = null,
 
-        @c("cpf_cnpj")
+        @SerializedName("cpf_cnpj")
         var cpfCnpj: String? = null,
 
-        @c("newsletter_enabled")
+        @SerializedName("newsletter_enabled")
         var isNewsLetterEnabled: Boolean? = false,
 
-        @c("phone_message_enabled")
+        @SerializedName("phone_message_enabled")
         var isPhoneMessageEnabled: Boolean? = false,
-        @c("home_phone_area_code")
+        @SerializedName("home_phone_area_code")
         var homePhoneAreaCode: String? = null,
-        @c("home_phone")
+        @SerializedName("home_phone")
         var homePhone: String? = null,
-        @c("cell_phone_area_code")
+        @SerializedName("cell_phone_area_code")
         var cellPhoneAreaCode: String? = null,
-        @c("cell_phone")
+        @SerializedName("cell_phone")
         var cellPhone: String? = null,
-        @c("personal_data")
+        @SerializedName("personal_data")
         var personalData: PersonalData? = null,
 
-        @c("reference")
+        @SerializedName("reference")
         var reference: String? = null
 ) : TrackableCustomer, Serializable, Parcelable {
 

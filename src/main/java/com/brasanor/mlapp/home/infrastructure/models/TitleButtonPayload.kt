@@ -3,16 +3,16 @@ package com.brasanor.mlapp.home.infrastructure.models
 import android.os.Parcel
 import android.os.Parcelable
 import com.brasanor.mlapp.filters.models.presentation.models.FilterPayload
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class TitleButtonPayload(
-    @c("action")            val action: String?             = null,
-    @c("destination_title") val destinationTitle: String?   = null,
-    @c("filters_payload")   val filters: List<FilterPayload>? = null,
-    @c("world_source")      val worldSource: String?        = null,
-    @c("uri")               val uri: String?                =null,
-    @c("description")       val description: String?        = null
+    @SerializedName("action")            val action: String?             = null,
+    @SerializedName("destination_title") val destinationTitle: String?   = null,
+    @SerializedName("filters_payload")   val filters: List<FilterPayload>? = null,
+    @SerializedName("world_source")      val worldSource: String?        = null,
+    @SerializedName("uri")               val uri: String?                =null,
+    @SerializedName("description")       val description: String?        = null
 ) : Serializable, Parcelable {
 
     /**

@@ -2,27 +2,27 @@ package com.brasanor.magalupay.infrastructure.pix.transfer.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 import mz.transfer.TransferStatusAction
 
 data class SuccessTransferResponse(
-    @JsonKey("operation_feedback") val feedback: Feedback? = null
+    @SerializedName("operation_feedback") val feedback: Feedback? = null
 ) {
     data class Feedback(
-        @JsonKey("type") val type: String? = null,
-        @JsonKey("title_status") val titleStatus: String? = null,
-        @JsonKey("description_status") val descriptionStatus: String? = null,
-        @JsonKey("operation_type") val operationType: Operation? = null,
-        @JsonKey("operation_value") val operationValue: Operation? = null,
-        @JsonKey("operation_time_conclusion") val operationTime: Operation? = null,
-        @JsonKey("btn_primary") val btnPrimary: String? = null,
-        @JsonKey("btn_negative") val btnSecondary: String? = null,
-        @JsonKey("transaction_status") val transactionStatus: TransferStatusAction? = null,
+        @SerializedName("type") val type: String? = null,
+        @SerializedName("title_status") val titleStatus: String? = null,
+        @SerializedName("description_status") val descriptionStatus: String? = null,
+        @SerializedName("operation_type") val operationType: Operation? = null,
+        @SerializedName("operation_value") val operationValue: Operation? = null,
+        @SerializedName("operation_time_conclusion") val operationTime: Operation? = null,
+        @SerializedName("btn_primary") val btnPrimary: String? = null,
+        @SerializedName("btn_negative") val btnSecondary: String? = null,
+        @SerializedName("transaction_status") val transactionStatus: TransferStatusAction? = null,
         @Transient val transactionId: String? = null
     ) : Parcelable {
         data class Operation(
-            @JsonKey("title") val title: String? = null,
-            @JsonKey("description") val description: String? = null
+            @SerializedName("title") val title: String? = null,
+            @SerializedName("description") val description: String? = null
         ) : Parcelable {
             /**
              * Reads title then description, the order writeToParcel uses; a null written as a

@@ -2,15 +2,15 @@ package com.brasanor.magalupay.infrastructure.pix.transfer.payload
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class TransferPoolingResponse(
-    @JsonKey("pooling_operation") val poolingOperation: PoolingOperation? = null
+    @SerializedName("pooling_operation") val poolingOperation: PoolingOperation? = null
 ) {
     data class PoolingOperation(
-        @JsonKey("retry_time") val retryTime: Long,
-        @JsonKey("transaction_id") val transactionId: String,
-        @JsonKey("retry") val retry: Int
+        @SerializedName("retry_time") val retryTime: Long,
+        @SerializedName("transaction_id") val transactionId: String,
+        @SerializedName("retry") val retry: Int
     ) : Parcelable {
         /**
          * transactionId is non-null, so the reader asserts with !!; a parcel written without it

@@ -3,14 +3,14 @@ package com.brasanor.mlapp.account.otp.source.request
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class OtpChannelRequest(
-        @c("origin")
+        @SerializedName("origin")
         val origin: String? = null,
-        @c("type")
+        @SerializedName("type")
         val type: String? = null,
-        @c("value")
+        @SerializedName("value")
         val value: String? = null
 ) : Parcelable {
 

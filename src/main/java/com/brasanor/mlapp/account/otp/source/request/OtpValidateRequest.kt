@@ -3,12 +3,12 @@ package com.brasanor.mlapp.account.otp.source.request
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class OtpValidateRequest(
-        @c("code")
+        @SerializedName("code")
         val code: String? = null,
-        @c("identification_id")
+        @SerializedName("identification_id")
         val identificationId: String? = null
 ) : Parcelable {
 

@@ -3,19 +3,19 @@ package com.brasanor.mlapp.account.otp.source.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response listing one-time code channels; every field may be absent, so all are nullable.
  */
 data class OtpChannelResponse(
-        @c("code")
+        @SerializedName("code")
         val code: Int? = null,
-        @c("content")
+        @SerializedName("content")
         val content: List<Content?>? = null,
-        @c("error")
+        @SerializedName("error")
         val error: String? = null,
-        @c("message")
+        @SerializedName("message")
         val message: String? = null
 ) : Parcelable {
 
@@ -55,11 +55,11 @@ data class OtpChannelResponse(
      * One group of channel options with its display text and title.
      */
     data class Content(
-            @c("options")
+            @SerializedName("options")
             val options: List<Option?>? = null,
-            @c("text")
+            @SerializedName("text")
             val text: String? = null,
-            @c("title")
+            @SerializedName("title")
             val title: String? = null
     ) : Parcelable {
 
@@ -92,11 +92,11 @@ data class OtpChannelResponse(
          * A single selectable channel; its three strings travel in declaration order.
          */
         data class Option(
-                @c("value")
+                @SerializedName("value")
                 val value: String? = null,
-                @c("text")
+                @SerializedName("text")
                 val text: String? = null,
-                @c("type")
+                @SerializedName("type")
                 val type: String? = null
         ) : Parcelable {
 

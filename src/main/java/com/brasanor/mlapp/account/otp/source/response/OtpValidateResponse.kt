@@ -3,11 +3,11 @@ package com.brasanor.mlapp.account.otp.source.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class OtpValidateResponse(
-    @c("meta")val meta: Meta? = null,
-    @c("validation")val validation: Validation? = null
+    @SerializedName("meta")val meta: Meta? = null,
+    @SerializedName("validation")val validation: Validation? = null
 ) : Parcelable {
 
     override fun describeContents(): Int {
@@ -46,7 +46,7 @@ data class OtpValidateResponse(
     }
 
     data class Meta(
-        @c("version")val version: String? = null
+        @SerializedName("version")val version: String? = null
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -71,12 +71,12 @@ data class OtpValidateResponse(
     }
 
     data class Validation(
-        @c("countdown")val countdown: Long? = null,
-        @c("identification_id")val identificationId: String? = null,
-        @c("input_field")val inputField: InputField? = null,
-        @c("retry_text")val retryText: String? = null,
-        @c("text")val text: String? = null,
-        @c("title")val title: String? = null
+        @SerializedName("countdown")val countdown: Long? = null,
+        @SerializedName("identification_id")val identificationId: String? = null,
+        @SerializedName("input_field")val inputField: InputField? = null,
+        @SerializedName("retry_text")val retryText: String? = null,
+        @SerializedName("text")val text: String? = null,
+        @SerializedName("title")val title: String? = null
     ) : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -107,8 +107,8 @@ data class OtpValidateResponse(
         }
 
         data class InputField(
-            @c("input_length")val inputLength: Int? = null,
-            @c("keyboard_type")val keyboardType: KeyboardType? = null
+            @SerializedName("input_length")val inputLength: Int? = null,
+            @SerializedName("keyboard_type")val keyboardType: KeyboardType? = null
         ) : Parcelable {
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -147,10 +147,10 @@ data class OtpValidateResponse(
         }
 
         enum class KeyboardType : Parcelable {
-            @c("number")
+            @SerializedName("number")
             NUMBER,
 
-            @c("unknown")
+            @SerializedName("unknown")
             UNKNOWN;
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -2,7 +2,7 @@ package com.brasanor.sdk.logistic.data.models.request
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pickup store query; every field defaults to null, so a caller can send a zipcode, coordinates,
@@ -10,8 +10,8 @@ import com.google.gson.annotations.SerializedName as c
  */
 @Parcelize
 data class PickupStoreRequest(
-    @c("items") val items: List<ProductRequest>? = null,
-    @c("zipcode") val zipcode: String? = null,
-    @c("latitude") val latitude: Double? = null,
-    @c("longitude") val longitude: Double? = null
+    @SerializedName("items") val items: List<ProductRequest>? = null,
+    @SerializedName("zipcode") val zipcode: String? = null,
+    @SerializedName("latitude") val latitude: Double? = null,
+    @SerializedName("longitude") val longitude: Double? = null
 ) : Parcelable

@@ -2,7 +2,7 @@ package com.brasanor.sdk.logistic.data.models.request
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * One item sent for logistics lookup; composition nests further ProductRequest entries, and value
@@ -10,12 +10,12 @@ import com.google.gson.annotations.SerializedName as c
  */
 @Parcelize
 data class ProductRequest(
-    @c("seller_id") val sellerId: String,
-    @c("sku_seller") val skuSeller: String,
-    @c("value") val value: String,
-    @c("quantity") val quantity: Int,
-    @c("type") val type: String?,
-    @c("composition") val composition: List<ProductRequest>?,
-    @c("category") val category: Category?,
-    @c("technical_details") val technicalDetails: TechnicalDetails?
+    @SerializedName("seller_id") val sellerId: String,
+    @SerializedName("sku_seller") val skuSeller: String,
+    @SerializedName("value") val value: String,
+    @SerializedName("quantity") val quantity: Int,
+    @SerializedName("type") val type: String?,
+    @SerializedName("composition") val composition: List<ProductRequest>?,
+    @SerializedName("category") val category: Category?,
+    @SerializedName("technical_details") val technicalDetails: TechnicalDetails?
 ) : Parcelable

@@ -2,23 +2,23 @@ package com.brasanor.sdk.logistic.data.models.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
- * The c annotation supplies the serialized JSON key for each field.
+ * The SerializedName annotation supplies the serialized JSON key for each field.
  */
 data class TechnicalDetails(
 
-    @c("weight")
+    @SerializedName("weight")
     val weight: Double?,
 
-    @c("height")
+    @SerializedName("height")
     val height: Double?,
 
-    @c("length")
+    @SerializedName("length")
     val length: Double?,
 
-    @c("width")
+    @SerializedName("width")
     val width: Double?
 
 ) : Parcelable {

@@ -2,14 +2,14 @@ package com.brasanor.sdk.logistic.data.models.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcel layout is a presence int (1 = list present, 0 = null), then the element count, then per
  * element a presence int followed by the store's own fields. CREATOR must read in exactly this
  * order; any change on one side shifts every later read.
  */
-data class PickupStoreResponse(@c("pickup_stores") val pickupStores: List<PickupStore?>? = null) : Parcelable {
+data class PickupStoreResponse(@SerializedName("pickup_stores") val pickupStores: List<PickupStore?>? = null) : Parcelable {
     override fun describeContents() = 0
     override fun writeToParcel(dest: Parcel, flags: Int) {
         if (pickupStores != null) {
@@ -61,13 +61,13 @@ data class PickupStoreResponse(@c("pickup_stores") val pickupStores: List<Pickup
         }
     }
 
-    data class PickupStore(@c("address") val address: Address? = null,
-                           @c("business_hours") val businessHours: List<BusinessHour?>? = null,
-                           @c("customer_cost") val customerCost: String? = null,
-                           @c("geo_location") val geoLocation: GeoLocation? = null,
-                           @c("id") val id: String? = null,
-                           @c("phones") val phones: Phones? = null,
-                           @c("shipping_time") val shippingTime: ShippingTime? = null) : Parcelable {
+    data class PickupStore(@SerializedName("address") val address: Address? = null,
+                           @SerializedName("business_hours") val businessHours: List<BusinessHour?>? = null,
+                           @SerializedName("customer_cost") val customerCost: String? = null,
+                           @SerializedName("geo_location") val geoLocation: GeoLocation? = null,
+                           @SerializedName("id") val id: String? = null,
+                           @SerializedName("phones") val phones: Phones? = null,
+                           @SerializedName("shipping_time") val shippingTime: ShippingTime? = null) : Parcelable {
         override fun describeContents() = 0
         /**
          * The field order here must match createFromParcel: address, businessHours, customerCost,
@@ -174,12 +174,12 @@ data class PickupStoreResponse(@c("pickup_stores") val pickupStores: List<Pickup
             }
         }
 
-        data class Address(@c("city") val city: String? = null,
-                           @c("district") val district: String? = null,
-                           @c("number") val number: String? = null,
-                           @c("state") val state: String? = null,
-                           @c("street") val street: String? = null,
-                           @c("zip_code") val zipcode: String? = null) : Parcelable {
+        data class Address(@SerializedName("city") val city: String? = null,
+                           @SerializedName("district") val district: String? = null,
+                           @SerializedName("number") val number: String? = null,
+                           @SerializedName("state") val state: String? = null,
+                           @SerializedName("street") val street: String? = null,
+                           @SerializedName("zip_code") val zipcode: String? = null) : Parcelable {
             override fun describeContents() = 0
             /**
              * All six fields are nullable strings written back to back, so the reader must call
@@ -215,10 +215,10 @@ data class PickupStoreResponse(@c("pickup_stores") val pickupStores: List<Pickup
             }
         }
 
-        data class BusinessHour(@c("close") val close: String? = null,
-                                @c("day") val day: String? = null,
-                                @c("message") val message: String? = null,
-                                @c("open") val open: String? = null) : Parcelable {
+        data class BusinessHour(@SerializedName("close") val close: String? = null,
+                                @SerializedName("day") val day: String? = null,
+                                @SerializedName("message") val message: String? = null,
+                                @SerializedName("open") val open: String? = null) : Parcelable {
             override fun describeContents() = 0
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeString(close)
@@ -245,10 +245,10 @@ data class PickupStoreResponse(@c("pickup_stores") val pickupStores: List<Pickup
             }
         }
 
-        data class GeoLocation(@c("distance") val distance: Int? = null,
-                               @c("latitude") val latitude: Double? = null,
-                               @c("longitude") val longitude: Double? = null,
-                               @c("out_of_radius") val outOfRadius: Boolean? = null) : Parcelable {
+        data class GeoLocation(@SerializedName("distance") val distance: Int? = null,
+                               @SerializedName("latitude") val latitude: Double? = null,
+                               @SerializedName("longitude") val longitude: Double? = null,
+                               @SerializedName("out_of_radius") val outOfRadius: Boolean? = null) : Parcelable {
             override fun describeContents() = 0
             /**
              * Each boxed primitive is written as a presence int followed by its value only when it
@@ -309,8 +309,8 @@ data class PickupStoreResponse(@c("pickup_stores") val pickupStores: List<Pickup
             }
         }
 
-        data class Phones(@c("area_code") val areaCode: String? = null,
-                          @c("commercial") val commercial: String? = null) : Parcelable {
+        data class Phones(@SerializedName("area_code") val areaCode: String? = null,
+                          @SerializedName("commercial") val commercial: String? = null) : Parcelable {
             override fun describeContents() = 0
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeString(areaCode)
@@ -333,11 +333,11 @@ data class PickupStoreResponse(@c("pickup_stores") val pickupStores: List<Pickup
             }
         }
 
-        data class ShippingTime(@c("description") val description: String? = null,
-                                @c("disclaimers") val disclaimers: List<String?>? = null,
-                                @c("unit") val unit: String? = null,
-                                @c("value") val value: Value? = null,
-                                @c("warning") val warning: String? = null) : Parcelable {
+        data class ShippingTime(@SerializedName("description") val description: String? = null,
+                                @SerializedName("disclaimers") val disclaimers: List<String?>? = null,
+                                @SerializedName("unit") val unit: String? = null,
+                                @SerializedName("value") val value: Value? = null,
+                                @SerializedName("warning") val warning: String? = null) : Parcelable {
             override fun describeContents() = 0
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeString(description)
@@ -383,8 +383,8 @@ data class PickupStoreResponse(@c("pickup_stores") val pickupStores: List<Pickup
              * max is written before min; the reader must follow the same order. For max = 5 and
              * min = 2 the ints written are 1,5,1,2, while a null max with min = 2 gives 0,1,2.
              */
-            data class Value(@c("max") val max: Int? = null,
-                             @c("min") val min: Int? = null) : Parcelable {
+            data class Value(@SerializedName("max") val max: Int? = null,
+                             @SerializedName("min") val min: Int? = null) : Parcelable {
                 override fun describeContents() = 0
                 override fun writeToParcel(dest: Parcel, flags: Int) {
                     if (max != null) {

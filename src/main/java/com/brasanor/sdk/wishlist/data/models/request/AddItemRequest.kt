@@ -2,12 +2,12 @@ package com.brasanor.sdk.wishlist.data.models.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class AddItemRequest(
-  @c("customer_id")
+  @SerializedName("customer_id")
   private val customerId: String? = null,
-  @c("products")
+  @SerializedName("products")
   private val products: List<Product?>? = null
 ) : Parcelable {
 
@@ -63,11 +63,11 @@ data class AddItemRequest(
   }
 
   data class Product(
-    @c("id")
+    @SerializedName("id")
     private val id: String? = null,
-    @c("name")
+    @SerializedName("name")
     private val name: String? = null,
-    @c("price")
+    @SerializedName("price")
     private val price: Double? = null
   ) : Parcelable {
 

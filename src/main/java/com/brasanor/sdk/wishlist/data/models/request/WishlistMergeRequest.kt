@@ -2,14 +2,14 @@ package com.brasanor.sdk.wishlist.data.models.request
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelable request holding only the customer id; a null id is written and read back as null by
  * writeString/readString.
  */
 data class WishlistMergeRequest(
-	@c("customer_id")
+	@SerializedName("customer_id")
 	private val customerId: String? = null
 ): Parcelable {
 

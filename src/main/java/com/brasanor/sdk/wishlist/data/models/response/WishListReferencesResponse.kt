@@ -2,16 +2,16 @@ package com.brasanor.sdk.wishlist.data.models.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Response holding meta plus the product list mapped from the "objects" key; only products is
  * public.
  */
 data class WishListReferencesResponse(
-	@c("meta")
+	@SerializedName("meta")
 	private val meta: Meta? = null,
-	@c("objects")
+	@SerializedName("objects")
 	val products: List<Product?>? = null
 ) : Parcelable {
 
@@ -68,13 +68,13 @@ data class WishListReferencesResponse(
 	}
 
 	data class Product(
-		@c("created_at")
+		@SerializedName("created_at")
 		val createdAt: String? = null,
-		@c("id")
+		@SerializedName("id")
 		val id: String? = null,
-		@c("price")
+		@SerializedName("price")
 		val price: Float? = null,
-		@c("title")
+		@SerializedName("title")
 		val title: String? = null
 	): Parcelable {
 
@@ -120,7 +120,7 @@ data class WishListReferencesResponse(
 	 * Meta carries only the version string.
 	 */
 	data class Meta(
-		@c("version")
+		@SerializedName("version")
 		private val version: String? = null
 	): Parcelable {
 

@@ -2,14 +2,14 @@ package com.brasanor.sdk.wishlist.data.models.response
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 
 data class WishListResponse(
 
-    @c("meta")
+    @SerializedName("meta")
     val meta: Meta? = null,
 
-    @c("objects")
+    @SerializedName("objects")
     val products: List<Product?>? = null
 
 ) : Parcelable {
@@ -86,15 +86,15 @@ data class WishListResponse(
     }
 
     data class Meta(
-        @c("limit")
+        @SerializedName("limit")
         val limit: Int? = null,
-        @c("next")
+        @SerializedName("next")
         val next: String? = null,
-        @c("previous")
+        @SerializedName("previous")
         val previous: String? = null,
-        @c("total_records")
+        @SerializedName("total_records")
         val totalRecords: Int? = null,
-        @c("version")
+        @SerializedName("version")
         val version: String? = null,
     ) : Parcelable {
 
@@ -157,69 +157,69 @@ data class WishListResponse(
     }
 
     data class Product(
-        @c("added_id")
+        @SerializedName("added_id")
         val addedId: String? = null,
-        @c("all_variants")
+        @SerializedName("all_variants")
         val allVariants: AllVariants? = null,
-        @c("badges")
+        @SerializedName("badges")
         val badges: List<Badge?>? = null,
-        @c("brand")
+        @SerializedName("brand")
         val brand: String? = null,
-        @c("canonical_ids")
+        @SerializedName("canonical_ids")
         val canonicalIds: List<String?>? = null,
-        @c("cash_price")
+        @SerializedName("cash_price")
         val cashPrice: Float? = null,
-        @c("cash_price_difference")
+        @SerializedName("cash_price_difference")
         val cashPriceDifference: Float? = null,
-        @c("categories")
+        @SerializedName("categories")
         val categories: Categories? = null,
-        @c("created_at")
+        @SerializedName("created_at")
         val createdAt: String? = null,
-        @c("discount_percentage")
+        @SerializedName("discount_percentage")
         val discountPercentage: Float? = null,
-        @c("favorite")
+        @SerializedName("favorite")
         val isFavorite: Boolean? = null,
-        @c("group")
+        @SerializedName("group")
         val group: List<Group?>? = null,
-        @c("id")
+        @SerializedName("id")
         val id: String? = null,
-        @c("image")
+        @SerializedName("image")
         val image: String? = null,
-        @c("image_acme")
+        @SerializedName("image_acme")
         val imageAcme: String? = null,
-        @c("image_path")
+        @SerializedName("image_path")
         val imagePath: String? = null,
-        @c("installment_description")
+        @SerializedName("installment_description")
         val installmentDescription: String? = null,
-        @c("installment_price")
+        @SerializedName("installment_price")
         val installmentPrice: Float? = null,
-        @c("installment_quantity")
+        @SerializedName("installment_quantity")
         val installmentQuantity: Int? = null,
-        @c("marketplace_seller_description")
+        @SerializedName("marketplace_seller_description")
         val marketplaceSellerDescription: String? = null,
-        @c("marketplace_seller_id")
+        @SerializedName("marketplace_seller_id")
         val marketplaceSellerId: String? = null,
-        @c("new_product")
+        @SerializedName("new_product")
         val newProduct: Boolean? = null,
-        @c("old_price")
+        @SerializedName("old_price")
         val oldPrice: Float? = null,
-        @c("price")
+        @SerializedName("price")
         val price: Float? = null,
-        @c("reference")
+        @SerializedName("reference")
         val reference: String? = null,
-        @c("review_score")
+        @SerializedName("review_score")
         val reviewScore: Float? = null,
-        @c("sold_out")
+        @SerializedName("sold_out")
         val soldOut: Boolean? = null,
-        @c("stock_status")
+        @SerializedName("stock_status")
         val stockStatus: Int? = null,
-        @c("title")
+        @SerializedName("title")
         val title: String? = null,
-        @c("type")
+        @SerializedName("type")
         val type: String? = null,
-        @c("url")
+        @SerializedName("url")
         val url: String? = null,
-        @c("video")
+        @SerializedName("video")
         val video: String? = null
     ) : Parcelable {
         override fun describeContents(): Int = 0
@@ -396,13 +396,13 @@ data class WishListResponse(
         }
 
         data class AllVariants(
-            @c("variants")
+            @SerializedName("variants")
             var variants: List<Variant>? = null,
-            @c("color_description")
+            @SerializedName("color_description")
             var colorsDescriptions: List<String>? = null,
-            @c("specification_description")
+            @SerializedName("specification_description")
             var specificationDescriptions: List<String>? = null,
-            @c("voltage_description")
+            @SerializedName("voltage_description")
             var voltageDescriptions: List<String>? = null
         ) : Parcelable {
             override fun describeContents(): Int = 0
@@ -457,15 +457,15 @@ data class WishListResponse(
             }
 
             data class Variant(
-                @c("productId")
+                @SerializedName("productId")
                 var productId: String? = null,
-                @c("main")
+                @SerializedName("main")
                 var isMain: Boolean = false,
-                @c("specification_description")
+                @SerializedName("specification_description")
                 var specificationDescription: String? = null,
-                @c("color_description")
+                @SerializedName("color_description")
                 var colorDescription: String? = null,
-                @c("voltage_description")
+                @SerializedName("voltage_description")
                 var voltageDescription: String? = null,
             ) : Parcelable {
                 override fun describeContents(): Int = 0
@@ -502,13 +502,13 @@ data class WishListResponse(
         }
 
         data class Badge(
-            @c("container")
+            @SerializedName("container")
             val container: String? = null,
-            @c("image_url")
+            @SerializedName("image_url")
             val imageUrl: String? = null,
-            @c("position")
+            @SerializedName("position")
             val position: String? = null,
-            @c("text")
+            @SerializedName("text")
             val text: String? = null,
         ) : Parcelable {
             override fun describeContents(): Int = 0
@@ -540,11 +540,11 @@ data class WishListResponse(
         }
 
         data class Categories(
-            @c("id")
+            @SerializedName("id")
             val id: String? = null,
-            @c("name")
+            @SerializedName("name")
             val name: String? = null,
-            @c("subcategories")
+            @SerializedName("subcategories")
             val subcategories: List<Subcategory?>? = null,
         ) : Parcelable {
             override fun describeContents(): Int = 0
@@ -599,9 +599,9 @@ data class WishListResponse(
             }
 
             data class Subcategory(
-                @c("id")
+                @SerializedName("id")
                 val id: String? = null,
-                @c("name")
+                @SerializedName("name")
                 val name: String? = null,
             ) : Parcelable {
                 override fun describeContents(): Int = 0
@@ -631,15 +631,15 @@ data class WishListResponse(
         }
 
         data class Group(
-            @c("color_description")
+            @SerializedName("color_description")
             val colorDescription: String? = null,
-            @c("id")
+            @SerializedName("id")
             val id: String? = null,
-            @c("main")
+            @SerializedName("main")
             val main: Boolean? = null,
-            @c("sold_out")
+            @SerializedName("sold_out")
             val soldOut: Boolean? = null,
-            @c("stock_status")
+            @SerializedName("stock_status")
             val stockStatus: Int? = null
         ) : Parcelable {
             override fun describeContents(): Int = 0
