@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasanor.theme.model.Theme
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import shared.addressres.IdRes2
 import mz.pixres.LayoutRes
 import mz.component.TitleModel
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.disposables.CompositeDisposable
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.theme.ThemeAware.ThemeHolder
@@ -23,7 +23,7 @@ class CardTransactionComponent @JvmOverloads constructor(
     ThemeAware {
 
     private val themeStore = ThemeHolder(context)
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     private fun setTheme(theme: Theme) {
         findViewById<TextView>(IdRes2.title).setTextColor(theme.grayscaleSlot6)
@@ -41,7 +41,7 @@ class CardTransactionComponent @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun observeTheme(): o<Theme> = themeStore.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeStore.observeTheme()
 
     fun bindModel(model: TitleModel) {
         findViewById<TextView>(IdRes2.title).text = model.title

@@ -14,12 +14,12 @@ import com.brasanor.theme.model.Theme
 import mz.buttonres.ColorRes
 import mz.buttonres.StyleRes
 import mz.buttonres.StyleableRes
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.component.ButtonModel
 import mz.button.ButtonType
 import mz.component.StatefulComponent
 import mz.dimension.DimensionUtils
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.disposables.CompositeDisposable
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.theme.ThemeAware.ThemeHolder
@@ -35,7 +35,7 @@ class GhostButtonComponent @JvmOverloads constructor(
     override var lastComponentModel: ButtonModel = getInitialState()
     override val button: MaterialButton
         get() = this@GhostButtonComponent
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
     private var buttonType: ButtonType = ButtonType.PRIMARY
     private val themeStore = ThemeHolder(context)
 
@@ -171,7 +171,7 @@ class GhostButtonComponent @JvmOverloads constructor(
         setTextColor(ColorUtils.setAlphaComponent(color, (255 * 0.3f).toInt()))
     }
 
-    override fun observeTheme(): o<Theme> = themeStore.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeStore.observeTheme()
 
     fun setType(newType: ButtonType) {
         buttonType = newType

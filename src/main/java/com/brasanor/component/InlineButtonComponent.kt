@@ -10,11 +10,11 @@ import com.google.android.material.button.MaterialButton
 import com.brasanor.theme.model.Theme
 import mz.buttonres.ColorRes
 import mz.buttonres.StyleRes
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.component.ButtonModel
 import mz.component.StatefulComponent
 import mz.dimension.DimensionUtils
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.disposables.CompositeDisposable
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.theme.ThemeAware.ThemeHolder
@@ -34,7 +34,7 @@ class InlineButtonComponent @JvmOverloads constructor(
     override var lastComponentModel: ButtonModel = getInitialState()
     override val button: MaterialButton
         get() = this@InlineButtonComponent
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
     private val themeStore = ThemeHolder(context)
 
     private fun bindDisabledTheme() {
@@ -77,7 +77,7 @@ class InlineButtonComponent @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun observeTheme(): o<Theme> = themeStore.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeStore.observeTheme()
 
     var ignoreDefaultHeight = false
 

@@ -15,8 +15,8 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import mz.adapter.ThemeColorProvider
-import io.reactivex.subjects.BehaviorSubject as a
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.ui.InputModel
@@ -57,8 +57,8 @@ class InputValueComponent @JvmOverloads constructor(
 
     private val adapter = ThemeColors()
 
-    private val disposables = b()
-    val output = a.create<String>()
+    private val disposables = CompositeDisposable()
+    val output = BehaviorSubject.create<String>()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.input_value, this, true)

@@ -8,8 +8,8 @@ import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.brasanor.theme.model.Theme
-import io.reactivex.Observable as o
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.component.ButtonModel
@@ -33,7 +33,7 @@ class PrimaryButtonComponent @JvmOverloads constructor(
 
     private val themeDelegate = ThemeHolder(context)
 
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     private var buttonType: ButtonType = ButtonType.PRIMARY
 
@@ -68,8 +68,8 @@ class PrimaryButtonComponent @JvmOverloads constructor(
     /**
      * A background color set on the model wins over the theme's baseSlot1 and is emitted once.
      */
-    private fun observeBaseColor(): o<Int> = lastComponentModel.backgroundColor
-        ?.let { o.just(it) }
+    private fun observeBaseColor(): Observable<Int> = lastComponentModel.backgroundColor
+        ?.let { Observable.just(it) }
         ?: observeTheme().map { it.baseSlot1 }
 
     private fun applyDisabledStyle() {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.ContextCompat
 import androidx.core.widget.TextViewCompat
 import com.brasanor.theme.model.Theme
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.dimens.Dimens
 import mz.dd.gone
 import mz.extensions.setMargin
@@ -78,7 +78,7 @@ class ProductSoldDeliveredByComponent @JvmOverloads constructor(context: Context
         grayscale6Color = theme.grayscaleSlot6
     }
 
-    fun getOutput(): o<ProductSoldDeliveredByAction> = getOutputActions()
+    fun getOutput(): Observable<ProductSoldDeliveredByAction> = getOutputActions()
 
     fun bind(model: ProductSoldDeliveredByModel) {
         // First, since restoring the layout's constraints also restores its visibilities.
@@ -128,7 +128,7 @@ class ProductSoldDeliveredByComponent @JvmOverloads constructor(context: Context
         disposables.clear()
     }
 
-    override fun observeTheme(): o<Theme> = themeSource.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeSource.observeTheme()
 
     private fun onSellerNameClicked() = getOutputActions().onNext(ProductSoldDeliveredByAction.SellerNameClicked)
 

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.service_card.view.description
 import kotlinx.android.synthetic.main.service_card.view.icon
 import kotlinx.android.synthetic.main.service_card.view.root
 import kotlinx.android.synthetic.main.service_card.view.title
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.logging.LogUtil
 import mz.model.ServiceCardModel
 import mz.pixres.LayoutRes
@@ -40,7 +40,7 @@ class ServiceCardComponent @JvmOverloads constructor(context: Context, attrs: At
         super.onDetachedFromWindow()
     }
 
-    override fun observeTheme(): o<Theme> = themeSource.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeSource.observeTheme()
 
     private fun applyTheme(theme: Theme) {
         title.setTextColor(theme.grayscaleSlot6)

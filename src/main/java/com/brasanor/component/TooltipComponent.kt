@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.brasanor.theme.model.Theme
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import core.extensions.addTo
 import mz.views.show
 import mz.logging.LogUtil
@@ -65,7 +65,7 @@ class TooltipComponent @JvmOverloads constructor(
         }
     }
 
-    override fun observeTheme(): o<Theme> = themeSource.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeSource.observeTheme()
 
     private fun applyBackgroundTheme(theme: Theme) {
         tooltipCard.setCardBackgroundColor(theme.baseSlot1)

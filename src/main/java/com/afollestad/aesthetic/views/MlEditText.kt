@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import com.brasanor.theme.model.Theme
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.logging.LogUtil
 import mz.adapter.ThemeColorProvider
 import mz.theme.ThemeAware
@@ -65,7 +65,7 @@ class MlEditText(
     if (themeHelper != null) refreshTheme()
   }
 
-  override fun observeTheme(): o<Theme> = themeHelper.observeTheme()
+  override fun observeTheme(): Observable<Theme> = themeHelper.observeTheme()
 
   override fun refreshTheme() = themeHelper.refreshTheme()
 }

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasanor.theme.model.Theme
 import mz.address.ComponentModel
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.component.R
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.view.bindVisibility
@@ -25,7 +25,7 @@ class CardSelectAddressComponent @JvmOverloads constructor(
     ThemeAware {
 
     private val themeHelper = ThemeAware.ThemeHolder(context)
-    private val outputSubject: b<ComponentModel> = b.create()
+    private val outputSubject: PublishSubject<ComponentModel> = PublishSubject.create()
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     /**
      * Views are looked up on every access rather than cached, so they resolve only after the
@@ -78,14 +78,14 @@ class CardSelectAddressComponent @JvmOverloads constructor(
         outputSubject.onNext(model)
     }
 
-    override fun observeTheme(): o<Theme> {
+    override fun observeTheme(): Observable<Theme> {
         return themeHelper.observeTheme()
     }
 
     /**
      * Emits each clicked model; the same model is emitted again on every tap.
      */
-    fun getOutput(): b<ComponentModel> {
+    fun getOutput(): PublishSubject<ComponentModel> {
         return outputSubject
     }
 }

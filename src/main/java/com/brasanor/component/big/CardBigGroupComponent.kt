@@ -10,9 +10,9 @@ import com.brasanor.theme.model.Theme
 import mz.biggroup.BigGroupAdapter
 import mz.biggroup.BigGroupModel
 import mz.biggroup.PixTransferOption
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.component.R
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.disposables.CompositeDisposable
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.thememapper.ThemeSlotMapper
@@ -28,7 +28,7 @@ class CardBigGroupComponent @JvmOverloads constructor(
      * mapper.
      */
     private val themeHelper = ThemeAware.ThemeHolder(context)
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
     private var itemOutput: ((PixTransferOption) -> Unit)? = null
 
     /**
@@ -86,7 +86,7 @@ class CardBigGroupComponent @JvmOverloads constructor(
         findViewById<TextView>(R.id.title).setTextColor(model.color())
     }
 
-    override fun observeTheme(): o<Theme> {
+    override fun observeTheme(): Observable<Theme> {
         return themeHelper.observeTheme()
     }
 

@@ -11,7 +11,7 @@ import mz.categoryfilter.ClickableDelegateFactory
 import mz.categoryfilter.R
 import mz.categoryfilter.SelectableDelegateFactory
 import mz.categoryfilter.StaticDelegateFactory
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f
 
 class CategoryFilterComponent @JvmOverloads constructor(
@@ -30,7 +30,7 @@ class CategoryFilterComponent @JvmOverloads constructor(
 
     private val adapter by adapterLazy
     private val rvCategoryFilter by rvLazy
-    private val outputSubject: b<CategoryFilterOption> = b.create()
+    private val outputSubject: PublishSubject<CategoryFilterOption> = PublishSubject.create()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.category_filter_layout, this, true)
@@ -44,7 +44,7 @@ class CategoryFilterComponent @JvmOverloads constructor(
         adapter.setItems(model.items())
     }
 
-    fun getOutput(): b<CategoryFilterOption> {
+    fun getOutput(): PublishSubject<CategoryFilterOption> {
         return outputSubject
     }
 }

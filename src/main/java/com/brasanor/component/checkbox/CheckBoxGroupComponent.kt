@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brasanor.theme.model.Theme
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.dimens.Dimens
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.disposables.CompositeDisposable
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
 import mz.view.ViewUtils
@@ -25,7 +25,7 @@ class CheckBoxGroupComponent @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr), ThemeAware {
 
     private val themeHolder = ThemeAware.ThemeHolder(context)
-    private val disposables: b = b()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val recyclerView: RecyclerView by lazy {
         findViewById<RecyclerView>(R.id.uicomponent_checkboxgroup_items)
     }
@@ -69,7 +69,7 @@ class CheckBoxGroupComponent @JvmOverloads constructor(
         disposables.clear()
     }
 
-    override fun observeTheme(): o<Theme> = themeHolder.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeHolder.observeTheme()
 
     override fun refresh() {
         themeHolder.refresh()

@@ -16,9 +16,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.TextViewCompat
 import com.brasanor.theme.model.Theme
 import mz.accessibility.TextViewHelper
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.dimension.DimensionUtils
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.disposables.CompositeDisposable
 import mz.imageloader.CoroutineLauncher
 import mz.logging.LogUtil
 import mz.theme.ThemeAware
@@ -39,7 +39,7 @@ class ChipComponent @JvmOverloads constructor(
 ), ThemeAware {
 
     private val themeHolder = ThemeAware.ThemeHolder(context)
-    private val disposables: b = b()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     private val chipContainerLazy = lazy { findViewById<ConstraintLayout>(R.id.chip_container) }
     private val chipTextLazy = lazy { findViewById<TextView>(R.id.chip_text) }
     private val chipIconLazy = lazy { findViewById<ImageView>(R.id.chip_icon) }
@@ -100,7 +100,7 @@ class ChipComponent @JvmOverloads constructor(
         ViewUtils.disposeOnDetach(disposables, view)
     }
 
-    override fun observeTheme(): o<Theme> = themeHolder.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeHolder.observeTheme()
 
     override fun refresh() {
         themeHolder.refresh()

@@ -22,7 +22,7 @@ import core.productwindowdisplay.ProductWindowDisplayModel
 import core.productwindowdisplay.R
 import mz.viewext.visibleIf
 import core.view.withView
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Component responsible to display a Highlight product info.
@@ -36,7 +36,7 @@ class ProductWindowDisplayComponent @JvmOverloads constructor(
     /**
      * Emits product and wishlist clicks; this view keeps no click handling of its own.
      */
-    val output: b<ProductWindowDisplayAction> = b.create()
+    val output: PublishSubject<ProductWindowDisplayAction> = PublishSubject.create()
 
     private val productImage by lazy {
         findViewById<AspectRatioImageView>(R.id.product_image)

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import com.brasanor.theme.model.Theme
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import mz.logging.LogUtil
 import mz.receiptheader.ReceiptHeaderAction
 import mz.receiptheader.ReceiptHeaderIds
@@ -26,7 +26,7 @@ class ReceiptHeaderItemComponent @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr),
     ThemeAware by ThemeAware.ThemeHolder(context) {
     private var model: ReceiptHeaderItem? = null
-    val output: b<ReceiptHeaderAction> = b.create()
+    val output: PublishSubject<ReceiptHeaderAction> = PublishSubject.create()
 
     init {
         LayoutInflater.from(context).inflate(ReceiptHeaderLayouts.uicomponent_card_receiptheaderitem, this, true)

@@ -7,8 +7,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.brasanor.theme.model.Theme
 import kotlinx.android.synthetic.main.card_review_transaction.*
-import io.reactivex.Observable as o
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import mz.theme.ThemeAware
 import mz.review.CardReviewModel
 import mz.review.TransactionItem
@@ -27,7 +27,7 @@ class CardReviewTransactionComponent @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), ThemeAware {
 
     private val themeHolder = ThemeAware.ThemeHolder(context)
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.card_review_transaction, this, true)
@@ -99,5 +99,5 @@ class CardReviewTransactionComponent @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    override fun observeTheme(): o<Theme> = themeHolder.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeHolder.observeTheme()
 }

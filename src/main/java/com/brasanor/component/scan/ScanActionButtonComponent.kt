@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import kotlinx.android.synthetic.main.scan_action_button.*
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import mz.scanbutton.R
 import mz.scan.Action
 import mz.scan.ScanActionModel
@@ -22,9 +22,9 @@ class ScanActionButtonComponent @JvmOverloads constructor(
     /**
      * One relay per view; every bind() routes clicks into the same stream.
      */
-    private val outputRelay: b<Action> = b.create()
+    private val outputRelay: PublishSubject<Action> = PublishSubject.create()
 
-    val output: b<Action>
+    val output: PublishSubject<Action>
         get() = outputRelay
 
     init {

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import androidx.appcompat.R as AppcompatR
 import androidx.appcompat.widget.SearchView
 import com.brasanor.theme.model.Theme
-import io.reactivex.Observable as o
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import mz.theme.ThemeAware
 import mz.search.ColorScheme
 import mz.search.R
@@ -31,7 +31,7 @@ class SearchComponent @JvmOverloads constructor(
     private lateinit var searchView: SearchView
 
     private val themeHolder = ThemeAware.ThemeHolder(context)
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     var themeAdapter: ThemeAdapter = ThemeAdapter.Default()
         set(value) {
@@ -129,7 +129,7 @@ class SearchComponent @JvmOverloads constructor(
             .setBackgroundColor(colorScheme.rootColor)
     }
 
-    override fun observeTheme(): o<Theme> = themeHolder.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeHolder.observeTheme()
 
     override fun refreshTheme() {
         themeHolder.refresh()

@@ -20,7 +20,7 @@ import com.brasanor.magalupay.common.widget.FaceCaptureMiddleOverlay
 import io.fotoapparat.view.CameraView
 import io.fotoapparat.parameter.Resolution as c
 import io.fotoapparat.configuration.CameraConfiguration as a
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import mz.image.encodeToBase64
 import mz.image.rotate
 import mz.image.scaleFactorFor
@@ -37,9 +37,9 @@ class SelfieComponent : ConstraintLayout {
     private lateinit var fotoapparat: io.fotoapparat.Fotoapparat
     private val cameraConfig = a()
     private var imageTransform: (Iterable<c>) -> c = highestResolution()
-    private val commands: b<Selfie.Command> = b.create()
+    private val commands: PublishSubject<Selfie.Command> = PublishSubject.create()
 
-    val output: b<Selfie.Command>
+    val output: PublishSubject<Selfie.Command>
         get() = commands
 
     constructor(context: Context) : this(context, null)

@@ -15,8 +15,8 @@ import app.toc.TocAdapter
 import app.toc.TocModel
 import app.tocui.R
 import app.view.attach
-import io.reactivex.subjects.PublishSubject as b
-import io.reactivex.subjects.Subject as d
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class TocButtonGroupComponent
 @JvmOverloads
@@ -27,7 +27,7 @@ constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     // Relay that forwards item clicks from the adapter to subscribers of output.
-    private val outputRelay: b<Action> = b.create()
+    private val outputRelay: PublishSubject<Action> = PublishSubject.create()
 
     var itemThemeAdapter: ItemThemeAdapter = ItemThemeAdapter.TocItemThemeAdapterBase()
         set(value) {
@@ -40,7 +40,7 @@ constructor(
     // The adapter's callback maps each TocAction.ItemClick to an Action.TocActionClick, pushes it
     // into outputRelay, logs stream errors, and ties the subscription to this view's lifecycle
     // through attach.
-    private val adapter: TocAdapter = TocAdapter(emptyList(), itemThemeAdapter) { actions: d<TocAction> ->
+    private val adapter: TocAdapter = TocAdapter(emptyList(), itemThemeAdapter) { actions: Subject<TocAction> ->
 
         actions.map {
             when (it) {
@@ -61,7 +61,7 @@ constructor(
         }
     }
 
-    val output: b<Action> get() = outputRelay
+    val output: PublishSubject<Action> get() = outputRelay
 
     fun bindModel(model: TocModel) {
         adapter.updateItems(model.items())

@@ -47,7 +47,7 @@ import mz.toolbar.ToolbarStyle
 import app.view.attach
 import app.view.bind
 import app.view.observeCondition
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 
 import kotlin.math.max
@@ -93,7 +93,7 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
 
         // Theme updates are combined with the latest config, mapped to ToolbarColors by adapter,
         // and applied on each emission; errors are logged.
-        o.combineLatest(observeTheme(), configRelay, BiFunction<Theme, ToolbarConfig, Theme> { theme, _ -> theme })
+        Observable.combineLatest(observeTheme(), configRelay, BiFunction<Theme, ToolbarConfig, Theme> { theme, _ -> theme })
                 .map { theme -> mapTheme(theme) }
                 .subscribe(::updateTheme, LogUtil::e)
                 .attach(this)
@@ -457,7 +457,7 @@ class MlToolbarView @JvmOverloads constructor(context: Context, attrs: Attribute
         themeProvider.refresh()
     }
 
-    override fun observeTheme(): o<Theme> {
+    override fun observeTheme(): Observable<Theme> {
         return themeProvider.observeTheme()
     }
 

@@ -26,7 +26,7 @@ import common.infostate.InfoType
 import common.infostate.R
 import common.infostate.TrackerEvent
 import common.playback.Playable
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 
 class InfoStateComponent @JvmOverloads constructor(
     context: Context,
@@ -34,8 +34,8 @@ class InfoStateComponent @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    val output: b<Command> = b.create<Command>()
-    val analytics: b<TrackerEvent> = b.create<TrackerEvent>()
+    val output: PublishSubject<Command> = PublishSubject.create<Command>()
+    val analytics: PublishSubject<TrackerEvent> = PublishSubject.create<TrackerEvent>()
     var playable: Playable? = null
 
     init {

@@ -21,8 +21,8 @@ import mz.tracking.TrackerManager
 import com.brasanor.theme.model.Theme
 import kotlin.jvm.JvmOverloads
 import kotlinx.android.synthetic.main.ml_location_search_view.view.*
-import io.reactivex.Observable as o
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 
 class MlLocationSearchView
 @JvmOverloads constructor(context: Context,
@@ -38,7 +38,7 @@ class MlLocationSearchView
     private var showCoachMark: Boolean = false
     private var category: String? = null
 
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     init {
         LayoutInflater.from(context).inflate(R.layout.ml_location_search_view, this, true)
@@ -170,7 +170,7 @@ class MlLocationSearchView
         locationProvider?.observeLocation()?.subscribe()?.let { disposables.add(it) }
     }
 
-    override fun observeTheme(): o<Theme> = themeProvider.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeProvider.observeTheme()
 
     fun setListener(listener: LocationListener) {
         this.listener = listener

@@ -9,7 +9,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.Keep
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.brasanor.theme.model.Theme
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 import mz.wrapper.ArchProxy
 import mz.context.ContextWrapper2
 import mz.wrapper.LegacyProxy
@@ -26,7 +26,7 @@ class ThemeApplier(
 
   private val defaultTheme: Theme by lazy { themeProvider.provideTheme() }
 
-  private val themeObserver = g<ThemeContext> { onThemeContextChanged(it) }
+  private val themeObserver = Consumer<ThemeContext> { onThemeContextChanged(it) }
   private var lastThemeContext: ThemeContext? = null
 
   private var currentThemeContext: ThemeContext? = null

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import mz.disclaimer.DisclaimerAction
 import mz.disclaimer.DisclaimerAdapterFactory
 import mz.disclaimer.DisclaimerItem
@@ -34,7 +34,7 @@ class DisclaimerItemComponent @JvmOverloads constructor(
     private val txtMainWarning by bindView<TextView>(Ids.txt_main_warning)
     private val rvSteps by bindView<RecyclerView>(Ids.rv_steps)
 
-    val output: b<DisclaimerAction> = b.create()
+    val output: PublishSubject<DisclaimerAction> = PublishSubject.create()
 
     /**
      * Lazy so the adapter is built on first use in setupSteps, once output already exists.

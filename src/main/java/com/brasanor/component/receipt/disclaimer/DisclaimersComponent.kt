@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import mz.disclaimer.DisclaimerAction
 import mz.disclaimer.DisclaimerItem
 import mz.disclaimer.DisclaimersAdapterFactory
@@ -26,7 +26,7 @@ class DisclaimersComponent @JvmOverloads constructor(
 
     private val rvDisclaimers by bindView<RecyclerView>(Ids.rv_disclaimers)
 
-    val output: b<DisclaimerAction> = b.create()
+    val output: PublishSubject<DisclaimerAction> = PublishSubject.create()
 
     /**
      * Created on first access in setupList; every disclaimer item's actions are sent through this

@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.brasanor.component.model.ModuleAction
 import com.brasanor.theme.model.Theme
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.card.Card
 import mz.card.CardPosition
-import io.reactivex.disposables.CompositeDisposable as b
+import io.reactivex.disposables.CompositeDisposable
 import mz.module.Command
 import mz.module.Margin
 import mz.theme.ThemeAware
@@ -33,9 +33,9 @@ class TimelineGroupComponent @JvmOverloads constructor(
     private val group: ViewGroup by lazy { findViewById<ViewGroup>(R.id.group) }
 
     private val presenter: ThemeAware.ThemeHolder = ThemeAware.ThemeHolder(context)
-    override fun observeTheme(): o<Theme> = presenter.observeTheme()
+    override fun observeTheme(): Observable<Theme> = presenter.observeTheme()
 
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
     private val commands: io.reactivex.subjects.PublishSubject<Command<ModuleAction>> = io.reactivex.subjects.PublishSubject.create()
 
     private var currentModel: TimelineGroup? = null

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.brasanor.component.walkthrough.model.Walkthrough
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import mz.pagetransformer.ScalePageTransformer
 import mz.theme.ThemeAware
 import mz.walkthroughcommand.Command
@@ -22,7 +22,7 @@ class WalkthroughComponent @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr),
     ThemeAware by ThemeAware.ThemeHolder(context) {
 
-    private val uiEvents: b<WalkthroughPage.UiEvent> = b.create<WalkthroughPage.UiEvent>()
+    private val uiEvents: PublishSubject<WalkthroughPage.UiEvent> = PublishSubject.create<WalkthroughPage.UiEvent>()
 
     private val viewPagerLazy = lazy { findViewById<ViewPager2>(R.id.view_pager) }
 
@@ -32,7 +32,7 @@ class WalkthroughComponent @JvmOverloads constructor(
 
     private var uiEventsDisposable: io.reactivex.disposables.Disposable? = null
 
-    val output: b<Command> = b.create()
+    val output: PublishSubject<Command> = PublishSubject.create()
 
     private var pageCount = 0
     private var currentPosition = 0

@@ -10,7 +10,7 @@ import mz.bankapp.BankAppAction
 import mz.bankapp.BankAppIds
 import mz.bankapp.BankAppLayouts
 import mz.bankapp.BankListLoader
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 
 class BankAppComponent @JvmOverloads constructor(
     context: Context,
@@ -18,7 +18,7 @@ class BankAppComponent @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val output: b<BankAppAction> = b.create()
+    val output: PublishSubject<BankAppAction> = PublishSubject.create()
 
     /**
      * Built lazily so the loader receives output before any bank row can emit actions through it.

@@ -19,8 +19,8 @@ import mz.banner.BannerButton
 import mz.banner.BannerDimens
 import mz.banner.BannerIds
 import mz.banner.BannerLayouts
-import io.reactivex.Observable as o
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import mz.dimens.dp
 import mz.image.request
 import mz.image.ImageRequest
@@ -39,7 +39,7 @@ class BannerComponent @JvmOverloads constructor(
 
     private val themeHolder = ThemeAware.ThemeHolder(context)
 
-    val output: b<BannerAction> = b.create()
+    val output: PublishSubject<BannerAction> = PublishSubject.create()
 
     private val bannerTitle by lazy {
         findViewById<TextView>(BannerIds.banner_title)
@@ -175,5 +175,5 @@ class BannerComponent @JvmOverloads constructor(
         output.onNext(BannerAction.TopButtonClicked)
     }
 
-    override fun observeTheme(): o<Theme> = themeHolder.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeHolder.observeTheme()
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import com.brasanor.theme.model.Theme
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.view.disposeOnDetach
 import mz.fj.BaseIndicatorView
 import mz.gj.IndicatorDrawer
@@ -31,7 +31,7 @@ class IndicatorView @JvmOverloads constructor(
         drawer.update(it)
     }
 
-    override fun observeTheme(): o<Theme> = themeObserver.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeObserver.observeTheme()
 
     /**
      * Dot size, spacing and width are set before the drawer is built so the first drawer sees

@@ -7,8 +7,8 @@ import android.view.View
 import com.brasanor.component.PrimaryButtonComponent
 import com.brasanor.theme.model.Theme
 import kotlinx.android.synthetic.main.magalu_pay_disclaimer.view.*
-import io.reactivex.Observable as o
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import mz.views.hide
 import mz.views.show
 import mz.jj.CashbackDisclaimerAction
@@ -38,7 +38,7 @@ class MagaluPayCashbackDisclaimerComponent @JvmOverloads constructor(
     /**
      * Button taps are emitted here as CashbackDisclaimerAction values.
      */
-    val output: b<CashbackDisclaimerAction> = b.create()
+    val output: PublishSubject<CashbackDisclaimerAction> = PublishSubject.create()
 
     init {
         LayoutInflater.from(context).inflate(
@@ -52,7 +52,7 @@ class MagaluPayCashbackDisclaimerComponent @JvmOverloads constructor(
             .also(this::addDisposable)
     }
 
-    override fun observeTheme(): o<Theme> = themeObserver.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeObserver.observeTheme()
 
     private fun applyTheme(theme: Theme) {
         title.setTextColor(theme.grayscaleSlot1)

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.brasanor.component.GhostButtonComponent
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import mz.views.hide
 import mz.views.show
 import mz.kj.CoachMarkEvent
@@ -35,11 +35,11 @@ class CoachMarkComponent @JvmOverloads constructor(
 
     private var currentModel: CoachMarkModel? = null
 
-    private val events: b<CoachMarkEvent> = b.create()
+    private val events: PublishSubject<CoachMarkEvent> = PublishSubject.create()
 
     private val layoutHelper = CoachMarkLayoutHelper(context)
 
-    val output: b<CoachMarkEvent>
+    val output: PublishSubject<CoachMarkEvent>
         get() = events
 
     /**

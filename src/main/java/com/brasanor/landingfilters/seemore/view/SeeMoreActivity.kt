@@ -18,14 +18,14 @@ import mz.toolbar.ToolbarConfig
 import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.landingfilters.model.FilterBaseItemModel
 import javax.inject.Inject
-import io.reactivex.subjects.PublishSubject as b
-import io.reactivex.functions.Consumer as g
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.functions.Consumer
 import com.badoo.mvicore.binder.Binder as f
 
 class SeeMoreActivity : BaseActivity(R.layout.activity_see_more), BackNavigationListener {
 
     private val disposables = f()
-    private val commandRelay = b.create<SeeMoreCommand>()
+    private val commandRelay = PublishSubject.create<SeeMoreCommand>()
 
     @Inject
     lateinit var presenter: SeeMorePresenter
@@ -51,7 +51,7 @@ class SeeMoreActivity : BaseActivity(R.layout.activity_see_more), BackNavigation
 
     private val recyclerView by lazy { findViewById<RecyclerView>(R.id.recycler_see_more) }
 
-    private fun createRenderConsumer() = g<SeeMoreState> { renderState(it) }
+    private fun createRenderConsumer() = Consumer<SeeMoreState> { renderState(it) }
 
     private fun renderState(state: SeeMoreState) {
         renderItems(state.items())
@@ -90,7 +90,7 @@ class SeeMoreActivity : BaseActivity(R.layout.activity_see_more), BackNavigation
             setOnBackNavigationClickListener(this@SeeMoreActivity)
     }
 
-    private fun createEventConsumer() = g<SeeMoreEvent> { handleEvent(it) }
+    private fun createEventConsumer() = Consumer<SeeMoreEvent> { handleEvent(it) }
 
     private fun handleEvent(event: SeeMoreEvent) {
         when (event) {

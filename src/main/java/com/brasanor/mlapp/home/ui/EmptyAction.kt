@@ -1,11 +1,11 @@
 package com.brasanor.mlapp.home.ui
 
-import io.reactivex.functions.Action as a
+import io.reactivex.functions.Action
 
 /**
  * A no-op callback for places that require an action but have nothing to do.
  */
-class EmptyAction : a {
+class EmptyAction : Action {
     override fun run() {
     }
 }

@@ -1,9 +1,9 @@
 package com.brasanor.mlapp.home.ui
 
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 import mz.logging.LogUtil
 
-class ErrorConsumer : g<Throwable> {
+class ErrorConsumer : Consumer<Throwable> {
 
     /**
      * Logs the throwable with its own message, which may be null.

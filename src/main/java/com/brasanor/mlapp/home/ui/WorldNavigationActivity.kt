@@ -10,7 +10,7 @@ import com.brasanor.foundation.component.coachmark.CoachMarkComponent
 import javax.inject.Inject
 import mz.a9.BasketCountManager
 import mz.bf0.R
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.cg0.WorldFragment
 import mz.toolbar.BackNavigationListener
 import app.toolbar.BasketClickListener
@@ -57,7 +57,7 @@ class WorldNavigationActivity : BaseActivity(R.layout.activity_world_navigation)
         findViewById(R.id.coach_mark_home)
     }
 
-    override fun basketMetaData(): o<BasketMetaData> =
+    override fun basketMetaData(): Observable<BasketMetaData> =
         basketCountManager.totalBasketQuantity.map { count ->
             BasketMetaData(count)
         }

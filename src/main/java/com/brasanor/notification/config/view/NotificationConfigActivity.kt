@@ -13,7 +13,7 @@ import com.brasanor.component.toolbar.MlToolbarView
 import com.brasanor.notification.shared.model.NotificationPreferencesViewModel
 import javax.inject.Inject
 import mz.router.NotificationRouter
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import mz.viewext.ifVisible
 import mz.viewext.visible
 import mz.viewext.visibleIf
@@ -25,7 +25,7 @@ import mz.presentation.NotificationConfigEvent
 import mz.presentation.NotificationConfigException
 import mz.presentation.NotificationConfigPresenter
 import mz.presentation.NotificationConfigState
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 import mz.preferenceadapter.PreferencesAdapterFactory
 import mz.base.BaseActivity
 import mz.decoration.SpacingItemDecoration
@@ -81,7 +81,7 @@ class NotificationConfigActivity : BaseActivity(R.layout.activity_notification_c
     private var spacingDecoration: RecyclerView.ItemDecoration? = null
 
     private val disposables = f()
-    private val commandRelay = b.create<NotificationConfigCommand>()
+    private val commandRelay = PublishSubject.create<NotificationConfigCommand>()
 
     private val displayMode by lazy {
         // A missing extra falls back to CONFIG, but an unknown name makes valueOf throw.
@@ -236,11 +236,11 @@ class NotificationConfigActivity : BaseActivity(R.layout.activity_notification_c
         dispatch(NotificationConfigCommand.Save(displayMode))
     }
 
-    private fun stateConsumer(): g<NotificationConfigState> = g<NotificationConfigState>(::handleState)
+    private fun stateConsumer(): Consumer<NotificationConfigState> = Consumer<NotificationConfigState>(::handleState)
 
-    private fun eventConsumer(): g<NotificationConfigEvent> = g<NotificationConfigEvent>(::handleEvent)
+    private fun eventConsumer(): Consumer<NotificationConfigEvent> = Consumer<NotificationConfigEvent>(::handleEvent)
 
-    private fun analyticsConsumer(): g<ConnectionEvent.Reconnected> = g {
+    private fun analyticsConsumer(): Consumer<ConnectionEvent.Reconnected> = Consumer {
         onAnalyticsEvent(it)
     }
 

@@ -1,11 +1,11 @@
 package com.brasanor.mlapp.checkout.services.ui
 
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 import mz.view.ViewUtils
 
 class ClearFieldOnUnitObserver<T>(
     private val activity: BasketServiceDetailActivity
-) : g<T> {
+) : Consumer<T> {
 
     override fun accept(value: T) {
         // The emitted value is ignored; any emission shows the loading view.

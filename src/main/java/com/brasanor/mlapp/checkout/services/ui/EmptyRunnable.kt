@@ -1,9 +1,9 @@
 package com.brasanor.mlapp.checkout.services.ui
 
-import io.reactivex.functions.Action as a
+import io.reactivex.functions.Action
 
 // Completion action that does nothing.
-class EmptyRunnable : a {
+class EmptyRunnable : Action {
 
     /**
      * Intentionally empty so completion needs no handling.

@@ -1,10 +1,10 @@
 package com.brasanor.mlapp.checkout.services.ui
 
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 
 class ReloadOnUnitObserver<T>(
     private val activity: BasketServiceDetailActivity
-) : g<T> {
+) : Consumer<T> {
 
     override fun accept(value: T) {
         // The emitted value is ignored; every emission offers to repeat the failed call.

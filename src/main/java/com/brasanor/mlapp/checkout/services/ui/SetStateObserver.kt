@@ -1,11 +1,11 @@
 package com.brasanor.mlapp.checkout.services.ui
 
 import mz.basketservice.FetchRetryIntent
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 
 class SetStateObserver<T>(
     private val activity: BasketServiceDetailActivity
-) : g<T> {
+) : Consumer<T> {
 
     override fun accept(value: T) {
         // Unchecked cast: a value that is not a FetchRetryIntent throws ClassCastException.

@@ -1,10 +1,10 @@
 package com.brasanor.mlapp.checkout.services.ui
 
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 
 class ShowStateObserver<T>(
     private val activity: BasketServiceDetailActivity
-) : g<T> {
+) : Consumer<T> {
 
     // The emitted intent carries nothing the activity needs.
     override fun accept(value: T) {

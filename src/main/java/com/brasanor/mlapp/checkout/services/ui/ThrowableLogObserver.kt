@@ -1,9 +1,9 @@
 package com.brasanor.mlapp.checkout.services.ui
 
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 import mz.logging.LogUtil
 
-class ThrowableLogObserver<T> : g<T> {
+class ThrowableLogObserver<T> : Consumer<T> {
 
     // Logs the stream error together with its message.
     fun log(error: Throwable) {

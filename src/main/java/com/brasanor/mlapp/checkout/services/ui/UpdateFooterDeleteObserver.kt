@@ -1,11 +1,11 @@
 package com.brasanor.mlapp.checkout.services.ui
 
 import mz.basketservice.FooterDeleteIntent
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 
 class UpdateFooterDeleteObserver<T>(
     private val activity: BasketServiceDetailActivity
-) : g<T> {
+) : Consumer<T> {
 
     override fun accept(value: T) {
         // Unchecked cast: emitting anything but a FooterDeleteIntent throws ClassCastException

@@ -1,11 +1,11 @@
 package com.brasanor.mlapp.checkout.services.ui
 
 import mz.basketheader.HeaderClearIntent
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 
 class UpdateHeaderObserver<T>(
     private val activity: BasketServiceDetailActivity
-) : g<T> {
+) : Consumer<T> {
 
     override fun accept(value: T) {
         // Unchecked cast: emitting anything but a HeaderClearIntent throws ClassCastException

@@ -1,11 +1,11 @@
 package com.brasanor.mlapp.checkout.services.ui
 
 import mz.basketoption.OptionSummaryIntent
-import io.reactivex.functions.Consumer as g
+import io.reactivex.functions.Consumer
 
 class UpdateSummaryObserver<T>(
     private val activity: BasketServiceDetailActivity
-) : g<T> {
+) : Consumer<T> {
 
     override fun accept(value: T) {
         // Unchecked cast: emitting anything but an OptionSummaryIntent throws ClassCastException

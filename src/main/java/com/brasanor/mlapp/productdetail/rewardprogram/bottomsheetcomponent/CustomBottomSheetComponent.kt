@@ -14,11 +14,11 @@ import com.brasanor.mlapp.productdetail.rewardprogram.bottomsheetcomponent.Custo
 import com.brasanor.mlapp.productdetail.rewardprogram.bottomsheetcomponent.CustomBottomSheet.ComponentModel.ButtonModel
 import com.brasanor.mlapp.productdetail.rewardprogram.bottomsheetcomponent.CustomBottomSheet.ComponentModel.IconPosition
 import com.brasanor.theme.model.Theme
-import io.reactivex.Observable as o
+import io.reactivex.Observable
 import mz.custombottomsheet.Action
 import mz.custombottomsheet.ButtonsAdapterFactory
 import mz.custombottomsheet.ButtonsAdapterFactoryAlt
-import io.reactivex.subjects.PublishSubject as b
+import io.reactivex.subjects.PublishSubject
 import mz.databinding.ComponentBottomSheetBinding
 import mz.extensions.toPx
 import mz.extensions.toStyledText
@@ -47,7 +47,7 @@ class CustomBottomSheetComponent @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), ThemeAware {
     private val themeHolder = ThemeAware.ThemeHolder(context)
 
-    val output: b<Action> = b.create()
+    val output: PublishSubject<Action> = PublishSubject.create()
 
     private val binding =
         ComponentBottomSheetBinding.inflate(LayoutInflater.from(context), this, true)
@@ -169,5 +169,5 @@ class CustomBottomSheetComponent @JvmOverloads constructor(
         setUpButtons(model)
     }
 
-    override fun observeTheme(): o<Theme> = themeHolder.observeTheme()
+    override fun observeTheme(): Observable<Theme> = themeHolder.observeTheme()
 }
