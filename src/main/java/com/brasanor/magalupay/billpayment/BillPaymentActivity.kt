@@ -14,9 +14,9 @@ import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.billpayment.BillPaymentRouter
 import mz.billpayment.R
-import dagger.android.HasAndroidInjector as b
+import dagger.android.HasAndroidInjector
 
-class BillPaymentActivity : BaseActivity(), b {
+class BillPaymentActivity : BaseActivity(), HasAndroidInjector {
 
     @Inject
     lateinit var router: BillPaymentRouter

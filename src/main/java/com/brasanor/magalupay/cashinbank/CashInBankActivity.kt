@@ -8,10 +8,10 @@ import mz.base.BaseActivity
 import mz.cashin.CashInBankRouter
 import mz.receipt.Layouts
 import mz.ui.setupWindow
-import dagger.android.AndroidInjection as a
-import dagger.android.HasAndroidInjector as b
+import dagger.android.AndroidInjection
+import dagger.android.HasAndroidInjector
 
-class CashInBankActivity : BaseActivity(), b {
+class CashInBankActivity : BaseActivity(), HasAndroidInjector {
 
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
@@ -20,7 +20,7 @@ class CashInBankActivity : BaseActivity(), b {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Dependencies are injected before the activity is created
-        a.inject(this)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         window.setupWindow()
         setContentView(Layouts.cash_in_bank_activity)

@@ -27,7 +27,7 @@ import mz.homeitems.AdapterItem
 import mz.homeitems.TopBarItem
 import mz.infostateevents.EventType as InfoStateCode
 import common.infostate.Command as InfoStateCommand
-import dagger.android.HasAndroidInjector as HasInjector
+import dagger.android.HasAndroidInjector
 import mz.injection.Injection
 import mz.loading.LoadingModel as AnimationLoadingInfo
 import mz.logging.LogUtil
@@ -38,7 +38,7 @@ import mz.views.canNavigateBack
 import mz.views.hide
 import mz.views.show
 
-class HomeActivity : BaseActivity(), HasInjector, HomeView {
+class HomeActivity : BaseActivity(), HasAndroidInjector, HomeView {
 
     @Inject
     lateinit var subs: io.reactivex.disposables.CompositeDisposable

@@ -13,7 +13,7 @@ import mz.homecontract.QrCodeTypeInteractor
 import mz.homecontract.QrCodeTypePresenter
 import mz.homecontract.QrCodeTypeView
 import mz.homecontract.QrCodeTypeViewModel
-import dagger.android.HasAndroidInjector as HasInjector
+import dagger.android.HasAndroidInjector
 import mz.injection.Injection
 import mz.logging.LogUtil
 
@@ -23,7 +23,7 @@ import mz.logging.LogUtil
  */
 class QrCodeTypeActivity :
     BaseActivity(R.layout.activity_qr_code_type),
-    HasInjector,
+    HasAndroidInjector,
     QrCodeTypeView {
 
     @Inject

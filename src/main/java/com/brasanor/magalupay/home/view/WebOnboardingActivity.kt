@@ -16,14 +16,14 @@ import mz.homecontract.WebOnboardingPresenter
 import mz.homecontract.WebOnboardingView
 import mz.homecontract.WebOnboardingViewModel
 import common.infostate.Command as InfoStateCommand
-import dagger.android.HasAndroidInjector as HasInjector
+import dagger.android.HasAndroidInjector
 import mz.injection.Injection
 import mz.loading.LoadingModel as AnimationLoadingInfo
 import mz.logging.LogUtil
 import mz.views.hide
 import mz.views.show
 
-class WebOnboardingActivity : BaseActivity(), HasInjector, WebOnboardingView {
+class WebOnboardingActivity : BaseActivity(), HasAndroidInjector, WebOnboardingView {
 
     @Inject
     lateinit var subs: io.reactivex.disposables.CompositeDisposable

@@ -15,7 +15,7 @@ import mz.homepix.HomePixPresenter
 import mz.homepix.HomePixView
 import mz.homepix.HomePixViewModel
 import mz.injection.Injector
-import dagger.android.HasAndroidInjector as InjectorOwner
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import mz.resources.R
 import io.reactivex.rxkotlin.plusAssign
@@ -26,7 +26,7 @@ import mz.dd.gone
 import mz.views.show
 import mz.viewext.visible
 
-class HomePixActivity : BaseActivity(R.layout.activity_home_pix), InjectorOwner, HomePixView {
+class HomePixActivity : BaseActivity(R.layout.activity_home_pix), HasAndroidInjector, HomePixView {
 
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 

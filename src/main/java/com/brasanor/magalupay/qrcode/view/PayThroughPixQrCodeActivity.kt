@@ -11,7 +11,7 @@ import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.disposables.DisposableBag
 import mz.injection.Injection
-import dagger.android.HasAndroidInjector as InjectorHolder
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import mz.qrcode.R
 import mz.qrcontract.PayThroughPixQrCodeContract
@@ -23,7 +23,7 @@ import mz.viewextensions.invisible
 import mz.viewext.visible
 
 class PayThroughPixQrCodeActivity :
-    BaseActivity(R.layout.activity_pay_through_pix_qr_code), InjectorHolder,
+    BaseActivity(R.layout.activity_pay_through_pix_qr_code), HasAndroidInjector,
     PayThroughPixQrCodeContract.View {
 
     @Inject

@@ -18,7 +18,7 @@ import mz.infostateevents.EventType
 import common.infostate.Command as PhoneValidationEvent
 import mz.infostateevents.*
 import mz.injection.Injection
-import dagger.android.HasAndroidInjector as InjectorHolder
+import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.biggroup.BigGroupModel as PixCardGroup
@@ -32,7 +32,7 @@ import mz.views.hide
 import mz.views.show
 
 class PixQrCodeActivity :
-    BaseActivity(R.layout.activity_pix_qr_code), InjectorHolder, PixQrCodeContract.View {
+    BaseActivity(R.layout.activity_pix_qr_code), HasAndroidInjector, PixQrCodeContract.View {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>

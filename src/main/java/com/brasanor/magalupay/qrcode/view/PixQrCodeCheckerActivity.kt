@@ -7,7 +7,7 @@ import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.disposables.DisposableBag
 import mz.injection.Injection
-import dagger.android.HasAndroidInjector as InjectorHolder
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import mz.qrcode.R
 import mz.qrcontract.PixQrCodeCheckerContract
@@ -16,7 +16,7 @@ import io.reactivex.rxkotlin.plusAssign
 import mz.subjects.ActionSubject
 
 class PixQrCodeCheckerActivity :
-    BaseActivity(R.layout.activity_pix_qr_code_checker), InjectorHolder, PixQrCodeCheckerContract.View {
+    BaseActivity(R.layout.activity_pix_qr_code_checker), HasAndroidInjector, PixQrCodeCheckerContract.View {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.disposables.DisposableBag
 import mz.injection.Injection
-import dagger.android.HasAndroidInjector as InjectorHolder
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import mz.qrcode.R
 import mz.qrcontract.PixQrCodeReaderContract
@@ -22,7 +22,7 @@ import io.reactivex.rxkotlin.plusAssign
 import mz.subjects.ActionSubject
 
 class PixQrCodeReaderActivity :
-    BaseActivity(R.layout.activity_pix_qr_code_reader), InjectorHolder, PixQrCodeReaderContract.View {
+    BaseActivity(R.layout.activity_pix_qr_code_reader), HasAndroidInjector, PixQrCodeReaderContract.View {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>

@@ -12,7 +12,7 @@ import common.deeplink.DeepLinkPresenter
 import common.deeplink.DeepLinkView
 import common.deeplink.DeepLinkViewModel
 import mz.injection.ActivityInjector
-import dagger.android.HasAndroidInjector as InjectorHolder
+import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.logging.LogUtil
 import mz.rx.RxProvider
@@ -23,7 +23,7 @@ import mz.views.show
 import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 
-class DeepLinkWebViewActivity : BaseActivity(R.layout.activity_deep_link_web_view), InjectorHolder, DeepLinkView {
+class DeepLinkWebViewActivity : BaseActivity(R.layout.activity_deep_link_web_view), HasAndroidInjector, DeepLinkView {
 
     @Inject
     lateinit var rxProvider: RxProvider

@@ -22,7 +22,7 @@ import javax.inject.Inject
 
 import core.binding.vb
 import com.brasanor.component.checkbox.CheckBoxGroup.Action as CheckBoxGroupAction
-import dagger.android.HasAndroidInjector as InjectorOwner
+import dagger.android.HasAndroidInjector
 import io.reactivex.rxkotlin.plusAssign
 import common.infostate.Command as PhoneValidationEvent
 import mz.infostateevents.*
@@ -46,7 +46,7 @@ import core.view.visibility
  * Screen where the user picks income options and confirms. View events go out through output as
  * Commands, and presenter view models come in through render.
  */
-internal class IncomeInfoFragment : BaseFragment(), InjectorOwner, IncomeInfoContract.View {
+internal class IncomeInfoFragment : BaseFragment(), HasAndroidInjector, IncomeInfoContract.View {
     @Inject
     lateinit var interactor: IncomeInfoContract.Interactor
     @Inject

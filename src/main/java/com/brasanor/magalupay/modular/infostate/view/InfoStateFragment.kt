@@ -13,7 +13,7 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 
 import core.binding.vb
-import dagger.android.HasAndroidInjector as InjectorOwner
+import dagger.android.HasAndroidInjector
 import io.reactivex.rxkotlin.plusAssign
 import mz.base.BaseFragment
 import core.infostate.InfoStateContract
@@ -26,7 +26,7 @@ import mz.subjects.ActionSubject
 /**
  * Screen that only shows an info state. Any interaction with the component is reported as Back.
  */
-internal class InfoStateFragment : BaseFragment(), InjectorOwner, InfoStateContract.View {
+internal class InfoStateFragment : BaseFragment(), HasAndroidInjector, InfoStateContract.View {
     @Inject
     lateinit var interactor: InfoStateContract.Interactor
     @Inject

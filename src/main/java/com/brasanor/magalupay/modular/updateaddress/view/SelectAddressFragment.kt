@@ -14,7 +14,7 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseFragment
 import mz.injection.FragmentInjector
-import dagger.android.HasAndroidInjector as InjectorOwner
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import mz.rx.RxProvider
 import io.reactivex.rxkotlin.plusAssign
@@ -30,7 +30,7 @@ import mz.views.show
  * Screen that lists addresses and forwards the user's choices as commands on output; rendering
  * follows presenter output.
  */
-class SelectAddressFragment : BaseFragment(), InjectorOwner, SelectAddressContract.View {
+class SelectAddressFragment : BaseFragment(), HasAndroidInjector, SelectAddressContract.View {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>

@@ -10,7 +10,7 @@ import dagger.android.DispatchingAndroidInjector
 import javax.inject.Inject
 import mz.base.BaseFragment
 import mz.injection.FragmentInjector
-import dagger.android.HasAndroidInjector as InjectorOwner
+import dagger.android.HasAndroidInjector
 import mz.loading.LoadingModel
 import mz.rx.RxProvider
 import mz.updateaddress.R
@@ -21,7 +21,7 @@ import mz.view.bindView
 /**
  * Screen that only shows a loading indicator and asks its interactor to start with a Load command.
  */
-class StartAddressFragment : BaseFragment(), InjectorOwner, StartAddressContract.View {
+class StartAddressFragment : BaseFragment(), HasAndroidInjector, StartAddressContract.View {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>

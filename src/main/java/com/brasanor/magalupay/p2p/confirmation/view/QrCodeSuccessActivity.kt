@@ -34,7 +34,7 @@ import shared.contract.QrCodeSuccessViewModel
 import common.infostate.Command as PhoneValidationEvent
 import mz.infostateevents.*
 import mz.injection.ActivityInjector
-import dagger.android.HasAndroidInjector as AndroidInjectorOwner
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import mz.toolbar.BackNavigationListener
 import mz.soldby.Colors
@@ -57,7 +57,7 @@ import shared.viewext.setupHelp
 import mz.views.show
 
 class QrCodeSuccessActivity : BaseActivity(LayoutIds.activity_qr_code_success),
-    AndroidInjectorOwner,
+    HasAndroidInjector,
     BackNavigationListener,
     QrCodeSuccessView {
 

@@ -8,7 +8,7 @@ import mz.base.BaseActivity
 import core.disposable.DisposableGroup
 import mz.rxextensions.addDisposable
 import core.injection.ActivityInjection
-import dagger.android.HasAndroidInjector as InjectorProvider
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import core.p2p.R
 import core.pixtransfer.PixTransferContract
@@ -26,7 +26,7 @@ import javax.inject.Inject
  * Screen that lists Pix transfer options as cards and forwards the user's choice to the presenter
  * as commands.
  */
-class PixTransferActivity : BaseActivity(R.layout.activity_pix_transfer), InjectorProvider, PixTransferView {
+class PixTransferActivity : BaseActivity(R.layout.activity_pix_transfer), HasAndroidInjector, PixTransferView {
 
     @Inject
     lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>

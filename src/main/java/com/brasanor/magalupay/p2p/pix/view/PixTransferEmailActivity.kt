@@ -12,7 +12,7 @@ import com.brasanor.components.loading.MlLoadingComponent
 import mz.base.BaseActivity
 import core.disposable.DisposableGroup
 import core.injection.ActivityInjection
-import dagger.android.HasAndroidInjector as InjectorProvider
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import core.p2p.R
 import core.pixtransfer.PixTransferEmailContract
@@ -34,7 +34,7 @@ import javax.inject.Inject
  * reach the presenter as commands.
  */
 class PixTransferEmailActivity : BaseActivity(R.layout.activity_pix_transfer_email),
-    InjectorProvider,
+    HasAndroidInjector,
     PixTransferEmailView {
 
     @Inject

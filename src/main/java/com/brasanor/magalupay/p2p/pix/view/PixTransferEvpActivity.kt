@@ -14,7 +14,7 @@ import mz.base.BaseActivity
 import mz.kj.CoachMarkEvent
 import core.disposable.DisposableGroup
 import core.injection.ActivityInjection
-import dagger.android.HasAndroidInjector as InjectorProvider
+import dagger.android.HasAndroidInjector
 import mz.logging.LogUtil
 import core.p2p.R
 import core.pixtransfer.PixTransferEvpContract
@@ -37,7 +37,7 @@ import javax.inject.Inject
  * its own command.
  */
 class PixTransferEvpActivity : BaseActivity(R.layout.activity_pix_transfer_evp),
-    InjectorProvider,
+    HasAndroidInjector,
     PixTransferEvpView {
 
     @Inject
