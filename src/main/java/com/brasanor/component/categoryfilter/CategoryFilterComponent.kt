@@ -12,7 +12,7 @@ import mz.categoryfilter.R
 import mz.categoryfilter.SelectableDelegateFactory
 import mz.categoryfilter.StaticDelegateFactory
 import io.reactivex.subjects.PublishSubject
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 class CategoryFilterComponent @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -23,7 +23,7 @@ class CategoryFilterComponent @JvmOverloads constructor(
      */
     private val rvLazy = lazy { findViewById<RecyclerView>(R.id.rv_category_filters) }
     private val adapterLazy =
-        lazy { f(StaticDelegateFactory().create(),
+        lazy { ListDelegationAdapter(StaticDelegateFactory().create(),
             ClickableDelegateFactory().create { getOutput().onNext(it) },
             SelectableDelegateFactory().create { getOutput().onNext(it) }
         ) }

@@ -15,7 +15,7 @@ import mz.quickfilter.QuickFilterIds
 import mz.quickfilter.QuickFilterItem
 import mz.quickfilter.QuickFilterLayouts
 import mz.quickfilter.QuickFilterModel
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import mz.theme.ThemeAware
 import mz.view.disposeOnDetach
 
@@ -30,7 +30,7 @@ class QuickFilterComponent @JvmOverloads constructor(
     private val recyclerView: RecyclerView by lazy { findViewById<RecyclerView>(QuickFilterIds.recycler_view) }
     private val title: TextView by lazy { findViewById<TextView>(QuickFilterIds.title) }
 
-    private var adapter: f<List<QuickFilterItem>>? = null
+    private var adapter: ListDelegationAdapter<List<QuickFilterItem>>? = null
 
     init {
         LayoutInflater.from(context).inflate(QuickFilterLayouts.quick_filters, this, true)

@@ -18,8 +18,8 @@ import androidx.core.content.ContextCompat
 import com.brasanor.component.TooltipComponent
 import com.brasanor.magalupay.common.widget.FaceCaptureMiddleOverlay
 import io.fotoapparat.view.CameraView
-import io.fotoapparat.parameter.Resolution as c
-import io.fotoapparat.configuration.CameraConfiguration as a
+import io.fotoapparat.parameter.Resolution
+import io.fotoapparat.configuration.CameraConfiguration
 import io.reactivex.subjects.PublishSubject
 import mz.image.encodeToBase64
 import mz.image.rotate
@@ -35,8 +35,8 @@ import io.fotoapparat.selector.highestResolution
 class SelfieComponent : ConstraintLayout {
     private var capturedImage: Bitmap? = null
     private lateinit var fotoapparat: io.fotoapparat.Fotoapparat
-    private val cameraConfig = a()
-    private var imageTransform: (Iterable<c>) -> c = highestResolution()
+    private val cameraConfig = CameraConfiguration()
+    private var imageTransform: (Iterable<Resolution>) -> Resolution = highestResolution()
     private val commands: PublishSubject<Selfie.Command> = PublishSubject.create()
 
     val output: PublishSubject<Selfie.Command>

@@ -11,10 +11,10 @@ import com.airbnb.lottie.LottieDrawable
 
 import mz.animation.AnimationCallback
 import mz.animation.AnimationListeners
-import com.airbnb.lottie.model.KeyPath as e
-import com.airbnb.lottie.value.LottieValueCallback as c
-import com.airbnb.lottie.LottieProperty as j
-import com.airbnb.lottie.SimpleColorFilter as p
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
+import com.airbnb.lottie.LottieProperty
+import com.airbnb.lottie.SimpleColorFilter
 
 class MlAnimationView @JvmOverloads constructor(
     context: Context,
@@ -103,11 +103,11 @@ class MlAnimationView @JvmOverloads constructor(
     }
 
     fun applyTint(color: Int) {
-        val resolver = p(color)
+        val resolver = SimpleColorFilter(color)
         // The "**" key path matches every layer, so the tint covers the whole animation.
-        val keyPath = e("**")
-        val callback = c<ColorFilter>(resolver)
-        lottie.addValueCallback(keyPath, j.COLOR_FILTER, callback)
+        val keyPath = KeyPath("**")
+        val callback = LottieValueCallback<ColorFilter>(resolver)
+        lottie.addValueCallback(keyPath, LottieProperty.COLOR_FILTER, callback)
     }
 
     /**

@@ -18,7 +18,7 @@ import mz.extensions.toSpanned
 import mz.receipt.Drawables
 import mz.resources.Ids
 import mz.receipt.Layouts
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import mz.view.bindView
 import mz.views.hide
 import mz.views.show
@@ -39,7 +39,7 @@ class DisclaimerItemComponent @JvmOverloads constructor(
     /**
      * Lazy so the adapter is built on first use in setupSteps, once output already exists.
      */
-    private val adapter: f<List<DisclaimerStep>> by lazy {
+    private val adapter: ListDelegationAdapter<List<DisclaimerStep>> by lazy {
         DisclaimerAdapterFactory(output).create()
     }
 

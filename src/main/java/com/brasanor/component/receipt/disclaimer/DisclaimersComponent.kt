@@ -14,7 +14,7 @@ import mz.disclaimer.DisclaimersModel
 import mz.extensions.toPx
 import mz.resources.Ids
 import mz.receipt.Layouts
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import mz.view.addItemSpacing
 import mz.view.bindView
 
@@ -32,7 +32,7 @@ class DisclaimersComponent @JvmOverloads constructor(
      * Created on first access in setupList; every disclaimer item's actions are sent through this
      * component's output.
      */
-    private val adapter: f<List<DisclaimerItem>> by lazy {
+    private val adapter: ListDelegationAdapter<List<DisclaimerItem>> by lazy {
         DisclaimersAdapterFactory(output).create()
     }
 

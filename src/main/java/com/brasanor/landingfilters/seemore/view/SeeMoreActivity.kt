@@ -20,11 +20,11 @@ import com.brasanor.landingfilters.model.FilterBaseItemModel
 import javax.inject.Inject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.functions.Consumer
-import com.badoo.mvicore.binder.Binder as f
+import com.badoo.mvicore.binder.Binder
 
 class SeeMoreActivity : BaseActivity(R.layout.activity_see_more), BackNavigationListener {
 
-    private val disposables = f()
+    private val disposables = Binder()
     private val commandRelay = PublishSubject.create<SeeMoreCommand>()
 
     @Inject

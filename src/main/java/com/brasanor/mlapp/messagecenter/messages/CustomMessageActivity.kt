@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.Toast
 import com.brasanor.component.toolbar.MlToolbarView
-import com.urbanairship.messagecenter.Message as d
-import com.urbanairship.messagecenter.MessageFragment as i
+import com.urbanairship.messagecenter.Message
+import com.urbanairship.messagecenter.MessageFragment
 import javax.inject.Inject
 import mz.base.BaseActivity
 import mz.context.AppContextWrapper
@@ -94,11 +94,11 @@ class CustomMessageActivity : BaseActivity(layoutResId = R.layout.activity_messa
         }
     }
 
-    private fun onMessageLoaded(message: d?) = message?.let {
+    private fun onMessageLoaded(message: Message?) = message?.let {
         // A finishing activity must not commit fragments; commitNow on a finishing host could fail
         // or leak the fragment.
         if (!isFinishing) {
-            val messageCenterFragment = i.newInstance(it.messageId)
+            val messageCenterFragment = MessageFragment.newInstance(it.messageId)
 
             supportFragmentManager
                 .beginTransaction()

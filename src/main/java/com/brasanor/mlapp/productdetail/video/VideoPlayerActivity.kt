@@ -7,8 +7,8 @@ import android.view.View
 import com.facebook.appevents.AppEventsLogger
 import com.brasanor.mlapp.productdetail.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as Player
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener as PlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import mz.base.BaseActivity
 import mz.views.bindPlainView
 import mz.view.bindView
@@ -39,8 +39,8 @@ class VideoPlayerActivity : BaseActivity(R.layout.activity_video_player) {
         // Registering the player view as a lifecycle observer lets it follow this activity's
         // lifecycle events.
         youtubePlayerView.let { lifecycle.addObserver(it) }
-        youtubePlayerView.addYouTubePlayerListener(object : PlayerListener() {
-            override fun onReady(youTubePlayer: Player) {
+        youtubePlayerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) {
                 // Loading waits for onReady and starts at second zero.
                 youTubePlayer.loadVideo(videoUrl, 0F)
             }

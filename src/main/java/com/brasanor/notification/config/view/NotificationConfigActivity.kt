@@ -33,7 +33,7 @@ import mz.notification.R
 import mz.analytics.InputAnalytics
 import mz.analytics.NotificationTracker
 import mz.command.NotificationConfigCommand
-import com.badoo.mvicore.binder.Binder as f
+import com.badoo.mvicore.binder.Binder
 import mz.errorview.ConnectionEvent
 import mz.error.ErrorModel
 
@@ -80,7 +80,7 @@ class NotificationConfigActivity : BaseActivity(R.layout.activity_notification_c
     private val adapter by lazy { PreferencesAdapterFactory().create() }
     private var spacingDecoration: RecyclerView.ItemDecoration? = null
 
-    private val disposables = f()
+    private val disposables = Binder()
     private val commandRelay = PublishSubject.create<NotificationConfigCommand>()
 
     private val displayMode by lazy {

@@ -11,9 +11,9 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.brasanor.sdk.location.model.LocationRequestConfig
-import kotlinx.coroutines.Dispatchers as a1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as l0
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import mz.permission.LocationPermissionPresenter
@@ -52,7 +52,7 @@ class LocationZipcodeActivity : AppCompatActivity(), LocationPermissionView {
         findViewById<AppCompatEditText>(mz.res.Ids.zipcode_input)
     }
 
-    private lateinit var scope: l0
+    private lateinit var scope: CoroutineScope
     /**
      * Remembers the presenter's last enable/disable so hideLoading can restore it; the button
      * itself is forced off while loading.
@@ -163,7 +163,7 @@ class LocationZipcodeActivity : AppCompatActivity(), LocationPermissionView {
     private fun onContinueClicked(view: View) {
         // Runs confirmZipcode on the scope from onCreate, with the raw text normalized first; each
         // click starts a new call.
-        scope.launch(a1.Main) {
+        scope.launch(Dispatchers.Main) {
             presenter.confirmZipcode(mz.util.ZipcodeNormalizer.instance.normalize(zipCodeInputText.text.toString()))
         }
     }

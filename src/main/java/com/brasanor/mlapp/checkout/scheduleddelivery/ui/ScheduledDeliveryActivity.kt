@@ -27,7 +27,7 @@ import javax.inject.Inject
 
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.Observable
-import org.threeten.bp.LocalDate as e
+import org.threeten.bp.LocalDate
 import mz.buttonres.ColorRes
 import shared.addressres.IdRes2
 import mz.pixres.LayoutRes
@@ -106,7 +106,7 @@ class ScheduledDeliveryActivity : BaseActivity(LayoutRes.activity_scheduled_deli
    * Swaps the error view for the date container, then marks unavailable days disabled and the
    * presenter's highlighted days with the base slot 2 color.
    */
-  override fun showAvailableDates(dates: List<e>) {
+  override fun showAvailableDates(dates: List<LocalDate>) {
     findViewById<ErrorComponent>(IdRes2.view_error).visibility = android.view.View.GONE
     findViewById<ScrollView>(IdRes2.view_container_date).visibility = android.view.View.VISIBLE
 

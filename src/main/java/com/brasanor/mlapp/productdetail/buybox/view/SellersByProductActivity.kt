@@ -16,7 +16,7 @@ import mz.adapter.AdapterProvider
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegate
 import mz.base.BaseActivity
 import mz.basket.BasketNavigator
-import com.badoo.mvicore.binder.Binder as CompositeDisposable
+import com.badoo.mvicore.binder.Binder
 import mz.buybox.R
 import mz.buyboxsellers.SellersAction
 import mz.buyboxsellers.SellersEvent
@@ -41,7 +41,7 @@ class SellersByProductActivity : BaseActivity(R.layout.activity_buybox_sellers) 
     @Inject lateinit var trackerManager: TrackerManager
 
     private val eventSubject = PublishRelay.create<SellersEvent>()
-    private val disposables = CompositeDisposable()
+    private val disposables = Binder()
 
     private val productId by lazy { intent?.getStringExtra(ARG_PRODUCT_ID) }
     private val imageUrl by lazy { intent?.getStringExtra(ARG_PRODUCT_IMAGE) }

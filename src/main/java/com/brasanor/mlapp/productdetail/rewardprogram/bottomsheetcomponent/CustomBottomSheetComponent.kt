@@ -26,7 +26,7 @@ import mz.imageloading.ImageLoader
 import mz.imageloading.ImageLoading
 import mz.image.ImageRequest
 import mz.resources.ResIds
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as f
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import mz.theme.ThemeAware
 import mz.dd.gone
 import mz.viewext.setDrawableRes
@@ -131,8 +131,8 @@ class CustomBottomSheetComponent @JvmOverloads constructor(
      * Built once on first use and reused on every bind, so both factories emit their actions into
      * the same output.
      */
-    private val adapterLazy: Lazy<f<List<ButtonModel>>> = lazy {
-        f(ButtonsAdapterFactory(output).create(), ButtonsAdapterFactoryAlt(output).create())
+    private val adapterLazy: Lazy<ListDelegationAdapter<List<ButtonModel>>> = lazy {
+        ListDelegationAdapter(ButtonsAdapterFactory(output).create(), ButtonsAdapterFactoryAlt(output).create())
     }
 
     private val adapter by adapterLazy

@@ -10,14 +10,14 @@ import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
 
 import java.io.InputStream
 
-import com.bumptech.glide.module.AppGlideModule as a
-import com.bumptech.glide.request.RequestOptions as e
-import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory as f
-import com.bumptech.glide.load.model.GlideUrl as g
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.model.GlideUrl
 
 import okhttp3.OkHttpClient
 
-class MagaluGlideModule : a() {
+class MagaluGlideModule : AppGlideModule() {
 
     override fun registerComponents(
         context: Context,
@@ -26,7 +26,7 @@ class MagaluGlideModule : a() {
     ) {
         // Image downloads go through the shared OkHttp client
         registry.replace(
-            g::class.java,
+            GlideUrl::class.java,
             InputStream::class.java,
             OkHttpUrlLoader.Factory(httpClient)
         )
@@ -37,13 +37,13 @@ class MagaluGlideModule : a() {
      * The disk cache limit works out to 100L * 1024 * 1024 = 104,857,600 bytes.
      */
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        val options = e()
+        val options = RequestOptions()
             .disallowHardwareConfig()
 
         builder.setDefaultRequestOptions(options)
 
         // 100 MB on-disk image cache
-        builder.setDiskCache(f(
+        builder.setDiskCache(InternalCacheDiskCacheFactory(
             context,
             "cache_images",
             100L * 1024 * 1024

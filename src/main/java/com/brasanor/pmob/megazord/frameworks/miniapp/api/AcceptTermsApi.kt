@@ -3,13 +3,13 @@ package com.brasanor.pmob.megazord.frameworks.miniapp.api
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-import retrofit2.Response as s
-import retrofit2.http.Body as a
-import retrofit2.http.POST as o
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface AcceptTermsApi {
-    @o("v1/mini-app/customer/accept-terms")
-    suspend fun acceptTerms(@a args: Args): s<Unit>
+    @POST("v1/mini-app/customer/accept-terms")
+    suspend fun acceptTerms(@Body args: Args): Response<Unit>
 
     /**
      * Sent as JSON keys hashed_user and mini_app, so renaming properties keeps the request body

@@ -5,12 +5,12 @@ import com.brasanor.pmob.megazord.frameworks.miniapp.model.Miniapp
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
-import retrofit2.http.Body as a
-import retrofit2.http.POST as o
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface MiniappConfigApi {
-    @o("v1/mini-app/authenticator")
-    suspend fun authenticate(@a args: Args): Miniapp.Config
+    @POST("v1/mini-app/authenticator")
+    suspend fun authenticate(@Body args: Args): Miniapp.Config
 
     @Serializable
     data class Args(

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import mz.config.AppConfig
-import kotlinx.coroutines.Dispatchers as a1
+import kotlinx.coroutines.Dispatchers
 import mz.logging.Logger
 import mz.miniapp.BaseMiniappActivity
 import mz.miniapp.LogContext
@@ -35,7 +35,7 @@ class WebViewHostActivity: BaseMiniappActivity() {
     }
 
     @JavascriptInterface
-    fun requestService(message: String) = activityScope.launch(a1.Main) {
+    fun requestService(message: String) = activityScope.launch(Dispatchers.Main) {
         try {
             val request = Json.decodeFromString<WebRequestParams>(message)
 
