@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Deep links of the other-version app: a link reaches its handler, which opens its screen. */
+/** Deep links of the app:// scheme (DeepLinkActivity): a link reaches its handler, which opens its screen. */
 @RunWith(BackendTestRunner.class)
 public class DeepLinkJobTest {
 

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import de.greenrobot.event.EventBus;
 
 /**
- * Logs a customer in for tests whose job starts logged in: the app's own OauthRequester asks the stand-in for the
+ * Logs a customer in for tests that start logged in: the app's own OauthRequester asks the stand-in for the
  * tokens (they land in the app's TokenStorage) and, as LoginActivity does on success, the customer becomes the
  * app's current user.
  */

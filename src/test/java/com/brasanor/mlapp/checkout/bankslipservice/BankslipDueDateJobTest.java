@@ -23,8 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Bank slip due date (newer version): when the alarm starts the service, it posts "the slip of order N is due
- * today"; tapping the notification copies the slip's code to the clipboard.
+ * Bank slip due date (checkout.bankslipservice): when the alarm starts the service, it posts "the slip of order N
+ * is due today"; tapping the notification copies the slip's code to the clipboard.
  */
 @RunWith(BackendTestRunner.class)
 public class BankslipDueDateJobTest {

@@ -39,7 +39,7 @@ import org.threeten.bp.LocalDate;
 import mz.ta0.PeriodPickerDialog;
 
 /**
- * The other-version checkout (started by its launch intent: nothing in the app opens it): the basket reviewed,
+ * The checkout.common checkout (started by its launch intent: nothing in the app opens it): the basket reviewed,
  * edited through its popup (payment, address), paid by bank slip or by card to the receipt, delivered on a scheduled
  * day or picked up in a store; one product bought on its own, or refused without its seller.
  */

@@ -59,7 +59,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 10 to 16: from a basket with two items through the checkout (address, delivery, payment) to the placed order
+ * From a basket with two items through the checkout (address, delivery, payment) to the placed order
  * (and a pickup order's detail).
  */
 @RunWith(BackendTestRunner.class)

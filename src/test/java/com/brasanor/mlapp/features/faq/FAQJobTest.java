@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 29: from home's drawer, the FAQ lists the stand-in's questions and a tapped question shows its answer.
+ * From home's drawer, the FAQ lists the stand-in's questions and a tapped question shows its answer.
  */
 @RunWith(BackendTestRunner.class)
 public class FAQJobTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 20: from the helpdesk thread of an order not yet in transport, ask to cancel the item: read the
+ * From the helpdesk thread of an order not yet in transport, ask to cancel the item: read the
  * preconditions, choose a reason, describe it and send; sending before choosing a reason shows the screen's own
  * message.
  */

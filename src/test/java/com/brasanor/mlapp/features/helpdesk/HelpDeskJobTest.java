@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 19: from an order's tracking, pick a product, open its helpdesk thread with the seller, send a message and
+ * From an order's tracking, pick a product, open its helpdesk thread with the seller, send a message and
  * see it, and ask for mediation.
  */
 @RunWith(BackendTestRunner.class)

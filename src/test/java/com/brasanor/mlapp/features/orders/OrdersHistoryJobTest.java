@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 17: after a purchase, "go to my orders" opens the orders history: the new order and the earlier one, with
+ * After a purchase, "go to my orders" opens the orders history: the new order and the earlier one, with
  * their status; tapping one opens its detail.
  */
 @RunWith(BackendTestRunner.class)

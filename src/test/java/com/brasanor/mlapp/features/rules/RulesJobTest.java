@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 30: from home's drawer, the promotion rules list shows the stand-in's rules and a tapped one opens its text.
+ * From home's drawer, the promotion rules list shows the stand-in's rules and a tapped one opens its text.
  */
 @RunWith(BackendTestRunner.class)
 public class RulesJobTest {

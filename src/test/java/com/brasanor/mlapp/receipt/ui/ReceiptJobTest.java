@@ -44,7 +44,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The other-version receipt of an order paid by bank slip: what it shows, its barcode and file, the rating on leaving. */
+/** The receipt of an order paid by bank slip: what it shows, its barcode and file, the rating on leaving. */
 @RunWith(BackendTestRunner.class)
 public class ReceiptJobTest {
 

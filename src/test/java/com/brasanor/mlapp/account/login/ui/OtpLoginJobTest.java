@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import mz.router.ScreenRouter;
 
 /**
- * Login with a one-time code (other-version login): e-mail → "receive a code" → the OTP screen sends it by e-mail →
+ * Login with a one-time code (the Kotlin login): e-mail → "receive a code" → the OTP screen sends it by e-mail →
  * a wrong code shows its message, the right one signs in; the session is saved and the caller gets its redirect.
  */
 @RunWith(BackendTestRunner.class)

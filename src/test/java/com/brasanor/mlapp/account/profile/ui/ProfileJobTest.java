@@ -19,7 +19,7 @@ import com.brasanor.mlapp.testing.TestLogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Profile (other version): shows the signed-in customer's data and saves a change, confirmed by the password. */
+/** Profile (Kotlin screen): shows the signed-in customer's data and saves a change, confirmed by the password. */
 @RunWith(BackendTestRunner.class)
 public class ProfileJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import mz.router.ScreenRouter;
 
 /**
- * Register (other-version screens): an e-mail with no account at the login leads to the register screen, which
+ * Register (the Kotlin screens): an e-mail with no account at the login leads to the register screen, which
  * creates the customer with the form's data and signs them in; a form fault is told before anything is sent.
  */
 @RunWith(BackendTestRunner.class)

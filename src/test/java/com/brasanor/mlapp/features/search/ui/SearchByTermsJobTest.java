@@ -21,7 +21,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: from the home's search button, type a term, see the suggestions, open the results; the term is kept. */
+/** From the home's search button, type a term, see the suggestions, open the results; the term is kept. */
 @RunWith(BackendTestRunner.class)
 public class SearchByTermsJobTest {
 

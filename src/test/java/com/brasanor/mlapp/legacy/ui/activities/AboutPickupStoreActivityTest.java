@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job 6d: a product's page names the nearest store that has it, which opens the stores that have it; and, as the
+ * A product's page names the nearest store that has it, which opens the stores that have it; and, as the
  * product can be picked up in a store, it explains the pickup.
  */
 @RunWith(BackendTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 11 (billing address): a customer without one is asked for it by the checkout, then the review comes. */
+/** Billing address: a customer without one is asked for it by the checkout, then the review comes. */
 @RunWith(BackendTestRunner.class)
 public class AddBillingAddressActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 27 (wishlist): the heart on a product's page puts it in the wishlist that the drawer opens (with its picture),
+ * Wishlist: the heart on a product's page puts it in the wishlist that the drawer opens (with its picture),
  * and its heart there takes it out after a confirmation.
  */
 @RunWith(BackendTestRunner.class)

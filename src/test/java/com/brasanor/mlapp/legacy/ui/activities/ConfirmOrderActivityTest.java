@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 16 (bank slip) with 17 and 18: in the checkout the customer pays with a bank slip, the confirmation shows the
+ * Payment by bank slip: in the checkout the customer pays with a bank slip, the confirmation shows the
  * slip's barcode (copied on a tap), and the orders' deep link lists the new order with the earlier one.
  */
 @RunWith(BackendTestRunner.class)

@@ -24,9 +24,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2 (home) and its drawer: the app's start lands on home, whose first tab shows the offers served and whose
+ * Home and its drawer: the app's start lands on home, whose first tab shows the offers served and whose
  * second tab lists the departments; the drawer opens from the toolbar and leads to the customer's screens; the
- * first open offers the welcome promo (job 22's start), once.
+ * first open offers the welcome promo (a way into the login), once.
  */
 @RunWith(BackendTestRunner.class)
 public class HomeActivityTest {

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 31: the welcome offer's regulation and the account's terms of use are read from the content server. */
+/** The welcome offer's regulation and the account's terms of use are read from the content server. */
 @RunWith(BackendTestRunner.class)
 public class LegalTermsActivityTest {
 

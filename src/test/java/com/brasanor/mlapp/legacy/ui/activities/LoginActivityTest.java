@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: log in with e-mail and password, or create an account from the login screen. */
+/** Log in with e-mail and password, or create an account from the login screen. */
 @RunWith(BackendTestRunner.class)
 public class LoginActivityTest {
 

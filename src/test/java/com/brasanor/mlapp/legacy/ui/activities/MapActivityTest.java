@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 /**
- * Job 28 (nearby stores): from the drawer, the stores screen locates the phone and lists the stores near it, with
+ * Nearby stores: from the drawer, the stores screen locates the phone and lists the stores near it, with
  * their distance.
  */
 @RunWith(BackendTestRunner.class)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 23: from the app's start a guest opens the account, logs in on the way and edits the personal data; or changes the password; the return to home closes the account. */
+/** From the app's start a guest opens the account, logs in on the way and edits the personal data; or changes the password; the return to home closes the account. */
 @RunWith(BackendTestRunner.class)
 public class MyAccountActivityTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 25: add a delivery address found by its zipcode, then edit it. */
+/** Add a delivery address found by its zipcode, then edit it. */
 @RunWith(BackendTestRunner.class)
 public class MyAddressesActivityTest {
 

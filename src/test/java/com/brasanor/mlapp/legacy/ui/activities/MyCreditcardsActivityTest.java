@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: add a credit card, make it the default one, delete it. */
+/** Add a credit card, make it the default one, delete it. */
 @RunWith(BackendTestRunner.class)
 public class MyCreditcardsActivityTest {
 

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 26: the log-in subscribes the device with the kinds of notice the customer saved (Ana: no recommendations);
+ * The log-in subscribes the device with the kinds of notice the customer saved (Ana: no recommendations);
  * the customer turns the daily offers off, and they stay off when the screen opens again.
  */
 @RunWith(BackendTestRunner.class)

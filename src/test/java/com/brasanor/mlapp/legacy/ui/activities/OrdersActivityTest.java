@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 17 and 18: from the app's start, the drawer's orders (after logging in), an order's detail with its sellers,
+ * From the app's start, the drawer's orders (after logging in), an order's detail with its sellers,
  * its delivery's status and the shipped delivery's tracking page.
  */
 @RunWith(BackendTestRunner.class)

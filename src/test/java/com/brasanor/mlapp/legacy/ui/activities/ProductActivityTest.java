@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 5: a subcategory's product list shows as a grid and switches to a list, sorts by the chosen option and filters
+ * A subcategory's product list shows as a grid and switches to a list, sorts by the chosen option and filters
  * by brand.
  */
 @RunWith(BackendTestRunner.class)

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 /**
- * Job 6 (the legacy detail, 6a): a product tapped in a list opens its page with its pictures, its tabs (overview,
+ * The legacy product detail: a product tapped in a list opens its page with its pictures, its tabs (overview,
  * technical details, reviews) and "add to basket", which puts it in the basket; Back returns to the list.
  */
 @RunWith(BackendTestRunner.class)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 
 
 /**
- * Job 6b: a picture tapped on a product's page (loaded from the server) opens the gallery of all its pictures, whose
+ * A picture tapped on a product's page (loaded from the server) opens the gallery of all its pictures, whose
  * thumbnails turn the big pictures.
  */
 @RunWith(BackendTestRunner.class)

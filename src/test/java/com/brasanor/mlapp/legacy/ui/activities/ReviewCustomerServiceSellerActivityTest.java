@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertFalse;
 
-/** Job 21: rate the seller's customer service of an order's product, as the helpdesk thread opens it. */
+/** Rate the seller's customer service of an order's product, as the helpdesk thread opens it. */
 @RunWith(BackendTestRunner.class)
 public class ReviewCustomerServiceSellerActivityTest {
 

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 9a (theft insurance): a basket phone offers the insurance; its screen shows the insurance's conditions and,
+ * Theft insurance: a basket phone offers the insurance; its screen shows the insurance's conditions and,
  * once an option is chosen, the basket row shows it and the basket holds it.
  */
 @RunWith(BackendTestRunner.class)

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 32 (a web page), from the home's "Pra você" feed (the recommendations, with the special home off): the feed
+ * A web page, from the home's "Pra você" feed (the recommendations, with the special home off): the feed
  * shows the nearest store and its banners, and a banner that asks to open in the app shows its page in the web screen;
  * a selection's banner lists the products of its selection.
  */

@@ -19,7 +19,7 @@ import java.util.List;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 3: home's departments tab lists the departments; one opens to its subcategories, and a subcategory opens the
+ * Home's departments tab lists the departments; one opens to its subcategories, and a subcategory opens the
  * list of its products.
  */
 @RunWith(BackendTestRunner.class)

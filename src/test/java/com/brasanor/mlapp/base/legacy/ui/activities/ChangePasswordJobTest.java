@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
-/** Change password (other version): the current password, the new one twice; the screen closes with its message. */
+/** Change password (base.legacy): the current password, the new one twice; the screen closes with its message. */
 @RunWith(BackendTestRunner.class)
 public class ChangePasswordJobTest {
 

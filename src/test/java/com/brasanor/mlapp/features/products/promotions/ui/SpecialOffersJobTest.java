@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 2: the home's first tab shows the day's offers (banners, selections and their products); a product opens its
+ * The home's first tab shows the day's offers (banners, selections and their products); a product opens its
  * detail through ProductDetailSwitchActivity, which without the buy-box flag is the legacy detail.
  */
 @RunWith(BackendTestRunner.class)
