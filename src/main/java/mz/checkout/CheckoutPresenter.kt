@@ -41,7 +41,7 @@ import retrofit2.Call
 import retrofit2.HttpException
 
 /**
- * The other-version checkout: reviews the basket on the server (v3/basket/{id}/review) with the address, payment
+ * The checkout.common checkout: reviews the basket on the server (v3/basket/{id}/review) with the address, payment
  * method, voucher and deliveries chosen so far, shows the review's rows, and pays the reviewed order
  * (v2/basket/{id}/purchase) when the review's "buy" is tapped (PurchaseEvent). The server's refusals are told to
  * the screen by their codes (no address, no billing address, no delivery to the zip code, a refused payment…).
@@ -352,7 +352,7 @@ class CheckoutPresenter(
     }
 }
 
-/** The order under checkout (the other version names its amount the address state). */
+/** The order under checkout (its amount is held as the address state). */
 class Order(val address: OrderTotal)
 
 /** What the order costs. */

@@ -6,7 +6,7 @@ import mz.order.OrderReceipt2
 import mz.stock.StockInfo
 
 // The members the checkout screen implements.
-/** The other-version checkout screen, as its presenter drives it. */
+/** The checkout.common checkout screen, as its presenter drives it. */
 interface CheckoutView {
     fun showPaymentStep(message: String?)
     fun showAddressStep(message: String?)

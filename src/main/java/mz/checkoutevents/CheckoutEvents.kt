@@ -3,7 +3,7 @@ package mz.checkoutevents
 import com.brasanor.mlapp.checkout.common.PaymentMethodModel
 import com.brasanor.user.data.Address
 
-// The other-version checkout's bus events (posted on mz.eventbus.EventBus).
+// The checkout.common checkout's bus events (posted on mz.eventbus.EventBus).
 
 /** An address was chosen in the address list. */
 class AddressEvent(val address: Address)

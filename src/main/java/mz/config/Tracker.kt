@@ -5,7 +5,7 @@ import io.paperdb.Paper
 import javax.inject.Inject
 
 /**
- * The app's configuration as the other-version screens read it: the remote config's values (under
+ * The app's configuration as the Kotlin screens read it: the remote config's values (under
  * the names the config payload uses, see com.brasanor.config.Config) and the flags kept on the
  * device.
  */

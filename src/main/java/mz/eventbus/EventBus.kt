@@ -1,6 +1,6 @@
 package mz.eventbus
 
-/** The app's event bus (EventBus' default one), as the other version's screens call it. */
+/** The app's event bus (EventBus' default one), as the AndroidX screens call it. */
 object EventBus {
     private val bus get() = de.greenrobot.event.EventBus.getDefault()
 

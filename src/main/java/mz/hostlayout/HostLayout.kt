@@ -9,9 +9,9 @@ import android.widget.FrameLayout
 import mz.resources.R
 
 /**
- * A layout that two versions of a screen share by name: the Java version's screens (support-library
- * activities) get [R.styleable.HostLayout_hostSupportLayout], the other version's (AndroidX activities)
- * get [R.styleable.HostLayout_hostAndroidxLayout], each with the views that its code looks up.
+ * A layout that two implementations of a screen share by name: the support-library activities get
+ * [R.styleable.HostLayout_hostSupportLayout], the AndroidX activities get
+ * [R.styleable.HostLayout_hostAndroidxLayout], each with the views that its code looks up.
  */
 class HostLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 

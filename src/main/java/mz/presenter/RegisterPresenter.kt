@@ -141,7 +141,7 @@ class RegisterPresenter(
     }
 
     companion object {
-        /** The app's store, as the Java version's register screen sends it. */
+        /** The app's store, as the Java register screen sends it. */
         const val STORE_ID = 200
     }
 }

@@ -33,7 +33,7 @@ class RegisterStep : LoginStep<RegisterStep.RegisterFragment>() {
             view.findViewById<TextView>(R.id.login_register_text).text =
                 getString(R.string.login_register_text, host.currentEmail().orEmpty())
             view.findViewById<View>(R.id.login_register_button).setOnClickListener {
-                // the other version's register screen: the e-mail typed at the login goes with it
+                // the Kotlin register screen: the e-mail typed at the login goes with it
                 val intent = Intent(requireContext(), RegisterActivity::class.java)
                     .putExtra("extra.input.data.login", host.currentEmail())
                 if (host.hasCheckoutStep()) intent.putExtra("track_checkout_step", true)

@@ -16,7 +16,7 @@ import javax.inject.Inject
 /**
  * Where a screen goes next: each route builds the Intent of its destination. The screens the app
  * already has (home, login, basket, splash) are opened through their own launch intents; the
- * other-version screens are opened by class name, with the caller's arguments as extras named
+ * others are opened by class name, with the caller's arguments as extras named
  * "extra.<argument>" (see [extras]).
  */
 class ScreenRouter @Inject constructor() {
@@ -51,7 +51,7 @@ class ScreenRouter @Inject constructor() {
     fun openSearch() = SearchStart()
     fun openCheckout() = CheckoutStart()
 
-    // The other-version checkout's and receipt's destinations.
+    // The checkout.common checkout's and the receipt's destinations.
     fun orders() = OrdersNavigator()
     fun wallet() = WalletNavigator()
     fun account() = Route { com.brasanor.mlapp.legacy.ui.activities.MyAccountActivity.launchFrom(it) }
@@ -122,7 +122,7 @@ class ScreenRouter @Inject constructor() {
     }
 
     /**
-     * The other version's login screen (its callers read the redirect back from "extra.redirect"); a
+     * The Kotlin login screen (its callers read the redirect back from "extra.redirect"); a
      * [LoginSource] makes it return to where the user was.
      */
     class LoginNavigator {
@@ -178,7 +178,7 @@ class ScreenRouter @Inject constructor() {
         private const val MINIAPP = "com.brasanor.pmob.megazord.interfaces.android.webview.WebViewHostActivity"
         private const val LANDING = "com.brasanor.mlapp.landing.view.LandingPageActivity"
 
-        /** The other-version screen of that class, with the arguments as extras. */
+        /** The screen of that class, with the arguments as extras. */
         @JvmStatic
         fun screen(context: Context, className: String, vararg args: Pair<String, Any?>): Intent =
             Intent().setClassName(context, className).putExtras(extras(*args))

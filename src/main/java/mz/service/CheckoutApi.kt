@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-// The other-version checkout's calls to ApiGee (the basket's items, its
+// The checkout.common checkout's calls to ApiGee (the basket's items, its
 // review and its purchase), answered as JSON.
 interface CheckoutApi {
 

@@ -15,7 +15,7 @@ class CheckoutService @Inject constructor() {
 
     fun load(): Observable<Boolean> = Observable.just(false)
 
-    /** The order's amount (the other version names it the address state). */
+    /** The order's amount (set as the address state). */
     fun setAddressState(amount: Float) {
         this.amount = amount
     }

@@ -37,7 +37,7 @@ data class ToolbarConfig @JvmOverloads constructor(
     constructor(title: CharSequence?, subtitle: CharSequence?, flat: Boolean, searchIcon: ToolbarIcon, basketIcon: ToolbarIcon) :
         this(title = title ?: subtitle, searchIcon = searchIcon, basketIcon = basketIcon, flat = flat)
 
-    /** The same, with the navigation button's style (a modal's close), as the other-version popup names it. */
+    /** The same, with the navigation button's style (a modal's close), as the checkout.common popup names it. */
     constructor(title: CharSequence?, subtitle: CharSequence?, flat: Boolean, searchIcon: ToolbarIcon, basketIcon: ToolbarIcon,
                 style: ToolbarStyle) :
         this(title = title ?: subtitle, style = style, searchIcon = searchIcon, basketIcon = basketIcon, flat = flat)

@@ -236,7 +236,7 @@ object NewerScreensInjection {
         AppInjector.register(com.brasanor.mlapp.productdetail.overview.ui.activities.MoreDetailsActivity::class.java) { a ->
             a.fragmentFactory = mz.moredetails.MoreDetailsFragmentFactory()
         }
-        // The other-version checkout popup and receipt
+        // The checkout.common popup and the receipt
         AppInjector.register(com.brasanor.mlapp.checkout.common.PopupEditActivity::class.java) { a ->
             com.brasanor.mlapp.checkout.common.PopupEditActivity_MembersInjector.create(
                 { mz.amount.AmountHelper() }, { TrackerManager() }

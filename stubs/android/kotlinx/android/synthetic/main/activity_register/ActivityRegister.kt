@@ -1,5 +1,5 @@
 // Stand-in for the Kotlin Android Extensions synthetic accessors (removed from Kotlin) of layout
-// activity_register (the other version's screen: activity_register_newer): each property on the activity looks up
+// activity_register (the Kotlin screen's: activity_register_newer): each property on the activity looks up
 // the view of that id.
 package kotlinx.android.synthetic.main.activity_register
 

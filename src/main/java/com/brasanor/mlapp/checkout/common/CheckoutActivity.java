@@ -20,7 +20,7 @@ import com.brasanor.checkout.model.BasketProduct;
 import com.brasanor.checkout.model.LocalDisclaimerModel;
 import com.brasanor.component.toolbar.MlToolbarView;
 import com.brasanor.contact.ContactActivity;
-// The other version's pickup-store list is not in the tree: the app's own screen lists the stores.
+// The pickup stores are listed by the app's own screen, the legacy PickupStoreActivity.
 import com.brasanor.mlapp.legacy.ui.activities.PickupStoreActivity;
 import com.brasanor.mlapp.checkout.pickupstore.ui.activities.PickupStoreReviewActivity;
 import com.brasanor.mlapp.checkout.review.ui.CompletePurchaseErrorActivity;
@@ -337,7 +337,7 @@ public class CheckoutActivity extends BaseActivity implements CheckoutView, Back
     }
 
     public CheckoutActivity() {
-        // activity_checkout is the Java-version CheckoutActivity's: this one has its own layout.
+        // activity_checkout is features.checkout.common.CheckoutActivity's: this one has its own layout.
         super(R.layout.activity_checkout_newer);
     }
 

@@ -60,7 +60,7 @@ public class PopupEditActivity extends BaseActivity implements BackNavigationLis
     private String miniAppSlug;
 
     public PopupEditActivity() {
-        // activity_popup is the Java-version PopupEditActivity's (a support toolbar): this one has its own layout.
+        // activity_popup is the legacy PopupEditActivity's (a support toolbar): this one has its own layout.
         super(R.layout.activity_popup_newer);
     }
 

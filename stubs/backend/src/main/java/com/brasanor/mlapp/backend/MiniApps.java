@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see Backend), for the other-version SDKs: the mini-app authenticator
+ * Part of the backend stand-in (see Backend), for the Kotlin SDKs: the mini-app authenticator
  * (apigee/v1/mini-app/authenticator: a signed-in customer's mini-app gets their credentials, a token of theirs, and
  * its terms until they are accepted at apigee/v1/mini-app/customer/accept-terms, kept in State.miniappTerms) and the
  * mini-apps' own pages (miniapps/<slug>/), and the ad SDK's servers:
