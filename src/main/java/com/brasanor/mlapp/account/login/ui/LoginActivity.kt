@@ -204,7 +204,7 @@ class LoginActivity : BaseActivity(R.layout.activity_login), LoginView, LoginHos
             // the fragment codes, so those codes must not clash.
             requestCode == 64206 ->
                 facebookSignInManager.handleResult(requestCode, resultCode, data)
-            requestCode == 1606 ->
+            requestCode == GoogleSignInManager.REQUEST_CODE ->
                 googleSignInManager.handleResult(requestCode, data)
             // A cancelled child login is ignored, so the user stays on this screen.
             requestCode == 852 && resultCode != RESULT_CANCELED ->

@@ -72,8 +72,7 @@ public class ProductGalleryActivity extends BaseActivity {
 
     private void setupCarrousel() {
         LinearLayoutManager mgr = new LinearLayoutManager(this);
-        // 0 = horizontal orientation
-        mgr.setOrientation(0);
+        mgr.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView.ItemDecoration gridDecoration = new CarrouselSpacingDecoration();
         this.carrouselRecycler.setLayoutManager(mgr);
         this.carrouselRecycler.addItemDecoration(gridDecoration);
