@@ -11,7 +11,6 @@ import com.brasanor.mlapp.networking.listeners.DeleteCreditcardListener;
 import com.brasanor.mlapp.networking.listeners.PaymentTypeListener;
 import com.brasanor.mlapp.networking.listeners.SetDefaultCreditcardListener;
 import com.brasanor.mlapp.networking.payloads.AddCreditcardPayload;
-import com.brasanor.mlapp.networking.payloads.CreditcardsPayload;
 import com.brasanor.mlapp.networking.payloads.CreditcardsZipPayload;
 import com.brasanor.mlapp.networking.payloads.GetCreditcardErrorPayload;
 import com.brasanor.mlapp.networking.payloads.PaymentTypesPayload;
@@ -77,7 +76,7 @@ public class CreditcardRequester {
                                 && creditcardsZipPayload.getCreditcardsPayload() != null
                                 && creditcardsZipPayload.getCreditcardsPayload().isSuccessful()) {
                             EventBus.getDefault().post(new OnGetCreditcardSuccess(
-                                    ((CreditcardsPayload) creditcardsZipPayload.getCreditcardsPayload().body()).getCreditCards()));
+                                    creditcardsZipPayload.getCreditcardsPayload().body().getCreditCards()));
                         } else if (creditcardsZipPayload != null
                                 && creditcardsZipPayload.getCreditcardsPayload() != null) {
                             onCreditcardError(creditcardsZipPayload.getCreditcardsPayload().errorBody());

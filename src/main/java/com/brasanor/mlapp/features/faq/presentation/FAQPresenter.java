@@ -41,7 +41,7 @@ public class FAQPresenter extends ReactivePresenter<FAQView> {
   public void fetchQuestions() {
     // Does nothing if no view is bound, so calling this before bind loads nothing.
     if (isBinded()) {
-      RxUi.bind(executionPipeline(), ((FAQView) view()).onQuestionsLoaded());
+      RxUi.bind(executionPipeline(), view().onQuestionsLoaded());
     }
   }
 

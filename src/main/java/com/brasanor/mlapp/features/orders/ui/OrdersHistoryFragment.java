@@ -107,7 +107,7 @@ public class OrdersHistoryFragment extends BaseFragment implements OrdersHistory
 
         // Items accumulate in the detached adapter and it is attached only on completion, so the
         // list appears at once rather than item by item.
-        return RxUi.uiFunction(o -> addResult((OrderHistoryType) o),
+        return RxUi.uiFunction(o -> addResult(o),
                 () -> displayResult());
     }
 

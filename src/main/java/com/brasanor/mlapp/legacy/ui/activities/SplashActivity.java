@@ -203,7 +203,7 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
             AppInvite.AppInviteApi.getInvitation(googleApiClient, this, autoLaunchDeepLink)
                     .setResultCallback(
                             (@NonNull AppInviteInvitationResult result) -> {
-                                Uri uri = FirebaseDynamicLinkUtils.checksResultAndGetUri((AppInviteInvitationResult) result);
+                                Uri uri = FirebaseDynamicLinkUtils.checksResultAndGetUri(result);
                                 // A null Uri leaves routing to the Facebook callback, which falls
                                 // back to the launch intent.
                                 if (uri != null) {
@@ -435,8 +435,8 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
         PushNotificationInfrastructure infrastructure = new PushNotificationInfrastructure();
         infrastructure.receivedNotification(getMapFrom(message))
                 .subscribe(
-                        pushNotification -> dispatch((PushNotification) pushNotification),
-                        o -> reportError((Throwable) o),
+                        pushNotification -> dispatch(pushNotification),
+                        o -> reportError(o),
                         this::done);
     }
 

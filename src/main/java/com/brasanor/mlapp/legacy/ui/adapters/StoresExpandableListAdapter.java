@@ -226,7 +226,7 @@ public class StoresExpandableListAdapter extends BaseExpandableListAdapter {
                     // dimensions, "/" and the image name.
                     imageURL = productDetail.getImagePath() + "/" +
                             placeholderSize + "/" +
-                            (String) productDetail.getDetails().getImages().get(0);
+                            productDetail.getDetails().getImages().get(0);
                     Picasso.with(ctx).load(imageURL).transform(
                             CircularCropper.withImageURL(imageURL)).
                             fit().centerCrop().

@@ -114,7 +114,7 @@ public class HelpDeskMessagesPresenter extends ReactivePresenter<HelpDeskMessage
               .doOnError(throwable -> restoreMessage(message))
               .doOnCompleted(() -> finishSendingMessage());
 
-      subscription().add(RxUi.bind(execution, ((HelpDeskMessagesStreamView) view()).messageSent()));
+      subscription().add(RxUi.bind(execution, view().messageSent()));
     }
   }
 
@@ -146,7 +146,7 @@ public class HelpDeskMessagesPresenter extends ReactivePresenter<HelpDeskMessage
               .map(events -> HelpDeskEventsViewModelMapper.map(events))
               .flatMap(events -> Observable.from(events))
               .doOnCompleted(() -> finishLoadingMessages());
-      subscription().add(RxUi.bind(execution, ((HelpDeskMessagesStreamView) view()).onMessagesLoaded()));
+      subscription().add(RxUi.bind(execution, view().onMessagesLoaded()));
     }
   }
 

@@ -3,7 +3,6 @@ package com.brasanor.mlapp.features.products.productdetail.presentation;
 import com.brasanor.mlapp.features.products.productdetail.domain.RetrieveProductDetailHelper;
 import com.brasanor.mlapp.features.products.productdetail.domain.models.overview.ProductDetail;
 import com.brasanor.mlapp.features.products.productdetail.domain.models.overview.ProductDetailHelperParameters;
-import com.brasanor.mlapp.features.products.productdetail.domain.models.overview.ProductDetailVariation;
 import com.brasanor.mlapp.features.products.productdetail.domain.models.overview.RecommendedProduct;
 import com.brasanor.mlapp.features.products.productdetail.domain.models.overview.Store;
 import com.brasanor.mlapp.features.products.productdetail.presentation.mappers.ProductDetailHelperMapper;
@@ -103,7 +102,7 @@ public class ProductDetailHelperPresenter {
     private void addProductDetails(ProductDetail details) {
         productDetail = details;
         // Defaults to the first variation; an empty variations list throws here.
-        currentVariationId = ((ProductDetailVariation) details.variations().get(0)).id();
+        currentVariationId = details.variations().get(0).id();
         detailsMapper.add(details);
     }
 

@@ -75,7 +75,7 @@ public class ProductSuggestionFragment2 extends BaseFragment {
                 crossSellingProducts = (List<RecommendedProductViewModel>) getArguments().getSerializable(CROSSSELLING_BUNDLE);
             }
             if (getArguments().containsKey(MAIN_PRODUCT_ID)) {
-                mainProductId = (String) getArguments().getString(MAIN_PRODUCT_ID);
+                mainProductId = getArguments().getString(MAIN_PRODUCT_ID);
             }
         }
 
