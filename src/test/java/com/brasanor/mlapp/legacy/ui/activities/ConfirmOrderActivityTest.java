@@ -34,12 +34,12 @@ public class ConfirmOrderActivityTest {
     public void paysWithABankSlipAndFindsTheOrder() {
         Context context = RuntimeEnvironment.getApplication();
         TestLogin.seededCustomer();
-        ApplicationStore.saveBasketId(context, "p3b-basket");
-        new BasketRequester(MLApplication.get().coreComponent().apigee()).addProductToBasket("p3b-basket", "100000100", "brasanor");
+        ApplicationStore.saveBasketId(context, "confirm-order-basket");
+        new BasketRequester(MLApplication.get().coreComponent().apigee()).addProductToBasket("confirm-order-basket", "100000100", "brasanor");
         AppIdle.settle();
 
         // as the basket's "continue" starts it
-        AppDriver app = AppDriver.start(CheckoutActivity.launchIntentWithZipcode(context, "p3b-basket", "01310100"));
+        AppDriver app = AppDriver.start(CheckoutActivity.launchIntentWithZipcode(context, "confirm-order-basket", "01310100"));
         CheckoutActivity checkout = app.current();
         // the review is shown and no longer loading (edits are ignored while it loads)
         AppIdle.until(() -> row(checkout.findViewById(R.id.recycler_review), 2) != null
