@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.brasanor.mlapp.R;
-import com.brasanor.mlapp.backend.K4l2;
+import com.brasanor.mlapp.backend.TeleSalesAndInbox;
 import com.brasanor.mlapp.legacy.ui.activities.OrderDetailActivity;
 import com.brasanor.mlapp.legacy.ui.activities.ProductDetailActivity;
 import com.brasanor.mlapp.messagecenter.messages.CustomMessageActivity;
@@ -70,10 +70,10 @@ public class PushJobTest {
 
     @Test
     public void aWebViewPushOfAMessageOpensTheMessage() {
-        Intent tap = shadowOf(receive("type", "webview", "value", "message:" + K4l2.MESSAGE_ID, "alert", "Nova mensagem").contentIntent).getSavedIntent();
+        Intent tap = shadowOf(receive("type", "webview", "value", "message:" + TeleSalesAndInbox.MESSAGE_ID, "alert", "Nova mensagem").contentIntent).getSavedIntent();
         Activity message = AppDriver.start(tap).follow();
         assertEquals(CustomMessageActivity.class, message.getClass());
-        AppIdle.until(() -> AppDriver.texts(message).contains(K4l2.MESSAGE_TITLE));
+        AppIdle.until(() -> AppDriver.texts(message).contains(TeleSalesAndInbox.MESSAGE_TITLE));
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brasanor.mlapp.R;
-import com.brasanor.mlapp.backend.K4l2;
+import com.brasanor.mlapp.backend.TeleSalesAndInbox;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -31,13 +31,13 @@ public class CustomMessageJobTest {
 
     @Test
     public void aRichPushShowsItsMessage() {
-        CustomMessageActivity screen = open(K4l2.MESSAGE_ID).current();
-        AppIdle.until(() -> AppDriver.texts(screen).contains(K4l2.MESSAGE_TITLE));
+        CustomMessageActivity screen = open(TeleSalesAndInbox.MESSAGE_ID).current();
+        AppIdle.until(() -> AppDriver.texts(screen).contains(TeleSalesAndInbox.MESSAGE_TITLE));
 
         MessageFragment page = (MessageFragment) screen.getSupportFragmentManager().findFragmentById(R.id.container_message);
-        assertEquals(K4l2.MESSAGE_ID, page.getMessageId());
+        assertEquals(TeleSalesAndInbox.MESSAGE_ID, page.getMessageId());
         String url = shadowOf((WebView) page.getView()).getLastLoadedUrl();
-        assertTrue(url, url.endsWith("api/user/messages/" + K4l2.MESSAGE_ID + "/body"));
+        assertTrue(url, url.endsWith("api/user/messages/" + TeleSalesAndInbox.MESSAGE_ID + "/body"));
     }
 
     @Test

@@ -9,7 +9,7 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brasanor.mlapp.R;
-import com.brasanor.mlapp.backend.K4l2;
+import com.brasanor.mlapp.backend.TeleSalesAndInbox;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
@@ -26,12 +26,12 @@ public class TeleSalesJobTest {
     public void showsTheSalesLineAndDialsIt() {
         AppDriver app = AppDriver.start(TeleSalesActivity.createIntent(ApplicationProvider.getApplicationContext()));
         TeleSalesActivity screen = app.current();
-        AppIdle.until(() -> AppDriver.texts(screen).contains(K4l2.TELESALES_PHONE));
+        AppIdle.until(() -> AppDriver.texts(screen).contains(TeleSalesAndInbox.TELESALES_PHONE));
         assertTrue(AppDriver.texts(screen).contains("Ligação gratuita de telefones fixos e celulares."));
 
         screen.findViewById(R.id.ll_phone_container).performClick();
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + K4l2.TELESALES_PHONE, dial.getDataString());
+        assertEquals("tel:" + TeleSalesAndInbox.TELESALES_PHONE, dial.getDataString());
     }
 }

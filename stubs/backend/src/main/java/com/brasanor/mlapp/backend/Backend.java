@@ -83,7 +83,7 @@ public final class Backend {
         P2P.routes(this);
         Landing.routes(this);
         RecentProducts.routes(this);
-        K4l2.routes(this);
+        TeleSalesAndInbox.routes(this);
         // Firebase Remote Config's server values (the app's stand-in fetches them; see State.remoteConfig)
         route("GET", "remoteconfig/", "values", (r, s) -> {
             JsonObject o = new JsonObject();

@@ -101,7 +101,7 @@ public final class WalletOps {
 
     static {
         FLOWS.put("abertura-conta", new String[]{"basic_info", "email", "phone", "phone_validation", "nationality", "income", "professional_data", "address",
-                "due_day", "selfie", "card_agreement", "card_completion", "card_completion_success"}); // selfie: k2s
+                "due_day", "selfie", "card_agreement", "card_completion", "card_completion_success"});
         FLOWS.put("cadastro-contato", new String[]{"cpf", "email", "phone"});
     }
 

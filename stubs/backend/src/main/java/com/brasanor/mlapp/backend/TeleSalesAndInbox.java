@@ -8,7 +8,7 @@ package com.brasanor.mlapp.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-public final class K4l2 {
+public final class TeleSalesAndInbox {
 
     public static final String TELESALES_PHONE = "0800 773 3838";
     public static final String MESSAGE_ID = "welcome-offer";
@@ -41,6 +41,6 @@ public final class K4l2 {
         });
     }
 
-    private K4l2() {
+    private TeleSalesAndInbox() {
     }
 }
