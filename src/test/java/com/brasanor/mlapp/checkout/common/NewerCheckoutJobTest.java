@@ -48,7 +48,7 @@ public class NewerCheckoutJobTest {
 
     @Test
     public void paidByBankSlipFromThePopupToTheReceipt() {
-        AppDriver app = AppDriver.start(checkoutOf("k4c2-basket-1"));
+        AppDriver app = AppDriver.start(checkoutOf("checkout-basket-1"));
         CheckoutActivity checkout = app.current();
         AppIdle.until(() -> shows(checkout, "visa"));
 
@@ -67,7 +67,7 @@ public class NewerCheckoutJobTest {
 
     @Test
     public void thePopupChangesTheDeliveryAddress() {
-        AppDriver app = AppDriver.start(checkoutOf("k4c2-basket-2"));
+        AppDriver app = AppDriver.start(checkoutOf("checkout-basket-2"));
         CheckoutActivity checkout = app.current();
         AppIdle.until(() -> row(checkout, "01310100") != null);
 
@@ -81,7 +81,7 @@ public class NewerCheckoutJobTest {
 
     @Test
     public void aScheduledDayAndTheCardWithItsSecurityCodeReachTheOrder() {
-        AppDriver app = AppDriver.start(checkoutOf("k4c2-basket-4"));
+        AppDriver app = AppDriver.start(checkoutOf("checkout-basket-4"));
         CheckoutActivity checkout = app.current();
         AppIdle.until(() -> shows(checkout, "visa"));
 
@@ -113,7 +113,7 @@ public class NewerCheckoutJobTest {
 
     @Test
     public void aStoreChosenInTheListAndWhoPicksItUpReachTheOrder() {
-        AppDriver app = AppDriver.start(checkoutOf("k4c2-basket-5"));
+        AppDriver app = AppDriver.start(checkoutOf("checkout-basket-5"));
         CheckoutActivity checkout = app.current();
         AppIdle.until(() -> shows(checkout, "visa"));
 
@@ -141,7 +141,7 @@ public class NewerCheckoutJobTest {
         ((EditText) recipient.findViewById(R.id.edit_name)).setText("Bruno Lima");
         recipient.findViewById(R.id.button_save).performClick();
         app.back();
-        AppIdle.until(() -> "Bruno Lima".equals(TestBackend.state().baskets.get("k4c2-basket-5").checkout
+        AppIdle.until(() -> "Bruno Lima".equals(TestBackend.state().baskets.get("checkout-basket-5").checkout
                 .getAsJsonObject("deliveries").getAsJsonObject("1").getAsJsonObject("recipient").get("name").getAsString()));
 
         AppIdle.until(() -> shows(checkout, chosen));
@@ -155,7 +155,7 @@ public class NewerCheckoutJobTest {
     public void oneProductIsBoughtOnItsOwn() {
         TestLogin.seededCustomer();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class)
-                .putExtra("extra.basket.id", "k4c2-basket-6")
+                .putExtra("extra.basket.id", "checkout-basket-6")
                 .putExtra("extra.product.id", "100000300").putExtra("extra.product.seller.id", "brasanor");
         CheckoutActivity checkout = AppDriver.start(intent).current();
         AppIdle.until(() -> shows(checkout, "Smartphone Galaxy A15 128GB"));
@@ -163,7 +163,7 @@ public class NewerCheckoutJobTest {
 
     @Test
     public void aProductWithoutItsSellerIsRefused() {
-        Intent intent = checkoutOf("k4c2-basket-3").putExtra("extra.product.id", "100000100");
+        Intent intent = checkoutOf("checkout-basket-3").putExtra("extra.product.id", "100000100");
         Activity checkout = AppDriver.start(intent).current();
         assertTrue(checkout.isFinishing());
         assertEquals(checkout.getString(R.string.error_checkout_missing_seller_id), ShadowToast.getTextOfLatestToast());

@@ -72,7 +72,7 @@ public class CheckoutJobTest {
     public void basketWithTwoItemsOpensTheReview() {
         Context context = RuntimeEnvironment.getApplication();
         TestLogin.seededCustomer();
-        String basketId = "p4-basket";
+        String basketId = "order-basket";
         ApplicationStore.saveBasketId(context, basketId);
         BasketRequester basket = new BasketRequester(MLApplication.get().coreComponent().apigee());
         basket.addProductToBasket(basketId, "100000100", "brasanor");

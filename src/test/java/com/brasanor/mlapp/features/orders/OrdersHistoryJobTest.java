@@ -42,8 +42,8 @@ public class OrdersHistoryJobTest {
     public void aPurchaseLeadsToTheOrdersHistory() {
         Context context = RuntimeEnvironment.getApplication();
         TestLogin.seededCustomer();
-        ApplicationStore.saveBasketId(context, "p6-basket");
-        new BasketRequester(MLApplication.get().coreComponent().apigee()).addProductToBasket("p6-basket", "100000100", "brasanor");
+        ApplicationStore.saveBasketId(context, "history-basket");
+        new BasketRequester(MLApplication.get().coreComponent().apigee()).addProductToBasket("history-basket", "100000100", "brasanor");
         AppIdle.settle();
         AppDriver app = AppDriver.start(new Intent(context, BasketActivity.class));
         RecyclerView basket = (RecyclerView) app.current().findViewById(R.id.recycler_products);

@@ -50,7 +50,7 @@ public class ReceiptJobTest {
 
     @Test
     public void showsTheOrderAndCopiesTheBankSlipBarcode() throws Exception {
-        OrderReceipt2 receipt = bankSlipOrder("k4c2-receipt-1");
+        OrderReceipt2 receipt = bankSlipOrder("receipt-basket-1");
         AppDriver app = AppDriver.start(new ScreenRouter().orders().createIntent(context(), receipt));
         ReceiptActivity screen = app.current();
         RecyclerView list = screen.findViewById(R.id.recycler_receipt);
@@ -71,7 +71,7 @@ public class ReceiptJobTest {
 
     @Test
     public void savesTheBankSlipTheServerServes() throws Exception {
-        OrderReceipt2 receipt = bankSlipOrder("k4c2-receipt-4");
+        OrderReceipt2 receipt = bankSlipOrder("receipt-basket-4");
         ReceiptActivity screen = AppDriver.start(new ScreenRouter().orders().createIntent(context(), receipt)).current();
         RecyclerView list = screen.findViewById(R.id.recycler_receipt);
         AppIdle.until(() -> list.getChildCount() > 0);
@@ -91,7 +91,7 @@ public class ReceiptJobTest {
 
     @Test
     public void leavingAsksForARatingUntilTheCustomerAnswers() throws Exception {
-        AppDriver first = AppDriver.start(new ScreenRouter().orders().createIntent(context(), bankSlipOrder("k4c2-receipt-2")));
+        AppDriver first = AppDriver.start(new ScreenRouter().orders().createIntent(context(), bankSlipOrder("receipt-basket-2")));
         ReceiptActivity screen = first.current();
         screen.onBackPressed();
         AppIdle.settle();
@@ -100,7 +100,7 @@ public class ReceiptJobTest {
         ((AlertDialog) rating.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(first.next() instanceof HomeActivity);
 
-        AppDriver second = AppDriver.start(new ScreenRouter().orders().createIntent(context(), bankSlipOrder("k4c2-receipt-3")));
+        AppDriver second = AppDriver.start(new ScreenRouter().orders().createIntent(context(), bankSlipOrder("receipt-basket-3")));
         ((Activity) second.current()).onBackPressed();
         assertTrue(second.next() instanceof HomeActivity);
     }

@@ -29,7 +29,7 @@ public class CompletePurchaseErrorActivityTest {
                 "O valor passa do limite do cartão", "Escolha outra forma de pagamento", "Outro cartão de crédito",
                 "Boleto bancário", "Entendi");
         CompletePurchaseErrorActivity screen = AppDriver.start(CompletePurchaseErrorActivity.createIntent(
-                RuntimeEnvironment.getApplication(), "k4e-basket", error, null)).current();
+                RuntimeEnvironment.getApplication(), "purchase-error-basket", error, null)).current();
         List<String> texts = AppDriver.texts(screen);
         for (String text : new String[]{"Pagamento recusado", "Confira a validade do cartão",
                 "O valor passa do limite do cartão", "Outro cartão de crédito", "Boleto bancário", "Entendi"}) {
@@ -39,7 +39,7 @@ public class CompletePurchaseErrorActivityTest {
         screen.findViewById(R.id.view_payment_methods).performClick();
         Intent next = Shadows.shadowOf(screen).getNextStartedActivity();
         assertEquals(PopupEditActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("k4e-basket", next.getStringExtra("basket.arg"));
+        assertEquals("purchase-error-basket", next.getStringExtra("basket.arg"));
         assertEquals(1, next.getIntExtra("type.arg", -1));
         assertTrue(screen.isFinishing());
     }

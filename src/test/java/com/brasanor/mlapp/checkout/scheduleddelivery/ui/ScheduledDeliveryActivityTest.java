@@ -61,9 +61,9 @@ public class ScheduledDeliveryActivityTest {
     public void aDateAndAPeriodAreChosenFromTheServersDates() {
         BasketRequester basket = new BasketRequester(MLApplication.get().coreComponent().apigee());
         TestLogin.seededCustomer();
-        basket.addProductToBasket("k4e-basket", "100000100", "brasanor");
+        basket.addProductToBasket("scheduled-delivery-basket", "100000100", "brasanor");
         AppIdle.settle();
-        ScheduledDeliveryActivity screen = open("k4e-basket");
+        ScheduledDeliveryActivity screen = open("scheduled-delivery-basket");
         assertEquals(View.GONE, screen.findViewById(R.id.view_error).getVisibility());
         assertFalse(screen.findViewById(R.id.btn_schedule_done).isEnabled());
 
