@@ -55,9 +55,9 @@ class MagaluGlideModule : AppGlideModule() {
     companion object {
 
         /**
-         * configure must run before a and b read these fields, or a fresh OkHttpClient and
-         * Log.WARN are used. Reassigning later doesn't change a factory already built with the old
-         * client.
+         * configure must run before registerComponents and applyOptions read these fields, or a
+         * fresh OkHttpClient and Log.WARN are used. Reassigning later doesn't change a factory
+         * already built with the old client.
          */
         private var httpClient: OkHttpClient = OkHttpClient()
         private var logLevel: Int = Log.WARN
