@@ -66,8 +66,8 @@ class QrCodeValueEditorActivity:
         // clicks.
         disposables += infoStateComponent.output.map(::mapCommand).subscribe({output.onNext(it)}, LogUtil::e)
 
-        // Each change from the value field, passed through D() first, is wrapped as ValueChanged
-        // and observed on the scheduler from mz.f11.a before being sent.
+        // Each change from the value field, passed through distinctUntilChanged() first, is wrapped as ValueChanged
+        // and observed on the main thread before being sent.
         disposables.add(valueInput.output.distinctUntilChanged().map(EditorCommand::ValueChanged).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({output.onNext(it)},LogUtil::e))
         nextButton.setOnClickListener(::onNextClicked)
 

@@ -455,7 +455,7 @@ public class ReceiptActivity extends BaseActivity implements BackPressHandler, B
         storeId,
         totalPrice);
 
-    // The outcome is delivered on the scheduler from mz.f11.a. Success is ignored and errors are
+    // The outcome is delivered on the main thread. Success is ignored and errors are
     // only logged, so the receipt screen never depends on this call.
     disposables.add(checkoutRepository.sendCheckout(checkoutRequest)
         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
