@@ -715,7 +715,7 @@ public class MapActivity extends BaseActivity
         super.onDestroy();
     }
 
-    @mz.t8.b
+    @mz.t8.Subscribe
     public void onEvent(StoresLoadedEvent event) {
         // The list is cleared and refilled in place rather than replaced, so it must already be
         // non-null, which onCreate guarantees.
@@ -738,7 +738,7 @@ public class MapActivity extends BaseActivity
         hideLoading();
     }
 
-    @mz.t8.b
+    @mz.t8.Subscribe
     public void onEvent(StoresErrorEvent event) {
         hideLoading();
         // Only errors with code 404 get a response here; every other error just hides the loading.
@@ -755,7 +755,7 @@ public class MapActivity extends BaseActivity
         }
     }
 
-    @mz.t8.b
+    @mz.t8.Subscribe
     public void onEvent(TabsChangedEvent event) {
         hideLoading();
         errorView.setVisibility(View.VISIBLE);
@@ -790,14 +790,14 @@ public class MapActivity extends BaseActivity
     @Override
     protected void onStart() {
         super.onStart();
-        mz.r8.a.b(this);
+        mz.eventbus.EventBus.register(this);
     }
 
     @Override
     protected void onStop() {
         // Unregistering mirrors the registration in onStart, so events are only received while the
         // activity is started.
-        mz.r8.a.c(this);
+        mz.eventbus.EventBus.unregister(this);
         super.onStop();
     }
 
