@@ -39,7 +39,7 @@ class CardKeyView @JvmOverloads constructor(
 
     init {
         orientation = VERTICAL
-        LayoutInflater.from(context).inflate(R.layout.k2_card_key, this, true)
+        LayoutInflater.from(context).inflate(R.layout.card_key, this, true)
         title = findViewById(R.id.card_key_title)
         value = findViewById(R.id.card_key_value)
         action = findViewById(R.id.card_key_action)
@@ -47,14 +47,14 @@ class CardKeyView @JvmOverloads constructor(
 
     fun bind(model: CardKey, onAction: (CardKey.Action) -> Unit) {
         title.text = model.title
-        value.text = model.value ?: context.getString(R.string.k2_pix_key_not_registered)
+        value.text = model.value ?: context.getString(R.string.pix_key_not_registered)
         val registered = model.status == KeyStatus.AVAILABLE && model.value != null
         action.setText(
             when {
-                registered && model.editing -> R.string.k2_pix_key_remove
-                registered -> R.string.k2_pix_key_copy
-                model.status == KeyStatus.PORTABILITY || model.status == KeyStatus.OWNERSHIP -> R.string.k2_pix_key_blocked
-                else -> R.string.k2_pix_key_register
+                registered && model.editing -> R.string.pix_key_remove
+                registered -> R.string.pix_key_copy
+                model.status == KeyStatus.PORTABILITY || model.status == KeyStatus.OWNERSHIP -> R.string.pix_key_blocked
+                else -> R.string.pix_key_register
             }
         )
         action.setOnClickListener {

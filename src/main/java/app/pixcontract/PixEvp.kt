@@ -40,11 +40,11 @@ class PixEvpPresenter @Inject constructor(private val activity: Activity) {
         PixEvpViewModel.Info(
             walletInfoState(
                 InfoType.Info,
-                activity.getString(R.string.k2_pix_evp_title),
-                activity.getString(R.string.k2_pix_evp_description),
-                activity.getString(R.string.k2_pix_evp_register),
+                activity.getString(R.string.pix_evp_title),
+                activity.getString(R.string.pix_evp_description),
+                activity.getString(R.string.pix_evp_register),
                 EventType.PIX_EVP_REGISTER.value,
-                activity.getString(R.string.k2_not_now)
+                activity.getString(R.string.not_now)
             )
         )
     )

@@ -58,9 +58,9 @@ class PixKeyPresenter @Inject constructor(private val activity: Activity) {
             editing = editing,
             error = walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2_pix_error_title),
-                activity.getString(R.string.k2_pix_keys_error_description),
-                activity.getString(R.string.k2_try_again),
+                activity.getString(R.string.pix_error_title),
+                activity.getString(R.string.pix_keys_error_description),
+                activity.getString(R.string.wallet_try_again),
                 EventType.RETRY.value
             )
         )
@@ -71,9 +71,9 @@ class PixKeyPresenter @Inject constructor(private val activity: Activity) {
             editing = editing,
             error = walletInfoState(
                 InfoType.Warning,
-                activity.getString(R.string.k2_pix_key_blocked_title),
-                activity.getString(R.string.k2_pix_key_blocked_description, typeTitle(type)),
-                activity.getString(R.string.k2_understood),
+                activity.getString(R.string.pix_key_blocked_title),
+                activity.getString(R.string.pix_key_blocked_description, typeTitle(type)),
+                activity.getString(R.string.pix_key_understood),
                 EventType.CONTINUE.value
             )
         )
@@ -83,10 +83,10 @@ class PixKeyPresenter @Inject constructor(private val activity: Activity) {
 
     private fun typeTitle(type: PixKeyType) = activity.getString(
         when (type) {
-            PixKeyType.CPF -> R.string.k2_pix_key_cpf
-            PixKeyType.PHONE -> R.string.k2_pix_key_phone
-            PixKeyType.EMAIL -> R.string.k2_pix_key_email
-            PixKeyType.EVP -> R.string.k2_pix_key_evp
+            PixKeyType.CPF -> R.string.pix_key_cpf
+            PixKeyType.PHONE -> R.string.pix_key_phone
+            PixKeyType.EMAIL -> R.string.pix_key_email
+            PixKeyType.EVP -> R.string.pix_key_evp
         }
     )
 }

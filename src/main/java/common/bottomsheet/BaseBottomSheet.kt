@@ -30,7 +30,7 @@ abstract class BaseBottomSheet : BottomSheetDialogFragment() {
     abstract fun onAction(action: ModuleAction)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.k2_bottom_sheet, container, false)
+        inflater.inflate(R.layout.module_bottom_sheet, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

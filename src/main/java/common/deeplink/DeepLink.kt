@@ -40,9 +40,9 @@ class DeepLinkPresenter @Inject constructor(private val activity: Activity) {
         DeepLinkViewModel(
             infoState = InfoState.ComponentModel(
                 type = InfoType.Error,
-                image = InfoState.Image.StaticImage(R.drawable.k2_info_warning),
-                title = activity.getString(R.string.k2_deep_link_error_title),
-                description = activity.getString(R.string.k2_deep_link_error_description),
+                image = InfoState.Image.StaticImage(R.drawable.info_warning),
+                title = activity.getString(R.string.deep_link_error_title),
+                description = activity.getString(R.string.deep_link_error_description),
                 info = "",
                 buttonPrimaryLabel = "",
                 primaryAction = "",

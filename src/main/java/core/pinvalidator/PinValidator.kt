@@ -54,9 +54,9 @@ class PinPresenter @Inject constructor(private val activity: Activity) {
     fun pin(code: DeviceCodeResponse, expiresAt: Long, errorMessage: String? = null) = output.onNext(
         PinViewModel(
             pin = PinModel(
-                activity.getString(R.string.k2h_pin_title, code.destination),
+                activity.getString(R.string.pin_title, code.destination),
                 errorMessage,
-                CountdownModel(expiresAt, activity.getString(R.string.k2_pix_register_resend)),
+                CountdownModel(expiresAt, activity.getString(R.string.pix_register_resend)),
                 PinInputModel(length = code.length)
             )
         )
@@ -64,25 +64,25 @@ class PinPresenter @Inject constructor(private val activity: Activity) {
 
     fun validated() = info(
         InfoType.Success,
-        activity.getString(R.string.k2h_pin_valid_title),
-        activity.getString(R.string.k2h_pin_valid_description),
-        activity.getString(R.string.k2h_continue),
+        activity.getString(R.string.pin_valid_title),
+        activity.getString(R.string.pin_valid_description),
+        activity.getString(R.string.pin_continue),
         EventType.DEVICE_VALID_DONE
     )
 
     fun blocked(message: String?) = info(
         InfoType.Error,
-        activity.getString(R.string.k2h_pin_blocked_title),
+        activity.getString(R.string.pin_blocked_title),
         message.orEmpty(),
-        activity.getString(R.string.k2h_close),
+        activity.getString(R.string.pin_close),
         EventType.DEVICE_VALID_MAX_RETRIES
     )
 
     fun error() = info(
         InfoType.Error,
-        activity.getString(R.string.k2h_home_error_title),
-        activity.getString(R.string.k2h_pin_error_description),
-        activity.getString(R.string.k2_try_again),
+        activity.getString(R.string.home_error_title),
+        activity.getString(R.string.pin_error_description),
+        activity.getString(R.string.wallet_try_again),
         EventType.RETRY
     )
 

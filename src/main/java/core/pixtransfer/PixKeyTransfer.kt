@@ -42,10 +42,10 @@ open class PixKeyTransferPresenter(
 
     fun show(key: String, loading: Boolean = false, infoState: InfoState.ComponentModel? = null) = output.onNext(
         PixKeyTransferViewModel(
-            toolbar = ToolbarConfig(ToolbarStyle.CHILD, activity.getString(R.string.k2_pix_transfer_title)),
+            toolbar = ToolbarConfig(ToolbarStyle.CHILD, activity.getString(R.string.pix_transfer_title)),
             header = activity.getString(header),
             inputHint = activity.getString(hint),
-            buttonText = activity.getString(R.string.k2_pix_transfer_continue),
+            buttonText = activity.getString(R.string.pix_transfer_continue),
             buttonEnabled = !loading && isKey(key),
             loading = if (loading) LoadingModel() else null,
             infoState = infoState
@@ -56,8 +56,8 @@ open class PixKeyTransferPresenter(
         key,
         infoState = walletInfoState(
             InfoType.Warning,
-            activity.getString(R.string.k2_pix_key_not_found_title),
-            activity.getString(R.string.k2_pix_key_not_found_description, key),
+            activity.getString(R.string.pix_key_not_found_title),
+            activity.getString(R.string.pix_key_not_found_description, key),
             "",
             EventType.INFORM_NEW_PIX_KEY.value
         )
@@ -67,8 +67,8 @@ open class PixKeyTransferPresenter(
         key,
         infoState = walletInfoState(
             InfoType.Error,
-            activity.getString(R.string.k2_pix_error_title),
-            activity.getString(R.string.k2_pix_error_description),
+            activity.getString(R.string.pix_error_title),
+            activity.getString(R.string.pix_error_description),
             "",
             EventType.RETRY.value
         )

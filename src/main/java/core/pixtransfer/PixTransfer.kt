@@ -36,9 +36,9 @@ class PixTransferPresenter @Inject constructor(private val activity: Activity) {
 
     fun showOptions() = output.onNext(
         PixTransferViewModel(
-            ToolbarConfig(ToolbarStyle.CHILD, activity.getString(R.string.k2_pix_transfer_title)),
+            ToolbarConfig(ToolbarStyle.CHILD, activity.getString(R.string.pix_transfer_title)),
             BigGroupModel(
-                activity.getString(R.string.k2_pix_transfer_options_title),
+                activity.getString(R.string.pix_transfer_options_title),
                 PixTransferInteractor.OPTIONS.map { (id, title) -> PixTransferOption(id, activity.getString(title)) }
             )
         )
@@ -71,10 +71,10 @@ class PixTransferInteractor @Inject constructor(
     companion object {
         /** Each way to send: the screen that asks for it, and its label. */
         val OPTIONS = listOf(
-            "PixTransferEmailActivity" to R.string.k2_pix_key_email,
-            "PixTransferPhoneActivity" to R.string.k2_pix_key_phone,
-            "PixTransferUserIdActivity" to R.string.k2_pix_key_cpf,
-            "PixTransferEvpActivity" to R.string.k2_pix_key_evp
+            "PixTransferEmailActivity" to R.string.pix_key_email,
+            "PixTransferPhoneActivity" to R.string.pix_key_phone,
+            "PixTransferUserIdActivity" to R.string.pix_key_cpf,
+            "PixTransferEvpActivity" to R.string.pix_key_evp
         )
     }
 }

@@ -27,7 +27,7 @@ interface PixTransferEmailView {
 typealias PixTransferEmailViewModel = PixKeyTransferViewModel
 
 class PixTransferEmailPresenter @Inject constructor(activity: Activity) :
-    PixKeyTransferPresenter(activity, R.string.k2_pix_transfer_email_header, R.string.k2_pix_transfer_email_hint, ::isEmail) {
+    PixKeyTransferPresenter(activity, R.string.pix_transfer_email_header, R.string.pix_transfer_email_hint, ::isEmail) {
     companion object {
         fun isEmail(text: String) = Patterns.EMAIL_ADDRESS.matcher(text).matches()
     }

@@ -23,7 +23,7 @@ interface PixTransferEvpView {
 typealias PixTransferEvpViewModel = PixKeyTransferViewModel
 
 class PixTransferEvpPresenter @Inject constructor(activity: Activity) :
-    PixKeyTransferPresenter(activity, R.string.k2_pix_transfer_evp_header, R.string.k2_pix_transfer_evp_hint, ::isKey) {
+    PixKeyTransferPresenter(activity, R.string.pix_transfer_evp_header, R.string.pix_transfer_evp_hint, ::isKey) {
     companion object {
         /** A random key: 32 hexadecimal digits in the 8-4-4-4-12 groups of its mask. */
         fun isKey(text: String) = EVP.matches(text)

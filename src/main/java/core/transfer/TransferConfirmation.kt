@@ -75,14 +75,14 @@ class TransferConfirmationPresenter @Inject constructor(private val activity: Ac
         output.onNext(
             TransferConfirmation.ViewModel(
                 reviewCardModel = CardReviewModel(
-                    title = activity.getString(R.string.k2_pix_revision_title),
+                    title = activity.getString(R.string.pix_revision_title),
                     subtitle = name,
                     items = listOfNotNull(
-                        TransactionItem(activity.getString(R.string.k2_pix_revision_key), key),
-                        TransactionItem(activity.getString(R.string.k2_pix_revision_bank), bank),
+                        TransactionItem(activity.getString(R.string.pix_revision_key), key),
+                        TransactionItem(activity.getString(R.string.pix_revision_bank), bank),
                         message?.takeIf { it.isNotEmpty() }?.let { TransactionItem(activity.getString(R.string.k2q_message), it) }
                     ),
-                    footerKey = activity.getString(R.string.k2_pix_revision_value),
+                    footerKey = activity.getString(R.string.pix_revision_value),
                     footerValue = PixSendMoneyRevisionPresenter.money(valueCents)
                 ),
                 toolbarConfig = ToolbarConfig(activity.getString(R.string.k2q_confirmation_title)),
@@ -92,7 +92,7 @@ class TransferConfirmationPresenter @Inject constructor(private val activity: Ac
             )
         )
 
-    fun showSending() = output.onNext(TransferConfirmation.ViewModel(loadingModel = LoadingModel(activity.getString(R.string.k2_pix_revision_sending))))
+    fun showSending() = output.onNext(TransferConfirmation.ViewModel(loadingModel = LoadingModel(activity.getString(R.string.pix_revision_sending))))
 
     fun showProcessing(transactionId: String, retryDelay: Long) =
         output.onNext(TransferConfirmation.ViewModel(transactionId = transactionId, retryDelay = retryDelay))

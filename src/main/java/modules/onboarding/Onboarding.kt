@@ -46,9 +46,9 @@ class Interactor @Inject constructor(
         show(
             walletInfoState(
                 InfoType.Info,
-                activity.getString(R.string.k2h_onboarding_title),
-                activity.getString(R.string.k2h_onboarding_description),
-                activity.getString(R.string.k2h_onboarding_open),
+                activity.getString(R.string.onboarding_title),
+                activity.getString(R.string.onboarding_description),
+                activity.getString(R.string.onboarding_open),
                 EventType.CONTINUE.value
             )
         )
@@ -64,7 +64,7 @@ class Interactor @Inject constructor(
     }
 
     private fun openAccount() {
-        loading.bindComponentModel(LoadingModel(activity.getString(R.string.k2h_onboarding_opening), true))
+        loading.bindComponentModel(LoadingModel(activity.getString(R.string.onboarding_opening), true))
         loading.visibility = View.VISIBLE
         infoState.visibility = View.GONE
         subs += service.completeOnboarding().subscribe({ home ->
@@ -78,9 +78,9 @@ class Interactor @Inject constructor(
     private fun error() = show(
         walletInfoState(
             InfoType.Error,
-            activity.getString(R.string.k2h_home_error_title),
-            activity.getString(R.string.k2h_onboarding_error_description),
-            activity.getString(R.string.k2_try_again),
+            activity.getString(R.string.home_error_title),
+            activity.getString(R.string.onboarding_error_description),
+            activity.getString(R.string.wallet_try_again),
             EventType.RETRY.value
         )
     )

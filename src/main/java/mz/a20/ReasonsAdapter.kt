@@ -13,7 +13,7 @@ import mz.resources.R
 class ReasonsAdapter(private val onClick: (Int) -> Unit) : ListAdapter<String, ReasonsAdapter.Holder>(SAME_TEXT) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        Holder(LayoutInflater.from(parent.context).inflate(R.layout.k2_reason_item, parent, false))
+        Holder(LayoutInflater.from(parent.context).inflate(R.layout.reason_item, parent, false))
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.text.text = getItem(position)

@@ -44,7 +44,7 @@ class CardAcquisitionPresenter @Inject constructor(private val activity: Activit
                 if (offer.available) InfoType.Success else InfoType.Info,
                 offer.title,
                 offer.description,
-                activity.getString(R.string.k2_card_acquisition_refresh),
+                activity.getString(R.string.card_acquisition_refresh),
                 EventType.CONTINUE.value
             )
         )
@@ -54,9 +54,9 @@ class CardAcquisitionPresenter @Inject constructor(private val activity: Activit
         CardAcquisitionViewModel.ShowInfo(
             walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2_pix_error_title),
-                activity.getString(R.string.k2_card_acquisition_error_description),
-                activity.getString(R.string.k2_try_again),
+                activity.getString(R.string.pix_error_title),
+                activity.getString(R.string.card_acquisition_error_description),
+                activity.getString(R.string.wallet_try_again),
                 EventType.RETRY.value
             )
         )

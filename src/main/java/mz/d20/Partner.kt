@@ -42,9 +42,9 @@ class PartnerPresenter @Inject constructor(private val activity: Activity) {
         PartnerViewModel.Error(
             walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2_pix_error_title),
-                activity.getString(R.string.k2_partner_error_description),
-                activity.getString(R.string.k2_try_again),
+                activity.getString(R.string.pix_error_title),
+                activity.getString(R.string.partner_error_description),
+                activity.getString(R.string.wallet_try_again),
                 EventType.RETRY.value
             )
         )

@@ -31,7 +31,7 @@ class HomeAdapter(private val output: Subject<HomeCommand>) : RecyclerView.Adapt
     override fun getItemViewType(position: Int) = if (items[position] is AdapterItem.Balance) BALANCE else ENTRY
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
-        val layout = if (viewType == BALANCE) R.layout.k2h_home_balance_item else R.layout.k2h_home_entry_item
+        val layout = if (viewType == BALANCE) R.layout.home_balance_item else R.layout.home_entry_item
         return Holder(LayoutInflater.from(parent.context).inflate(layout, parent, false))
     }
 

@@ -62,7 +62,7 @@ class HomePresenter @Inject constructor(private val activity: Activity) {
     fun refreshing() = output.onNext((content ?: HomeViewModel()).copy(isRefreshingFlow = true))
 
     fun content(home: HomeResponse) {
-        val balance = AdapterItem.Balance(activity.getString(R.string.k2h_home_balance), money(home.balanceCents ?: 0L))
+        val balance = AdapterItem.Balance(activity.getString(R.string.home_balance), money(home.balanceCents ?: 0L))
         val entries = home.items.orEmpty().mapNotNull { entry ->
             InAppValue.findByValue(entry.area)?.let {
                 AdapterItem.Entry(entry.title, entry.description, ModuleAction.InAppAction(it, null, null))
@@ -82,9 +82,9 @@ class HomePresenter @Inject constructor(private val activity: Activity) {
         HomeViewModel(
             infoState = walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2h_home_error_title),
-                activity.getString(R.string.k2h_home_error_description),
-                activity.getString(R.string.k2_try_again),
+                activity.getString(R.string.home_error_title),
+                activity.getString(R.string.home_error_description),
+                activity.getString(R.string.wallet_try_again),
                 EventType.RETRY.value
             )
         )

@@ -36,17 +36,17 @@ class QrCodeTypePresenter @Inject constructor(private val activity: Activity) {
     fun showCards() = output.onNext(
         QrCodeTypeViewModel(
             BigGroupModel(
-                activity.getString(R.string.k2h_qr_code_type_title),
+                activity.getString(R.string.qr_code_type_title),
                 listOf(
                     PixTransferOption(
                         "qrcode.view.PixQrCodeReaderActivity",
-                        activity.getString(R.string.k2h_qr_code_type_read),
-                        activity.getString(R.string.k2h_qr_code_type_read_description)
+                        activity.getString(R.string.qr_code_type_read),
+                        activity.getString(R.string.qr_code_type_read_description)
                     ),
                     PixTransferOption(
                         "qrcode.view.QrCodeManualActivity",
-                        activity.getString(R.string.k2h_qr_code_type_paste),
-                        activity.getString(R.string.k2h_qr_code_type_paste_description)
+                        activity.getString(R.string.qr_code_type_paste),
+                        activity.getString(R.string.qr_code_type_paste_description)
                     )
                 )
             )

@@ -36,9 +36,9 @@ class WebOnboardingPresenter @Inject constructor(private val activity: Activity)
     private val error by lazy {
         walletInfoState(
             InfoType.Error,
-            activity.getString(R.string.k2h_home_error_title),
-            activity.getString(R.string.k2h_web_onboarding_error_description),
-            activity.getString(R.string.k2_try_again),
+            activity.getString(R.string.home_error_title),
+            activity.getString(R.string.web_onboarding_error_description),
+            activity.getString(R.string.wallet_try_again),
             EventType.RETRY.value
         )
     }

@@ -30,7 +30,7 @@ class HomePixPresenter @Inject constructor(private val activity: Activity) {
     fun start() = output.onNext(
         HomePixViewModel(
             BigGroupModel(
-                activity.getString(R.string.k2_homepix_cards_title),
+                activity.getString(R.string.homepix_cards_title),
                 HomePixInteractor.CARDS.map { (screen, title) -> PixTransferOption(screen, activity.getString(title)) }
             )
         )
@@ -64,9 +64,9 @@ class HomePixInteractor @Inject constructor(
 
     companion object {
         val CARDS = listOf(
-            "p2p.pix.view.PixTransferActivity" to R.string.k2_homepix_transfer,
-            "qrcode.view.PixQrCodeActivity" to R.string.k2_homepix_qrcode,
-            "pixkeys.view.PixKeyActivity" to R.string.k2_pix_keys_title
+            "p2p.pix.view.PixTransferActivity" to R.string.homepix_transfer,
+            "qrcode.view.PixQrCodeActivity" to R.string.homepix_qrcode,
+            "pixkeys.view.PixKeyActivity" to R.string.pix_keys_title
         )
     }
 }

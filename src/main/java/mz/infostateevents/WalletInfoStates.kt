@@ -17,9 +17,9 @@ fun walletInfoState(
     type = type,
     image = InfoState.Image.StaticImage(
         when (type) {
-            InfoType.Success -> R.drawable.k2_feedback_success
-            InfoType.Error -> R.drawable.k2_info_error
-            else -> R.drawable.k2_info_warning
+            InfoType.Success -> R.drawable.feedback_success
+            InfoType.Error -> R.drawable.info_error
+            else -> R.drawable.info_warning
         }
     ),
     title = title,

@@ -41,9 +41,9 @@ class InitLoadingPresenter @Inject constructor(private val fragment: Fragment) {
         InitLoadingViewModel.InfoState(
             walletInfoState(
                 InfoType.Error,
-                fragment.getString(R.string.k2_pix_error_title),
+                fragment.getString(R.string.pix_error_title),
                 fragment.getString(R.string.k2m_modular_error),
-                fragment.getString(R.string.k2_try_again),
+                fragment.getString(R.string.wallet_try_again),
                 EventType.RETRY.value
             )
         )

@@ -86,9 +86,9 @@ class ModularFlow : ViewModel() {
         /** The info state of a step that could not reach the server: its button retries. */
         fun errorState(fragment: Fragment) = walletInfoState(
             InfoType.Error,
-            fragment.getString(mz.resources.R.string.k2_pix_error_title),
+            fragment.getString(mz.resources.R.string.pix_error_title),
             fragment.getString(mz.resources.R.string.k2m_modular_error),
-            fragment.getString(mz.resources.R.string.k2_try_again),
+            fragment.getString(mz.resources.R.string.wallet_try_again),
             EventType.RETRY.value
         )
 

@@ -99,7 +99,7 @@ class OrientationInteractor(
         this.photo = photo
         disposables.add(flow.send(fragment, STEP, JsonObject().apply { addProperty("photo", photo) }, { message ->
             presenter.info(walletInfoState(InfoType.Warning, fragment.getString(R.string.k2s_selfie_refused), message,
-                fragment.getString(R.string.k2_try_again), EventType.RETRY.value))
+                fragment.getString(R.string.wallet_try_again), EventType.RETRY.value))
         }, { presenter.info(ModularFlow.errorState(fragment)) }))
     }
 

@@ -100,8 +100,8 @@ class Interactor(
             update(state.copy(loading = false, error = error), if (error is WalletOpsException && error.code == 404)
                 walletInfoState(InfoType.Warning, activity.getString(R.string.k2s_p2p_not_found_title), error.message.orEmpty(),
                     activity.getString(R.string.k2s_p2p_other_phone), EventType.SET_NEW_PHONE.value)
-            else walletInfoState(InfoType.Error, activity.getString(R.string.k2_pix_error_title), activity.getString(R.string.k2s_p2p_error),
-                activity.getString(R.string.k2_try_again), EventType.RETRY.value))
+            else walletInfoState(InfoType.Error, activity.getString(R.string.pix_error_title), activity.getString(R.string.k2s_p2p_error),
+                activity.getString(R.string.wallet_try_again), EventType.RETRY.value))
         }))
     }
 
@@ -121,7 +121,7 @@ class Interactor(
         update(state.copy(loading = true))
         disposables.add(service.transfer(person.id, cents).subscribe({ receipt ->
             update(state.copy(loading = false))
-            router.show(P2PSuccessFragment.create(P2PSuccess.State(R.drawable.k2_feedback_success, receipt.title, receipt.description,
+            router.show(P2PSuccessFragment.create(P2PSuccess.State(R.drawable.feedback_success, receipt.title, receipt.description,
                 receipt.type, activity.getString(R.string.k2s_p2p_operation), receipt.operation, activity.getString(R.string.k2s_p2p_value),
                 receipt.value, activity.getString(R.string.k2s_p2p_time), receipt.time, activity.getString(R.string.k2s_p2p_done))))
         }, { error ->

@@ -51,7 +51,7 @@ class PixSendMoneyPresenter @Inject constructor(private val activity: Activity) 
     fun stop() = Unit
 
     private fun base(name: String, valueCents: Long) = PixSendMoneyContract.ViewModel(
-        title = ToolbarConfig(ToolbarStyle.CHILD, activity.getString(R.string.k2_pix_send_title, name)),
+        title = ToolbarConfig(ToolbarStyle.CHILD, activity.getString(R.string.pix_send_title, name)),
         buttonText = activity.getString(R.string.pix_send_action),
         inputValue = valueCents.toString()
     )
@@ -65,9 +65,9 @@ class PixSendMoneyPresenter @Inject constructor(private val activity: Activity) 
         base(name, valueCents).copy(
             error = walletInfoState(
                 InfoType.Warning,
-                activity.getString(R.string.k2_pix_insufficient_title),
-                activity.getString(R.string.k2_pix_insufficient_description),
-                activity.getString(R.string.k2_pix_insufficient_button),
+                activity.getString(R.string.pix_insufficient_title),
+                activity.getString(R.string.pix_insufficient_description),
+                activity.getString(R.string.pix_insufficient_button),
                 EventType.INSUFFICIENT_FUNDS.value
             )
         )
@@ -77,9 +77,9 @@ class PixSendMoneyPresenter @Inject constructor(private val activity: Activity) 
         base(name, valueCents).copy(
             error = walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2_pix_error_title),
-                activity.getString(R.string.k2_pix_error_description),
-                activity.getString(R.string.k2_try_again),
+                activity.getString(R.string.pix_error_title),
+                activity.getString(R.string.pix_error_description),
+                activity.getString(R.string.wallet_try_again),
                 EventType.RETRY.value
             )
         )

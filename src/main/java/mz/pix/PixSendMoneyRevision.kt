@@ -46,16 +46,16 @@ class PixSendMoneyRevisionPresenter @Inject constructor(private val activity: Ac
     fun show(name: String, key: String, bank: String, valueCents: Long, loading: Boolean = false) = output.onNext(
         PixSendMoneyRevisionContract.ViewModel(
             CardReviewModel(
-                title = activity.getString(R.string.k2_pix_revision_title),
+                title = activity.getString(R.string.pix_revision_title),
                 subtitle = name,
                 items = listOf(
-                    TransactionItem(activity.getString(R.string.k2_pix_revision_key), key),
-                    TransactionItem(activity.getString(R.string.k2_pix_revision_bank), bank)
+                    TransactionItem(activity.getString(R.string.pix_revision_key), key),
+                    TransactionItem(activity.getString(R.string.pix_revision_bank), bank)
                 ),
-                footerKey = activity.getString(R.string.k2_pix_revision_value),
+                footerKey = activity.getString(R.string.pix_revision_value),
                 footerValue = money(valueCents)
             ),
-            if (loading) LoadingModel(activity.getString(R.string.k2_pix_revision_sending), true) else null
+            if (loading) LoadingModel(activity.getString(R.string.pix_revision_sending), true) else null
         )
     )
 
@@ -106,7 +106,7 @@ class PixSendMoneyRevisionInteractor @Inject constructor(
         }, { error ->
             LogUtil.e(error)
             presenter.show(name, key, bank, valueCents)
-            Toast.makeText(activity, R.string.k2_pix_revision_failed, Toast.LENGTH_LONG).show()
+            Toast.makeText(activity, R.string.pix_revision_failed, Toast.LENGTH_LONG).show()
         }))
     }
 }

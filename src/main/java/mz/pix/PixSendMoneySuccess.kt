@@ -62,7 +62,7 @@ class PixSendMoneySuccessInteractor @Inject constructor(
 
 /** The transfer's feedback, as the backend wrote it, on the feedback component's lines. */
 fun SuccessTransferResponse.Feedback.toFeedbackModel() = FeedbackModel(
-    image = R.drawable.k2_feedback_success,
+    image = R.drawable.feedback_success,
     title = titleStatus.orEmpty(),
     description = descriptionStatus.orEmpty(),
     operationTitle = operationType?.title.orEmpty(),

@@ -64,23 +64,23 @@ class PixRegisterPresenter @Inject constructor(private val activity: Activity) {
 
     fun showCode(code: PixKeyCodeResponse, expiresAt: Long, pin: String, errorMessage: String = "") = output.onNext(
         PixRegisterViewModel.Default(
-            title = activity.getString(R.string.k2_pix_register_code_title, code.destination),
+            title = activity.getString(R.string.pix_register_code_title, code.destination),
             errorMessage = errorMessage,
             pinModel = PinInputModel(length = CODE_LENGTH, text = pin),
-            countdown = CountdownModel(expiresAt, activity.getString(R.string.k2_pix_register_resend))
+            countdown = CountdownModel(expiresAt, activity.getString(R.string.pix_register_resend))
         )
     )
 
     fun invalidCode(code: PixKeyCodeResponse, expiresAt: Long) =
-        showCode(code, expiresAt, "", activity.getString(R.string.k2_pix_register_invalid_code))
+        showCode(code, expiresAt, "", activity.getString(R.string.pix_register_invalid_code))
 
     fun showRegistered() = output.onNext(
         PixRegisterViewModel.InfoState(
             walletInfoState(
                 InfoType.Success,
-                activity.getString(R.string.k2_pix_register_done_title),
-                activity.getString(R.string.k2_pix_register_done_description),
-                activity.getString(R.string.k2_pix_evp_registered_button),
+                activity.getString(R.string.pix_register_done_title),
+                activity.getString(R.string.pix_register_done_description),
+                activity.getString(R.string.pix_evp_registered_button),
                 EventType.PIX_COMPLETE_REGISTER.value
             )
         )
@@ -90,9 +90,9 @@ class PixRegisterPresenter @Inject constructor(private val activity: Activity) {
         PixRegisterViewModel.InfoState(
             walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2_pix_error_title),
-                activity.getString(R.string.k2_pix_error_description),
-                activity.getString(R.string.k2_try_again),
+                activity.getString(R.string.pix_error_title),
+                activity.getString(R.string.pix_error_description),
+                activity.getString(R.string.wallet_try_again),
                 EventType.RETRY.value
             )
         )
@@ -100,10 +100,10 @@ class PixRegisterPresenter @Inject constructor(private val activity: Activity) {
 
     fun askLeave() = output.onNext(
         PixRegisterViewModel.Dialog(
-            activity.getString(R.string.k2_pix_register_leave_title),
-            activity.getString(R.string.k2_pix_register_leave_message),
-            activity.getString(R.string.k2_pix_register_leave),
-            activity.getString(R.string.k2_pix_register_stay),
+            activity.getString(R.string.pix_register_leave_title),
+            activity.getString(R.string.pix_register_leave_message),
+            activity.getString(R.string.pix_register_leave),
+            activity.getString(R.string.pix_register_stay),
             ACTION_LEAVE
         )
     )

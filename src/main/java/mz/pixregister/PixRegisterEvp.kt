@@ -37,7 +37,7 @@ class PixRegisterEvpPresenter @Inject constructor(private val activity: Activity
     fun detach() = Unit
 
     fun showLoading() = output.onNext(
-        PixRegisterEvpViewModel.Loading(LoadingModel(activity.getString(R.string.k2_pix_evp_registering), true))
+        PixRegisterEvpViewModel.Loading(LoadingModel(activity.getString(R.string.pix_evp_registering), true))
     )
 
     fun showRegistered(key: String) {
@@ -46,9 +46,9 @@ class PixRegisterEvpPresenter @Inject constructor(private val activity: Activity
             PixRegisterEvpViewModel.InfoState(
                 walletInfoState(
                     InfoType.Success,
-                    activity.getString(R.string.k2_pix_evp_registered_title),
-                    activity.getString(R.string.k2_pix_evp_registered_description, key),
-                    activity.getString(R.string.k2_pix_evp_registered_button),
+                    activity.getString(R.string.pix_evp_registered_title),
+                    activity.getString(R.string.pix_evp_registered_description, key),
+                    activity.getString(R.string.pix_evp_registered_button),
                     EventType.PIX_COMPLETE_REGISTER.value
                 )
             )
@@ -59,9 +59,9 @@ class PixRegisterEvpPresenter @Inject constructor(private val activity: Activity
         PixRegisterEvpViewModel.InfoState(
             walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2_pix_error_title),
-                activity.getString(R.string.k2_pix_error_description),
-                activity.getString(R.string.k2_try_again),
+                activity.getString(R.string.pix_error_title),
+                activity.getString(R.string.pix_error_description),
+                activity.getString(R.string.wallet_try_again),
                 EventType.RETRY.value
             )
         )

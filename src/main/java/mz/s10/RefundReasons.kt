@@ -50,9 +50,9 @@ class RefundReasonsPresenter @Inject constructor(private val activity: Activity)
         RefundReasonsViewModel(
             error = walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2_pix_error_title),
-                activity.getString(R.string.k2_pix_error_description),
-                activity.getString(R.string.k2_try_again),
+                activity.getString(R.string.pix_error_title),
+                activity.getString(R.string.pix_error_description),
+                activity.getString(R.string.wallet_try_again),
                 EventType.RETRY.value
             )
         )

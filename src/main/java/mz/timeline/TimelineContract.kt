@@ -64,9 +64,9 @@ class TimelinePresenter @Inject constructor(private val activity: Activity) {
         TimelineViewModel(
             infoStateModel = walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2h_home_error_title),
-                activity.getString(R.string.k2h_timeline_error_description),
-                activity.getString(R.string.k2_try_again),
+                activity.getString(R.string.home_error_title),
+                activity.getString(R.string.timeline_error_description),
+                activity.getString(R.string.wallet_try_again),
                 EventType.RETRY.value
             )
         )

@@ -39,11 +39,11 @@ class UpdateAppPresenter @Inject constructor(private val activity: Activity) {
             UpdateAppViewModel(
                 InfoState.ComponentModel(
                     type = InfoType.Warning,
-                    image = InfoState.Image.StaticImage(R.drawable.k2_info_warning),
-                    title = activity.getString(R.string.k2_update_app_title),
-                    description = activity.getString(R.string.k2_update_app_description),
+                    image = InfoState.Image.StaticImage(R.drawable.info_warning),
+                    title = activity.getString(R.string.update_app_title),
+                    description = activity.getString(R.string.update_app_description),
                     info = "",
-                    buttonPrimaryLabel = activity.getString(R.string.k2_update_app_confirm),
+                    buttonPrimaryLabel = activity.getString(R.string.update_app_confirm),
                     primaryAction = "update",
                     buttonSecondaryLabel = "",
                     backEnabled = true

@@ -50,10 +50,10 @@ class PixTransferPhonePresenter @Inject constructor(private val activity: Activi
 
     fun show(phone: String, loading: Boolean = false, infoState: InfoState.ComponentModel? = null) = output.onNext(
         PixTransferPhoneContract.ViewModel(
-            toolbarConfig = ToolbarConfig(ToolbarStyle.CHILD, activity.getString(R.string.k2_pix_transfer_title)),
-            headerHint = activity.getString(R.string.k2_pix_transfer_phone_header),
-            inputHint = activity.getString(R.string.k2_pix_transfer_phone_hint),
-            sendButtonText = activity.getString(R.string.k2_pix_transfer_continue),
+            toolbarConfig = ToolbarConfig(ToolbarStyle.CHILD, activity.getString(R.string.pix_transfer_title)),
+            headerHint = activity.getString(R.string.pix_transfer_phone_header),
+            inputHint = activity.getString(R.string.pix_transfer_phone_hint),
+            sendButtonText = activity.getString(R.string.pix_transfer_continue),
             sendEnabled = !loading && isMobile(phone),
             loading = if (loading) LoadingModel() else null,
             infoState = infoState
@@ -64,8 +64,8 @@ class PixTransferPhonePresenter @Inject constructor(private val activity: Activi
         phone,
         infoState = walletInfoState(
             InfoType.Warning,
-            activity.getString(R.string.k2_pix_key_not_found_title),
-            activity.getString(R.string.k2_pix_key_not_found_description, PhoneMask.format(phone)),
+            activity.getString(R.string.pix_key_not_found_title),
+            activity.getString(R.string.pix_key_not_found_description, PhoneMask.format(phone)),
             "",
             EventType.INFORM_NEW_PIX_KEY.value
         )
@@ -75,8 +75,8 @@ class PixTransferPhonePresenter @Inject constructor(private val activity: Activi
         phone,
         infoState = walletInfoState(
             InfoType.Error,
-            activity.getString(R.string.k2_pix_error_title),
-            activity.getString(R.string.k2_pix_error_description),
+            activity.getString(R.string.pix_error_title),
+            activity.getString(R.string.pix_error_description),
             "",
             EventType.RETRY.value
         )

@@ -56,11 +56,11 @@ class PixTransferUserIdPresenter @Inject constructor(private val activity: Activ
         val valid = isValid(digits)
         output.onNext(
             PixTransferUserIdContract.ViewModel(
-                toolbarConfig = ToolbarConfig(ToolbarStyle.CHILD, activity.getString(R.string.k2_pix_transfer_title)),
-                headerHint = activity.getString(R.string.k2_pix_transfer_user_id_header),
-                inputHint = activity.getString(R.string.k2_pix_transfer_user_id_hint),
-                inputError = if (complete && !valid) activity.getString(R.string.k2_pix_transfer_user_id_invalid) else null,
-                sendButtonText = activity.getString(R.string.k2_pix_transfer_continue),
+                toolbarConfig = ToolbarConfig(ToolbarStyle.CHILD, activity.getString(R.string.pix_transfer_title)),
+                headerHint = activity.getString(R.string.pix_transfer_user_id_header),
+                inputHint = activity.getString(R.string.pix_transfer_user_id_hint),
+                inputError = if (complete && !valid) activity.getString(R.string.pix_transfer_user_id_invalid) else null,
+                sendButtonText = activity.getString(R.string.pix_transfer_continue),
                 sendEnabled = !loading && valid,
                 loading = if (loading) LoadingModel() else null,
                 infoState = infoState
@@ -72,8 +72,8 @@ class PixTransferUserIdPresenter @Inject constructor(private val activity: Activ
         userId,
         infoState = walletInfoState(
             InfoType.Warning,
-            activity.getString(R.string.k2_pix_key_not_found_title),
-            activity.getString(R.string.k2_pix_key_not_found_description, userId),
+            activity.getString(R.string.pix_key_not_found_title),
+            activity.getString(R.string.pix_key_not_found_description, userId),
             "",
             EventType.INFORM_NEW_PIX_KEY.value
         )
@@ -83,8 +83,8 @@ class PixTransferUserIdPresenter @Inject constructor(private val activity: Activ
         userId,
         infoState = walletInfoState(
             InfoType.Error,
-            activity.getString(R.string.k2_pix_error_title),
-            activity.getString(R.string.k2_pix_error_description),
+            activity.getString(R.string.pix_error_title),
+            activity.getString(R.string.pix_error_description),
             "",
             EventType.RETRY.value
         )
