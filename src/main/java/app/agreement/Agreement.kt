@@ -44,12 +44,12 @@ class AgreementPresenter @Inject constructor(private val fragment: Fragment) {
     fun agreement() = output.onNext(
         AgreementViewModel.Flow(
             FlowState(
-                ImageView.ComponentModel(ImageView.ImageResource.Embedded(R.drawable.k2m_card_agreement)),
-                fragment.getString(R.string.k2m_agreement_title),
-                fragment.getString(R.string.k2m_agreement_description),
-                balloonActionText = fragment.getString(R.string.k2m_agreement_read),
-                primaryButton = ButtonModel(fragment.getString(R.string.k2m_agreement_accept)),
-                secondaryButton = ButtonModel(fragment.getString(R.string.k2m_agreement_not_now))
+                ImageView.ComponentModel(ImageView.ImageResource.Embedded(R.drawable.card_agreement)),
+                fragment.getString(R.string.agreement_title),
+                fragment.getString(R.string.agreement_description),
+                balloonActionText = fragment.getString(R.string.agreement_read),
+                primaryButton = ButtonModel(fragment.getString(R.string.agreement_accept)),
+                secondaryButton = ButtonModel(fragment.getString(R.string.agreement_not_now))
             )
         )
     )
@@ -57,9 +57,9 @@ class AgreementPresenter @Inject constructor(private val fragment: Fragment) {
     /** The card's contract, to read before accepting. */
     fun contract() {
         AlertDialog.Builder(fragment.requireContext())
-            .setTitle(R.string.k2m_agreement_title)
-            .setMessage(R.string.k2m_agreement_contract)
-            .setPositiveButton(R.string.k2m_understood, null)
+            .setTitle(R.string.agreement_title)
+            .setMessage(R.string.agreement_contract)
+            .setPositiveButton(R.string.card_understood, null)
             .show()
     }
 

@@ -42,15 +42,15 @@ class CompletionPresenter @Inject constructor(private val fragment: Fragment) {
 
     fun stop() = Unit
 
-    fun processing() = output.onNext(CompletionViewModel.Loading(null, fragment.getString(R.string.k2m_card_completion_processing)))
+    fun processing() = output.onNext(CompletionViewModel.Loading(null, fragment.getString(R.string.card_completion_processing)))
 
     fun approved() = output.onNext(
         CompletionViewModel.Info(
             walletInfoState(
                 InfoType.Success,
-                fragment.getString(R.string.k2m_card_completion_approved_title),
-                fragment.getString(R.string.k2m_card_completion_approved_description),
-                fragment.getString(R.string.k2m_continue),
+                fragment.getString(R.string.card_completion_approved_title),
+                fragment.getString(R.string.card_completion_approved_description),
+                fragment.getString(R.string.wallet_continue),
                 EventType.STATUS_SUCCESS.value
             )
         )

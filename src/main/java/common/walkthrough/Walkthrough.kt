@@ -54,15 +54,15 @@ class WalkthroughPresenter @Inject constructor(private val fragment: Fragment) {
         WalkthroughViewModel(
             PAGES.map { (title, description) ->
                 Walkthrough.ComponentModel(
-                    ImageView.ComponentModel(ImageView.ImageResource.Embedded(R.drawable.k2m_card_agreement)),
+                    ImageView.ComponentModel(ImageView.ImageResource.Embedded(R.drawable.card_agreement)),
                     fragment.getString(title), fragment.getString(description),
-                    primaryAction = fragment.getString(R.string.k2m_continue)
+                    primaryAction = fragment.getString(R.string.wallet_continue)
                 )
             },
             BottomSheetModel(
-                fragment.getString(R.string.k2m_walkthrough_sheet_title),
-                fragment.getString(R.string.k2m_walkthrough_sheet_description),
-                fragment.getString(R.string.k2m_walkthrough_sheet_button),
+                fragment.getString(R.string.walkthrough_sheet_title),
+                fragment.getString(R.string.walkthrough_sheet_description),
+                fragment.getString(R.string.walkthrough_sheet_button),
                 ModuleAction.NoneAction
             )
         )
@@ -76,9 +76,9 @@ class WalkthroughPresenter @Inject constructor(private val fragment: Fragment) {
 
     companion object {
         val PAGES = listOf(
-            R.string.k2m_walkthrough_1_title to R.string.k2m_walkthrough_1_description,
-            R.string.k2m_walkthrough_2_title to R.string.k2m_walkthrough_2_description,
-            R.string.k2m_walkthrough_3_title to R.string.k2m_walkthrough_3_description
+            R.string.walkthrough_1_title to R.string.walkthrough_1_description,
+            R.string.walkthrough_2_title to R.string.walkthrough_2_description,
+            R.string.walkthrough_3_title to R.string.walkthrough_3_description
         )
     }
 }

@@ -55,10 +55,10 @@ class IncomeInfoContract {
 
         /** The ranges, by the id the server keeps. */
         val RANGES = listOf(
-            "up_to_1500" to R.string.k2m_income_up_to_1500,
-            "1500_to_3000" to R.string.k2m_income_1500_to_3000,
-            "3000_to_6000" to R.string.k2m_income_3000_to_6000,
-            "over_6000" to R.string.k2m_income_over_6000
+            "up_to_1500" to R.string.income_up_to_1500,
+            "1500_to_3000" to R.string.income_1500_to_3000,
+            "3000_to_6000" to R.string.income_3000_to_6000,
+            "over_6000" to R.string.income_over_6000
         )
     }
 }
@@ -75,10 +75,10 @@ class IncomeInfoPresenter @Inject constructor(private val fragment: Fragment) : 
         IncomeInfoContract.ViewModel.Content(
             IncomeInfoModel(
                 CheckBoxGroupModel(
-                    fragment.getString(R.string.k2m_income_title),
+                    fragment.getString(R.string.income_title),
                     IncomeInfoContract.RANGES.map { (id, text) -> CheckBox.ComponentModel(id, fragment.getString(text), id == selected) }
                 ),
-                ButtonModel(fragment.getString(R.string.k2m_continue), selected != null)
+                ButtonModel(fragment.getString(R.string.wallet_continue), selected != null)
             )
         )
     )

@@ -143,10 +143,10 @@ class BillPaymentRouter @Inject constructor(private val activity: Activity, priv
                 loading = false,
                 successInfo = SuccessState(
                     receipt.title, receipt.description,
-                    activity.getString(R.string.k2m_bill_value), receipt.value,
-                    activity.getString(R.string.k2m_bill_favored), receipt.favored,
-                    activity.getString(R.string.k2m_bill_authentication), receipt.authentication,
-                    activity.getString(R.string.k2m_bill_done)
+                    activity.getString(R.string.bill_value), receipt.value,
+                    activity.getString(R.string.bill_favored), receipt.favored,
+                    activity.getString(R.string.bill_authentication), receipt.authentication,
+                    activity.getString(R.string.bill_done)
                 )
             )
             renderSuccess()
@@ -164,7 +164,7 @@ class BillPaymentRouter @Inject constructor(private val activity: Activity, priv
         val error = activity.findViewById<TextView>(R.id.bill_barcode_error)
         val message = when {
             input.error != null -> input.error?.message
-            input.barcode.length >= 47 && !input.isBarcodeValid -> activity.getString(R.string.k2m_bill_invalid_barcode)
+            input.barcode.length >= 47 && !input.isBarcodeValid -> activity.getString(R.string.bill_invalid_barcode)
             else -> null
         }
         error.text = message

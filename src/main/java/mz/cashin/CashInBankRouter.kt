@@ -47,7 +47,7 @@ class CashInBankRouter @Inject constructor(private val activity: Activity, priva
     private fun renderStart() {
         loading(start.loading)
         activity.findViewById<TextView>(R.id.cashin_bank_disclaimer).text =
-            start.error?.let { activity.getString(R.string.k2m_cashin_error) } ?: start.disclaimer
+            start.error?.let { activity.getString(R.string.cashin_error) } ?: start.disclaimer
         activity.findViewById<Button>(R.id.cashin_bank_start_continue).isEnabled = !start.loading && start.error == null
     }
 

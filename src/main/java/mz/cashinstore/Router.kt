@@ -27,14 +27,14 @@ class Router @Inject constructor(private val activity: Activity, private val ser
         disposables.add(service.cashInStore().subscribe({ info ->
             render(
                 CashInStoreStart.State(
-                    InfoState.Image.StaticImage(R.drawable.k2m_cashin_store), info.title, info.description,
+                    InfoState.Image.StaticImage(R.drawable.cashin_store), info.title, info.description,
                     info.primaryAction, info.info, info.buttonPrimary, info.buttonSecondary
                 )
             )
         }, { error ->
             LogUtil.e(error)
             loading(false)
-            activity.findViewById<TextView>(R.id.cashin_store_title).setText(R.string.k2m_cashin_error)
+            activity.findViewById<TextView>(R.id.cashin_store_title).setText(R.string.cashin_error)
         }))
     }
 

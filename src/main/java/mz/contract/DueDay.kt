@@ -58,7 +58,7 @@ class DueDayPresenter @Inject constructor(private val fragment: Fragment) {
         DueDayViewModel.Selection(
             DueDaySelectionModel(
                 DaysGroupModel(DueDays.DAYS.map { DayModel(it.toString(), it.toString()) }, DueDays.DAYS.size, selected?.toString()),
-                selected?.let { fragment.getString(R.string.k2m_due_day_best_day, DueDays.bestDay(it)) },
+                selected?.let { fragment.getString(R.string.due_day_best_day, DueDays.bestDay(it)) },
                 selected != null
             )
         )
@@ -72,9 +72,9 @@ class DueDayPresenter @Inject constructor(private val fragment: Fragment) {
     fun warning() = DueDayBottomSheetInfo().apply {
         arguments = BaseBottomSheet.arguments(
             BottomSheetModel(
-                fragment.getString(R.string.k2m_due_day_warning_title),
-                fragment.getString(R.string.k2m_due_day_warning_description, DueDays.CLOSING_DAYS),
-                fragment.getString(R.string.k2m_due_day_warning_button),
+                fragment.getString(R.string.due_day_warning_title),
+                fragment.getString(R.string.due_day_warning_description, DueDays.CLOSING_DAYS),
+                fragment.getString(R.string.due_day_warning_button),
                 ModuleAction.NoneAction
             )
         )

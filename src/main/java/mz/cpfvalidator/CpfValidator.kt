@@ -65,7 +65,7 @@ class CpfValidatorPresenter @Inject constructor(private val fragment: Fragment) 
 
     fun input(document: String, invalid: Boolean) = output.onNext(
         CpfValidatorViewModel.Input(
-            InputModel(document, fragment.getString(R.string.k2m_cpf_confirm), fragment.getString(R.string.k2m_cpf_not_mine)),
+            InputModel(document, fragment.getString(R.string.cpf_confirm), fragment.getString(R.string.cpf_not_mine)),
             invalid
         )
     )
@@ -76,17 +76,17 @@ class CpfValidatorPresenter @Inject constructor(private val fragment: Fragment) 
 
     fun refused(message: String) = output.onNext(
         CpfValidatorViewModel.Failure(
-            walletInfoState(InfoType.Warning, fragment.getString(R.string.k2m_cpf_refused_title), message,
-                fragment.getString(R.string.k2m_back_to_step), EventType.CONTINUE.value)
+            walletInfoState(InfoType.Warning, fragment.getString(R.string.cpf_refused_title), message,
+                fragment.getString(R.string.back_to_step), EventType.CONTINUE.value)
         )
     )
 
     fun notMine() = output.onNext(
         CpfValidatorViewModel.Info(
             walletInfoState(
-                InfoType.Warning, fragment.getString(R.string.k2m_cpf_not_mine_title), fragment.getString(R.string.k2m_cpf_not_mine_description),
-                fragment.getString(R.string.k2m_cpf_not_mine_leave), EventType.NOT_MY_DOCUMENT.value,
-                fragment.getString(R.string.k2m_back_to_step)
+                InfoType.Warning, fragment.getString(R.string.cpf_not_mine_title), fragment.getString(R.string.cpf_not_mine_description),
+                fragment.getString(R.string.cpf_not_mine_leave), EventType.NOT_MY_DOCUMENT.value,
+                fragment.getString(R.string.back_to_step)
             )
         )
     )

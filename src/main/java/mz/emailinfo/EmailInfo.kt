@@ -54,8 +54,8 @@ class EmailInfoPresenter @Inject constructor(private val fragment: Fragment) {
         EmailInfoViewModel.Content(
             EmailInfoData(
                 email,
-                ButtonModel(fragment.getString(R.string.k2m_email_confirm), EmailRule.isValid(email)),
-                ButtonModel(fragment.getString(if (editable) R.string.k2m_email_cancel_edit else R.string.k2m_email_not_mine)),
+                ButtonModel(fragment.getString(R.string.email_confirm), EmailRule.isValid(email)),
+                ButtonModel(fragment.getString(if (editable) R.string.email_cancel_edit else R.string.email_not_mine)),
                 editable
             )
         )
@@ -68,8 +68,8 @@ class EmailInfoPresenter @Inject constructor(private val fragment: Fragment) {
     fun refused(message: String) = output.onNext(
         EmailInfoViewModel.Error(
             walletInfoState(
-                InfoType.Warning, fragment.getString(R.string.k2m_email_refused_title), message,
-                fragment.getString(R.string.k2m_email_change), EventType.CONTINUE.value
+                InfoType.Warning, fragment.getString(R.string.email_refused_title), message,
+                fragment.getString(R.string.email_change), EventType.CONTINUE.value
             )
         )
     )

@@ -75,7 +75,7 @@ class PhoneInfoPresenter @Inject constructor(private val fragment: Fragment) : P
             PhoneInfoFormModel(
                 phone,
                 confirm(PhoneInfoContract.isValid(phone)),
-                if (editable) null else ButtonModel(fragment.getString(R.string.k2m_phone_not_mine)),
+                if (editable) null else ButtonModel(fragment.getString(R.string.phone_not_mine)),
                 editable
             )
         )
@@ -88,7 +88,7 @@ class PhoneInfoPresenter @Inject constructor(private val fragment: Fragment) : P
 
     override fun error() = output.onNext(PhoneInfoContract.ViewModel.InfoState(ModularFlow.errorState(fragment)))
 
-    private fun confirm(enabled: Boolean) = ButtonModel(fragment.getString(R.string.k2m_phone_confirm), enabled)
+    private fun confirm(enabled: Boolean) = ButtonModel(fragment.getString(R.string.phone_confirm), enabled)
 }
 
 /**

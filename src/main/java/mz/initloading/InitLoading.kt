@@ -42,7 +42,7 @@ class InitLoadingPresenter @Inject constructor(private val fragment: Fragment) {
             walletInfoState(
                 InfoType.Error,
                 fragment.getString(R.string.pix_error_title),
-                fragment.getString(R.string.k2m_modular_error),
+                fragment.getString(R.string.modular_error),
                 fragment.getString(R.string.wallet_try_again),
                 EventType.RETRY.value
             )

@@ -87,7 +87,7 @@ class ModularFlow : ViewModel() {
         fun errorState(fragment: Fragment) = walletInfoState(
             InfoType.Error,
             fragment.getString(mz.resources.R.string.pix_error_title),
-            fragment.getString(mz.resources.R.string.k2m_modular_error),
+            fragment.getString(mz.resources.R.string.modular_error),
             fragment.getString(mz.resources.R.string.wallet_try_again),
             EventType.RETRY.value
         )

@@ -47,10 +47,10 @@ class NationalityPresenter @Inject constructor(private val fragment: Fragment) {
         NationalityViewModel.Content(
             NationalityContentModel(
                 CheckBoxGroupModel(
-                    fragment.getString(R.string.k2m_nationality_title),
+                    fragment.getString(R.string.nationality_title),
                     OPTIONS.map { (id, text) -> CheckBox.ComponentModel(id, fragment.getString(text), id == selected) }
                 ),
-                ButtonModel(fragment.getString(R.string.k2m_continue), selected != null)
+                ButtonModel(fragment.getString(R.string.wallet_continue), selected != null)
             )
         )
     )
@@ -62,14 +62,14 @@ class NationalityPresenter @Inject constructor(private val fragment: Fragment) {
     fun refused(message: String) = output.onNext(
         NationalityViewModel.InfoState(
             walletInfoState(
-                InfoType.Warning, fragment.getString(R.string.k2m_nationality_refused_title), message,
-                fragment.getString(R.string.k2m_back_to_step), EventType.CONTINUE.value
+                InfoType.Warning, fragment.getString(R.string.nationality_refused_title), message,
+                fragment.getString(R.string.back_to_step), EventType.CONTINUE.value
             )
         )
     )
 
     companion object {
-        val OPTIONS = listOf("brazilian" to R.string.k2m_nationality_brazilian, "foreign" to R.string.k2m_nationality_foreign)
+        val OPTIONS = listOf("brazilian" to R.string.nationality_brazilian, "foreign" to R.string.nationality_foreign)
     }
 }
 

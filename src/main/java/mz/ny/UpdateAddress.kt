@@ -74,7 +74,7 @@ class Presenter @Inject constructor(private val fragment: Fragment) {
     fun stop() = Unit
 
     fun zipCodeField(zipcode: String, error: String = "") =
-        output.onNext(ViewState.ShowZipCodeField(FormField(zipcode, fragment.getString(R.string.k2m_address_zipcode), error)))
+        output.onNext(ViewState.ShowZipCodeField(FormField(zipcode, fragment.getString(R.string.wallet_address_zipcode), error)))
 
     fun zipCodeLoading() = output.onNext(ViewState.ShowZipCodeLoading(LoadingModel()))
 
@@ -86,15 +86,15 @@ class Presenter @Inject constructor(private val fragment: Fragment) {
         fun field(text: String, hint: Int, error: String = "") = InputTextModel(text, fragment.getString(hint), errorMessage = error)
         output.onNext(
             ViewState.ShowForm(
-                InputTextModel(model.zipcode, fragment.getString(R.string.k2m_address_zipcode), type = InputTextType.ZIPCODE),
-                field(model.address, R.string.k2m_address_street),
-                field(model.number, R.string.k2m_address_number, numberError).copy(enabled = !model.noNumber),
+                InputTextModel(model.zipcode, fragment.getString(R.string.wallet_address_zipcode), type = InputTextType.ZIPCODE),
+                field(model.address, R.string.wallet_address_street),
+                field(model.number, R.string.wallet_address_number, numberError).copy(enabled = !model.noNumber),
                 model.noNumber,
-                field(model.additionalInfo, R.string.k2m_address_additional_info),
-                field(model.district, R.string.k2m_address_district),
+                field(model.additionalInfo, R.string.address_additional_info),
+                field(model.district, R.string.address_district),
                 model.state,
-                field(model.city, R.string.k2m_address_city),
-                ButtonModel(fragment.getString(R.string.k2m_continue), Interactor.isComplete(model)),
+                field(model.city, R.string.wallet_address_city),
+                ButtonModel(fragment.getString(R.string.wallet_continue), Interactor.isComplete(model)),
                 forceUpdate
             )
         )
@@ -152,12 +152,12 @@ class Interactor @Inject constructor(
         }, { error ->
             LogUtil.e(error)
             presenter.zipCodeField("", (error as? WalletOpsException)?.takeIf { it.code == 404 }?.message
-                ?: fragment.getString(R.string.k2m_modular_error))
+                ?: fragment.getString(R.string.modular_error))
         }))
     }
 
     private fun submit() {
-        if (!isComplete(model)) return presenter.form(model, false, fragment.getString(R.string.k2m_address_number_required))
+        if (!isComplete(model)) return presenter.form(model, false, fragment.getString(R.string.address_number_required))
         presenter.loading()
         val answers = JsonObject().apply {
             addProperty("zipcode", model.zipcode)

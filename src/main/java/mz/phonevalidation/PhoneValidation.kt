@@ -50,11 +50,11 @@ class PhoneValidationPresenter @Inject constructor(private val fragment: Fragmen
     fun content(destination: String, length: Int, expiresInSeconds: Long) = output.onNext(
         PhoneValidationViewModel.Content(
             ContentModel(
-                fragment.getString(R.string.k2m_phone_validation_title, destination),
+                fragment.getString(R.string.phone_validation_title, destination),
                 PinInputModel(length),
                 CountdownModel(
                     System.currentTimeMillis() + expiresInSeconds * 1000,
-                    fragment.getString(R.string.k2m_phone_validation_resend)
+                    fragment.getString(R.string.phone_validation_resend)
                 )
             )
         )

@@ -41,7 +41,7 @@ interface ProfessionalDataView {
 class ProfessionalDataPresenter @Inject constructor(private val fragment: Fragment) {
     val output: BehaviorSubject<ProfessionalDataViewModel> = BehaviorSubject.create()
 
-    private val professions by lazy { fragment.resources.getStringArray(R.array.k2m_professions).toList() }
+    private val professions by lazy { fragment.resources.getStringArray(R.array.professions).toList() }
 
     fun start() = Unit
 
@@ -54,9 +54,9 @@ class ProfessionalDataPresenter @Inject constructor(private val fragment: Fragme
         output.onNext(
             ProfessionalDataViewModel.Content(
                 ProfessionalDataContent(
-                    CheckBoxGroupModel(fragment.getString(R.string.k2m_professional_title), matches.map { CheckBox.ComponentModel(it, it, it == selected) }),
-                    SearchModel(fragment.getString(R.string.k2m_professional_search)),
-                    ButtonModel(fragment.getString(R.string.k2m_continue), selected != null)
+                    CheckBoxGroupModel(fragment.getString(R.string.professional_title), matches.map { CheckBox.ComponentModel(it, it, it == selected) }),
+                    SearchModel(fragment.getString(R.string.professional_search)),
+                    ButtonModel(fragment.getString(R.string.wallet_continue), selected != null)
                 )
             )
         )

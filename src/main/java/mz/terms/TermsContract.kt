@@ -45,8 +45,8 @@ class TermsPresenter(private val fragment: Fragment) {
     fun terms() = output.onNext(
         TermsViewModel.InfoState(
             walletInfoState(
-                InfoType.Warning, fragment.getString(R.string.k2m2_terms_title),
-                fragment.getString(R.string.k2m2_terms_description), fragment.getString(R.string.k2m2_terms_accept),
+                InfoType.Warning, fragment.getString(R.string.terms_title),
+                fragment.getString(R.string.terms_description), fragment.getString(R.string.terms_accept),
                 EventType.CONTINUE.value
             )
         )

@@ -61,7 +61,7 @@ class BasicInfoContract {
         /** The field's error (empty when it holds): names must be filled, the birth date a real date of an adult. */
         fun check(field: Field, value: String, today: Calendar = Calendar.getInstance()): Int? = when (field) {
             Field.BIRTH_DATE -> birthDateError(value, today)
-            else -> if (value.isBlank()) R.string.k2m_basic_info_required else null
+            else -> if (value.isBlank()) R.string.basic_info_required else null
         }
 
         /** The birth date field hands on its digits (ddMMyyyy). */
@@ -69,9 +69,9 @@ class BasicInfoContract {
             val digits = value.filter(Char::isDigit)
             val format = SimpleDateFormat("ddMMyyyy", Locale.ROOT).apply { isLenient = false }
             val date = runCatching { format.parse(digits) }.getOrNull()
-                ?.takeIf { digits.length == 8 } ?: return R.string.k2m_basic_info_invalid_date
+                ?.takeIf { digits.length == 8 } ?: return R.string.basic_info_invalid_date
             val adult = (today.clone() as Calendar).apply { add(Calendar.YEAR, -MIN_AGE) }
-            return if (date.after(adult.time)) R.string.k2m_basic_info_underage else null
+            return if (date.after(adult.time)) R.string.basic_info_underage else null
         }
     }
 }
@@ -90,10 +90,10 @@ class BasicInfoPresenter @Inject constructor(private val fragment: Fragment) : B
         output.onNext(
             BasicInfoContract.ViewModel.Form(
                 FormModel(
-                    model(BasicInfoContract.Field.FIRST_NAME, R.string.k2m_basic_info_first_name), refill,
-                    model(BasicInfoContract.Field.LAST_NAME, R.string.k2m_basic_info_last_name), refill,
-                    model(BasicInfoContract.Field.BIRTH_DATE, R.string.k2m_basic_info_birth_date, InputTextType.DATE), refill,
-                    model(BasicInfoContract.Field.MOTHER_NAME, R.string.k2m_basic_info_mother_name), refill,
+                    model(BasicInfoContract.Field.FIRST_NAME, R.string.basic_info_first_name), refill,
+                    model(BasicInfoContract.Field.LAST_NAME, R.string.basic_info_last_name), refill,
+                    model(BasicInfoContract.Field.BIRTH_DATE, R.string.basic_info_birth_date, InputTextType.DATE), refill,
+                    model(BasicInfoContract.Field.MOTHER_NAME, R.string.basic_info_mother_name), refill,
                     BasicInfoContract.Field.values().all { !values[it].isNullOrBlank() }
                 )
             )

@@ -21,7 +21,7 @@ class AddressAdapter(
     class ViewHolder(val text: TextView) : RecyclerView.ViewHolder(text)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.k2m_item_address, parent, false) as TextView)
+        ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_address, parent, false) as TextView)
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val address = getItem(position)
