@@ -80,15 +80,15 @@ class TransferConfirmationPresenter @Inject constructor(private val activity: Ac
                     items = listOfNotNull(
                         TransactionItem(activity.getString(R.string.pix_revision_key), key),
                         TransactionItem(activity.getString(R.string.pix_revision_bank), bank),
-                        message?.takeIf { it.isNotEmpty() }?.let { TransactionItem(activity.getString(R.string.k2q_message), it) }
+                        message?.takeIf { it.isNotEmpty() }?.let { TransactionItem(activity.getString(R.string.message), it) }
                     ),
                     footerKey = activity.getString(R.string.pix_revision_value),
                     footerValue = PixSendMoneyRevisionPresenter.money(valueCents)
                 ),
-                toolbarConfig = ToolbarConfig(activity.getString(R.string.k2q_confirmation_title)),
-                primaryActionLabel = activity.getString(R.string.k2q_pay),
+                toolbarConfig = ToolbarConfig(activity.getString(R.string.confirmation_title)),
+                primaryActionLabel = activity.getString(R.string.pay),
                 shouldShowExitDialog = exitDialog,
-                exitDialogDescription = activity.getString(R.string.k2q_exit_description)
+                exitDialogDescription = activity.getString(R.string.exit_description)
             )
         )
 
@@ -182,7 +182,7 @@ class TransferConfirmationInteractor @Inject constructor(
                     presenter.showProcessing(transactionId, retryDelay)
                 feedback.transactionStatus == TransferStatusAction.PROCESSING -> {
                     sending = false
-                    presenter.showError(R.string.k2q_timeout_title, R.string.k2q_timeout_description, EventType.PIX_TRANSFER_REQUESTED, R.string.k2q_ok)
+                    presenter.showError(R.string.timeout_title, R.string.timeout_description, EventType.PIX_TRANSFER_REQUESTED, R.string.ok)
                 }
                 else -> done(feedback.copy(transactionId = transactionId))
             }
@@ -203,12 +203,12 @@ class TransferConfirmationInteractor @Inject constructor(
         sending = false
         when ((error as? WalletApiException)?.code) {
             404 -> presenter.showError(
-                R.string.k2q_qr_recipient_title, R.string.k2q_qr_recipient_description, EventType.PIX_RECIPIENT_UNAVAILABILITY, R.string.k2q_ok
+                R.string.qr_recipient_title, R.string.qr_recipient_description, EventType.PIX_RECIPIENT_UNAVAILABILITY, R.string.ok
             )
             422 -> presenter.showError(
-                R.string.k2q_refused_title, R.string.k2q_refused_description, EventType.PIX_LIMIT_EXCEEDED, R.string.k2q_ok
+                R.string.refused_title, R.string.refused_description, EventType.PIX_LIMIT_EXCEEDED, R.string.ok
             )
-            else -> presenter.showError(R.string.k2q_error_title, R.string.k2q_error_description, EventType.RETRY, R.string.k2q_try_again)
+            else -> presenter.showError(R.string.error_title, R.string.error_description, EventType.RETRY, R.string.pix_try_again)
         }
     }
 }

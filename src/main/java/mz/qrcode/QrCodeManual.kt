@@ -67,25 +67,25 @@ class QrCodeManualPresenter @Inject constructor(private val activity: Activity) 
 
     fun showInput(text: String, invalid: Boolean = false) = output.onNext(
         QrCodeManualViewModel(
-            toolbar = ToolbarConfig(activity.getString(R.string.k2q_qr_manual_title)),
-            button = ButtonModel(activity.getString(R.string.k2q_qr_manual_send), text.isNotBlank()),
-            coachMark = CoachMarkModel(activity.getString(R.string.k2q_qr_manual_paste), CoachMarkPalette(ThemeAware.defaultTheme(activity))),
+            toolbar = ToolbarConfig(activity.getString(R.string.qr_manual_title)),
+            button = ButtonModel(activity.getString(R.string.qr_manual_send), text.isNotBlank()),
+            coachMark = CoachMarkModel(activity.getString(R.string.qr_manual_paste), CoachMarkPalette(ThemeAware.defaultTheme(activity))),
             dialogVisible = invalid,
-            dialogTitle = activity.getString(R.string.k2q_qr_invalid_title),
-            dialogMessage = activity.getString(R.string.k2q_qr_invalid_message)
+            dialogTitle = activity.getString(R.string.qr_invalid_title),
+            dialogMessage = activity.getString(R.string.qr_invalid_message)
         )
     )
 
     fun showLoading() = output.onNext(
-        QrCodeManualViewModel(ToolbarConfig(), ButtonModel(), loading = LoadingModel(activity.getString(R.string.k2q_qr_reading)))
+        QrCodeManualViewModel(ToolbarConfig(), ButtonModel(), loading = LoadingModel(activity.getString(R.string.qr_reading)))
     )
 
     fun showDynamicUnavailable() = showInfo(
-        R.string.k2q_qr_dynamic_title, R.string.k2q_qr_dynamic_description, EventType.DYNAMIC_QRCODE_UNAVAILABLE
+        R.string.qr_dynamic_title, R.string.qr_dynamic_description, EventType.DYNAMIC_QRCODE_UNAVAILABLE
     )
 
     fun showRecipientUnavailable() = showInfo(
-        R.string.k2q_qr_recipient_title, R.string.k2q_qr_recipient_description, EventType.INVALID_QRCODE
+        R.string.qr_recipient_title, R.string.qr_recipient_description, EventType.INVALID_QRCODE
     )
 
     private fun showInfo(title: Int, description: Int, event: EventType) = output.onNext(
@@ -93,7 +93,7 @@ class QrCodeManualPresenter @Inject constructor(private val activity: Activity) 
             ToolbarConfig(), ButtonModel(),
             infoState = walletInfoState(
                 InfoType.Warning, activity.getString(title), activity.getString(description),
-                activity.getString(R.string.k2q_ok), event.value
+                activity.getString(R.string.ok), event.value
             )
         )
     )

@@ -53,14 +53,14 @@ class SendValuePresenter @Inject constructor(private val activity: Activity) {
 
     fun stop() = Unit
 
-    fun showLoading() = output.onNext(SendValueViewModel(loading = LoadingModel(activity.getString(R.string.k2q_loading))))
+    fun showLoading() = output.onNext(SendValueViewModel(loading = LoadingModel(activity.getString(R.string.loading))))
 
     fun showValue(name: String, balanceCents: Long, valid: Boolean) = output.onNext(
         SendValueViewModel(
             toolbar = ToolbarConfig(
-                activity.getString(R.string.k2q_send_value_title, name, PixSendMoneyRevisionPresenter.money(balanceCents))
+                activity.getString(R.string.send_value_title, name, PixSendMoneyRevisionPresenter.money(balanceCents))
             ),
-            button = ButtonModel(activity.getString(R.string.k2q_next), valid)
+            button = ButtonModel(activity.getString(R.string.pix_next), valid)
         )
     )
 
@@ -68,9 +68,9 @@ class SendValuePresenter @Inject constructor(private val activity: Activity) {
         SendValueViewModel(
             infoState = walletInfoState(
                 InfoType.Warning,
-                activity.getString(R.string.k2q_insufficient_title),
-                activity.getString(R.string.k2q_insufficient_description, PixSendMoneyRevisionPresenter.money(balanceCents)),
-                activity.getString(R.string.k2q_change_value),
+                activity.getString(R.string.insufficient_title),
+                activity.getString(R.string.insufficient_description, PixSendMoneyRevisionPresenter.money(balanceCents)),
+                activity.getString(R.string.change_value),
                 EventType.INSUFFICIENT_BALANCE.value
             )
         )
@@ -80,9 +80,9 @@ class SendValuePresenter @Inject constructor(private val activity: Activity) {
         SendValueViewModel(
             infoState = walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2q_error_title),
-                activity.getString(R.string.k2q_error_description),
-                activity.getString(R.string.k2q_ok),
+                activity.getString(R.string.error_title),
+                activity.getString(R.string.error_description),
+                activity.getString(R.string.ok),
                 "close"
             )
         )

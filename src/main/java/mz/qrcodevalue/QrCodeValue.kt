@@ -39,10 +39,10 @@ class ChooserPresenter @Inject constructor(private val activity: Activity) {
     fun show() = output.onNext(
         ChooserViewModel(
             BigGroupModel(
-                activity.getString(R.string.k2q_charge_how),
+                activity.getString(R.string.charge_how),
                 listOf(
-                    PixTransferOption(WITHOUT_VALUE, activity.getString(R.string.k2q_charge_open), activity.getString(R.string.k2q_charge_open_description)),
-                    PixTransferOption(WITH_VALUE, activity.getString(R.string.k2q_charge_value), activity.getString(R.string.k2q_charge_value_description))
+                    PixTransferOption(WITHOUT_VALUE, activity.getString(R.string.charge_open), activity.getString(R.string.charge_open_description)),
+                    PixTransferOption(WITH_VALUE, activity.getString(R.string.charge_value), activity.getString(R.string.charge_value_description))
                 )
             )
         )
@@ -109,8 +109,8 @@ class EditorPresenter @Inject constructor(private val activity: Activity) {
 
     fun show(valid: Boolean) = output.onNext(
         EditorViewModel(
-            ToolbarConfig(activity.getString(R.string.k2q_charge_value)),
-            ButtonModel(activity.getString(R.string.k2q_charge_create), valid)
+            ToolbarConfig(activity.getString(R.string.charge_value)),
+            ButtonModel(activity.getString(R.string.charge_create), valid)
         )
     )
 }

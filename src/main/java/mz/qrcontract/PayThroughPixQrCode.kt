@@ -46,9 +46,9 @@ class PayThroughPixQrCodePresenter @Inject constructor(private val activity: Act
 
     fun show() = output.onNext(
         PayThroughPixQrCodeContract.ViewModel(
-            activity.getString(R.string.k2q_qr_pay),
+            activity.getString(R.string.qr_pay),
             BigGroupModel(
-                activity.getString(R.string.k2q_qr_pay_how),
+                activity.getString(R.string.qr_pay_how),
                 PayThroughPixQrCodeInteractor.OPTIONS.map { (id, title, description) ->
                     PixTransferOption(id, activity.getString(title), activity.getString(description))
                 }
@@ -82,8 +82,8 @@ class PayThroughPixQrCodeInteractor @Inject constructor(
 
     companion object {
         val OPTIONS = listOf(
-            Triple("qrcode.view.PixQrCodeReaderActivity", R.string.k2q_qr_read, R.string.k2q_qr_read_description),
-            Triple("qrcode.view.QrCodeManualActivity", R.string.k2q_qr_manual_title, R.string.k2q_qr_manual_description)
+            Triple("qrcode.view.PixQrCodeReaderActivity", R.string.qr_read, R.string.qr_read_description),
+            Triple("qrcode.view.QrCodeManualActivity", R.string.qr_manual_title, R.string.qr_manual_description)
         )
     }
 }

@@ -57,13 +57,13 @@ class PixQrCodePresenter @Inject constructor(private val activity: Activity) : P
 
     override fun stop() = Unit
 
-    fun showLoading() = output.onNext(PixQrCodeContract.ViewModel.Content(LoadingModel(activity.getString(R.string.k2q_loading))))
+    fun showLoading() = output.onNext(PixQrCodeContract.ViewModel.Content(LoadingModel(activity.getString(R.string.loading))))
 
     fun showCards() = output.onNext(
         PixQrCodeContract.ViewModel.Cards(
-            Header(activity.getString(R.string.k2q_qr_title)),
+            Header(activity.getString(R.string.qr_title)),
             BigGroupModel(
-                activity.getString(R.string.k2q_qr_options),
+                activity.getString(R.string.qr_options),
                 PixQrCodeInteractor.OPTIONS.map { (id, title, description) ->
                     PixTransferOption(id, activity.getString(title), activity.getString(description))
                 }
@@ -75,11 +75,11 @@ class PixQrCodePresenter @Inject constructor(private val activity: Activity) : P
         PixQrCodeContract.ViewModel.Error(
             walletInfoState(
                 InfoType.Info,
-                activity.getString(R.string.k2q_qr_no_key_title),
-                activity.getString(R.string.k2q_qr_no_key_description),
-                activity.getString(R.string.k2q_qr_no_key_action),
+                activity.getString(R.string.qr_no_key_title),
+                activity.getString(R.string.qr_no_key_description),
+                activity.getString(R.string.qr_no_key_action),
                 EventType.PIX_KEY_MANAGER.value,
-                activity.getString(R.string.k2q_back)
+                activity.getString(R.string.pix_back)
             )
         )
     )
@@ -88,11 +88,11 @@ class PixQrCodePresenter @Inject constructor(private val activity: Activity) : P
         PixQrCodeContract.ViewModel.Error(
             walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2q_error_title),
-                activity.getString(R.string.k2q_error_description),
-                activity.getString(R.string.k2q_try_again),
+                activity.getString(R.string.error_title),
+                activity.getString(R.string.error_description),
+                activity.getString(R.string.pix_try_again),
                 EventType.RETRY.value,
-                activity.getString(R.string.k2q_back)
+                activity.getString(R.string.pix_back)
             )
         )
     )
@@ -145,8 +145,8 @@ class PixQrCodeInteractor @Inject constructor(
 
         /** Each option: the screen it opens, its title and its description. */
         val OPTIONS = listOf(
-            Triple("qrcode.view.PayThroughPixQrCodeActivity", R.string.k2q_qr_pay, R.string.k2q_qr_pay_description),
-            Triple(CHARGE, R.string.qr_code_title, R.string.k2q_qr_charge_description)
+            Triple("qrcode.view.PayThroughPixQrCodeActivity", R.string.qr_pay, R.string.qr_pay_description),
+            Triple(CHARGE, R.string.qr_code_title, R.string.qr_charge_description)
         )
     }
 }

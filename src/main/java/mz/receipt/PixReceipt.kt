@@ -74,9 +74,9 @@ class PixReceiptPresenter @Inject constructor(private val activity: Activity) {
         PixReceiptViewModel.Error(
             walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2q_receipt_error_title),
-                activity.getString(R.string.k2q_receipt_error_description),
-                activity.getString(R.string.k2q_try_again),
+                activity.getString(R.string.receipt_error_title),
+                activity.getString(R.string.receipt_error_description),
+                activity.getString(R.string.pix_try_again),
                 EventType.RETRY.value
             )
         )
@@ -87,8 +87,8 @@ class PixReceiptPresenter @Inject constructor(private val activity: Activity) {
             header = ReceiptHeaderItem(receipt.title, receipt.date),
             buttons = TocModel(
                 listOf(
-                    TocButton(activity.getString(R.string.k2q_receipt_share), TocActionType.SHARE),
-                    TocButton(activity.getString(R.string.k2q_receipt_save), TocActionType.SAVE)
+                    TocButton(activity.getString(R.string.receipt_share), TocActionType.SHARE),
+                    TocButton(activity.getString(R.string.receipt_save), TocActionType.SAVE)
                 )
             ),
             sections = receipt.sections.map { section ->
@@ -164,7 +164,7 @@ class PixReceiptInteractor @Inject constructor(
             .setType("image/png")
             .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
             .putExtra(Intent.EXTRA_TEXT, receiptText())
-        activity.startActivity(Intent.createChooser(send, activity.getString(R.string.k2q_receipt_share)))
+        activity.startActivity(Intent.createChooser(send, activity.getString(R.string.receipt_share)))
     }
 
     /** The receipt as it shows, drawn on a white picture. */

@@ -51,12 +51,12 @@ class SendMoneyPresenter @Inject constructor(private val activity: Activity) {
 
     fun detach() = Unit
 
-    fun showLoading() = output.onNext(SendMoneyViewModel(loading = LoadingModel(activity.getString(R.string.k2q_loading))))
+    fun showLoading() = output.onNext(SendMoneyViewModel(loading = LoadingModel(activity.getString(R.string.loading))))
 
     fun showValue(pix: ReceivedPix, valid: Boolean) = output.onNext(
         SendMoneyViewModel(
             title = ToolbarConfig(
-                activity.getString(R.string.k2q_refund_title, pix.name, PixSendMoneyRevisionPresenter.money(pix.refundableCents))
+                activity.getString(R.string.refund_title, pix.name, PixSendMoneyRevisionPresenter.money(pix.refundableCents))
             ),
             buttonLabel = ButtonModel(activity.getString(R.string.pix_send_action), valid)
         )
@@ -65,7 +65,7 @@ class SendMoneyPresenter @Inject constructor(private val activity: Activity) {
     fun showError(title: Int, description: Int, event: EventType) = output.onNext(
         SendMoneyViewModel(
             error = walletInfoState(
-                InfoType.Error, activity.getString(title), activity.getString(description), activity.getString(R.string.k2q_ok), event.value
+                InfoType.Error, activity.getString(title), activity.getString(description), activity.getString(R.string.ok), event.value
             )
         )
     )
@@ -118,7 +118,7 @@ class SendMoneyInteractor @Inject constructor(
             presenter.showValue(it, valid(it))
         }, {
             LogUtil.e(it)
-            presenter.showError(R.string.k2q_error_title, R.string.k2q_error_description, EventType.TRANSACTION_LIMIT_EXCEEDED)
+            presenter.showError(R.string.error_title, R.string.error_description, EventType.TRANSACTION_LIMIT_EXCEEDED)
         }))
     }
 
@@ -133,9 +133,9 @@ class SendMoneyInteractor @Inject constructor(
         }, { error ->
             LogUtil.e(error)
             if (error is WalletApiException && error.code == 422) {
-                presenter.showError(R.string.k2q_insufficient_title, R.string.k2q_refund_refused, EventType.INSUFFICIENT_FUNDS)
+                presenter.showError(R.string.insufficient_title, R.string.refund_refused, EventType.INSUFFICIENT_FUNDS)
             } else {
-                presenter.showError(R.string.k2q_error_title, R.string.k2q_error_description, EventType.TRANSACTION_LIMIT_EXCEEDED)
+                presenter.showError(R.string.error_title, R.string.error_description, EventType.TRANSACTION_LIMIT_EXCEEDED)
             }
         }))
     }

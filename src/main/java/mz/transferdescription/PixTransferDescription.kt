@@ -46,10 +46,10 @@ class PixTransferDescriptionPresenter @Inject constructor(private val activity: 
 
     fun show(name: String, text: String) = output.onNext(
         PixTransferDescriptionViewModel(
-            ToolbarConfig(activity.getString(R.string.k2q_message)),
-            activity.getString(R.string.k2q_description_header, name),
+            ToolbarConfig(activity.getString(R.string.message)),
+            activity.getString(R.string.description_header, name),
             text,
-            activity.getString(if (text.isEmpty()) R.string.k2q_description_skip else R.string.k2q_next),
+            activity.getString(if (text.isEmpty()) R.string.description_skip else R.string.pix_next),
             PixTransferDescriptionInteractor.fits(text)
         )
     )

@@ -64,7 +64,7 @@ class QrCodeSuccessPresenter @Inject constructor(private val activity: Activity)
 
     fun stop() = Unit
 
-    fun showLoading() = output.onNext(QrCodeSuccessViewModel.Loading(LoadingModel(activity.getString(R.string.k2q_charge_creating))))
+    fun showLoading() = output.onNext(QrCodeSuccessViewModel.Loading(LoadingModel(activity.getString(R.string.charge_creating))))
 
     fun show(code: QrCodeResponse, valueCents: Long?) = output.onNext(
         QrCodeSuccessViewModel.Success(
@@ -72,14 +72,14 @@ class QrCodeSuccessPresenter @Inject constructor(private val activity: Activity)
             showHelp = true,
             tocModel = TocModel(
                 listOf(
-                    TocButton(activity.getString(R.string.k2q_receipt_share), TocActionType.SHARE),
-                    TocButton(activity.getString(R.string.k2q_receipt_save), TocActionType.SAVE)
+                    TocButton(activity.getString(R.string.receipt_share), TocActionType.SHARE),
+                    TocButton(activity.getString(R.string.receipt_save), TocActionType.SAVE)
                 )
             ),
-            keyText = activity.getString(R.string.k2q_charge_key, code.key),
-            titleText = valueCents?.let { activity.getString(R.string.k2q_charge_title_value, PixSendMoneyRevisionPresenter.money(it)) }
-                ?: activity.getString(R.string.k2q_charge_title_open),
-            descriptionText = activity.getString(R.string.k2q_charge_description, code.payload),
+            keyText = activity.getString(R.string.charge_key, code.key),
+            titleText = valueCents?.let { activity.getString(R.string.charge_title_value, PixSendMoneyRevisionPresenter.money(it)) }
+                ?: activity.getString(R.string.charge_title_open),
+            descriptionText = activity.getString(R.string.charge_description, code.payload),
             qrCodeBase64 = code.image,
             colorFilterMode = PorterDuff.Mode.DST_OVER
         )
@@ -89,9 +89,9 @@ class QrCodeSuccessPresenter @Inject constructor(private val activity: Activity)
         QrCodeSuccessViewModel.InfoState(
             walletInfoState(
                 InfoType.Info,
-                activity.getString(R.string.k2q_qr_no_key_title),
-                activity.getString(R.string.k2q_qr_no_key_description),
-                activity.getString(R.string.k2q_try_again),
+                activity.getString(R.string.qr_no_key_title),
+                activity.getString(R.string.qr_no_key_description),
+                activity.getString(R.string.pix_try_again),
                 EventType.PIX_KEY_MANAGER.value
             )
         )
@@ -101,16 +101,16 @@ class QrCodeSuccessPresenter @Inject constructor(private val activity: Activity)
         QrCodeSuccessViewModel.InfoState(
             walletInfoState(
                 InfoType.Error,
-                activity.getString(R.string.k2q_error_title),
-                activity.getString(R.string.k2q_error_description),
-                activity.getString(R.string.k2q_try_again),
+                activity.getString(R.string.error_title),
+                activity.getString(R.string.error_description),
+                activity.getString(R.string.pix_try_again),
                 EventType.RETRY.value
             )
         )
     )
 
     fun showMessage(message: Int) =
-        output.onNext(QrCodeSuccessViewModel.Message(activity.getString(message), activity.getString(R.string.k2q_ok)))
+        output.onNext(QrCodeSuccessViewModel.Message(activity.getString(message), activity.getString(R.string.ok)))
 }
 
 /**
@@ -153,7 +153,7 @@ class QrCodeSuccessInteractor @Inject constructor(
                     TocActionType.SAVE -> {
                         val folder = (activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: activity.filesDir).apply { mkdirs() }
                         File(folder, "qrcode-pix.png").writeBytes(Base64.decode(code.image, Base64.DEFAULT))
-                        presenter.showMessage(R.string.k2q_charge_saved)
+                        presenter.showMessage(R.string.charge_saved)
                     }
                 }
             }

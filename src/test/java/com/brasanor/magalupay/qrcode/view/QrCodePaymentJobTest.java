@@ -98,7 +98,7 @@ public class QrCodePaymentJobTest {
 
             AppIdle.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             AlertDialog invalid = (AlertDialog) ShadowDialog.getLatestDialog();
-            assertEquals(manual.getString(R.string.k2q_qr_invalid_message), message(invalid));
+            assertEquals(manual.getString(R.string.qr_invalid_message), message(invalid));
             invalid.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             AppIdle.settle();
             assertFalse(invalid.isShowing());
@@ -115,7 +115,7 @@ public class QrCodePaymentJobTest {
 
         confirmation.onBackPressed();
         AlertDialog exit = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(confirmation.getString(R.string.k2q_exit_description), message(exit));
+        assertEquals(confirmation.getString(R.string.exit_description), message(exit));
         exit.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         AppIdle.settle();
         assertFalse(confirmation.isFinishing());

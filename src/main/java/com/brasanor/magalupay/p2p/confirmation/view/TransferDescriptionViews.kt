@@ -6,7 +6,7 @@ import shared.input.InputTextModel
 
 /** The message screen's input: a multi-line text, set once (typing is not overwritten). */
 internal fun InputTextComponent.setInputText(text: String) =
-    bind(InputTextModel(text = text, hint = context.getString(mz.resources.R.string.k2q_message), lines = 3))
+    bind(InputTextModel(text = text, hint = context.getString(mz.resources.R.string.message), lines = 3))
 
 /** The message screen's button goes on only when the message may be sent. */
 internal fun PrimaryButtonComponent.applyState(enabled: Boolean) = updateEnabledState(enabled)

@@ -34,7 +34,7 @@ public class QrCodeChargeJobTest {
         QrCodeSuccessActivity screen = AppDriver.start(new Intent(context, QrCodeSuccessActivity.class)
                 .putExtra("qr_code_value_cents", 2500L)).current();
 
-        Screens.click(screen, context.getString(R.string.k2q_receipt_save));
+        Screens.click(screen, context.getString(R.string.receipt_save));
 
         String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
         String[] declared = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
