@@ -59,7 +59,7 @@ class Presenter(private val activity: Activity) {
 
     /** The server's refusal (its message), or that it could not be reached; the button tries again. */
     fun error(message: String?) = output.onNext(ViewModel.Info(walletInfoState(InfoType.Error,
-        activity.getString(R.string.pix_error_title), message ?: activity.getString(R.string.k2s_face_verification_error),
+        activity.getString(R.string.pix_error_title), message ?: activity.getString(R.string.face_verification_error),
         activity.getString(R.string.wallet_try_again), EventType.RETRY.value)))
 }
 

@@ -62,14 +62,14 @@ class FaceCapturePresenter(private val activity: Activity) {
 
     /** The server's answer: validated (the button ends), not recognised (starts over) or blocked (leaves). */
     fun result(result: FaceVerificationResult) = info(when (result.status) {
-        VALIDATED -> walletInfoState(InfoType.Success, result.title, result.message, activity.getString(R.string.k2s_face_verification_done), EventType.STATUS_SUCCESS.value)
-        BLOCKED -> walletInfoState(InfoType.Error, result.title, result.message, activity.getString(R.string.k2s_face_verification_understood), EventType.BLOCKED_SECURITY_VALIDATION.value)
+        VALIDATED -> walletInfoState(InfoType.Success, result.title, result.message, activity.getString(R.string.face_verification_done), EventType.STATUS_SUCCESS.value)
+        BLOCKED -> walletInfoState(InfoType.Error, result.title, result.message, activity.getString(R.string.face_verification_understood), EventType.BLOCKED_SECURITY_VALIDATION.value)
         else -> walletInfoState(InfoType.Warning, result.title, result.message, activity.getString(R.string.wallet_try_again), EventType.RETRY_SECURITY_VALIDATION.value)
     })
 
     /** The photo could not be sent: the button sends it again. */
     fun error() = info(walletInfoState(InfoType.Error, activity.getString(R.string.pix_error_title),
-        activity.getString(R.string.k2s_face_verification_error), activity.getString(R.string.wallet_try_again), EventType.RETRY.value))
+        activity.getString(R.string.face_verification_error), activity.getString(R.string.wallet_try_again), EventType.RETRY.value))
 
     private fun info(model: InfoState.ComponentModel) = output.onNext(FaceCaptureViewModel(output.value?.bitmap, null, model))
 

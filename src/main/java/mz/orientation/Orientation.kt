@@ -46,17 +46,17 @@ class OrientationPresenter(private val fragment: Fragment) {
     fun stop() = Unit
 
     fun carousel(shown: Boolean) = output.onNext(OrientationViewModel.Carousel(if (shown) null else PAGES.map { (title, text) ->
-        OrientationCarousel.ComponentModel(R.drawable.k2s_selfie_orientation, fragment.getString(title), fragment.getString(text),
-            if (title == PAGES.last().first) fragment.getString(R.string.k2s_selfie_take) else null)
+        OrientationCarousel.ComponentModel(R.drawable.selfie_orientation, fragment.getString(title), fragment.getString(text),
+            if (title == PAGES.last().first) fragment.getString(R.string.selfie_take) else null)
     }))
 
     fun info(model: InfoState.ComponentModel) = output.onNext(OrientationViewModel.Info(model))
 
     private companion object {
         val PAGES = listOf(
-            R.string.k2s_orientation_light_title to R.string.k2s_orientation_light_text,
-            R.string.k2s_orientation_face_title to R.string.k2s_orientation_face_text,
-            R.string.k2s_orientation_ready_title to R.string.k2s_orientation_ready_text
+            R.string.orientation_light_title to R.string.orientation_light_text,
+            R.string.orientation_face_title to R.string.orientation_face_text,
+            R.string.orientation_ready_title to R.string.orientation_ready_text
         )
     }
 }
@@ -98,15 +98,15 @@ class OrientationInteractor(
     private fun send(photo: String) {
         this.photo = photo
         disposables.add(flow.send(fragment, STEP, JsonObject().apply { addProperty("photo", photo) }, { message ->
-            presenter.info(walletInfoState(InfoType.Warning, fragment.getString(R.string.k2s_selfie_refused), message,
+            presenter.info(walletInfoState(InfoType.Warning, fragment.getString(R.string.selfie_refused), message,
                 fragment.getString(R.string.wallet_try_again), EventType.RETRY.value))
         }, { presenter.info(ModularFlow.errorState(fragment)) }))
     }
 
     private fun disclaimer() = Bundle().apply {
-        putString(BaseBottomSheetFragment.ARG_TITLE, fragment.getString(R.string.k2s_camera_disclaimer_title))
-        putString(BaseBottomSheetFragment.ARG_DESCRIPTION, fragment.getString(R.string.k2s_camera_disclaimer_text))
-        putString(BaseBottomSheetFragment.ARG_BUTTON, fragment.getString(R.string.k2s_camera_disclaimer_button))
+        putString(BaseBottomSheetFragment.ARG_TITLE, fragment.getString(R.string.camera_disclaimer_title))
+        putString(BaseBottomSheetFragment.ARG_DESCRIPTION, fragment.getString(R.string.camera_disclaimer_text))
+        putString(BaseBottomSheetFragment.ARG_BUTTON, fragment.getString(R.string.camera_disclaimer_button))
     }
 
     companion object {

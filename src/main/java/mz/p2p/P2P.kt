@@ -98,9 +98,9 @@ class Interactor(
         }, { error ->
             LogUtil.e(error)
             update(state.copy(loading = false, error = error), if (error is WalletOpsException && error.code == 404)
-                walletInfoState(InfoType.Warning, activity.getString(R.string.k2s_p2p_not_found_title), error.message.orEmpty(),
-                    activity.getString(R.string.k2s_p2p_other_phone), EventType.SET_NEW_PHONE.value)
-            else walletInfoState(InfoType.Error, activity.getString(R.string.pix_error_title), activity.getString(R.string.k2s_p2p_error),
+                walletInfoState(InfoType.Warning, activity.getString(R.string.p2p_not_found_title), error.message.orEmpty(),
+                    activity.getString(R.string.p2p_other_phone), EventType.SET_NEW_PHONE.value)
+            else walletInfoState(InfoType.Error, activity.getString(R.string.pix_error_title), activity.getString(R.string.p2p_error),
                 activity.getString(R.string.wallet_try_again), EventType.RETRY.value))
         }))
     }
@@ -110,7 +110,7 @@ class Interactor(
         val person = recipient ?: return
         cents = parseCents(input)
         if (cents <= 0) {
-            router.restart(P2PSendMoneyFragment.create(P2PSendMoney.State(activity.getString(R.string.k2s_p2p_no_value), false, false, input)))
+            router.restart(P2PSendMoneyFragment.create(P2PSendMoney.State(activity.getString(R.string.p2p_no_value), false, false, input)))
             return
         }
         router.show(P2PConfirmationFragment.create(P2PConfirmation.State(person.id, person.name, person.account, person.phone, money(cents), null, false)))
@@ -122,13 +122,13 @@ class Interactor(
         disposables.add(service.transfer(person.id, cents).subscribe({ receipt ->
             update(state.copy(loading = false))
             router.show(P2PSuccessFragment.create(P2PSuccess.State(R.drawable.feedback_success, receipt.title, receipt.description,
-                receipt.type, activity.getString(R.string.k2s_p2p_operation), receipt.operation, activity.getString(R.string.k2s_p2p_value),
-                receipt.value, activity.getString(R.string.k2s_p2p_time), receipt.time, activity.getString(R.string.k2s_p2p_done))))
+                receipt.type, activity.getString(R.string.p2p_operation), receipt.operation, activity.getString(R.string.p2p_value),
+                receipt.value, activity.getString(R.string.p2p_time), receipt.time, activity.getString(R.string.p2p_done))))
         }, { error ->
             LogUtil.e(error)
             update(state.copy(loading = false, error = error))
             // a refusal (such as a value above the balance) is told on the value step, with the value typed
-            val message = (error as? WalletOpsException)?.takeIf { it.code == 422 }?.message ?: activity.getString(R.string.k2s_p2p_error)
+            val message = (error as? WalletOpsException)?.takeIf { it.code == 422 }?.message ?: activity.getString(R.string.p2p_error)
             router.restart(P2PSendMoneyFragment.create(P2PSendMoney.State(message, false, false, money(cents))))
         }))
     }

@@ -85,7 +85,7 @@ class SelfieInteractor(
     private fun send(photo: String) {
         presenter.loading()
         disposables.add(flow.send(fragment, OrientationInteractor.STEP, JsonObject().apply { addProperty("photo", photo) }, { message ->
-            presenter.info(walletInfoState(InfoType.Warning, fragment.getString(R.string.k2s_selfie_refused), message,
+            presenter.info(walletInfoState(InfoType.Warning, fragment.getString(R.string.selfie_refused), message,
                 fragment.getString(R.string.wallet_try_again), EventType.RETRY.value))
         }, { presenter.info(ModularFlow.errorState(fragment)) }))
     }

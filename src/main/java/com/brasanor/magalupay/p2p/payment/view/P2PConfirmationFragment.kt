@@ -15,7 +15,7 @@ import mz.resources.R
 class P2PConfirmationFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.k2s_p2p_confirmation, container, false)
+        inflater.inflate(R.layout.p2p_confirmation, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

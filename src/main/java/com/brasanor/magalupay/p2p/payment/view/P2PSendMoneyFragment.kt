@@ -23,7 +23,7 @@ class P2PSendMoneyFragment : Fragment(), BackHandler {
     private lateinit var input: EditText
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.k2s_p2p_send_money, container, false)
+        inflater.inflate(R.layout.p2p_send_money, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,9 +42,9 @@ class P2PSendMoneyFragment : Fragment(), BackHandler {
             return
         }
         AlertDialog.Builder(requireContext())
-            .setMessage(R.string.k2s_p2p_exit)
-            .setPositiveButton(R.string.k2s_p2p_exit_yes) { _, _ -> output.onNext(Command.CloseCommand) }
-            .setNegativeButton(R.string.k2s_p2p_exit_no, null)
+            .setMessage(R.string.p2p_exit)
+            .setPositiveButton(R.string.p2p_exit_yes) { _, _ -> output.onNext(Command.CloseCommand) }
+            .setNegativeButton(R.string.p2p_exit_no, null)
             .show()
     }
 

@@ -18,7 +18,7 @@ import mz.resources.R
 class P2PSuccessFragment : Fragment(), BackHandler {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.k2s_p2p_success, container, false)
+        inflater.inflate(R.layout.p2p_success, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
