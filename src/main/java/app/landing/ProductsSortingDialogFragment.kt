@@ -30,7 +30,7 @@ class ProductsSortingDialogFragment : DialogFragment() {
         val checked = options.indexOfFirst { it.type == selected?.type && it.orientation == selected?.orientation }
             .takeIf { it >= 0 } ?: options.indexOfFirst { it.isSelected }
         return AlertDialog.Builder(requireContext())
-            .setTitle(R.string.k4d_sort_title)
+            .setTitle(R.string.sort_title)
             .setSingleChoiceItems(options.map { it.label }.toTypedArray(), checked) { dialog, which ->
                 selections.onNext(options[which])
                 dialog.dismiss()

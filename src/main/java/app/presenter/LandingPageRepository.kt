@@ -52,7 +52,7 @@ class LandingPageRepository(private val apiGee: () -> ApiGee, private val resour
         val brands = payload.facets?.brands.orEmpty().map {
             FilterItemModel("", it.name, it.isSelected, "${it.name} (${it.quantity})", BRAND)
         }
-        val brandFilter = FilterModel(resources.getString(R.string.k4d_filter_show_more), resources.getString(R.string.k4d_filter_brand),
+        val brandFilter = FilterModel(resources.getString(R.string.filter_show_more), resources.getString(R.string.filter_brand),
             brands.count { it.isSelected }, MAX_DISPLAY_ITEMS, MAX_LABEL, brands)
         val chosen = parameters.sort()
         val sorts = SORTS.map { (type, orientation, label) ->
@@ -93,11 +93,11 @@ class LandingPageRepository(private val apiGee: () -> ApiGee, private val resour
         private val QUERY_NAMES = mapOf("selections" to "selection_id", "categories" to "category_id",
             "subcategories" to "subcategory_id", "seller" to "seller", BRAND to BRAND)
         private val SORTS = listOf(
-            Triple("best_sellers", "", R.string.k4d_sort_best_sellers),
-            Triple("price", "asc", R.string.k4d_sort_price_asc),
-            Triple("price", "desc", R.string.k4d_sort_price_desc),
-            Triple("rating", "", R.string.k4d_sort_rating),
-            Triple("title", "", R.string.k4d_sort_title_az)
+            Triple("best_sellers", "", R.string.sort_best_sellers),
+            Triple("price", "asc", R.string.sort_price_asc),
+            Triple("price", "desc", R.string.sort_price_desc),
+            Triple("rating", "", R.string.sort_rating),
+            Triple("title", "", R.string.sort_title_az)
         )
 
         /** The server's name of a sort: its type, and its orientation when it has one ("price_asc"). */

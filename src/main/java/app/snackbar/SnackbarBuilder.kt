@@ -43,9 +43,9 @@ class SnackbarBuilder private constructor(
     fun onClick(block: () -> Unit) = apply { onClick = block }
 
     fun basket(quantity: Int, amount: Float) = apply {
-        text = activity.resources.getQuantityString(com.brasanor.mlapp.R.plurals.k4d_basket_bar, quantity, quantity,
+        text = activity.resources.getQuantityString(com.brasanor.mlapp.R.plurals.basket_bar, quantity, quantity,
             priceFormatter?.format(amount.toDouble()) ?: amount.toString())
-        actionText = activity.getString(com.brasanor.mlapp.R.string.k4d_basket_see)
+        actionText = activity.getString(com.brasanor.mlapp.R.string.basket_see)
     }
 
     private fun withLandingOptions(snackbar: Snackbar) {

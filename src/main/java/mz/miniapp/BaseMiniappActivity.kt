@@ -120,7 +120,7 @@ abstract class BaseMiniappActivity : AppCompatActivity() {
     private fun setupAppbar(config: Miniapp.Config) {
         val navbar = config.theme?.navbar
         findViewById<MiniappHostAppbar>(R.id.miniapp_appbar).apply {
-            navigationIcon = R.drawable.k3_ic_arrow_back
+            navigationIcon = R.drawable.ic_arrow_back
             setOnClickNavigation = { onBackPressed() }
             backgroundColor = config.theme?.barColor
             iconsColor = config.theme?.iconColor

@@ -37,11 +37,11 @@ class ProductDetailFragment : Fragment() {
         view.findViewById<TextView>(R.id.label_price).text = PriceFormatter().format(price?.amount)
         view.findViewById<TextView>(R.id.label_instalment_price).text = price?.installmentText
         view.findViewById<TextView>(R.id.label_seller_name).text =
-            best?.description?.let { getString(R.string.k4h_sold_by, it) }
+            best?.description?.let { getString(R.string.buybox_sold_by, it) }
         view.findViewById<TextView>(R.id.label_product_description).text = page.description
         view.findViewById<Button>(R.id.button_all_sellers).apply {
             visibility = if (page.sellers.size > 1) View.VISIBLE else View.GONE
-            text = getString(R.string.k4h_all_sellers_count, page.sellers.size)
+            text = getString(R.string.all_sellers_count, page.sellers.size)
             setOnClickListener {
                 (activity as? ProductDetailsOrchestrationActivity)?.navigationDelegate?.openSellers(page)
             }

@@ -15,8 +15,8 @@ class SubmissionDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
         .setMessage(R.string.play_review_product_review_sent)
-        .setPositiveButton(R.string.k4r_review_rate_app) { _, _ -> rateApp() }
-        .setNeutralButton(R.string.k4r_review_rate_later) { _, _ -> activity?.finish() }
+        .setPositiveButton(R.string.review_rate_app) { _, _ -> rateApp() }
+        .setNeutralButton(R.string.review_rate_later) { _, _ -> activity?.finish() }
         .create()
 
     private fun rateApp() {

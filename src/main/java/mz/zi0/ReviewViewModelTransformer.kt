@@ -12,9 +12,9 @@ class ReviewViewModelTransformer(private val context: Context) : (ReviewModel) -
         model.items,
         model.isLoading,
         if (model.loadFailed) ErrorModel(
-            context.getString(R.string.k4r_review_load_error_title),
-            context.getString(R.string.k4r_review_load_error_subtitle),
-            context.getString(R.string.k4r_review_load_error_action)
+            context.getString(R.string.review_load_error_title),
+            context.getString(R.string.review_load_error_subtitle),
+            context.getString(R.string.review_load_error_action)
         ) else null
     )
 }
