@@ -37,13 +37,13 @@ class ReceiptAdapterBuilder(
 ) {
 
     fun build(): AdapterProvider<List<ReceiptProduct>> = AdapterProvider(
-        Row<ReceiptProduct.Header>(R.layout.item_receipt_header_k4c2) { view, row ->
+        Row<ReceiptProduct.Header>(R.layout.item_receipt_header_newer) { view, row ->
             view.text(R.id.receipt_order_id, context.getString(R.string.receipt_order_number_k4c2, row.orderId.orEmpty()))
             view.text(R.id.receipt_total, priceFormatter.format(row.total))
             view.text(R.id.receipt_packages, context.resources.getQuantityString(R.plurals.receipt_packages_k4c2,
                 packages.size, packages.size))
         },
-        Row<ReceiptProduct.Item>(R.layout.item_receipt_product_k4c2) { view, row ->
+        Row<ReceiptProduct.Item>(R.layout.item_receipt_product_newer) { view, row ->
             val product = row.product
             view.text(R.id.receipt_product_name, product.basicInformation?.name.orEmpty())
             view.text(R.id.receipt_product_price, "${product.quantity ?: 0} × " +
@@ -54,7 +54,7 @@ class ReceiptAdapterBuilder(
             imageLoader.load(view.findViewById<ImageView>(R.id.receipt_product_image), product.basicInformation?.completeImageUrl)
             view.findViewById<View>(R.id.receipt_product_divider).visibility = if (row.last) View.GONE else View.VISIBLE
         },
-        Row<ReceiptProduct.Payment>(R.layout.item_receipt_payment_k4c2) { view, row ->
+        Row<ReceiptProduct.Payment>(R.layout.item_receipt_payment_newer) { view, row ->
             view.text(R.id.receipt_payment_name, row.name.orEmpty())
             view.text(R.id.receipt_payment_description, row.description.orEmpty())
             val slip = row.bankslip
@@ -63,7 +63,7 @@ class ReceiptAdapterBuilder(
             view.findViewById<View>(R.id.button_copy_barcode).setOnClickListener { events.onNext(eventFactory.copyBarcode()) }
             view.findViewById<View>(R.id.button_save_bankslip).setOnClickListener { events.onNext(eventFactory.saveBankslip()) }
         },
-        Row<ReceiptProduct.Orders>(R.layout.item_receipt_orders_k4c2) { view, _ ->
+        Row<ReceiptProduct.Orders>(R.layout.item_receipt_orders_newer) { view, _ ->
             view.findViewById<View>(R.id.button_receipt_orders).setOnClickListener { events.onNext(eventFactory.openOrders()) }
         }
     )

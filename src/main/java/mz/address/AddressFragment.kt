@@ -28,7 +28,7 @@ open class AddressFragment : CheckoutStepFragment() {
     private val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_address_list_k4c, container, false)
+        inflater.inflate(R.layout.fragment_address_list_newer, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<View>(R.id.button_new_address).visibility = View.GONE
@@ -49,7 +49,7 @@ open class AddressFragment : CheckoutStepFragment() {
         val rows = view?.findViewById<LinearLayout>(R.id.address_rows) ?: return
         rows.removeAllViews()
         addresses.forEach { address ->
-            val row = layoutInflater.inflate(R.layout.item_address_k4c, rows, false)
+            val row = layoutInflater.inflate(R.layout.item_address_newer, rows, false)
             row.findViewById<TextView>(R.id.address_line).text = listOfNotNull(address.address, address.number,
                 address.complement?.takeIf { it.isNotBlank() }).joinToString(", ")
             row.findViewById<TextView>(R.id.address_city).text =

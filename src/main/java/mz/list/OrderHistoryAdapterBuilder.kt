@@ -26,7 +26,7 @@ class OrderHistoryAdapterBuilder(
     private val analytics: PublishRelay<Map<String, String>>,
     private val quickFilterActionToMapTransformer: QuickFilterActionToMapTransformer
 ) {
-    fun build(): ItemAdapter<OrderItem> = ItemAdapter(R.layout.item_order_history_k4c) { view, item -> bind(view, item) }
+    fun build(): ItemAdapter<OrderItem> = ItemAdapter(R.layout.item_order_history_newer) { view, item -> bind(view, item) }
 
     private fun bind(view: View, item: OrderItem) {
         val context = view.context

@@ -16,7 +16,7 @@ import java.util.Locale
 class OrderPackageFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_order_package_k4c, container, false)
+        inflater.inflate(R.layout.fragment_order_package_newer, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val pack = requireArguments().getSerializable(PACKAGE) as PackageViewModel

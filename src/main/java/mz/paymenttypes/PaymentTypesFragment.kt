@@ -28,7 +28,7 @@ open class PaymentTypesFragment : CheckoutStepFragment() {
     private var subscription: Subscription? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_payment_types_k4c2, container, false)
+        inflater.inflate(R.layout.fragment_payment_types_newer, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val disclaimer = arguments?.getParcelable<LocalDisclaimerModel>(DISCLAIMER)
@@ -52,7 +52,7 @@ open class PaymentTypesFragment : CheckoutStepFragment() {
         val rows = view?.findViewById<LinearLayout>(R.id.payment_rows) ?: return
         rows.removeAllViews()
         payload.items.orEmpty().filter { it.valid }.forEach { method ->
-            val row = layoutInflater.inflate(R.layout.item_payment_type_k4c2, rows, false) as TextView
+            val row = layoutInflater.inflate(R.layout.item_payment_type_newer, rows, false) as TextView
             row.text = method.name
             row.setOnClickListener { select(model(method)) }
             rows.addView(row)

@@ -45,7 +45,7 @@ class OrderReviewFragment : CheckoutStepFragment() {
     private var shippingOption: ShippingOption? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_order_review_k4c2, container, false)
+        inflater.inflate(R.layout.fragment_order_review_newer, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         quantityVisible = arguments?.getBoolean("single") == true
@@ -134,7 +134,7 @@ class OrderReviewFragment : CheckoutStepFragment() {
     private fun money(amount: String?) = prices.format(amount?.toDoubleOrNull() ?: 0.0)
 
     private fun LinearLayout.row(title: Int, text: String, onClick: (() -> Unit)?) {
-        val row = layoutInflater.inflate(R.layout.item_review_row_k4c2, this, false)
+        val row = layoutInflater.inflate(R.layout.item_review_row_newer, this, false)
         row.findViewById<TextView>(R.id.review_row_title).setText(title)
         row.findViewById<TextView>(R.id.review_row_text).text = text
         onClick?.let { click -> row.setOnClickListener { click() } }

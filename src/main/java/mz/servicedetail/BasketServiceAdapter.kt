@@ -42,8 +42,8 @@ class BasketServiceAdapter(
     override fun getItemCount() = items.size
 
     override fun getItemViewType(position: Int) = when (items[position]) {
-        is BasketServiceOptionItem -> R.layout.item_basket_service_option_k4c
-        else -> R.layout.item_basket_service_note_k4c
+        is BasketServiceOptionItem -> R.layout.item_basket_service_option_newer
+        else -> R.layout.item_basket_service_note_newer
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

@@ -36,7 +36,7 @@ abstract class AddressFormFragment : Fragment() {
     protected abstract fun onSaved(address: Address)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_address_form_k4c, container, false)
+        inflater.inflate(R.layout.fragment_address_form_newer, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         listOf(R.id.input_recipient, R.id.input_phone_area, R.id.input_phone).forEach {
