@@ -38,9 +38,9 @@ class ReceiptAdapterBuilder(
 
     fun build(): AdapterProvider<List<ReceiptProduct>> = AdapterProvider(
         Row<ReceiptProduct.Header>(R.layout.item_receipt_header_newer) { view, row ->
-            view.text(R.id.receipt_order_id, context.getString(R.string.receipt_order_number_k4c2, row.orderId.orEmpty()))
+            view.text(R.id.receipt_order_id, context.getString(R.string.receipt_order_number, row.orderId.orEmpty()))
             view.text(R.id.receipt_total, priceFormatter.format(row.total))
-            view.text(R.id.receipt_packages, context.resources.getQuantityString(R.plurals.receipt_packages_k4c2,
+            view.text(R.id.receipt_packages, context.resources.getQuantityString(R.plurals.receipt_packages,
                 packages.size, packages.size))
         },
         Row<ReceiptProduct.Item>(R.layout.item_receipt_product_newer) { view, row ->
@@ -50,7 +50,7 @@ class ReceiptAdapterBuilder(
                 priceFormatter.format(product.finalPrice.toDouble()))
             val saved = discountCalculator.discount(product)
             view.text(R.id.receipt_product_discount,
-                if (saved > 0) context.getString(R.string.receipt_saved_k4c2, priceFormatter.format(saved.toDouble())) else "")
+                if (saved > 0) context.getString(R.string.receipt_saved, priceFormatter.format(saved.toDouble())) else "")
             imageLoader.load(view.findViewById<ImageView>(R.id.receipt_product_image), product.basicInformation?.completeImageUrl)
             view.findViewById<View>(R.id.receipt_product_divider).visibility = if (row.last) View.GONE else View.VISIBLE
         },

@@ -56,11 +56,11 @@ class BasketAdapter(private val listener: Listener) : RecyclerView.Adapter<Baske
             is BasketServiceItemViewModel -> {
                 view.text(R.id.service_title).text = row.title
                 view.text(R.id.service_choice).text = row.options.firstOrNull { it.selected == true }
-                    ?.let { "${it.description} — ${it.price}" } ?: view.context.getString(R.string.basket_service_none_k4c)
+                    ?.let { "${it.description} — ${it.price}" } ?: view.context.getString(R.string.basket_service_none)
                 view.setOnClickListener { listener.onServiceClicked(row) }
             }
             is BasketSubtotalsAndShipmentViewModel ->
-                view.text(R.id.basket_total).text = view.context.getString(R.string.basket_total_k4c, money.format(row.price))
+                view.text(R.id.basket_total).text = view.context.getString(R.string.basket_total_newer, money.format(row.price))
             is BasketContinueViewModel -> view.findViewById<View>(R.id.button_continue).setOnClickListener { listener.onContinue() }
         }
     }

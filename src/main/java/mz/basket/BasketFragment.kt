@@ -84,7 +84,7 @@ class BasketFragment : Fragment(), BasketAdapter.Listener {
         val products = basket.products.orEmpty()
         if (products.isEmpty()) {
             adapter.show(emptyList())
-            message().setText(R.string.basket_empty_k4c)
+            message().setText(R.string.basket_empty_newer)
             message().visibility = View.VISIBLE
             return
         }

@@ -12,7 +12,7 @@ object DialogHelper {
         AlertDialog.Builder(context)
             .setMessage(message)
             .setPositiveButton(R.string.ok_tutorial, onConfirm)
-            .setNegativeButton(R.string.review_cancel_k4c2, null)
+            .setNegativeButton(R.string.review_cancel, null)
             .show()
     }
 }

@@ -30,7 +30,7 @@ class OrderHistoryAdapterBuilder(
 
     private fun bind(view: View, item: OrderItem) {
         val context = view.context
-        view.findViewById<TextView>(R.id.order_number).text = context.getString(R.string.order_number_k4c, item.orderNumber)
+        view.findViewById<TextView>(R.id.order_number).text = context.getString(R.string.order_number, item.orderNumber)
         view.findViewById<TextView>(R.id.order_status).setText(item.status)
         val image = view.findViewById<ImageView>(R.id.order_image)
         item.images.firstOrNull()?.takeIf { it.isNotEmpty() }?.let { Picasso.with(context).load(it).into(image) }

@@ -22,11 +22,11 @@ class OrderPackageFragment : Fragment() {
         val pack = requireArguments().getSerializable(PACKAGE) as PackageViewModel
         val rows = view.findViewById<LinearLayout>(R.id.package_rows)
         val lines = if (requireArguments().getBoolean(TRACKING)) {
-            listOfNotNull(pack.expectedDate?.let { getString(R.string.order_expected_date_k4c, it) }) +
+            listOfNotNull(pack.expectedDate?.let { getString(R.string.order_expected_date, it) }) +
                 pack.history.map { listOfNotNull(it.date, it.description).joinToString(" — ") }
         } else {
             val money = NumberFormat.getCurrencyInstance(Locale("pt", "BR"))
-            pack.products.map { getString(R.string.order_product_line_k4c, it.quantity, it.title, money.format(it.price)) }
+            pack.products.map { getString(R.string.order_product_line, it.quantity, it.title, money.format(it.price)) }
         }
         lines.forEach { line ->
             rows.addView(TextView(requireContext()).apply {

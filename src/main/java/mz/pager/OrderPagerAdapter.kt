@@ -21,5 +21,5 @@ class OrderPagerAdapter(
         OrderPackageFragment.newInstance(packageViewModel, orderId, tracking = position == 1)
 
     override fun getPageTitle(position: Int): CharSequence =
-        context.getString(if (position == 0) R.string.order_tab_products_k4c else R.string.order_tab_tracking_k4c)
+        context.getString(if (position == 0) R.string.order_tab_products else R.string.order_tab_tracking)
 }

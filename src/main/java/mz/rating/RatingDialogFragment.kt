@@ -13,11 +13,11 @@ class RatingDialogFragment : DialogFragment() {
     private var listener: DialogInterface.OnClickListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
-        .setTitle(R.string.rating_dialog_title_k4c2)
-        .setMessage(R.string.rating_dialog_message_k4c2)
-        .setPositiveButton(R.string.rating_dialog_yes_k4c2, listener)
-        .setNegativeButton(R.string.rating_dialog_no_k4c2, listener)
-        .setNeutralButton(R.string.rating_dialog_later_k4c2, listener)
+        .setTitle(R.string.rating_dialog_title)
+        .setMessage(R.string.rating_dialog_message)
+        .setPositiveButton(R.string.rating_dialog_yes, listener)
+        .setNegativeButton(R.string.rating_dialog_no, listener)
+        .setNeutralButton(R.string.rating_dialog_later, listener)
         .create()
 
     companion object {

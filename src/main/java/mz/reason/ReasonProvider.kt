@@ -14,14 +14,14 @@ class ReasonProvider @Inject constructor(private val context: Context) {
     }
 
     operator fun invoke() = CompletePurchaseError(
-        context.getString(R.string.purchase_refused_title_k4c2),
+        context.getString(R.string.purchase_refused_title),
         reason,
-        CompletePurchaseError.CardError(context.getString(R.string.purchase_refused_card_expiration_k4c2),
-            context.getString(R.string.purchase_refused_card_cvv_k4c2)),
+        CompletePurchaseError.CardError(context.getString(R.string.purchase_refused_card_expiration),
+            context.getString(R.string.purchase_refused_card_cvv)),
         null,
-        context.getString(R.string.purchase_refused_new_payment_k4c2),
-        context.getString(R.string.purchase_refused_new_card_k4c2),
-        context.getString(R.string.purchase_refused_bank_slip_k4c2),
+        context.getString(R.string.purchase_refused_new_payment),
+        context.getString(R.string.purchase_refused_new_card),
+        context.getString(R.string.purchase_refused_bank_slip),
         context.getString(R.string.ok_tutorial)
     )
 

@@ -41,7 +41,7 @@ class OrderReviewFragment : CheckoutStepFragment() {
     private var items: List<CheckoutItem> = emptyList()
     private var state = 0
     private var quantityVisible = false
-    private var deliveryKind: Int = R.string.review_delivery_common_k4c2
+    private var deliveryKind: Int = R.string.review_delivery_common
     private var shippingOption: ShippingOption? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -81,13 +81,13 @@ class OrderReviewFragment : CheckoutStepFragment() {
 
     fun hideQuantity() = showQuantity(false)
     fun showQuantity() = showQuantity(true)
-    fun showPickupStoreDelivery() = showDelivery(R.string.review_delivery_pickup_k4c2)
-    fun showPickupFromStoreDelivery() = showDelivery(R.string.review_delivery_store_k4c2)
+    fun showPickupStoreDelivery() = showDelivery(R.string.review_delivery_pickup)
+    fun showPickupFromStoreDelivery() = showDelivery(R.string.review_delivery_store)
     fun showCommonDelivery(showQuantity: Boolean) {
         quantityVisible = showQuantity
-        showDelivery(R.string.review_delivery_common_k4c2)
+        showDelivery(R.string.review_delivery_common)
     }
-    fun showScheduledDelivery() = showDelivery(R.string.review_delivery_scheduled_k4c2)
+    fun showScheduledDelivery() = showDelivery(R.string.review_delivery_scheduled)
 
     private fun showQuantity(visible: Boolean) {
         quantityVisible = visible
@@ -106,26 +106,26 @@ class OrderReviewFragment : CheckoutStepFragment() {
             if (items.any { it is PaymentItem && it.asksCode }) View.VISIBLE else View.GONE
         items.forEach { item ->
             when (item) {
-                is AddressItem -> rows.row(R.string.review_address_k4c2,
+                is AddressItem -> rows.row(R.string.review_address,
                     listOfNotNull(item.recipient, item.line, item.zipcode).joinToString("\n")) { EventBus.post(EditNameEvent()) }
-                is ProductItem -> rows.row(R.string.review_product_k4c2, item.product.basicInformation?.name.orEmpty() +
+                is ProductItem -> rows.row(R.string.review_product, item.product.basicInformation?.name.orEmpty() +
                     (if (quantityVisible) " (${item.product.quantity ?: 0})" else "") +
                     " — " + prices.format(item.product.finalPrice.toDouble())) { EventBus.post(EditPhoneEvent()) }
                 is DeliveryItem -> item.options.forEach { option ->
                     val chosen = option.id == item.selectedId
-                    rows.row(R.string.review_delivery_k4c2, getString(KINDS.getValue(option.id)) +
+                    rows.row(R.string.review_delivery, getString(KINDS.getValue(option.id)) +
                         (if (chosen) ": ${option.name} — ${money(option.amount)}" else "")) {
                         EventBus.post(if (chosen && item.store != null) PickupStoreReviewEvent(item.store)
                         else DeliveryChoiceEvent(DeliveryChoice(DeliveryOption(item.packageId, option.name, option.amount,
                             option.days), DeliveryKind(option.id))))
                     }
                 }
-                is PaymentItem -> rows.row(R.string.review_payment_k4c2,
-                    item.name ?: getString(R.string.review_payment_none_k4c2)) { EventBus.post(EditAddressEvent()) }
+                is PaymentItem -> rows.row(R.string.review_payment,
+                    item.name ?: getString(R.string.review_payment_none)) { EventBus.post(EditAddressEvent()) }
                 is SummaryItem -> {
-                    rows.row(R.string.review_delivery_k4c2, getString(deliveryKind) +
+                    rows.row(R.string.review_delivery, getString(deliveryKind) +
                         (shippingOption?.name?.let { " — $it" } ?: "") + " — " + money(item.shipping), null)
-                    rows.row(R.string.review_total_k4c2, money(item.total), null)
+                    rows.row(R.string.review_total, money(item.total), null)
                 }
             }
         }
@@ -145,8 +145,8 @@ class OrderReviewFragment : CheckoutStepFragment() {
 
     companion object {
         /** The names of the kinds of delivery (1 conventional, 2 pickup in a store, 3 scheduled). */
-        private val KINDS = mapOf(1 to R.string.review_delivery_common_k4c2, 2 to R.string.review_delivery_pickup_k4c2,
-            3 to R.string.review_delivery_scheduled_k4c2)
+        private val KINDS = mapOf(1 to R.string.review_delivery_common, 2 to R.string.review_delivery_pickup,
+            3 to R.string.review_delivery_scheduled)
 
         @JvmStatic
         fun newInstance(isSingle: Boolean) = OrderReviewFragment().apply {

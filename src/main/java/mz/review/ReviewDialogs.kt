@@ -17,7 +17,7 @@ import mz.stock.StockInfo
 /** Tells what of the order ran out of stock. */
 class OutOfStockDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
-        .setTitle(R.string.review_out_of_stock_k4c2)
+        .setTitle(R.string.review_out_of_stock)
         .setMessage((requireArguments().getSerializable("stock") as StockInfo).message)
         .setPositiveButton(R.string.ok_tutorial, null)
         .create()
@@ -62,9 +62,9 @@ class VoucherDialog : DialogFragment() {
         }
         EventBus.post(VoucherShownEvent())
         return AlertDialog.Builder(requireContext())
-            .setTitle(R.string.review_voucher_k4c2)
+            .setTitle(R.string.review_voucher)
             .setView(content)
-            .setPositiveButton(R.string.review_voucher_apply_k4c2, null)
+            .setPositiveButton(R.string.review_voucher_apply, null)
             .create().apply {
                 setOnShowListener {
                     getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {

@@ -52,8 +52,8 @@ class BasketServiceAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val view = holder.itemView
         when (val item = items[position]) {
-            is BasketServiceHeaderItem -> (view as TextView).setText(R.string.service_header_k4c)
-            is BasketServiceFooterItem -> (view as TextView).setText(R.string.service_footer_k4c)
+            is BasketServiceHeaderItem -> (view as TextView).setText(R.string.service_header)
+            is BasketServiceFooterItem -> (view as TextView).setText(R.string.service_footer)
             is BasketServiceOptionItem -> bindOption(view, item)
         }
     }
@@ -69,7 +69,7 @@ class BasketServiceAdapter(
             visibility = if (detailEnabled && item.id != 0) View.VISIBLE else View.GONE
             setOnClickListener {
                 details.onNext(BasketServiceOptionsState(TypeTerm.SERVICE_TERMS, item.description.orEmpty(),
-                    context.getString(R.string.service_term_k4c), true))
+                    context.getString(R.string.service_term), true))
             }
         }
     }

@@ -17,7 +17,7 @@ class ShippingDialog : DialogFragment() {
         val options = requireArguments().getSerializable("options") as ArrayList<ShippingOption>
         val chosen = (requireArguments().getSerializable("chosen") as ShippingOption?)?.id
         return AlertDialog.Builder(requireContext())
-            .setTitle(R.string.review_delivery_k4c2)
+            .setTitle(R.string.review_delivery)
             .setSingleChoiceItems(options.map { "${it.name.orEmpty()} ${it.amount.orEmpty()}" }.toTypedArray(),
                 options.indexOfFirst { it.id == chosen }) { _, which ->
                 val option = options[which]

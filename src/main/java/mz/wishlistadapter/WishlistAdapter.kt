@@ -29,7 +29,7 @@ class ActionSheet(private val fragmentManager: FragmentManager, private val onRe
         if (fragmentManager.isStateSaved) return
         AlertDialog.Builder(context)
             .setMessage(item.title)
-            .setPositiveButton(R.string.wishlist_remove_k4hh) { _, _ -> onRemove(ActionSheetEvent(item)) }
+            .setPositiveButton(R.string.wishlist_remove) { _, _ -> onRemove(ActionSheetEvent(item)) }
             .setNegativeButton(android.R.string.cancel, null)
             .show()
     }

@@ -64,7 +64,7 @@ abstract class AddressFormFragment : Fragment() {
 
     private fun submit() {
         val missing = required().filter { (id, valid) -> !valid(text(id)) }
-        missing.forEach { (id, _) -> field(id).error = getString(R.string.address_invalid_field_k4c) }
+        missing.forEach { (id, _) -> field(id).error = getString(R.string.address_invalid_field) }
         if (missing.isNotEmpty()) return
         val address = Address(text(R.id.input_street), text(R.id.input_number), text(R.id.input_complement),
             text(R.id.input_village), text(R.id.input_city), text(R.id.input_state).uppercase(),

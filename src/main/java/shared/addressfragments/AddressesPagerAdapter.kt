@@ -16,5 +16,5 @@ class AddressesPagerAdapter(fragmentManager: FragmentManager, private val contex
         if (position == 0) AddressListPageFragment() else BillingAddressFragment.newInstance()
 
     override fun getPageTitle(position: Int): CharSequence =
-        context.getString(if (position == 0) R.string.address_tab_delivery_k4c else R.string.address_tab_billing_k4c)
+        context.getString(if (position == 0) R.string.address_tab_delivery else R.string.address_tab_billing)
 }

@@ -12,7 +12,7 @@ class BillingAddressFragment : AddressFormFragment() {
 
     override fun save(address: Address) = repository.saveBilling(address)
 
-    override fun onSaved(address: Address) = message(getString(R.string.address_billing_saved_k4c))
+    override fun onSaved(address: Address) = message(getString(R.string.address_billing_saved))
 
     companion object {
         @JvmStatic

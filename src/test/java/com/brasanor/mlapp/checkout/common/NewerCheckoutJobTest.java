@@ -52,7 +52,7 @@ public class NewerCheckoutJobTest {
         CheckoutActivity checkout = app.current();
         AppIdle.until(() -> shows(checkout, "visa"));
 
-        row(checkout, checkout.getString(R.string.review_payment_k4c2)).performClick();
+        row(checkout, checkout.getString(R.string.review_payment)).performClick();
         PopupEditActivity popup = app.next();
         AppIdle.until(() -> row(popup, "Boleto bancário") != null);
         row(popup, "Boleto bancário").performClick();
@@ -85,7 +85,7 @@ public class NewerCheckoutJobTest {
         CheckoutActivity checkout = app.current();
         AppIdle.until(() -> shows(checkout, "visa"));
 
-        row(checkout, checkout.getString(R.string.review_delivery_scheduled_k4c2)).performClick();
+        row(checkout, checkout.getString(R.string.review_delivery_scheduled)).performClick();
         ScheduledDeliveryActivity schedule = app.next();
         AppIdle.until(() -> schedule.findViewById(R.id.progress_dates).getVisibility() == View.GONE);
         LocalDate day = schedule.presenter.highlightedDays().get(0);
@@ -117,7 +117,7 @@ public class NewerCheckoutJobTest {
         CheckoutActivity checkout = app.current();
         AppIdle.until(() -> shows(checkout, "visa"));
 
-        row(checkout, checkout.getString(R.string.review_delivery_pickup_k4c2)).performClick();
+        row(checkout, checkout.getString(R.string.review_delivery_pickup)).performClick();
         PickupStoreActivity stores = app.next();
         AppIdle.until(() -> firstRecycler(stores.getWindow().getDecorView()) != null);
         RecyclerView list = firstRecycler(stores.getWindow().getDecorView());
@@ -132,7 +132,7 @@ public class NewerCheckoutJobTest {
         store.findViewById(R.id.button_save).performClick();
         app.back();
         app.back();
-        String chosen = checkout.getString(R.string.review_delivery_pickup_k4c2) + ": ";
+        String chosen = checkout.getString(R.string.review_delivery_pickup) + ": ";
         AppIdle.until(() -> shows(checkout, chosen));
 
         // the chosen store's row opens its review: someone else picks it up

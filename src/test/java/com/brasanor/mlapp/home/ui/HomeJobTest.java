@@ -136,7 +136,7 @@ public class HomeJobTest {
     public void theBasketTabWithNoBasketYetShowsItEmpty() {
         HomeActivity home = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class)).current();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.tab_basket);
-        AppIdle.until(() -> AppDriver.texts(home).contains(home.getString(R.string.basket_empty_k4c)));
+        AppIdle.until(() -> AppDriver.texts(home).contains(home.getString(R.string.basket_empty_newer)));
     }
 
     @Test

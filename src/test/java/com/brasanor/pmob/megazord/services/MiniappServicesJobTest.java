@@ -91,7 +91,7 @@ public class MiniappServicesJobTest {
         request(host, "checkout.expressPurchase", "{\"sku\":\"100000100\",\"sellerId\":\"brasanor\",\"quantity\":1}", "buy");
         CheckoutActivity checkout = app.next();
         AppIdle.until(() -> NewerCheckoutJobTest.row(checkout, "visa") != null);
-        NewerCheckoutJobTest.row(checkout, checkout.getString(R.string.review_payment_k4c2)).performClick();
+        NewerCheckoutJobTest.row(checkout, checkout.getString(R.string.review_payment)).performClick();
         PopupEditActivity popup = app.next();
         AppIdle.until(() -> NewerCheckoutJobTest.row(popup, "Boleto bancário") != null);
         NewerCheckoutJobTest.row(popup, "Boleto bancário").performClick();
