@@ -184,10 +184,6 @@ public class CheckoutActivity extends BaseActivity implements ReviewPurchaseView
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered as sticky so events posted before this activity existed (e.g. a basket change
-        // or a selection made in another screen) are delivered on registration; every handler that
-        // consumes one removes it so it is not replayed on the next sticky registration.
-        EventBus.getDefault().registerSticky(this);
         // Extras must be bound before loadReview runs, since basketId, zipCode, oneClickProductId
         // and productSellerId all drive which review is started.
         PocketKnife.bindExtras(this);
@@ -204,6 +200,13 @@ public class CheckoutActivity extends BaseActivity implements ReviewPurchaseView
         // dereferences actionBar.
         setupToolbar();
         loadReview();
+        // Registered last and as sticky, so a selection made in another screen before this activity
+        // existed is delivered once its handler can use the presenter, the requesters, the extras
+        // and the review that loadReview started; every handler that consumes one removes it so it
+        // is not replayed on the next sticky registration. A basket change posted before then is
+        // already in that review, so it is dropped instead of asking for the review again.
+        EventBus.getDefault().removeStickyEvent(OnBasketChanged.class);
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
@@ -444,8 +447,7 @@ public class CheckoutActivity extends BaseActivity implements ReviewPurchaseView
     }
 
     public void onEvent(final OnBasketChanged event) {
-        // Guards against the sticky event arriving before injection, since registerSticky runs
-        // before inject in onCreate.
+        // Guards against the event arriving while the presenter is not injected.
         if (reviewPurchasePresenter != null) {
             reviewPurchasePresenter.basketChanged();
         }
