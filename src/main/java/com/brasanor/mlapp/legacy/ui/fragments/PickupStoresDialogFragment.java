@@ -34,6 +34,7 @@ import rx.Observable;
 public class PickupStoresDialogFragment extends BottomSheetDialogFragment {
 
     public static final String TAG = PickupStoresDialogFragment.class.getSimpleName();
+    private static final String STORE_ARG = "arg.store";
 
     @Bind(R.id.label_street) TextView labelStreet;
     @Bind(R.id.label_district_city_state) TextView labelDistrictCityState;
@@ -45,7 +46,8 @@ public class PickupStoresDialogFragment extends BottomSheetDialogFragment {
     private PickupStoreViewModel store;
 
     /**
-     * Arguments stay empty; the store is set through updateStore before the sheet is shown.
+     * The store is set through updateStore before the sheet is shown; updateStore also keeps it in
+     * the arguments, so a sheet recreated by the system still has it.
      */
     public static PickupStoresDialogFragment newInstance() {
         PickupStoresDialogFragment f = new PickupStoresDialogFragment();
@@ -86,6 +88,8 @@ public class PickupStoresDialogFragment extends BottomSheetDialogFragment {
 
             }
         }
+
+        this.store = (PickupStoreViewModel) getArguments().getSerializable(STORE_ARG);
 
         // Labels are filled only when a store has been set, and only at dialog creation time.
         if (this.store != null) {
@@ -131,6 +135,7 @@ public class PickupStoresDialogFragment extends BottomSheetDialogFragment {
 
     public void updateStore(PickupStoreViewModel store) {
         this.store = store;
+        getArguments().putSerializable(STORE_ARG, store);
     }
 
 
