@@ -27,6 +27,9 @@ import com.brasanor.mlapp.legacy.bean.PaymentListItemType;
 import com.brasanor.mlapp.legacy.ui.activities.CardAddActivity;
 import com.brasanor.mlapp.legacy.ui.activities.CompletePurchaseErrorActivity;
 import com.brasanor.mlapp.legacy.ui.activities.PopupEditActivity;
+import com.brasanor.mlapp.features.checkout.pickupstore.presentation.models.PickupStoreViewModel;
+import com.brasanor.mlapp.legacy.events.OnAddressSelected;
+import com.brasanor.mlapp.legacy.ui.fragments.PickupStoresDialogFragment;
 import com.brasanor.mlapp.legacy.ui.Screens;
 import com.brasanor.mlapp.legacy.ui.adapters.PaymentsListAdapter;
 import com.brasanor.mlapp.testing.TestBackend;
@@ -46,6 +49,8 @@ import com.brasanor.mlapp.testing.BackendTestRunner;
 import com.brasanor.mlapp.testing.TestBackend;
 import com.brasanor.mlapp.testing.TestLogin;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +61,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -242,6 +248,45 @@ public class CheckoutJobTest {
         }
         app.back();
         AppIdle.until(() -> reviewRowShowing(R.id.label_village_city_state, "Belo Horizonte") != null);
+    }
+
+    @Test
+    public void anAddressChosenBeforeTheCheckoutOpensIsTakenByIt() {
+        checkout.finish();
+        BasketActivity basket = app.back();
+        Address address = new Address();
+        address.setId("12");
+        // picked in another screen while no checkout was open
+        EventBus.getDefault().postSticky(new OnAddressSelected(address));
+        RecyclerView products = (RecyclerView) basket.findViewById(R.id.recycler_products);
+        AppIdle.until(() -> row(products, R.id.button_continue) != null);
+        row(products, R.id.button_continue).findViewById(R.id.button_continue).performClick();
+        checkout = app.next();
+        AppIdle.until(() -> reviewRow(R.id.label_total_value) != null);
+        assertNull(EventBus.getDefault().getStickyEvent(OnAddressSelected.class));
+    }
+
+    @Test
+    public void aStoresSheetKeepsItsStoreWhenTheScreenIsRecreated() {
+        DeliveryTypeActivity types = openDeliveryTypes(deliveryTypeRowOf("Smart TV"));
+        chooseDeliveryType(types, "Retirar");
+        PickupStoreActivity stores = app.next();
+        AppIdle.until(() -> stores.findViewById(R.id.progress_pickup_stores).getVisibility() == View.GONE);
+        @SuppressWarnings("unchecked")
+        PickupStoreViewModel store = ((List<PickupStoreViewModel>) field(stores, "stores")).get(0);
+        // the map's store sheet (the map is not in this build), then the screen recreated as on a turn
+        PickupStoresDialogFragment sheet = PickupStoresDialogFragment.newInstance();
+        sheet.updateStore(store);
+        sheet.show(stores.getSupportFragmentManager(), PickupStoresDialogFragment.TAG);
+        AppIdle.settle();
+
+        stores.recreate();
+        AppIdle.settle();
+        Dialog recreated = fragmentDialog(app.current());
+        assertEquals(store.street() + ", " + store.number(), ((TextView) recreated.findViewById(R.id.label_street)).getText().toString());
+        recreated.findViewById(R.id.button_select_store).performClick();
+        PickupStoreReviewActivity review = app.next();
+        assertEquals(store.street() + ", " + store.number(), text(review, R.id.label_street));
     }
 
     @Test
