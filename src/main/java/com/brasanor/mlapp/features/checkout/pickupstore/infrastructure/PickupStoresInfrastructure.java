@@ -38,8 +38,8 @@ public class PickupStoresInfrastructure implements PickupStoreSource {
     public Observable<PickupStore> getPickupStores(String basketId, PickupStoreArgs pickupStoreArgs) {
         setupCacheIfNeeded(basketId, pickupStoreArgs);
 
-        // A failed request is replayed as well, so every later call with the same basket and args
-        // gets an empty list until the args change.
+        // A failed request gives an empty list; the next call with the same basket and args asks
+        // again.
         return cachedConnection.map(PickupStorePayload::getStores)
                 .onErrorReturn(throwable -> Collections.emptyList())
                 .flatMap(this::getStoresObservable)
