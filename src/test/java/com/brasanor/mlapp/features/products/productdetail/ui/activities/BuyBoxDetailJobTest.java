@@ -9,6 +9,9 @@ import android.widget.TextView;
 
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.features.products.Screens;
+import com.brasanor.mlapp.features.products.productdetail.presentation.models.overview.ImmutableProductDetailsActionsViewModel;
+import com.brasanor.mlapp.features.products.productdetail.presentation.models.overview.ImmutableProductDetailsMoreSellersFooterViewModel;
+import com.brasanor.mlapp.features.products.productdetail.presentation.models.overview.ProductDetailsSellerFooterViewModel;
 import com.brasanor.mlapp.legacy.storage.UserManager;
 import com.brasanor.mlapp.legacy.storage.WishlistManager;
 import com.brasanor.mlapp.legacy.ui.activities.BasketActivity;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -145,6 +149,13 @@ public class BuyBoxDetailJobTest {
         Screens.row(suggestions, "Smart TV LED 43\" Full HD").findViewById(R.id.image_favorite).performClick();
         AppIdle.until(() -> !TestBackend.state().wishlists.get(customer).contains("1000001"));
         assertFalse(WishlistManager.instance().hasProduct("1000001"));
+    }
+
+    @Test
+    public void theMoreSellersFooterHasARowTypeOfItsOwn() {
+        int footer = ImmutableProductDetailsMoreSellersFooterViewModel.builder().productId("1000001").build().displayType();
+        assertNotEquals(ImmutableProductDetailsActionsViewModel.builder().build().displayType(), footer);
+        assertNotEquals(new ProductDetailsSellerFooterViewModel(2).displayType(), footer);
     }
 
     /** Opens the compre junto tab and waits for its first rows. */

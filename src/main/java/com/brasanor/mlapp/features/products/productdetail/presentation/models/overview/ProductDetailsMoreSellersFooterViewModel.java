@@ -12,7 +12,7 @@ public abstract class ProductDetailsMoreSellersFooterViewModel implements Produc
 
     @Override
     public int displayType() {
-        // Row type 9, distinct from the seller footer's 12.
-        return 9;
+        // Row type 16, distinct from the actions row's 9 and the seller footer's 12.
+        return 16;
     }
 }
