@@ -89,6 +89,11 @@ public class ProductSuggestionAdapter extends RecyclerView.Adapter<ProductSugges
 
         holder.imageFavorite.setTag(position);
 
+        // The container's click listener opens the product carried by this tag.
+        Product selected = new Product();
+        selected.setId(product.id());
+        holder.containerSuggestionItem.setTag(selected);
+
         // The wishlist is looked up by the first 7 characters of the id; ids shorter than 7
         // characters throw here and in the heart click handler.
         if (WishlistManager.instance().hasProduct(product.id().substring(0, 7))) {
@@ -191,8 +196,7 @@ public class ProductSuggestionAdapter extends RecyclerView.Adapter<ProductSugges
 
             ButterKnife.bind(this, itemView);
 
-            // This casts the container's tag to Product, but onBindViewHolder never sets that tag,
-            // so the cast receives whatever the tag currently holds.
+            // The container's tag is the row's Product, set in onBindViewHolder.
             containerSuggestionItem.setOnClickListener(v -> {
                 EventBus.getDefault().post(new OnProductSelected((Product) v.getTag(), null));
             });

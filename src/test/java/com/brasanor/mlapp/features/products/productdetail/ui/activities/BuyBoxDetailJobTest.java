@@ -152,6 +152,15 @@ public class BuyBoxDetailJobTest {
     }
 
     @Test
+    public void aCompreJuntoRowOpensItsProduct() {
+        RecyclerView suggestions = compreJunto();
+        Screens.row(suggestions, "Sofá 3 Lugares Retrátil").performClick();
+
+        ProductDetailActivity2 sofa = app.next();
+        AppIdle.until(() -> AppDriver.texts(sofa).toString().contains("Sofá 3 Lugares Retrátil - SF300"));
+    }
+
+    @Test
     public void theMoreSellersFooterHasARowTypeOfItsOwn() {
         int footer = ImmutableProductDetailsMoreSellersFooterViewModel.builder().productId("1000001").build().displayType();
         assertNotEquals(ImmutableProductDetailsActionsViewModel.builder().build().displayType(), footer);
