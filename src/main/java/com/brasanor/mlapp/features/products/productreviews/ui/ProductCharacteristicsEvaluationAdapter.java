@@ -53,6 +53,9 @@ public class ProductCharacteristicsEvaluationAdapter extends RecyclerView.Adapte
         // A fresh listener is set on every bind, so a recycled row writes into the model now shown
         // rather than the old one.
         holder.scoreRatingBar.setOnRatingBarChangeListener(CharacteristicScoreListener.with(model));
+        // Set after the listener, so a recycled row shows this model's score and writes it back to
+        // this model only.
+        holder.scoreRatingBar.setRating(model.givenScore());
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.features.products.Screens;
@@ -102,6 +103,23 @@ public class ReviewsJobTest {
         // The recommendation sent is the option checked last.
         List<JsonObject> written = TestBackend.state().reviews.get("1000001");
         assertEquals(true, written.get(written.size() - 1).get("is_recommended").getAsBoolean());
+    }
+
+    @Test
+    public void aCharacteristicRowReusedForAnotherShowsThatOnesScore() {
+        TestLogin.seededCustomer();
+        openReviewsOf("1000001");
+        app.current().findViewById(R.id.btn_write_review).performClick();
+        WriteProductReviewActivity write = app.next();
+        RecyclerView characteristics = (RecyclerView) write.findViewById(R.id.recyclerview_product_characteristics);
+        View image = Screens.row(characteristics, "Qualidade da imagem");
+        ((RatingBar) image.findViewById(R.id.ratingbar_characteristic_score)).setRating(5);
+
+        // As the list does when it reuses a row for another characteristic.
+        characteristics.getAdapter().bindViewHolder(characteristics.getChildViewHolder(image), 1);
+
+        assertEquals("Som", ((TextView) image.findViewById(R.id.txt_characteristic_name)).getText().toString());
+        assertEquals(0f, ((RatingBar) image.findViewById(R.id.ratingbar_characteristic_score)).getRating(), 0f);
     }
 
     private void openReviewsOf(String productId) {
