@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 
 import com.brasanor.mlapp.R;
@@ -21,8 +22,9 @@ public class ReviewsSortingOptionsDialogFragment extends DialogFragment {
     private CharSequence[] options;
 
     /**
-     * Only the index survives recreation through arguments; the callback lives in a field and is
-     * lost if the system recreates the fragment.
+     * The index survives recreation through arguments; the callback lives in a field, so a
+     * fragment callback is also kept as the target fragment and taken back from it after the
+     * system recreates this one.
      */
     public static ReviewsSortingOptionsDialogFragment newInstance(int currentSelectionIndex, DialogInterface.OnClickListener callback) {
         ReviewsSortingOptionsDialogFragment f = new ReviewsSortingOptionsDialogFragment();
@@ -30,6 +32,9 @@ public class ReviewsSortingOptionsDialogFragment extends DialogFragment {
         args.putInt(ARG_CHECKED_POSITION, currentSelectionIndex);
         f.setArguments(args);
         f.setCallback(callback);
+        if (callback instanceof Fragment) {
+            f.setTargetFragment((Fragment) callback, 0);
+        }
         return f;
     }
 
@@ -39,6 +44,9 @@ public class ReviewsSortingOptionsDialogFragment extends DialogFragment {
         // Defaults to the first option when no index was stored.
         currentSelectionIndex = getArguments().getInt(ARG_CHECKED_POSITION, 0);
         options = getResources().getStringArray(R.array.array_reviews_sorting_options);
+        if (callback == null && getTargetFragment() instanceof DialogInterface.OnClickListener) {
+            setCallback((DialogInterface.OnClickListener) getTargetFragment());
+        }
     }
 
     @SuppressWarnings("ConstantConditions")

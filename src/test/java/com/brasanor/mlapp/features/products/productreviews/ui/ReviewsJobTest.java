@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -106,6 +107,21 @@ public class ReviewsJobTest {
     }
 
     @Test
+    public void aSortingOptionChosenAfterTheScreenIsRebuiltSortsTheReviews() {
+        openReviewsOf("1000001");
+        Screens.row(reviews, "Ordenar por : Mais relevantes").performClick();
+        AppIdle.settle();
+        app.current().recreate();
+        AppIdle.settle();
+        RecyclerView rebuilt = (RecyclerView) app.current().findViewById(R.id.recyclerview_reviews);
+
+        choose(3);
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AppIdle.until(() -> "Ordenar por : Avaliações positivas".equals(sortingLabel(rebuilt)));
+    }
+
+    @Test
     public void aCharacteristicRowReusedForAnotherShowsThatOnesScore() {
         TestLogin.seededCustomer();
         openReviewsOf("1000001");
@@ -137,9 +153,31 @@ public class ReviewsJobTest {
     private static void sort(View sortingRow, int option) {
         sortingRow.performClick();
         AppIdle.settle();
+        choose(option);
+    }
+
+    /** Chooses the option at that position of the sorting dialog shown. */
+    private static void choose(int option) {
         ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         options.performItemClick(options.getAdapter().getView(option, null, options), option, option);
         AppIdle.settle();
+    }
+
+    /**
+     * The sorting row's label as the list's adapter binds it; the rebuilt screen leaves the reviews page unlaid
+     * under Robolectric, so its rows are bound here.
+     */
+    @SuppressWarnings("unchecked")
+    private static String sortingLabel(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == 3) {
+                RecyclerView.ViewHolder row = adapter.createViewHolder(list, 3);
+                adapter.bindViewHolder(row, i);
+                return ((TextView) row.itemView.findViewById(R.id.txt_sorting_options)).getText().toString();
+            }
+        }
+        return null;
     }
 
     private static int top(RecyclerView list, String text) {
