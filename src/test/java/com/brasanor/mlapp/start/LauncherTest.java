@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.legacy.ui.activities.HomeActivity;
 import com.brasanor.mlapp.legacy.ui.activities.ProductDetailActivity;
+import com.brasanor.mlapp.legacy.ui.activities.SplashActivity;
 import com.brasanor.mlapp.legacy.ui.activities.WellcomeActivity;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
@@ -12,10 +13,15 @@ import com.brasanor.mlapp.testing.BackendTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start: from the launcher, with or without a deep link, against the servers' stand-in.
@@ -57,5 +63,19 @@ public class LauncherTest {
 
         assertEquals(ProductDetailActivity.class, showing.getClass());
         AppIdle.until(() -> AppDriver.texts(showing).contains("Smart TV LED 43\" Full HD"));
+    }
+
+    @Test
+    public void aLaterLinkResultAfterTheRouteOpensNothingMore() throws Exception {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                AppDriver.launcherIntent("com.brasanor.mlapp://produto/1000001")).setup().get();
+        AppIdle.until(splash::isFinishing);
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+
+        // the other link source answering late routes through the same method
+        Method defineRoute = SplashActivity.class.getDeclaredMethod("defineRoute");
+        defineRoute.setAccessible(true);
+        defineRoute.invoke(splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

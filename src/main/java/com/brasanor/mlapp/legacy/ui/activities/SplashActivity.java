@@ -169,10 +169,11 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
     private void deferredDeepLinkFacebook() {
         AppLinkData.fetchDeferredAppLinkData(
                 this, getString(R.string.facebook_app_id),
-                appLinkData -> {
-                    // With no usable Facebook link, the launch intent's own data and extras are
-                    // routed, but only if the Firebase callback has not already set a router, so
-                    // the two sources do not both start a screen.
+                appLinkData -> runOnUiThread(() -> {
+                    // Handled on the main thread, where the Firebase callback runs too, so the two
+                    // never race over the router. With no usable Facebook link, the launch intent's
+                    // own data and extras are routed, but only if the Firebase callback has not
+                    // already set a router, so the two sources do not both start a screen.
                     if (appLinkData == null || appLinkData.getTargetUri() == null || appLinkData.getArgumentBundle() == null) {
                         if (deepLinkRouter == null) {
                             deepLinkRouter = buildRouter(getIntent().getData(), getIntent().getExtras());
@@ -183,13 +184,13 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
                         // parsed as the Uri handed to the router.
                         String strUri = appLinkData.getTargetUri().toString().replaceFirst("com.brasanor.mlapp://", "");
                         Uri uri = Uri.parse(strUri);
-                        // A Facebook link always overrides any router set before, and defineRoute
-                        // runs again.
+                        // A Facebook link replaces the router, but defineRoute does nothing once a
+                        // route has started.
                         deepLinkRouter = buildRouter(uri, appLinkData.getArgumentBundle());
                         defineRoute();
                     }
 
-                });
+                }));
     }
 
     /**
@@ -226,10 +227,11 @@ public class SplashActivity extends AppCompatActivity implements GoogleApiClient
 
     /**
      * Does nothing while the router is null, so the splash stays until one callback produces a
-     * router. Once a route starts, the activity finishes with a fade.
+     * router. Once a route starts, the activity finishes with a fade, and a later result routes
+     * nothing.
      */
     protected void defineRoute() {
-        if (deepLinkRouter != null) {
+        if (deepLinkRouter != null && !isFinishing()) {
             switch (deepLinkRouter.getRoute()) {
 
                 case PRODUCT_DETAIL:
