@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Status tab. It waits for a suggestions event before building the delivery list, so the progress
- * bar stays visible until one arrives.
+ * Status tab. The delivery list is built as soon as the view is created, and built again with the
+ * suggestions on each suggestions event.
  */
 public class OrderDetailTrackingFragment extends Fragment {
     private static final String ORDER_ID_ARG = "order_id";
@@ -60,14 +60,17 @@ public class OrderDetailTrackingFragment extends Fragment {
         ButterKnife.bind(this, view);
         suggestions = new ArrayList<>();
 
-        // This is hidden only by loadData, which runs on an OnWbabSuccess or OnWbabError event.
+        // This is hidden by loadData, which runs here, since the suggestions event may have been
+        // posted before this view existed, and again on an OnWbabSuccess or OnWbabError event.
         progressBar.setVisibility(View.VISIBLE);
+        loadData();
 
         return view;
     }
 
     /**
-     * Called on every suggestions event. Each call re-reads the order and builds a new adapter.
+     * Called when the view is created and on every suggestions event. Each call re-reads the order
+     * and builds a new adapter.
      */
     private void loadData() {
         if (getArguments().containsKey(ORDER_ID_ARG)) {
