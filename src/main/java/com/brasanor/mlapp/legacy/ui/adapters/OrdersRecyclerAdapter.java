@@ -31,8 +31,8 @@ import java.util.List;
 
 /**
  * Shows one row per order: a title, an expected or scheduled date, the current tracking status and
- * thumbnails of the non-warranty products. Rows whose order has no deliveries show a "processing"
- * state instead.
+ * thumbnails of the non-warranty products. Rows whose order has no deliveries, or whose first
+ * delivery has no current status, show a "processing" state instead.
  */
 public class OrdersRecyclerAdapter extends RecyclerView.Adapter<OrdersRecyclerAdapter.OrdersViewHolder>{
 
@@ -165,13 +165,15 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter<OrdersRecyclerAd
                     try {
                         date = dateFormat.parse(orderDate);
                     } catch (ParseException e) {
-                        // On a parse failure date stays null and is still passed to format()
-                        // below.
+                        // On a parse failure date stays null and the date line stays empty, as
+                        // for an order without an expected date.
                         e.printStackTrace();
                     }
                     String label = delivery.isScheduled() ? scheduledLabel : expectedDateLabel;
                     String turn = delivery.isScheduled() ? " " + getTurnName(delivery.getScheduledShift()) : "";
-                    viewHolder.itemOrderSubTitle.setText(label + " " + dateFormatShow.format(date) + turn);
+                    if (date != null) {
+                        viewHolder.itemOrderSubTitle.setText(label + " " + dateFormatShow.format(date) + turn);
+                    }
                 }
 
                 // orderStatus is non-null here when orderLog is, because orderLog falls back to
@@ -191,6 +193,7 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter<OrdersRecyclerAd
                         viewHolder.itemOrderStatusDetail.setText(dateFormatShow.format(date));
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        viewHolder.itemOrderStatusDetail.setText("");
                     }
                 } else {
                     viewHolder.itemOrderStatusDetail.setText("");
@@ -224,7 +227,15 @@ public class OrdersRecyclerAdapter extends RecyclerView.Adapter<OrdersRecyclerAd
                 // The tag is set last, only after the row is fully bound, and it is what the click
                 // handler needs to open details.
                 viewHolder.itemOrderTitle.setTag(order);
+            } else {
+                // Without a current status the row is shown as processing, like an order without
+                // deliveries, so a recycled row keeps nothing of the order it showed before.
+                viewHolder.itemOrderTitle.setTag(null);
+                setHolderProcessing(viewHolder, order.getOrderClient());
             }
+        } else {
+            viewHolder.itemOrderTitle.setTag(null);
+            setHolderProcessing(viewHolder, order.getOrderClient());
         }
     }
 
