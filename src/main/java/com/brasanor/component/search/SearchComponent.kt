@@ -75,11 +75,9 @@ class SearchComponent @JvmOverloads constructor(
                 return true
             }
 
-            // submitting ends the query stream
+            // The query was already published as it was typed, so a submit publishes nothing more
+            // and leaves the stream open for the text typed after it.
             override fun onQueryTextSubmit(query: String): Boolean {
-                // Completion is terminal for the relay: later queries from this component are not
-                // delivered.
-                output.onComplete()
                 return true
             }
         })
