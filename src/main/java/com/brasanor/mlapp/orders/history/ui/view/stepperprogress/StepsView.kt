@@ -101,7 +101,7 @@ class StepsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
   }
 
   fun bulletColor(color: Int): StepsView {
-    indicator.completedBulletColor = color
+    indicator.bulletColor = color
     return this
   }
 

@@ -34,7 +34,7 @@ class StepsViewIndicator @JvmOverloads constructor(
   internal var currentPosition = 0f
   private val paint = Paint()
   private val steps = ArrayList<StepsView.StepItem>()
-  private var bulletColor = Color.WHITE
+  internal var bulletColor = Color.WHITE
   internal var completedBarColor = Color.YELLOW
   internal var barColor = Color.BLACK
   internal var completedBulletColor = Color.WHITE
