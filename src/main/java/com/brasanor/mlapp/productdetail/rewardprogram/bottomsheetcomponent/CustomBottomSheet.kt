@@ -3,6 +3,7 @@ package com.brasanor.mlapp.productdetail.rewardprogram.bottomsheetcomponent
 import android.os.Parcelable
 import androidx.annotation.DrawableRes
 import kotlinx.parcelize.Parcelize
+import java.io.Serializable
 
 class CustomBottomSheet {
 
@@ -19,14 +20,14 @@ class CustomBottomSheet {
         val icon: String? = null,
         @DrawableRes val iconRes: Int? = null,
         val iconPosition: IconPosition = IconPosition.NONE,
-    ) : Parcelable {
+    ) : Parcelable, Serializable {
 
         @Parcelize
         data class ButtonModel(
             val label: String,
             val style: ButtonStyle,
             val action: String,
-        ) : Parcelable {
+        ) : Parcelable, Serializable {
 
             enum class ButtonStyle {
                 BTN_PRIMARY, BTN_GHOST_PRIMARY

@@ -2,8 +2,9 @@ package com.brasanor.mlapp.productdetail.rewardprogram.presentation.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.Serializable
 
-sealed class BottomSheetAction(open val actionType: ActionType, open val content: String? = null) : Parcelable {
+sealed class BottomSheetAction(open val actionType: ActionType, open val content: String? = null) : Parcelable, Serializable {
     data class WebViewAction(
         override val actionType: ActionType,
         override val content: String?
