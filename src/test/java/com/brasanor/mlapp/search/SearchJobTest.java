@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,12 +14,14 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.legacy.ui.activities.ProductActivity;
+import com.brasanor.mlapp.search.materialsearchview.MlSearchView;
 import com.brasanor.mlapp.testing.AppDriver;
 import com.brasanor.mlapp.testing.AppIdle;
 import com.brasanor.mlapp.testing.BackendTestRunner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +52,17 @@ public class SearchJobTest {
         field.setText("ge");
         AppIdle.until(() -> rows(history).size() == 1);
         assertEquals("geladeira frost free 375l", rows(history).get(0));
+    }
+
+    @Test
+    public void aHintSetInTheLayoutShowsInTheField() {
+        SearchActivity search = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), SearchActivity.class)).current();
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(android.R.attr.hint, "Buscar na loja").build();
+
+        MlSearchView view = new MlSearchView(search, attrs);
+        view.initialize(search.getRouter(), search.getTracker(), search.getPresenter());
+
+        assertEquals("Buscar na loja", ((EditText) view.findViewById(R.id.searchTextView)).getHint().toString());
     }
 
     private static List<String> rows(RecyclerView list) {

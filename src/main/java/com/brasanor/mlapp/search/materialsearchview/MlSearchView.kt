@@ -121,6 +121,18 @@ class MlSearchView @JvmOverloads constructor(
     }
 
     init {
+        // The child views are inflated first, so the styled attributes below reach them.
+        LayoutInflater.from(context).inflate(R.layout.search_view, this, true)
+
+        searchLayout = findViewById(R.id.search_layout)
+        topBar = searchLayout?.findViewById(R.id.search_top_bar)
+        suggestionList = searchLayout?.findViewById(R.id.suggestion_list)
+        searchEditText = searchLayout?.findViewById(R.id.searchTextView)
+        backButton = searchLayout?.findViewById(R.id.action_up_btn)
+        voiceButton = searchLayout?.findViewById(R.id.action_voice_btn)
+        closeButton = searchLayout?.findViewById(R.id.action_empty_btn)
+        transparentView = searchLayout?.findViewById(R.id.transparent_view)
+
         val styledAttributes =
             defStyleAttr?.let {
                 context.obtainStyledAttributes(attrs, R.styleable.MlSearchView, it, 0)
@@ -436,24 +448,11 @@ class MlSearchView @JvmOverloads constructor(
         presenter: SearchPresenter
     ) {
         this.presenter = presenter
-        // The presenter, router and tracker must be set before inflating, because
+        // The presenter, router and tracker must be set before the setup below, because
         // setupSuggestionList passes the tracker to the adapter and the click handlers use the
         // router.
         this.router = router
         this.tracker = tracker
-        // The child views exist only after this inflate, so styled attributes applied in init
-        // reach null views and have no effect until initialize runs.
-        LayoutInflater.from(context).inflate(R.layout.search_view, this, true)
-
-        searchLayout = findViewById(R.id.search_layout)
-        topBar = searchLayout?.findViewById(R.id.search_top_bar)
-        suggestionList = searchLayout?.findViewById(R.id.suggestion_list)
-        searchEditText = searchLayout?.findViewById(R.id.searchTextView)
-        backButton = searchLayout?.findViewById(R.id.action_up_btn)
-        voiceButton = searchLayout?.findViewById(R.id.action_voice_btn)
-        closeButton = searchLayout?.findViewById(R.id.action_empty_btn)
-        transparentView = searchLayout?.findViewById(R.id.transparent_view)
-
         searchEditText?.setOnClickListener(clickListener)
         backButton?.setOnClickListener(clickListener)
         voiceButton?.setOnClickListener(clickListener)
