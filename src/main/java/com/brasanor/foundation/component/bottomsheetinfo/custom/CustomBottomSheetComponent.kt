@@ -108,12 +108,13 @@ class CustomBottomSheetComponent @JvmOverloads constructor(
         val items = ItemMapper.map(model)
 
         // The layout manager and adapter are attached only when there are items, so an empty body
-        // leaves the recycler unset.
+        // leaves the recycler unset; the items are always set, so an empty body clears the rows
+        // of an earlier render.
         if (items.isNotEmpty()) {
             binding.recycler.layoutManager = LinearLayoutManager(context)
             binding.recycler.adapter = adapter
-            adapter.setItems(items)
         }
+        adapter.setItems(items)
     }
 
     private fun setupCloseButton(closeButton: CloseButtonModel) {
