@@ -63,8 +63,8 @@ class ManualTransferBankFragment : BaseFragment(), dagger.android.HasAndroidInje
      * Stops the interactor and presenter, then clears every subscription added in onViewCreated
      * and setupSearch.
      */
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
         interactor.stop()
         presenter.stop()
@@ -182,7 +182,7 @@ class ManualTransferBankFragment : BaseFragment(), dagger.android.HasAndroidInje
         output.onNext(ManualTransferBank.Command.SelectBank(it))
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
     }
 }
