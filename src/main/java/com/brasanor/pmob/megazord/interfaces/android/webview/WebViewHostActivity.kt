@@ -2,6 +2,7 @@ package com.brasanor.pmob.megazord.interfaces.android.webview
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
@@ -22,6 +23,7 @@ import mz.session.SessionRegistry
 class WebViewHostActivity: BaseMiniappActivity() {
     private lateinit var magaluWebView: MagaluWebView
     private lateinit var miniappSessionIdExtra: String
+    private lateinit var allowedUrls: List<String>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         this.miniappSessionIdExtra = intent.getStringExtra("miniapp.sessionid.extra") ?: ""
@@ -81,7 +83,7 @@ class WebViewHostActivity: BaseMiniappActivity() {
     }
 
     private fun setupWebView() {
-        val allowedUrls = buildList {
+        allowedUrls = buildList {
             if (AppConfig.debugEnabled) {
                 add("http://")
             }
@@ -102,6 +104,9 @@ class WebViewHostActivity: BaseMiniappActivity() {
     }
 
     override fun loadMiniapp(miniappUrl: String) {
+        // The page, with the bridge attached, may only navigate within the mini-app's own origin
+        val origin = Uri.parse(miniappUrl).let { "${it.scheme}://${it.encodedAuthority}/" }
+        this.magaluWebView.configure(this, allowedUrls.filter { origin.startsWith(it) }.map { origin })
         this.magaluWebView.loadUrl(miniappUrl)
     }
 

@@ -150,6 +150,14 @@ public class MiniappHostJobTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteIsNotLoadedInTheMiniapp() {
+        WebViewHostActivity host = open("lista-de-presentes");
+        AppIdle.until(() -> web(host).getLastLoadedUrl() != null);
+        WebView view = host.findViewById(mz.miniapp.R.id.magalu_webview);
+        assertTrue(web(host).getWebViewClient().shouldOverrideUrlLoading(view, "https://www.example.com/"));
+    }
+
+    @Test
     public void anUnknownMiniappClosesTheHost() {
         WebViewHostActivity host = open("nao-existe");
         AppIdle.until(host::isFinishing);
