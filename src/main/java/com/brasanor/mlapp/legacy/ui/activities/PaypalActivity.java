@@ -106,6 +106,8 @@ public class PaypalActivity extends BaseActivity {
                     onSuccess();
                 } else if (url.startsWith(urlError)) {
                     onError();
+                } else {
+                    return false;
                 }
 
                 return true;
