@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Each model reports one DETAILS_* constant from displayType(). The PRICE_* constants start at
- * 101, so they never overlap the DETAILS_* range of 1 to 15.
+ * 101, so they never overlap the DETAILS_* range of 1 to 16.
  */
 public interface ProductDetailsViewModel extends Serializable {
     int PRICE_UNAVAILABLE = 101;
@@ -31,6 +31,7 @@ public interface ProductDetailsViewModel extends Serializable {
     int DETAILS_STORE = 13;
     int DETAILS_SUGGESTIONS = 14;
     int DETAILS_VARIATIONS = 15;
+    int DETAILS_MORE_SELLERS_FOOTER = 16;
 
     int displayType();
 }

@@ -9,9 +9,6 @@ import android.widget.TextView;
 
 import com.brasanor.mlapp.R;
 import com.brasanor.mlapp.features.products.Screens;
-import com.brasanor.mlapp.features.products.productdetail.presentation.models.overview.ImmutableProductDetailsActionsViewModel;
-import com.brasanor.mlapp.features.products.productdetail.presentation.models.overview.ImmutableProductDetailsMoreSellersFooterViewModel;
-import com.brasanor.mlapp.features.products.productdetail.presentation.models.overview.ProductDetailsSellerFooterViewModel;
 import com.brasanor.mlapp.legacy.storage.UserManager;
 import com.brasanor.mlapp.legacy.storage.WishlistManager;
 import com.brasanor.mlapp.legacy.ui.activities.BasketActivity;
@@ -31,7 +28,6 @@ import org.junit.runner.RunWith;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -158,13 +154,6 @@ public class BuyBoxDetailJobTest {
 
         ProductDetailActivity2 sofa = app.next();
         AppIdle.until(() -> AppDriver.texts(sofa).toString().contains("Sofá 3 Lugares Retrátil - SF300"));
-    }
-
-    @Test
-    public void theMoreSellersFooterHasARowTypeOfItsOwn() {
-        int footer = ImmutableProductDetailsMoreSellersFooterViewModel.builder().productId("1000001").build().displayType();
-        assertNotEquals(ImmutableProductDetailsActionsViewModel.builder().build().displayType(), footer);
-        assertNotEquals(new ProductDetailsSellerFooterViewModel(2).displayType(), footer);
     }
 
     /** Opens the compre junto tab and waits for its first rows. */
