@@ -262,7 +262,7 @@ public class CheckoutJobTest {
         AppIdle.until(() -> row(products, R.id.button_continue) != null);
         row(products, R.id.button_continue).findViewById(R.id.button_continue).performClick();
         checkout = app.next();
-        AppIdle.until(() -> reviewRow(R.id.label_total_value) != null);
+        AppIdle.until(() -> reviewRowShowing(R.id.label_village_city_state, "Belo Horizonte") != null);
         assertNull(EventBus.getDefault().getStickyEvent(OnAddressSelected.class));
     }
 

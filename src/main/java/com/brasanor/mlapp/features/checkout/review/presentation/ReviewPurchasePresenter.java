@@ -125,8 +125,11 @@ public class ReviewPurchasePresenter {
             reviewPurchaseView.showLoadingContent();
         }
 
-        // Overwrites the previous subscription without unsubscribing it, so only the latest one is
-        // cancelled on detach.
+        // A review still under way is cancelled, so its result does not land in this request's
+        // mapper.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         subscription = performPurchaseReviewUseCase.execute(reviewParameters)
                 .observeOn(uiScheduler)
                 .subscribe(reviewedPurchase -> addReviewedPurchase(reviewedPurchase),
