@@ -49,8 +49,9 @@ public class ProductCharacteristicsEvaluationAdapter extends RecyclerView.Adapte
 
         holder.nameLabel.setText(item.name());
         // The listener is replaced on each bind so a recycled rating bar updates only the item now
-        // bound. The bar's shown rating is not set from the item here.
+        // bound, and the bar then shows that item's score.
         holder.scoreRatingBar.setOnRatingBarChangeListener(CharacteristicScoreListener.with(item));
+        holder.scoreRatingBar.setRating(item.givenScore());
     }
 
     @Override
