@@ -185,11 +185,7 @@ public class CheckoutJobTest {
 
     @Test
     public void pickupInAStoreFromTheList() {
-        // the TV's package, the basket's first (the review lists its packages in no set order)
-        DeliveryTypeActivity types = openDeliveryTypes(deliveryTypeRowOf("Smart TV"));
-        chooseDeliveryType(types, "Retirar");
-        PickupStoreActivity stores = app.next();
-        AppIdle.until(() -> stores.findViewById(R.id.progress_pickup_stores).getVisibility() == View.GONE);
+        PickupStoreActivity stores = openTheTvsPickupStores();
         RecyclerView list = firstRecycler(stores.getWindow().getDecorView());
         layout(list);
         assertTrue(Screens.showsTextStarting(stores, "Segunda das "));
@@ -268,13 +264,10 @@ public class CheckoutJobTest {
 
     @Test
     public void aStoresSheetKeepsItsStoreWhenTheScreenIsRecreated() {
-        DeliveryTypeActivity types = openDeliveryTypes(deliveryTypeRowOf("Smart TV"));
-        chooseDeliveryType(types, "Retirar");
-        PickupStoreActivity stores = app.next();
-        AppIdle.until(() -> stores.findViewById(R.id.progress_pickup_stores).getVisibility() == View.GONE);
+        PickupStoreActivity stores = openTheTvsPickupStores();
         @SuppressWarnings("unchecked")
         PickupStoreViewModel store = ((List<PickupStoreViewModel>) field(stores, "stores")).get(0);
-        // the map's store sheet (the map is not in this build), then the screen recreated as on a turn
+        // the store sheet as the map shows it, then the screen recreated as on a turn
         PickupStoresDialogFragment sheet = PickupStoresDialogFragment.newInstance();
         sheet.updateStore(store);
         sheet.show(stores.getSupportFragmentManager(), PickupStoresDialogFragment.TAG);
@@ -348,6 +341,14 @@ public class CheckoutJobTest {
 
     private DeliveryTypeActivity openDeliveryTypes() {
         return openDeliveryTypes(reviewRow(R.id.img_edit_delivery_type));
+    }
+
+    /** Pickup in a store for the TV's package, the basket's first (the review lists its packages in no set order). */
+    private PickupStoreActivity openTheTvsPickupStores() {
+        chooseDeliveryType(openDeliveryTypes(deliveryTypeRowOf("Smart TV")), "Retirar");
+        PickupStoreActivity stores = app.next();
+        AppIdle.until(() -> stores.findViewById(R.id.progress_pickup_stores).getVisibility() == View.GONE);
+        return stores;
     }
 
     private DeliveryTypeActivity openDeliveryTypes(View row) {
