@@ -9,10 +9,12 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.brasanor.mlapp.R;
+import com.brasanor.mlapp.filters.models.presentation.models.Filter;
 import com.brasanor.mlapp.legacy.ui.activities.ProductActivity;
 import com.brasanor.mlapp.search.materialsearchview.MlSearchView;
 import com.brasanor.mlapp.testing.AppDriver;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** Search (newer screen): type a term, see the service's suggestions, open the results; the term joins the history. */
@@ -63,6 +66,20 @@ public class SearchJobTest {
         view.initialize(search.getRouter(), search.getTracker(), search.getPresenter());
 
         assertEquals("Buscar na loja", ((EditText) view.findViewById(R.id.searchTextView)).getHint().toString());
+    }
+
+    @Test
+    public void suggestionsInACategoryKeepTheSwipeToDelete() {
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), SearchActivity.class)
+                .putParcelableArrayListExtra("extra.filters", new ArrayList<>(Collections.singletonList(new Filter("categories", "ED"))));
+        SearchActivity search = AppDriver.start(open).current();
+        RecyclerView list = search.findViewById(R.id.suggestion_list);
+
+        ((EditText) search.findViewById(R.id.searchTextView)).setText("gela");
+        AppIdle.until(() -> rows(list).contains("geladeira frost free 375l"));
+
+        assertEquals(1, list.getItemDecorationCount());
+        assertTrue(list.getItemDecorationAt(0) instanceof ItemTouchHelper);
     }
 
     private static List<String> rows(RecyclerView list) {

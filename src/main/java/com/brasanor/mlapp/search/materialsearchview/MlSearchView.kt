@@ -102,6 +102,7 @@ class MlSearchView @JvmOverloads constructor(
     private var currentText: CharSequence? = null
 
     private var suggestionAdapter: SuggestionAdapter? = null
+    private var suggestionDivider: RecyclerView.ItemDecoration? = null
     private val clickSubject = PublishRelay.create<Int>()
     private val clickListener = View.OnClickListener { view ->
         when (view) {
@@ -236,7 +237,7 @@ class MlSearchView @JvmOverloads constructor(
             4
         )
         helper.attachToRecyclerView(suggestionList)
-        suggestionList?.addItemDecoration(RecyclerDecorations.createDecoration(drawable))
+        suggestionList?.addItemDecoration(RecyclerDecorations.createDecoration(drawable).also { suggestionDivider = it })
     }
 
     /**
@@ -323,11 +324,11 @@ class MlSearchView @JvmOverloads constructor(
     private fun removeSuggestionDecoration() {
         try {
             suggestionList?.apply {
-                // Index 0 is assumed to be the divider added in setupSuggestionList; it is removed
-                // only when the filters hold a seller, category or subcategory, and only while a
-                // decoration remains, so repeated calls stop once the list is empty.
+                // The divider added in setupSuggestionList is removed only when the filters hold a
+                // seller, category or subcategory; the swipe helper's decoration stays, and
+                // repeated calls leave the list as it is.
                 if (hasContextToSearch && itemDecorationCount > 0) {
-                    removeItemDecorationAt(0)
+                    suggestionDivider?.let { removeItemDecoration(it) }
                 }
             }
         } catch (e: Exception) {
