@@ -50,6 +50,10 @@ class SearchComponent @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.uicomponent_search_searchcomponent, this, true)
+        subscribeTheme()
+    }
+
+    private fun subscribeTheme() {
         observeTheme()
             .map { themeAdapter.adapt(it) }
             .subscribe({
@@ -125,6 +129,17 @@ class SearchComponent @JvmOverloads constructor(
 
         findViewById<FrameLayout>(R.id.uicomponent_search_root)
             .setBackgroundColor(colorScheme.rootColor)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // The theme subscription made in init is dropped on detach and made again on reattach.
+        if (disposables.size() == 0) subscribeTheme()
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables.clear()
+        super.onDetachedFromWindow()
     }
 
     override fun observeTheme(): Observable<Theme> = themeHolder.observeTheme()
