@@ -43,9 +43,10 @@ public class UpdateBasketItemsListener implements Callback<Void> {
     }
 
     /**
-     * Transport failures post nothing.
+     * A transport failure posts the error event with an empty payload.
      */
     @Override
     public void onFailure(Call<Void> call, Throwable t) {
+        EventBus.getDefault().post(new OnBasketUpdateError(new ReviewPurchaseErrorPayload()));
     }
 }
