@@ -166,6 +166,10 @@ public class MLApplication extends Application implements HasAndroidInjector {
         return selectedCard;
     }
 
+    public static void setSelectedCard(CreditCard selectedCard) {
+        MLApplication.selectedCard = selectedCard;
+    }
+
     public static void setSelectedPaymentTypeId(String selectedPaymentTypeId) {
         MLApplication.selectedPaymentTypeId = selectedPaymentTypeId;
     }

@@ -23,6 +23,7 @@ import com.brasanor.mlapp.features.checkout.scheduleddelivery.ui.ScheduledDelive
 import com.brasanor.mlapp.features.orders.ui.OrdersHistoryActivity;
 import com.brasanor.mlapp.legacy.storage.ApplicationStore;
 import com.brasanor.mlapp.legacy.bean.Address;
+import com.brasanor.mlapp.legacy.bean.PaymentListItemSavedCard;
 import com.brasanor.mlapp.legacy.bean.PaymentListItemType;
 import com.brasanor.mlapp.legacy.ui.activities.CardAddActivity;
 import com.brasanor.mlapp.legacy.ui.activities.CompletePurchaseErrorActivity;
@@ -298,6 +299,37 @@ public class CheckoutJobTest {
         CompletePurchaseErrorActivity refused = app.next();
         refused.findViewById(R.id.view_payment_methods).performClick();
         assertTrue(app.next() instanceof PopupEditActivity);
+    }
+
+    @Test
+    public void aSavedCardChosenStaysSelectedWhenThePaymentsOpenAgain() {
+        for (JsonObject customer : TestBackend.state().customers.values()) {
+            if ("ana@example.com".equals(customer.get("email").getAsString())) {
+                JsonObject second = customer.getAsJsonArray("creditcards").get(0).getAsJsonObject().deepCopy();
+                second.addProperty("id", "22");
+                second.addProperty("card_number", "5555555555554444");
+                second.addProperty("is_default", false);
+                customer.getAsJsonArray("creditcards").add(second);
+            }
+        }
+        savedCardRow("22").performClick();
+        app.back();
+        assertEquals(View.VISIBLE, savedCardRow("22").findViewById(R.id.line_selected).getVisibility());
+    }
+
+    /** Opens the checkout's payments and returns the row of the saved card with that id, once listed. */
+    private View savedCardRow(String id) {
+        click(reviewRowShowing(R.id.label_title, "Forma de pagamento"), R.id.img_edit);
+        RecyclerView options = (RecyclerView) ((PopupEditActivity) app.next()).findViewById(R.id.list_payments);
+        PaymentsListAdapter adapter = (PaymentsListAdapter) options.getAdapter();
+        AppIdle.until(() -> adapter.getItemCount() > 1 && adapter.getItemAt(1).getType() == PaymentListItemType.SAVED_CREDITCARD);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemAt(i) instanceof PaymentListItemSavedCard
+                    && id.equals(((PaymentListItemSavedCard) adapter.getItemAt(i)).getCreditCard().getId())) {
+                return rowAt(options, i);
+            }
+        }
+        throw new AssertionError("no saved card " + id);
     }
 
     /** Types a new card in the checkout's payments (not saved), picks 1x, gives the CVV and buys. */

@@ -216,14 +216,15 @@ public class PaymentListFragment extends CheckoutBaseFragment implements
                     if (creditCard.isAvailable()) {
                         TrackerManager.getInstance().trackEvent(getActivity(), trackerAction, trackerLabel, creditCard.getCardIssuer());
                         adapter.setIdSelected(creditCard.getId());
+                        MLApplication.setSelectedCard(creditCard);
                         EventBus.getDefault().postSticky(new OnPaymentSelected(creditCard));
                     }
                     break;
                 case BANKSLIP:
                     if (adapter.isBankslipValid) {
                         TrackerManager.getInstance().trackEvent(getActivity(), trackerAction, trackerLabel, "Boleto");
-                        // Bank slip and PayPal also record the type id at application level. A
-                        // saved card only updates the adapter highlight.
+                        // Bank slip and PayPal record the type id at application level, as a
+                        // saved card records the card.
                         MLApplication.setSelectedPaymentTypeId(BOLETO_TYPE_ID);
                         EventBus.getDefault().postSticky(new OnPaymentSelected(BOLETO_TYPE_ID));
                     }
