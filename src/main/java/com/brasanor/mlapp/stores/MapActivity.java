@@ -49,6 +49,7 @@ import com.brasanor.mlapp.productdetail.ProductDetailForMap;
 
 import java.io.IOException;
 import java.io.Serializable;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Vector;
@@ -1041,11 +1042,13 @@ public class MapActivity extends BaseActivity
                 }
             } catch (IOException ex) {
                 LogUtil.error(ex, ex.getMessage());
-                hideLoadingFor(MapActivity.this);
-                Toast.makeText(MapActivity.this, getNoStoresMessage(MapActivity.this), Toast.LENGTH_LONG).show();
-                // On IOException, loading is hidden and the no-stores toast is shown before null
-                // is returned.
-                return null;
+                runOnUiThread(() -> {
+                    hideLoadingFor(MapActivity.this);
+                    Toast.makeText(MapActivity.this, getNoStoresMessage(MapActivity.this), Toast.LENGTH_LONG).show();
+                });
+                // On IOException, the main thread hides the loading and shows the no-stores toast,
+                // and no address is returned.
+                return Collections.emptyList();
             }
         }
 

@@ -9,6 +9,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -26,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 import java.util.Collections;
 import java.util.List;
@@ -54,6 +58,30 @@ public class StoresMapJobTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts.indexOf("Loja Centro") < texts.indexOf("Loja Paulista"));
         assertFalse(texts.contains("Loja Copacabana"));
+    }
+
+    @Test
+    @Config(shadows = OfflineGeocoder.class)
+    public void aTypedAddressThatCannotBeLookedUpSaysNoStoresWereFound() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MapActivity screen = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), MapActivity.class)).current();
+        screen.findViewById(R.id.text_search).performClick();
+        AppIdle.settle();
+        EditText search = screen.findViewById(R.id.edit_search_stores);
+        search.setText("Praça da Sé");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        AppIdle.until(() -> screen.getString(R.string.none_stores).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_container).getVisibility());
+    }
+
+    /** The device's geocoder with no network. */
+    @Implements(Geocoder.class)
+    public static class OfflineGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) throws IOException {
+            throw new IOException("no network");
+        }
     }
 
     /** The device's geocoder: Praça da Sé, in São Paulo. */
