@@ -47,11 +47,14 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import pl.charmas.android.reactivelocation.ReactiveLocationProvider;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The stores near the customer (or near a place typed in the search box), as a list that can be
@@ -155,17 +158,27 @@ public class MapActivity extends BaseActivity implements StoresFragment.StoreFra
             searchNearCurrentLocation();
             return;
         }
-        List<Address> addresses = null;
-        try {
-            addresses = new Geocoder(this, new Locale("pt", "BR")).getFromLocationName(search, 1);
-        } catch (IOException e) {
-            addresses = null;
-        }
-        if (addresses == null || addresses.isEmpty()) {
-            Toast.makeText(this, R.string.store_search_not_found, Toast.LENGTH_LONG).show();
-        } else {
-            searchStores(addresses.get(0).getLatitude(), addresses.get(0).getLongitude());
-        }
+        Observable.fromCallable(new Callable<List<Address>>() {
+            @Override
+            public List<Address> call() {
+                try {
+                    return new Geocoder(MapActivity.this, new Locale("pt", "BR")).getFromLocationName(search, 1);
+                } catch (IOException e) {
+                    return null;
+                }
+            }
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<Address>>() {
+                    @Override
+                    public void call(List<Address> addresses) {
+                        if (addresses == null || addresses.isEmpty()) {
+                            Toast.makeText(MapActivity.this, R.string.store_search_not_found, Toast.LENGTH_LONG).show();
+                        } else {
+                            searchStores(addresses.get(0).getLatitude(), addresses.get(0).getLongitude());
+                        }
+                    }
+                });
     }
 
     @Override
