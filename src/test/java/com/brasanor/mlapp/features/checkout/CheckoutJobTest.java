@@ -3,6 +3,8 @@ package com.brasanor.mlapp.features.checkout;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -55,8 +57,10 @@ import de.greenrobot.event.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -230,6 +234,24 @@ public class CheckoutJobTest {
         AppIdle.until(() -> row(detail, R.id.label_delivery_address) != null);
         assertEquals("Endereço da loja", text(row(detail, R.id.label_delivery_address), R.id.label_delivery_address));
         assertEquals(street, text(row(detail, R.id.label_delivery_address), R.id.label_address));
+    }
+
+    @Test
+    public void pickupStoresFoundWhileTheAppIsAwayShowOnReturn() {
+        chooseDeliveryType(openDeliveryTypes(deliveryTypeRowOf("Smart TV")), "Retirar");
+        AppIdle.until(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<PickupStoreActivity> controller;
+        // the app goes to the background before the stand-in answers the first search
+        synchronized (TestBackend.get()) {
+            controller = Robolectric.buildActivity(PickupStoreActivity.class, intent).setup();
+            controller.pause().stop().saveInstanceState(new Bundle());
+        }
+        PickupStoreActivity stores = controller.get();
+        AppIdle.until(() -> stores.findViewById(R.id.progress_pickup_stores).getVisibility() == View.GONE);
+        controller.restart().resume();
+        layout(firstRecycler(stores.getWindow().getDecorView()));
+        assertTrue(Screens.showsTextStarting(stores, "Segunda das "));
     }
 
     @Test
