@@ -326,9 +326,7 @@ class InputTextComponent @JvmOverloads constructor(context: Context, attrs: Attr
             updateMessage(componentModel.errorMessage)
         }
 
-        // Called on every bind, whether or not the action changed. Note that setAction is given
-        // the actionId of the model from the previous bind, because componentModel is only
-        // replaced further down.
+        // Called on every bind, whether or not the action changed.
         updateAction(componentModel.actionId)
 
         // The type-dependent setup runs only when the type changes from the previous model. The
@@ -472,7 +470,7 @@ class InputTextComponent @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun updateAction(action: String) {
-        presenter?.setAction(componentModel.actionId, action)
+        presenter?.setAction(action, action)
     }
 
     private fun updateMessage(message: String) {
