@@ -115,16 +115,19 @@ class ProductActionButtonComponent @JvmOverloads constructor(
         when (style) {
             // Outline uses the support colour for text; the solid styles use grayscale slot 1.
             ButtonStyle.BTN_OUTLINE_LARGE_SUPPORT_SLOT_3 -> {
+                applyLargeLayout()
                 applyElevation()
                 setBackgroundResource(R.drawable.bg_outline_support_slot_3)
                 text_product_action.setTextColor(supportSlot3Color)
             }
             ButtonStyle.BTN_SOLID_LARGE_SUPPORT_SLOT_3 -> {
+                applyLargeLayout()
                 applyElevation()
                 setBackgroundResource(R.drawable.bg_support_slot_3)
                 text_product_action.setTextColor(grayscaleSlot1Color)
             }
             ButtonStyle.BTN_SOLID_LARGE_INTERACTION_SLOT_1 -> {
+                applyLargeLayout()
                 applyElevation()
                 setBackgroundResource(R.drawable.bg_interaction_slot_1)
                 text_product_action.setTextColor(grayscaleSlot1Color)
@@ -137,6 +140,7 @@ class ProductActionButtonComponent @JvmOverloads constructor(
             }
             // Grayscale styles get no elevation.
             ButtonStyle.BTN_SOLID_LARGE_GRAYSCALE_SLOT_3 -> {
+                applyLargeLayout()
                 setBackgroundResource(R.drawable.bg_grayscale_slot_3)
                 text_product_action.setTextColor(grayscaleSlot1Color)
             }
@@ -235,8 +239,8 @@ class ProductActionButtonComponent @JvmOverloads constructor(
     }
 
     /**
-     * Height and text size are set but never restored, so a view rebound from a mini style to a
-     * large one keeps the compact layout.
+     * Sets the compact height, guideline, padding and text size; the large styles set the layout's
+     * own values back through applyLargeLayout.
      */
     private fun applyCompactLayout() {
         setupNewHeight(main_layout)
@@ -258,6 +262,13 @@ class ProductActionButtonComponent @JvmOverloads constructor(
         // Puts the guideline at 30% of the width for the compact layout.
         guideline_btn.layoutParams =
             (guideline_btn.layoutParams as LayoutParams).apply { guidePercent = 0.30f }
+    }
+
+    private fun applyLargeLayout() {
+        main_layout.layoutParams = ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48))
+        guideline_btn.layoutParams = (guideline_btn.layoutParams as LayoutParams).apply { guidePercent = 0.2f }
+        text_product_action.setPaddings(0, 0, 0, 0)
+        text_product_action.textSize = 16f
     }
 
     /**

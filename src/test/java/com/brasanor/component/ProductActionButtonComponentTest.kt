@@ -1,13 +1,16 @@
 package com.brasanor.component
 
 import android.app.Application
+import android.util.TypedValue
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import mz.productbutton.Action
 import mz.productbutton.ActionKind
 import mz.productbutton.ButtonModel
 import mz.productbutton.ButtonStyle
 import mz.productbutton.ContainerType
+import mz.dimens.dp
 import mz.resources.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,5 +51,16 @@ class ProductActionButtonComponentTest {
         button.bind(ButtonModel("Comprar", ActionKind.ADD_TO_CART, ButtonStyle.BTN_SOLID_LARGE_SUPPORT_SLOT_3, isQuantityVisible = true))
         assertEquals(View.GONE, button.findViewById<View>(R.id.btn_action).visibility)
         assertEquals(View.VISIBLE, button.stepper.visibility)
+    }
+
+    @Test
+    fun `a large style after a mini one shows the button at full size`() {
+        button.bind(ButtonModel("Comprar", ActionKind.ADD_TO_CART, ButtonStyle.BTN_SOLID_MINI_SUPPORT_SLOT_3))
+        button.bind(ButtonModel("Comprar", ActionKind.ADD_TO_CART, ButtonStyle.BTN_SOLID_LARGE_SUPPORT_SLOT_3))
+
+        val text = button.findViewById<TextView>(R.id.text_product_action)
+        assertEquals(dp(48), button.findViewById<View>(R.id.main_layout).layoutParams.height)
+        assertEquals(0, text.paddingLeft)
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16f, text.resources.displayMetrics), text.textSize)
     }
 }
