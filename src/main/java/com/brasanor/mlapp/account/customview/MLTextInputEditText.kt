@@ -44,8 +44,8 @@ class MLTextInputEditText @JvmOverloads constructor(
                     error = getString(R.styleable.MLTextInputEditText_error)
                 }
 
-                // With no android:inputType set, the value is InputType.TYPE_NULL, so the field
-                // gets no text keyboard unless the layout picks a type.
+                // With no android:inputType set, the value is InputType.TYPE_CLASS_TEXT, a plain
+                // text keyboard.
                 val inputType = getInt(
                     R.styleable.MLTextInputEditText_android_inputType,
                     DEFAULT_INPUT_TYPE,
@@ -84,7 +84,7 @@ class MLTextInputEditText @JvmOverloads constructor(
     }
 
     companion object {
-        private const val DEFAULT_INPUT_TYPE = InputType.TYPE_NULL
+        private const val DEFAULT_INPUT_TYPE = InputType.TYPE_CLASS_TEXT
         private const val DEFAULT_ENABLED_STATE = true
     }
 }
