@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Environment
 import android.view.ViewGroup
+import androidx.core.content.FileProvider
 import app.toc.TocActionType
 import app.toc.TocButton
 import app.toc.TocModel
@@ -162,8 +163,9 @@ class PixReceiptInteractor @Inject constructor(
         val file = save(File(activity.cacheDir, "comprovante-$transactionId.png"))
         val send = Intent(Intent.ACTION_SEND)
             .setType("image/png")
-            .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
+            .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_name), file))
             .putExtra(Intent.EXTRA_TEXT, receiptText())
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         activity.startActivity(Intent.createChooser(send, activity.getString(R.string.receipt_share)))
     }
 

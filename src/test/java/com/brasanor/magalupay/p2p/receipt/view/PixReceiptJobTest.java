@@ -9,7 +9,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
+import android.os.StrictMode;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -89,6 +91,29 @@ public class PixReceiptJobTest {
         saved.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppIdle.settle();
         assertFalse(saved.isShowing());
+    }
+
+    /** As on Android 7 and later, handing another app a file:// address throws (StrictMode). */
+    @Test
+    public void sharingTheReceiptHandsOnAPictureOtherAppsMayRead() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PixReceiptActivity receipt = AppDriver.start(new Intent(context, PixReceiptActivity.class).putExtra("transaction_id", "PIXR1")).current();
+        AppIdle.until(() -> receipt.findViewById(R.id.receipt_list).isShown());
+
+        StrictMode.enableDeathOnFileUriExposure();
+        try {
+            Screens.click(receipt, "Compartilhar");
+            AppIdle.settle();
+        } finally {
+            StrictMode.disableDeathOnFileUriExposure();
+        }
+
+        Intent send = shadowOf(receipt).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri picture = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertTrue(context.getContentResolver().openInputStream(picture).read() >= 0);
     }
 
     /** Nothing in the app opens the refund; the screen starts by its launch intent, with the received Pix. */
