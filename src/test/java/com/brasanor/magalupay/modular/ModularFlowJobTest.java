@@ -60,6 +60,10 @@ public class ModularFlowJobTest {
         String code = TestBackend.state().wallet.ops.phoneCode;
         assertNotEquals("00:00", ((TextView) validation.findViewById(R.id.txt_timer)).getText().toString()); // the resend waits its time
         for (int i = 0; i < code.length(); i++) ((EditText) pins.getChildAt(i)).setText(String.valueOf(code.charAt(i)));
+        step(activity, "NationalityFragment").findViewById(R.id.btn_back).performClick(); // back a step: its screen is drawn anew
+        android.view.ViewGroup pinsAgain = step(activity, "PhoneValidationFragment").findViewById(R.id.input_pin);
+        AppIdle.until(() -> pinsAgain.getChildCount() == 6);
+        for (int i = 0; i < code.length(); i++) ((EditText) pinsAgain.getChildAt(i)).setText(String.valueOf(code.charAt(i)));
 
         pick(step(activity, "NationalityFragment"), R.id.nationality_checkbox_group, 0, R.id.nationality_confirm);
         pick(step(activity, "IncomeInfoFragment"), R.id.income_info_checkbox_group, 1, R.id.info_income_confirm);
