@@ -67,6 +67,10 @@ public class ModularFlowJobTest {
 
         pick(step(activity, "NationalityFragment"), R.id.nationality_checkbox_group, 0, R.id.nationality_confirm);
         pick(step(activity, "IncomeInfoFragment"), R.id.income_info_checkbox_group, 1, R.id.info_income_confirm);
+        step(activity, "ProfessionalDataFragment").findViewById(R.id.btn_back).performClick(); // back two steps, each drawn anew
+        step(activity, "IncomeInfoFragment").findViewById(R.id.btn_back).performClick();
+        pick(step(activity, "NationalityFragment"), R.id.nationality_checkbox_group, 0, R.id.nationality_confirm);
+        pick(step(activity, "IncomeInfoFragment"), R.id.income_info_checkbox_group, 1, R.id.info_income_confirm);
         pick(step(activity, "ProfessionalDataFragment"), R.id.professional_data_checkbox_group, 0, R.id.professional_data_confirm);
 
         step(activity, "SelectAddressFragment").findViewById(R.id.new_address).performClick(); // another address: its form, then back
