@@ -10,7 +10,7 @@ import mz.resources.R
 /** Asks the customer to rate the app in the store: yes, no or later (the listener is told which). */
 class RatingDialogFragment : DialogFragment() {
 
-    private var listener: DialogInterface.OnClickListener? = null
+    var listener: DialogInterface.OnClickListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = AlertDialog.Builder(requireContext())
         .setTitle(R.string.rating_dialog_title)

@@ -135,6 +135,9 @@ public class ReceiptActivity extends BaseActivity implements BackPressHandler, B
     setupList();
     persistBankslip();
     Analytics.INSTANCE.start();
+    // A rating dialog the system restored with the screen answers to this one.
+    ratingDialog = (RatingDialogFragment) getSupportFragmentManager().findFragmentByTag(RatingDialogFragment.TAG);
+    if (ratingDialog != null) ratingDialog.setListener(createRatingClickListener());
   }
 
   @Override

@@ -105,6 +105,18 @@ public class ReceiptJobTest {
         assertTrue(second.next() instanceof HomeActivity);
     }
 
+    @Test
+    public void aRatingAnsweredAfterTheScreenIsRebuiltIsHeard() throws Exception {
+        AppDriver app = AppDriver.start(new ScreenRouter().orders().createIntent(context(), bankSlipOrder("receipt-basket-5")));
+        ((Activity) app.current()).onBackPressed();
+        AppIdle.settle();
+        ((Activity) app.current()).recreate();
+        AppIdle.settle();
+        DialogFragment rating = (DialogFragment) ((ReceiptActivity) app.current()).getSupportFragmentManager().findFragmentByTag(RatingDialogFragment.TAG);
+        ((AlertDialog) rating.getDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        assertTrue(app.next() instanceof HomeActivity);
+    }
+
     /** An order of one product paid by bank slip, placed by the signed-in customer. */
     private static OrderReceipt2 bankSlipOrder(String basketId) throws Exception {
         TestLogin.seededCustomer();
