@@ -10,7 +10,7 @@ import javax.inject.Provider
 /** A question with two answers, from its texts (DialogData); the positive one runs the callback. */
 class DialogHelper : DialogFragment() {
 
-    private var onPositive: (() -> Unit)? = null
+    var onPositive: (() -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val data = requireArguments().getParcelable<DialogData>(DATA)!!

@@ -60,6 +60,7 @@ import kotlin.Unit;
 import mz.tracking.TrackerManager;
 import mz.base.BaseActivity;
 import mz.errorview.ConnectionEvent;
+import mz.dialog.DialogHelper;
 import mz.dialogs.AlertDialogFragment;
 import shared.tabevents.TabsChangedEvent;
 import mz.image.ImageRequest;
@@ -687,6 +688,9 @@ public class MapActivity extends BaseActivity
 
         // Guarantees a non-null list for onEvent and searchStores even when nothing was restored.
         if (stores == null) stores = new Vector<>();
+        // The permission dialog the system restored with the screen opens this one's settings.
+        DialogHelper permissionDialog = (DialogHelper) getSupportFragmentManager().findFragmentByTag(AlertDialogFragment.Companion.dialogTag());
+        if (permissionDialog != null) permissionDialog.setOnPositive(this::openAppSettings);
     }
 
     @Override

@@ -6,13 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -82,6 +87,21 @@ public class StoresMapJobTest {
         protected List<Address> getFromLocationName(String name, int maxResults) throws IOException {
             throw new IOException("no network");
         }
+    }
+
+    @Test
+    public void theSettingsOfferedAfterARefusalOpenOnceTheScreenIsRebuilt() {
+        AppDriver app = AppDriver.start(new Intent(ApplicationProvider.getApplicationContext(), MapActivity.class));
+        ((MapActivity) app.current()).onRequestPermissionsResult(MapLocationPermissions.REQUEST_SEARCH_NEARBY,
+                new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{PackageManager.PERMISSION_DENIED});
+        AppIdle.settle();
+        ((MapActivity) app.current()).recreate();
+        AppIdle.settle();
+        MapActivity rebuilt = app.current();
+        DialogFragment dialog = (DialogFragment) rebuilt.getSupportFragmentManager().findFragmentByTag("DialogHelper");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppIdle.settle();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(rebuilt).getNextStartedActivity().getAction());
     }
 
     /** The device's geocoder: Praça da Sé, in São Paulo. */

@@ -135,9 +135,11 @@ public class ReceiptActivity extends BaseActivity implements BackPressHandler, B
     setupList();
     persistBankslip();
     Analytics.INSTANCE.start();
-    // A rating dialog the system restored with the screen answers to this one.
+    // Dialogs the system restored with the screen answer to this one.
     ratingDialog = (RatingDialogFragment) getSupportFragmentManager().findFragmentByTag(RatingDialogFragment.TAG);
     if (ratingDialog != null) ratingDialog.setListener(createRatingClickListener());
+    DialogHelper permissionDialog = (DialogHelper) getSupportFragmentManager().findFragmentByTag(DialogHelper.TAG.get());
+    if (permissionDialog != null) permissionDialog.setOnPositive(this::requestStoragePermission);
   }
 
   @Override
